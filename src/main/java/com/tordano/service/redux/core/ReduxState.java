@@ -1,0 +1,4 @@
+package com.tordano.service.redux.core;
+
+public abstract class ReduxState {
+}

@@ -1,0 +1,59 @@
+package com.zenrovel.cashblock.business.data.behavior.service.advertising.contract.adunit
+
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorFactory
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.business.data.behavior.service.advertising.response.adunit.AdUnitResponse
+import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
+
+internal class AdUnitContract(private val behaviorContext: BehaviorContext) {
+
+    /**
+     * Result arrives through response, as a success carrying AdUnitResponse or a failure carrying
+     * the executor's Failure.
+     */
+    fun requestAdUnit(
+        blockServiceId: String,
+        placementId: String,
+        response: (result: BehaviorResult<AdUnitResponse>) -> Unit
+    ) {
+        // Uses the BASIC token and sends appId both to the executor and as the "appID" query
+        // parameter, alongside serviceID and placementID.
+        BehaviorExecutor(
+            context = behaviorContext.context,
+            appId = behaviorContext.appId,
+            tokenType = BlockTokenType.BASIC,
+            behaviorVerifier = behaviorContext.behaviorVerifier,
+            path = "advertising/appADUnit",
+            version = "1.0.0",
+            method = BehaviorExecutor.Method.GET,
+            param = mapOf(
+                "appID" to behaviorContext.appId,
+                "serviceID" to blockServiceId,
+                "placementID" to placementId,
+            ),
+            responseType = AdUnitResponse::class.java,
+            responseCallback = AdUnitCallback(response = response)
+        ).execute()
+    }
+
+    private class AdUnitCallback(private val response: (result: BehaviorResult<AdUnitResponse>) -> Unit) :
+        BehaviorExecutor.IResponse {
+        override fun onSuccess(factory: BehaviorFactory) {
+            // The cast relies on responseType being AdUnitResponse; changing one without the other
+            // throws ClassCastException here.
+            handleSuccess(factory as AdUnitResponse)
+        }
+
+        override fun onFailure(failure: BehaviorExecutor.Failure) {
+            response.invoke(BehaviorResult.postFailure(failure))
+        }
+
+        fun handleSuccess(success: AdUnitResponse) {
+            response.invoke(BehaviorResult.postSuccess(success))
+        }
+
+    }
+
+}

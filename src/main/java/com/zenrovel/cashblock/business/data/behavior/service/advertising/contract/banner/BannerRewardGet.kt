@@ -1,0 +1,59 @@
+package com.zenrovel.cashblock.business.data.behavior.service.advertising.contract.banner
+
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorFactory
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.business.data.behavior.service.advertising.response.banner.BannerRewardResponse
+import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
+
+/**
+ * Reads the banner direct-reward state from the same endpoint path that BannerRewardPost posts to;
+ * only the HTTP method tells the two apart.
+ */
+internal class BannerRewardGet(private val behaviorContext: BehaviorContext) {
+
+    /**
+     * Builds a GET executor with a bearer token and no parameters. The reply is expected to
+     * deserialize as BannerRewardResponse.
+     */
+    fun fetchBannerReward(response: (result: BehaviorResult<*>) -> Unit) {
+        BehaviorExecutor(
+            context = behaviorContext.context,
+            appId = behaviorContext.appId,
+            requestMethod = BehaviorExecutor.Method.GET,
+            requestToken = BlockTokenType.BEARER,
+            behaviorVerifier = behaviorContext.behaviorVerifier,
+            endPoint = "advertising/banner/direct/reward",
+            version = "1.0.0",
+            responseClass = BannerRewardResponse::class.java,
+            callback = BannerRewardGetCallback(callback = response)
+        )
+    }
+
+    private class BannerRewardGetCallback(
+        private val callback: (result: BehaviorResult<*>) -> Unit
+    ) : BehaviorExecutor.IResponse {
+
+        /**
+         * The cast must match responseClass above. A mismatch surfaces as ClassCastException
+         * inside the executor callback, not as onFailure.
+         */
+        override fun onSuccess(factory: BehaviorFactory) {
+            handleSuccess(
+                success = factory as BannerRewardResponse
+            )
+        }
+
+        private fun handleSuccess(success: BannerRewardResponse) {
+            // The whole response object is forwarded, so callers must cast BehaviorResult's data
+            // back to BannerRewardResponse.
+            callback(BehaviorResult.postSuccess(data = success))
+        }
+
+        override fun onFailure(failure: BehaviorExecutor.Failure) {
+            callback(BehaviorResult.postFailure(failure = failure))
+        }
+    }
+
+}

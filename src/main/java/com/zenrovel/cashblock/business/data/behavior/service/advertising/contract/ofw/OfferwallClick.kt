@@ -1,0 +1,83 @@
+package com.zenrovel.cashblock.business.data.behavior.service.advertising.contract.ofw
+
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorFactory
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.business.data.behavior.service.advertising.response.ofw.OfferwallClickResponse
+import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
+
+internal class OfferwallClick(private val behaviorContext: BehaviorContext) {
+
+    /**
+     * Reports an offerwall ad click. The four non-null ids are always sent; the nullable device
+     * fields are sent only when present, so the server must accept their absence.
+     */
+    fun postOfferwallClick(
+        blockServiceId: String,
+        deviceAdid: String,
+        advertiseId: String,
+        impressionId: String,
+        deviceId: String?,
+        deviceModel: String?,
+        deviceNetwork: String?,
+        deviceOS: String?,
+        deviceCarrier: String?,
+        response: (result: BehaviorResult<*>) -> Unit,
+    ) {
+        // Keys are the server's field names and their exact casing matters, e.g. "deviceADID" and
+        // "impressionID", not camel-cased Kotlin names.
+        val params = hashMapOf<String, String>(
+            "deviceADID" to deviceAdid,
+            "advertiseID" to advertiseId,
+            "impressionID" to impressionId,
+            "blockServiceID" to blockServiceId,
+        )
+        // Null device values are left out of the body rather than sent as empty or "null" strings.
+        deviceId?.let { params["deviceID"] = it }
+        deviceModel?.let { params["deviceModel"] = it }
+        deviceNetwork?.let { params["deviceNetwork"] = it }
+        deviceOS?.let { params["deviceOS"] = it }
+        deviceCarrier?.let { params["deviceCarrier"] = it }
+        // metaData is attached only when non-empty, so an empty string never reaches the server as
+        // a field.
+        if (behaviorContext.behaviorVerifier.metaData.isNotEmpty()) {
+            params["metaData"] = behaviorContext.behaviorVerifier.metaData
+        }
+
+        BehaviorExecutor(
+            context = behaviorContext.context,
+            appId = behaviorContext.appId,
+            requestMethod = BehaviorExecutor.Method.POST,
+            requestToken = BlockTokenType.BEARER,
+            behaviorVerifier = behaviorContext.behaviorVerifier,
+            endPoint = "advertising/offerwall/click",
+            version = "1.0.0",
+            parameterBody = params,
+            responseClass = OfferwallClickResponse::class.java,
+            callback = OfferwallClickCallback(callback = response)
+        ).execute()
+    }
+
+    private class OfferwallClickCallback(
+        private val callback: (result: BehaviorResult<*>) -> Unit
+    ) : BehaviorExecutor.IResponse {
+
+        /**
+         * Cast must stay in step with responseClass OfferwallClickResponse.
+         */
+        override fun onSuccess(factory: BehaviorFactory) {
+            handleSuccess(
+                success = factory as OfferwallClickResponse
+            )
+        }
+
+        private fun handleSuccess(success: OfferwallClickResponse) {
+            callback(BehaviorResult.postSuccess(data = success))
+        }
+
+        override fun onFailure(failure: BehaviorExecutor.Failure) {
+            callback(BehaviorResult.postFailure(failure = failure))
+        }
+    }
+}

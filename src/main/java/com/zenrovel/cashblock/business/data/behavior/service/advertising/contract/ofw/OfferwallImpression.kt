@@ -1,0 +1,55 @@
+package com.zenrovel.cashblock.business.data.behavior.service.advertising.contract.ofw
+
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorFactory
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.business.data.behavior.service.advertising.response.ofw.OfferwallImpressionResponse
+import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
+
+internal class OfferwallImpression(private val behaviorContext: BehaviorContext) {
+
+    /**
+     * Records that an offerwall ad was shown for a block service. The returned response is passed
+     * whole to the caller.
+     */
+    fun postOfferwallImpression(blockServiceId: String, advertiseId: String, response: (result: BehaviorResult<*>) -> Unit) {
+        // Both keys are required. There is no device data here, unlike click and conversion.
+        val params = hashMapOf<String, String>(
+            "advertiseID" to advertiseId,
+            "blockServiceID" to blockServiceId
+        )
+        BehaviorExecutor(
+            context = behaviorContext.context,
+            appId = behaviorContext.appId,
+            requestMethod = BehaviorExecutor.Method.POST,
+            requestToken = BlockTokenType.BEARER,
+            behaviorVerifier = behaviorContext.behaviorVerifier,
+            endPoint = "advertising/offerwall/impression",
+            version = "1.0.0",
+            parameterBody = params,
+            responseClass = OfferwallImpressionResponse::class.java,
+            callback = OfferwallImpressionCallback(response)
+        ).execute()
+    }
+
+    private class OfferwallImpressionCallback(private val callback: (result: BehaviorResult<*>) -> Unit) : BehaviorExecutor.IResponse {
+
+        override fun onSuccess(factory: BehaviorFactory) {
+            handleSuccess(
+                success = factory as OfferwallImpressionResponse
+            )
+        }
+
+        /**
+         * Callers must cast the result data to OfferwallImpressionResponse.
+         */
+        private fun handleSuccess(success: OfferwallImpressionResponse) {
+            callback(BehaviorResult.postSuccess(data = success))
+        }
+
+        override fun onFailure(failure: BehaviorExecutor.Failure) {
+            callback(BehaviorResult.postFailure(failure = failure))
+        }
+    }
+}

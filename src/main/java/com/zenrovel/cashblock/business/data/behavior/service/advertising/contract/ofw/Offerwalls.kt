@@ -1,0 +1,54 @@
+package com.zenrovel.cashblock.business.data.behavior.service.advertising.contract.ofw
+
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorFactory
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.business.data.behavior.service.advertising.response.ofw.OfferwallsResponse
+import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
+
+internal class Offerwalls(private val behaviorContext: BehaviorContext) {
+
+    /**
+     * Fetches offerwall items for a block service. With tabId null, no "tabID" is sent and the tab
+     * choice is left to the server.
+     */
+    fun fetchOfferwalls(blockServiceId: String, tabId: String?, response: (result: BehaviorResult<*>) -> Unit) {
+        // put runs inside apply, so params already holds the optional tab key before the executor
+        // is built.
+        val params = hashMapOf<String, String>("blockServiceID" to blockServiceId).apply {
+            tabId?.let { put("tabID", it) }
+        }
+        // This endpoint is called at version 1.2.0, while the other offerwall calls use 1.0.0;
+        // OfferwallsResponse must match that version's shape.
+        BehaviorExecutor(
+            context = behaviorContext.context,
+            appId = behaviorContext.appId,
+            requestMethod = BehaviorExecutor.Method.GET,
+            requestToken = BlockTokenType.BEARER,
+            behaviorVerifier = behaviorContext.behaviorVerifier,
+            endPoint = "advertising/offerwalls",
+            version = "1.2.0",
+            parameterBody = params,
+            responseClass = OfferwallsResponse::class.java,
+            callback = OfferwallsCallback(callback = response)
+        ).execute()
+    }
+
+    private class OfferwallsCallback(private val callback: (result: BehaviorResult<*>) -> Unit) : BehaviorExecutor.IResponse {
+
+        override fun onSuccess(factory: BehaviorFactory) {
+            handleSuccess(
+                success = factory as OfferwallsResponse
+            )
+        }
+
+        private fun handleSuccess(success: OfferwallsResponse) {
+            callback(BehaviorResult.postSuccess(data = success))
+        }
+
+        override fun onFailure(failure: BehaviorExecutor.Failure) {
+            callback(BehaviorResult.postFailure(failure = failure))
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.zenrovel.cashblock.business.data.behavior.service.advertising.contract.ofw
+
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorFactory
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.business.data.behavior.service.advertising.response.ofw.OfferwallsAvailableResponse
+import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
+
+internal class OfferwallsAvailable(private val behaviorContext: BehaviorContext) {
+
+    /**
+     * GET that lists offerwall ads available to a device for one block service.
+     */
+    fun fetchAvailableOfferwalls(blockServiceId: String, deviceAdid: String, response: (result: BehaviorResult<*>) -> Unit) {
+        // This endpoint takes the service id under "serviceID", not "blockServiceID" as the other
+        // offerwall calls do.
+        val params = hashMapOf<String, String>(
+            "deviceADID" to deviceAdid,
+            "serviceID" to blockServiceId
+        )
+        // Parameters go through parameterBody even for GET; how they are encoded is left to
+        // BehaviorExecutor.
+        BehaviorExecutor(
+            context = behaviorContext.context,
+            appId = behaviorContext.appId,
+            requestMethod = BehaviorExecutor.Method.GET,
+            requestToken = BlockTokenType.BEARER,
+            behaviorVerifier = behaviorContext.behaviorVerifier,
+            endPoint = "advertising/offerwalls/available",
+            version = "1.0.0",
+            parameterBody = params,
+            responseClass = OfferwallsAvailableResponse::class.java,
+            callback = OfferwallsAvailableCallback(callback = response)
+        ).execute()
+    }
+
+    private class OfferwallsAvailableCallback(private val callback: (result: BehaviorResult<*>) -> Unit) : BehaviorExecutor.IResponse {
+
+        override fun onSuccess(factory: BehaviorFactory) {
+            handleSuccess(
+                success = factory as OfferwallsAvailableResponse
+            )
+        }
+
+        private fun handleSuccess(success: OfferwallsAvailableResponse) {
+            callback(BehaviorResult.postSuccess(data = success))
+        }
+
+        override fun onFailure(failure: BehaviorExecutor.Failure) {
+            callback(BehaviorResult.postFailure(failure = failure))
+        }
+    }
+}

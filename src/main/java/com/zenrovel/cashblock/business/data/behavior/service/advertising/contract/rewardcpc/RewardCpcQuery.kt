@@ -1,0 +1,41 @@
+package com.zenrovel.cashblock.business.data.behavior.service.advertising.contract.rewardcpc
+
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.business.data.behavior.service.advertising.response.rewardcpc.RewardCpcQueryResponse
+import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
+
+/**
+ * Looks up reward-CPC state for a device with GET on the shared "advertising/rewardCPC" path. The
+ * GET method keeps this apart from register (POST) and click (PUT).
+ */
+internal class RewardCpcQuery(
+    private val behaviorContext: BehaviorContext
+) {
+
+    internal fun query(
+        blockServiceId: String,
+        deviceAdid: String,
+        response: (BehaviorResult<RewardCpcQueryResponse>) -> Unit
+    ) {
+        // Unlike register, no metaData is attached here. Only the device ADID and service ID are
+        // sent.
+        BehaviorExecutor(
+            context = behaviorContext.context,
+            appId = behaviorContext.appId,
+            tokenType = BlockTokenType.BEARER,
+            behaviorVerifier = behaviorContext.behaviorVerifier,
+            pathController = "advertising/rewardCPC",
+            pathVersion = "1.2.0",
+            method = BehaviorExecutor.Method.GET,
+            parameter = hashMapOf(
+                "deviceADID" to deviceAdid,
+                "blockServiceID" to blockServiceId
+            ),
+            resObject = RewardCpcQueryResponse::class.java,
+            callback = RewardCpcQueryCallback(response = response)
+        ).execute()
+    }
+
+}

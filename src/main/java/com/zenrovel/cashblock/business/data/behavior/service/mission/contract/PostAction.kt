@@ -1,0 +1,45 @@
+package com.zenrovel.cashblock.business.data.behavior.service.mission.contract
+
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.business.data.behavior.service.mission.response.ResMission
+import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
+
+class PostAction internal constructor(private val behaviorContext: BehaviorContext) {
+
+    /**
+     * Sends a bearer-token POST to "mission/action" (version 1.1.0) with the mission ID and action
+     * value as parameters.
+     */
+    operator fun invoke(missionId: String, actionValue: Int, response: (BehaviorResult<*>) -> Unit) {
+        BehaviorExecutor(
+            context = behaviorContext.context,
+            appId = behaviorContext.appId,
+            tokenType = BlockTokenType.BEARER,
+            behaviorVerifier = behaviorContext.behaviorVerifier,
+            actionPath = "mission/action",
+            version = "1.1.0",
+            method = BehaviorExecutor.Method.POST,
+            parameters = mapOf(
+                "missionID" to missionId,
+                "actionValue" to actionValue
+            ),
+            responseClz = ResMission::class.java,
+            callback = object : BehaviorExecutor.IResponse<ResMission> {
+                // Every failure is handed back through the same callback as a failure result, so
+                // the caller gets exactly one reply per request.
+                override fun onFailure(failure: BehaviorExecutor.Failure) {
+                    response.invoke(BehaviorResult.postFailure(failure = failure))
+                }
+
+                override fun onSuccess(success: ResMission) {
+                    // Only the result field of the parsed ResMission reaches the caller; the rest
+                    // of the response body is dropped.
+                    response.invoke(BehaviorResult.postSuccess(result = success.result))
+                }
+            }
+        ).execute()
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.zenrovel.cashblock.business.data.behavior.service.roulette.contract
+
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.business.data.behavior.service.roulette.response.ResRouletteView
+import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
+
+/**
+ * Fetches the details of one roulette by its ID.
+ */
+internal class Retrieve(private val behaviorContext: BehaviorContext) {
+    operator fun invoke(rouletteId: String, response: (BehaviorResult<*>) -> Unit) {
+        // The app ID goes both into the executor and into the query data, so the request carries
+        // it as an explicit appID parameter as well.
+        return BehaviorExecutor(
+            cContext = behaviorContext.context,
+            appId = behaviorContext.appId,
+            tokenType = BlockTokenType.BEARER,
+            behaviorVerifier = behaviorContext.behaviorVerifier,
+            apiEndpoint = "roulette/game",
+            apiVersion = "1.0.0",
+            method = BehaviorExecutor.Method.GET,
+            data = hashMapOf(
+                "appID" to behaviorContext.appId,
+                "rouletteID" to rouletteId,
+            ),
+            bodyType = ResRouletteView::class.java,
+            callback = object : BehaviorExecutor.IResponse<ResRouletteView> {
+                override fun onFailure(failure: BehaviorExecutor.Failure) {
+                    response(BehaviorResult.postFailure(failure))
+                }
+
+                // Failures and successes both come back through the same response callback;
+                // success passes on only the result field.
+                override fun onSuccess(success: ResRouletteView) {
+                    response(BehaviorResult.postSuccess(success.result))
+                }
+            }
+        ).execute()
+    }
+}

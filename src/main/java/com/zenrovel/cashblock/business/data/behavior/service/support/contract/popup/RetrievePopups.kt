@@ -1,0 +1,47 @@
+package com.zenrovel.cashblock.business.data.behavior.service.support.contract.popup
+
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.business.data.behavior.service.support.response.popup.ResPopups
+import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
+
+/**
+ * Fetches the popup list for the app in behaviorContext and reports the outcome through the
+ * supplied callback, once per invoke.
+ */
+internal class RetrievePopups(
+    private val behaviorContext: BehaviorContext
+) {
+    operator fun invoke(
+        response: (BehaviorResult<*>) -> Unit
+    ) {
+        // A new executor is built on every call, so repeated invocations send separate GET
+        // requests with the same appID parameter.
+        val behaviorExecutor = BehaviorExecutor(
+            context = behaviorContext.context,
+            appId = behaviorContext.appId,
+            blockType = BlockTokenType.BASIC,
+            behaviorVerifier = behaviorContext.behaviorVerifier,
+            paths = "support/popups",
+            version = "1.0.0",
+            method = BehaviorExecutor.Method.GET,
+            params = hashMapOf("appID" to behaviorContext.appId),
+            target = ResPopups::class.java,
+            callback = object : BehaviorExecutor.IResponse<ResPopups> {
+                override fun onFailure(failure: BehaviorExecutor.Failure) {
+                    // Failures are forwarded unchanged, so callers see the executor's own failure
+                    // details.
+                    response(BehaviorResult.postFailure(failure = failure))
+                }
+
+                override fun onSuccess(success: ResPopups) {
+                    // Only the parsed result list is passed on, wrapped as a success; the
+                    // ResPopups wrapper itself is not exposed.
+                    response(BehaviorResult.postSuccess(success = success.result))
+                }
+            }
+        )
+        behaviorExecutor.execute()
+    }
+}

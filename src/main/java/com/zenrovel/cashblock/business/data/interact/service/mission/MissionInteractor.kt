@@ -1,0 +1,39 @@
+package com.zenrovel.cashblock.business.data.interact.service.mission
+
+import android.content.Context
+import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.business.data.behavior.service.mission.MissionDataBehavior
+import com.zenrovel.cashblock.business.data.interact.basement.InteractDataContract
+import com.zenrovel.cashblock.domain.basement.block.IBlockConfig
+import com.zenrovel.cashblock.domain.model.mission.entity.MissionData
+
+object MissionInteractor {
+
+    class Mission internal constructor(
+        context: Context,
+        blockConfig: IBlockConfig,
+    ) : InteractDataContract(context, blockConfig) {
+        /**
+         * Built on first call from behaviorContext, which the base contract supplies.
+         */
+        private val behavior by lazy {
+            MissionDataBehavior.Mission(behaviorContext)
+        }
+
+        /**
+         * actionValue goes to the behavior as given; no sign or range check is made here.
+         */
+        fun postAction(missionId: String, actionValue: Int, response: (BehaviorResult<MissionData>) -> Unit) {
+            behavior.postAction.invoke(missionId, actionValue) {
+                sendResponse(result = it, action = response)
+            }
+        }
+
+        fun retrieveMission(missionId: String, response: (BehaviorResult<MissionData>) -> Unit) {
+            // This reads through the behavior's retrieveUser call, keyed only by missionId.
+            behavior.retrieveUser.invoke(missionId) {
+                sendResponse(result = it, action = response)
+            }
+        }
+    }
+}

@@ -1,0 +1,670 @@
+package com.zenrovel.sdk.cashbutton
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.view.View
+
+import com.zenrovel.sdk.cashbutton.core.AppConstants
+import com.zenrovel.sdk.cashbutton.core.AppDataStore
+import com.zenrovel.sdk.cashbutton.core.CashButtonLifecycleStore
+import com.zenrovel.sdk.cashbutton.core.entity.LoginType
+import com.zenrovel.sdk.cashbutton.core.entity.PartnerAppInfo
+import com.zenrovel.sdk.cashbutton.core.entity.base.AppMarketType
+import com.zenrovel.sdk.cashbutton.core.entity.base.PointThemeType
+import com.zenrovel.sdk.cashbutton.core.entity.base.SDKType
+import com.zenrovel.sdk.cashbutton.core.entity.cashmore.ZenrovelAppData
+import com.zenrovel.sdk.cashbutton.core.entity.cashmore.ZenrovelUserData
+import com.zenrovel.sdk.cashbutton.core.entity.settings.InspectionSetting
+import com.zenrovel.sdk.cashbutton.core.flow.FlowLogin
+import com.zenrovel.sdk.cashbutton.core.flow.Flower
+import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
+import com.zenrovel.sdk.cashbutton.launcher.entity.ZenvitecUser
+import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
+import com.facebook.ads.AdSettings
+
+/**
+ * Process-wide holder for SDK configuration and host callbacks; every field lives in this
+ * singleton, so values last until the process dies and are not persisted unless a setter writes to
+ * PrefRepository.
+ */
+object CashButtonSetting {
+
+    const val SDK_NAME = "캐시버튼"
+    const val versionName = "2.1.0.229"
+    const val versionCode = 229
+
+    const val SourceName = "CashButtonSetting"
+
+    private var appID: String = ""
+    private var appSecret: String = ""
+    private var partnerAppInfo: PartnerAppInfo = PartnerAppInfo()
+
+    private var loginType: LoginType = LoginType.NONE // 외부사용자 ID 전송유형
+    private var externalAppData: ZenrovelAppData = ZenrovelAppData() // 외부사용자 ID 저장공간
+    internal var loginVerified: Boolean = false
+    private var loginStatus: FlowLogin.FlowLoginStatusType = FlowLogin.FlowLoginStatusType.LOGIN
+
+    private var appNotificationIconResID: Int = R.drawable.avtcb_vd_notify_app_name
+    private var appNotificationGrayScaleIconResID: Int = R.drawable.cash_button_notify_small_icon
+    private var appBarIconResID: Int = R.drawable.avtcb_vd_cashbutton_logo
+
+    private var notificationImportance = 3
+    private var useCashButtonWaveDrawable: Boolean = false
+    private var useCashButtonChannelingCloseButton: Boolean = false
+
+    private var usePublisher: Boolean = false
+    private var useBuzzProfile: Boolean = false
+    private var useCustomCashButton: Boolean = false
+    private var appApiName: String? = null
+    private var appMarketType: AppMarketType? = null
+    private var inspecting: Boolean = false
+    private var inspectionSetting: InspectionSetting? = null
+    private var isPermitAccess = false
+    private var isHaruWeatherApp = false
+    private var socialLoginClickListener: View.OnClickListener? = null
+    private var cashButtonCallback: ICashButtonCallback? = null
+    private var cashButtonReleaseCallback: ICashButtonReleaseCallback? = null
+    private var cashButtonLandingCallback: ICashButtonLandingCallback? = null
+    private var cashButtonChannelingCallback: ICashButtonChannelingCallback? = null
+
+    private var cashButtonStoreLandingComment: String? = null
+
+    private var allowDeveloper: Boolean = false
+    private var allowDebug: Boolean = false
+
+    private var channelingUserProfile: ZenrovelUserData? = null
+    private var buzzUser: ZenvitecUser? = null
+    private var screenUnitId: String? = null
+
+    fun getCashScreenBehavior(): CashScreenBehaviorBase {
+        return cashScreenBehavior
+    }
+
+    fun setAppBarIconResID(appBarIconResID: Int) {
+        this.appBarIconResID = appBarIconResID
+    }
+
+    fun getScreenUnitId(): String? = screenUnitId
+
+    /**
+     * Default cash screen behavior is a no-op: initialize and checkCashScreenSession invoke their
+     * callback at once, launch and the service calls only log, and screenAvailable is never set,
+     * so isOn() stays false until updateCashScreenBehavior installs a real one.
+     */
+    private var cashScreenBehavior: CashScreenBehaviorBase = object : CashScreenBehaviorBase() {
+        private var screenAvailable: Boolean = false
+
+        override fun getScreenUnitId(): String {
+            return ""
+        }
+
+        override fun isOn(): Boolean {
+            // Both conditions must hold; the stored preference alone does not turn the screen on
+            // while the behavior reports it unavailable.
+            return screenAvailable && PrefRepository.CashScreen.isOn()
+        }
+
+        override fun setOn(value: Boolean) {
+            PrefRepository.CashScreen.setOn(value)
+        }
+
+        override fun initialize(application: Application, unitID: String, callback: () -> Unit) {
+            LogTracer.i { "CashButtonSetting@initialize" }
+            callback()
+        }
+
+        override fun checkCashScreenSession(context: Context, callback: () -> Unit) {
+            LogTracer.i { "CashButtonSetting@checkCashScreenSession" }
+            callback()
+        }
+
+        override fun launch(activity: Activity) {
+            LogTracer.i { "CashButtonSetting@launch" }
+        }
+
+        override fun getScreenAvailable(): Boolean {
+            return screenAvailable
+        }
+
+        override fun logoutCashScreen(context: Context) {
+            LogTracer.i { "CashButtonSetting@logoutCashScreen" }
+        }
+
+        override fun startCashScreenService(context: Context) {
+            LogTracer.i { "CashButtonSetting@startCashScreenService" }
+        }
+
+        override fun stopCashScreenService(context: Context) {
+            LogTracer.i { "CashButtonSetting@stopCashScreenService" }
+        }
+    }
+
+    fun isPermitAccess(): Boolean {
+        return isPermitAccess
+    }
+
+    fun isHaruWeatherApp(): Boolean {
+        return isHaruWeatherApp
+    }
+
+    fun getAppContext(): Context {
+        return CashButtonStartUp.getApplicationContext()
+    }
+
+    fun isInitialized(): Boolean {
+        return CashButtonStartUp.isInitialized()
+    }
+
+    fun onCreate(application: Application, cashButtonAppId: String, cashButtonAppSecret: String) {
+
+        // Startup and preference creation run once; a repeated onCreate skips them but still
+        // overwrites the keys and partner info below.
+        if (!CashButtonSetting.isInitialized()) {
+            CashButtonStartUp.init(application)
+            PrefRepository.makeInstance(application)
+        }
+        CashButtonSetting.appID = cashButtonAppId
+        CashButtonSetting.appSecret = cashButtonAppSecret
+        // The in-memory keys are set before saveAppKey so getAppID/getAppSecret have a value to
+        // fall back on even before the stored copy exists.
+        CashButtonSetting.partnerAppInfo = CashButtonBehavior.makePartnerAppInfo(application)
+        CashButtonBehavior.saveAppKey(appID = cashButtonAppId, appSecret = cashButtonAppSecret)
+
+        /* cash button lifecycle */
+        application.registerActivityLifecycleCallbacks(CashButtonLifecycleStore())
+
+        /* cash screen initialize */
+        if (screenUnitId.orEmpty().isNotEmpty()) {
+            // Uses whichever behavior is installed at this moment; install a custom behavior
+            // before onCreate for it to receive initialize.
+            cashScreenBehavior.let { behavior ->
+                behavior.initialize(application, screenUnitId!!) {
+                    // The session check runs only after initialize reports completion, through its
+                    // callback.
+                    getCashScreenBehavior().checkCashScreenSession(application) {
+                        LogTracer.i { "CashButtonSetting@onCreate::CashScreenBehavior.checkCashScreenSession 'finished'" }
+                    }
+                }
+            }
+        }
+        AdSettings.addTestDevice("105f8148-b1ed-43cf-8325-fe469e11e1e2")
+        AdSettings.addTestDevice("e08338ed-f416-44d0-86a3-5dfd6a6945be")
+    }
+
+
+    private fun setLoginVerified(value: Boolean) {
+        loginVerified = value
+        LogTracer.i { "$SourceName@loginVerified(${loginVerified})" }
+    }
+
+    /**
+     * Resets verification and access permission, then removes stored accounts; used when the
+     * channeling user changes.
+     */
+    private fun clear() {
+        LogTracer.i { "$SourceName@clear" }
+        // 외부사용자 ID 인증여부 초기화
+        CashButtonSetting.updateLoginVerified(isVerify = false)
+        CashButtonSetting.updateIsPermitAccess(isPermit = false)
+        PrefRepository.getInstance().clearAccounts()
+    }
+
+    fun getLoginVerified(): Boolean {
+        return loginVerified
+    }
+
+    /**
+     * Replacing the external data always drops verification, so a new login must be verified
+     * again.
+     */
+    private fun setExternalAppData(value: ZenrovelAppData) {
+        this.loginType = value.loginType
+        setLoginVerified(false)
+        this.externalAppData = value
+    }
+
+    private fun setInspecting(value: Boolean) {
+        // Flower.inspection() fires only on an actual change, so repeating the same state does not
+        // notify listeners twice.
+        if (inspecting != value) {
+            inspecting = value
+            Flower.inspection()
+        }
+        LogTracer.i { "$SourceName@inspecting($inspecting)" }
+    }
+
+
+    private fun setNotificationImportance(value: Int) {
+        notificationImportance = value
+        LogTracer.i { "$SourceName@notificationImportance($value)" }
+    }
+
+    fun setSocialLoginClickListener(socialLoginClickListener: View.OnClickListener?) {
+        CashButtonSetting.socialLoginClickListener = socialLoginClickListener
+    }
+
+
+    fun setCashButtonCallback(cashButtonCallback: ICashButtonCallback?) {
+        CashButtonSetting.cashButtonCallback = cashButtonCallback
+    }
+
+    fun setCashButtonReleaseCallback(cashButtonReleaseCallback: ICashButtonReleaseCallback?) {
+        CashButtonSetting.cashButtonReleaseCallback = cashButtonReleaseCallback
+    }
+
+
+    fun setCashButtonChannelingCallback(cashButtonChannelingCallback: ICashButtonChannelingCallback?) {
+        CashButtonSetting.cashButtonChannelingCallback = cashButtonChannelingCallback
+    }
+
+
+    fun setCashButtonStoreLandingComment(cashButtonStoreLandingComment: String?) {
+        CashButtonSetting.cashButtonStoreLandingComment = cashButtonStoreLandingComment
+    }
+
+    fun setHaruWeatherApp(isHaruWeatherApp: Boolean) {
+        CashButtonSetting.isHaruWeatherApp = isHaruWeatherApp
+    }
+
+    fun isCashButton(): Boolean {
+        return getSdkLinkType() == SDKType.BUTTON
+    }
+
+    fun getCashButtonUserID(): String = AppConstants.Account.userID
+    /**
+     * The stored app id wins over the in-memory one; the in-memory value is used only when the
+     * stored one is empty.
+     */
+    fun getAppID(): String {
+        var localAppID = PrefRepository.App.appID
+        if (localAppID.isEmpty()) {
+            localAppID = appID
+        }
+        return localAppID
+    }
+
+    /**
+     * Same precedence as getAppID: stored secret first, in-memory secret when the stored one is
+     * empty.
+     */
+    fun getAppSecret(): String {
+        var localAppSecret = PrefRepository.App.appSecret
+        if (localAppSecret.isEmpty()) {
+            localAppSecret = appSecret
+        }
+        return localAppSecret
+    }
+
+    fun getPartnerAppInfo(): PartnerAppInfo {
+        return partnerAppInfo
+    }
+
+    fun updatePartnerInfo(partner: PartnerAppInfo) {
+        LogTracer.i { "$SourceName@updatePartnerInfo { PartnerAppInfo: $partner }" }
+        partnerAppInfo = partner
+    }
+
+    fun getAppNotificationIconResID(): Int = appNotificationIconResID
+    fun getAppNotificationGrayScaleIconResID(): Int = appNotificationGrayScaleIconResID
+    fun getAppBarIconResID(): Int = appBarIconResID
+    fun getLoginStatus(): FlowLogin.FlowLoginStatusType = loginStatus
+    fun setLoginType(loginType: LoginType) {
+        this.loginType = loginType
+    }
+
+    /**
+     * In BUTTON mode the login type is reported as NONE whatever was set.
+     */
+    fun getLoginType(): LoginType = if (isCashButton()) LoginType.NONE else loginType
+    fun getExternalAppData(): ZenrovelAppData = externalAppData
+    fun getNotificationImportance(): Int = notificationImportance
+    fun getUseCashButtonWaveDrawable(): Boolean = useCashButtonWaveDrawable
+    fun getUseCashButtonChannelingCloseButton(): Boolean = useCashButtonChannelingCloseButton
+    fun getUsePublisher(): Boolean = usePublisher
+    fun getUseBuzzProfile(): Boolean = useBuzzProfile
+    fun getUseCustomCashButton(): Boolean = useCustomCashButton
+    fun getAppApiName(): String? = appApiName
+    fun getAppMarketType(): AppMarketType? = appMarketType
+    fun getSocialLoginClickListener(): View.OnClickListener? = socialLoginClickListener
+    fun getCashButtonCallback(): ICashButtonCallback? = cashButtonCallback
+    fun getCashButtonReleaseCallback(): ICashButtonReleaseCallback? = cashButtonReleaseCallback
+    fun getCashButtonChannelingCallback(): ICashButtonChannelingCallback? =
+        cashButtonChannelingCallback
+
+    fun getCashButtonLandingCallback(): ICashButtonLandingCallback? = cashButtonLandingCallback
+    fun getCashButtonStoreLandingComment(): String? = cashButtonStoreLandingComment
+    fun getSdkLinkType(): SDKType {
+        // The SDK type comes from preferences on every call, so isCashButton() follows the stored
+        // value rather than a cached one.
+        return SDKType.from(PrefRepository.AppInfo.getSdkType())
+    }
+
+    fun getInspecting(): Boolean = inspecting
+    fun getInspectionSetting(): InspectionSetting? = inspectionSetting
+
+    fun getCashButtonStatus(): Boolean {
+        LogTracer.i {
+            """
+                CashButtonSetting@cashButtonStatus {
+                    isInitialized: ${isInitialized()},
+                    snoozeExpire: ${PrefRepository.Snooze.snoozeExpireDate},
+                    PrefRepository.Snooze.isInfinityMode: ${PrefRepository.Snooze.isInfinityMode()}
+                }   
+                """.trimIndent()
+        }
+        // Active only when initialized and no snooze expiry is stored; any nonzero expiry, past or
+        // future, yields false here. Infinity mode is logged but not part of the result.
+        return (isInitialized() && PrefRepository.Snooze.snoozeExpireDate == 0L)
+    }
+
+
+    /**
+     * updateChannelingProfile 에서 전달받은 사용자 정보
+     */
+    fun getChannelingUserProfile(): ZenrovelUserData? = channelingUserProfile
+    fun getBuzzUser(): ZenvitecUser? = buzzUser
+    fun getAllowNotificationBar(): Boolean {
+        return PrefRepository.Account.getAllowNotificationBar()
+    }
+
+    fun getAllowDebug(): Boolean = allowDebug
+    fun getAllowDeveloper(): Boolean = allowDeveloper
+    fun getAllowLogging(): Boolean = getAllowDebug() || getAllowDeveloper()
+
+    /**
+     * Profile editing is allowed only when no channeling profile was supplied.
+     */
+    fun getUseModifyProfile(): Boolean = channelingUserProfile == null
+    fun getAllowCashUse(): Boolean {
+        // BUTTON mode reads the cash-use flag from app settings; every other type reads it from
+        // the CashMore store.
+        return when (isCashButton()) {
+            true -> AppConstants.Setting.AppInfo.useCashButtonCashUse
+            false -> AppDataStore.CashMore.useCashUse
+        }
+    }
+
+    /**
+     * 외부 Public 함수 Start!!!
+     */
+
+    fun updateNotificationBarResourceIcon(
+        appIconResourceID: Int = R.drawable.avtcb_vd_notify_app_name,
+        appGrayScaleIconResourceID: Int = R.drawable.cash_button_notify_small_icon
+    ) {
+        LogTracer.i { "$SourceName@updateNotificationBarResourceIcon" }
+        // Values of 0 or less fall back to the built-in icons in the setters below.
+        setAppNotificationIconResID(appIconResourceID)
+        setAppNotificationGrayScaleIconResID(appGrayScaleIconResourceID)
+    }
+
+    fun updateAppbarIconResId(resId: Int) {
+        LogTracer.i { "$SourceName@updateAppbarIconResId" }
+        appBarIconResID = resId
+    }
+
+    fun updateLoginStatus(status: FlowLogin.FlowLoginStatusType) {
+        LogTracer.i { "$SourceName@updateLoginStatus { FlowLoginStatusType: ${status.name}" }
+        loginStatus = status
+    }
+
+    fun updateUseCashButtonWaveDrawable(use: Boolean) {
+        LogTracer.i { "$SourceName@updateUseCashButtonWaveDrawable { use: $use }" }
+        useCashButtonWaveDrawable = use
+    }
+
+    fun updateUseCashButtonChannelingCloseButton(use: Boolean) {
+        LogTracer.i { "$SourceName@updateUseCashButtonChannelingCloseButton { use: $use }" }
+        useCashButtonChannelingCloseButton = use
+    }
+
+    fun updateUsePublisher(use: Boolean) {
+        LogTracer.i { "$SourceName@updateUsePublisher { use: $use }" }
+        usePublisher = use
+    }
+
+    fun updateUseBuzzProfile(use: Boolean) {
+        LogTracer.i { "$SourceName@updateUseBuzzProfile { use: $use }" }
+        useBuzzProfile = use
+    }
+
+    fun updateUseCustomCashButton(use: Boolean) {
+        LogTracer.i { "$SourceName@updateUseCustomCashButton { use: $use }" }
+        useCustomCashButton = use
+    }
+
+    fun updateApiEnvironment(apiName: String? = null) {
+        LogTracer.i { "$SourceName@updateApiEnvironment { apiName: $apiName }" }
+        appApiName = apiName
+    }
+
+    fun updateAppMarketType(marketType: AppMarketType) {
+        LogTracer.i { "$SourceName@updateAppMarketType { marketType: $marketType }" }
+        appMarketType = marketType
+    }
+
+    fun updateInspectingStatus(inspecting: Boolean, inspectionSetting: InspectionSetting?) {
+        LogTracer.i { "$SourceName@updateInspectingStatus { inspecting: $inspecting, inspectionSetting: $inspectionSetting }" }
+        // Goes through setInspecting so listeners are notified only on a change; the setting
+        // object is replaced every time, even with null.
+        CashButtonSetting.setInspecting(inspecting)
+        CashButtonSetting.inspectionSetting = inspectionSetting
+    }
+
+    fun updateIsPermitAccess(isPermit: Boolean) {
+        LogTracer.i { "$SourceName@updateIsPermitAccess { isPermit: $isPermit }" }
+        this.isPermitAccess = isPermit
+    }
+
+    fun updateLoginVerified(isVerify: Boolean) {
+        LogTracer.i { "$SourceName@updateIsLoginVerified { isVerify: $isVerify }" }
+        setLoginVerified(isVerify)
+    }
+
+    fun updateHaruWeatherApp(isHaruWeatherApp: Boolean) {
+        LogTracer.i { "$SourceName@updateHaruWeatherApp { isHaruWeatherApp: $isHaruWeatherApp }" }
+        this.isHaruWeatherApp = isHaruWeatherApp
+    }
+
+    fun updateSocialLoginClickListener(callback: View.OnClickListener? = null) {
+        LogTracer.i { "$SourceName@updateSocialLoginClickListener" }
+        socialLoginClickListener = callback
+    }
+
+    fun updateCashButtonCallback(callback: ICashButtonCallback? = null) {
+        LogTracer.i { "$SourceName@updateCashButtonCallback" }
+        cashButtonCallback = callback
+    }
+
+    fun updateCashButtonReleaseCallback(callback: ICashButtonReleaseCallback? = null) {
+        LogTracer.i { "$SourceName@updateCashButtonReleaseCallback" }
+        cashButtonReleaseCallback = callback
+    }
+
+    fun updateCashButtonChannelingCallback(callback: ICashButtonChannelingCallback? = null) {
+        LogTracer.i { "$SourceName@updateCashButtonChannelingCallback" }
+        cashButtonChannelingCallback = callback
+    }
+
+    fun updateLandingCallback(callback: ICashButtonLandingCallback?) {
+        LogTracer.i { "$SourceName@updateLandingCallback" }
+        cashButtonLandingCallback = callback
+    }
+
+    fun updateStoreLandingComment(comment: String?) {
+        LogTracer.i { "$SourceName@updateStoreLandingComment { comment: $comment }" }
+        cashButtonStoreLandingComment = comment
+    }
+
+    fun updateChannelingProfile(profile: ZenrovelUserData?) {
+        LogTracer.i { "$SourceName@updateChannelingProfile { profile: $profile }" }
+        // A null profile or one without a login type falls back to LOGIN_TYPE3.
+        val loginType: LoginType = profile?.loginType ?: LoginType.LOGIN_TYPE3
+        CashButtonSetting.loginType = loginType
+        val userID: String = profile?.userID ?: ""
+        val userPref = PrefRepository.Account
+        val prefUserID = userPref.getPartnerUserID()
+        // 사용자가 변경되었을때 clear 처리
+        if (userID.isNotEmpty() && prefUserID.isNotEmpty() && (userID != prefUserID)) {
+            clear()
+            LogTracer.e { "$SourceName@updateChannelingProfile 'profile cleared(userId != partnerId)" }
+        }
+        // The stored partner id is overwritten even with an empty string, so passing null resets
+        // it and the next non-empty id will not trigger a clear.
+        userPref.setPartnerUserID(value = userID)
+        this.channelingUserProfile = profile
+    }
+
+    fun updateZenvitecUser(zenvitecUser: ZenvitecUser) {
+        LogTracer.i { "$SourceName@updateZenvitecUser { zenvitecUser: $zenvitecUser }" }
+        buzzUser = zenvitecUser
+    }
+
+    fun updateCashScreenBehavior(behavior: CashScreenBehaviorBase) {
+        LogTracer.i { "$SourceName@updateCashScreenBehavior" }
+        // Takes effect for later calls only; onCreate has already used the previous behavior if it
+        // ran first.
+        cashScreenBehavior = behavior
+    }
+
+    fun updateCashScreenUnitId(unitId: String) {
+        LogTracer.i { "$SourceName@updateCashScreenUnitId { unitId: $unitId }" }
+        // Must be called before onCreate to have any effect on cash screen initialization.
+        this.screenUnitId = unitId
+    }
+
+    fun updateAllowDebug(isDebug: Boolean) {
+        LogTracer.i { "$SourceName@updateAllowDebug { isDebug: $isDebug }" }
+        this.allowDebug = isDebug
+    }
+
+    fun updateAllowDeveloper(isDeveloper: Boolean) {
+        LogTracer.i { "$SourceName@updateAllowDeveloper { isDebug: $isDeveloper }" }
+        this.allowDeveloper = isDeveloper
+    }
+
+    /**
+     * Notification 가 적용될 아이콘 ( 우측 하단 )
+     *
+     * 0 이하의 값이면 기본 아이콘을 사용합니다.
+     */
+    fun setAppNotificationGrayScaleIconResID(value: Int) {
+        // 0 is never a valid resource id, so 0 or a negative value restores the default small
+        // icon.
+        appNotificationGrayScaleIconResID =
+            if (value <= 0) R.drawable.cash_button_notify_small_icon else value
+    }
+
+    /**
+     * Notification 가 적용될 아이콘 ( 앱 메인아이콘 )
+     *
+     * 0 이하의 값이면 기본 아이콘을 사용합니다.
+     */
+    fun setAppNotificationIconResID(value: Int) {
+        // Same rule as the gray-scale icon: 0 or less restores the default app icon.
+        appNotificationIconResID =
+            if (value <= 0) R.drawable.avtcb_vd_notify_app_name else value
+    }
+
+    fun updateExternalAppData(appData: ZenrovelAppData) {
+        LogTracer.i { "$SourceName@updateExternalAppData { appData: $appData }" }
+        setExternalAppData(appData)
+    }
+
+    fun updateNotificationImportance(importance: Int) {
+        LogTracer.i { "$SourceName@updateNotificationImportance { importance: $importance }" }
+        setNotificationImportance(importance)
+    }
+
+    fun updatePointTheme(type: PointThemeType) {
+        LogTracer.i { "$SourceName@updatePointTheme { type: $type }" }
+        // POINT and MILEAGE change both the point theme and the pop icon; any other type leaves
+        // both untouched.
+        when (type) {
+            PointThemeType.POINT -> {
+                CashButtonBehavior.Theme.savePointTheme(
+                    imageStrokeResId = R.drawable.avtcb_coin_stroke_unit,
+                    imageFillResId = R.drawable.avtcb_coin_fill_unit,
+                    imageMarkResId = R.drawable.avtcb_coin_mark_p_unit,
+                    text = "포인트"
+                )
+                updatePopIconResource(
+                    iconResId = R.drawable.avtcb_pop_bt_icon_p,
+                    rewardReadyIconResId = R.drawable.avtcb_pop_bt_icon_p,
+                )
+            }
+
+            PointThemeType.MILEAGE -> {
+                CashButtonBehavior.Theme.savePointTheme(
+                    imageStrokeResId = R.drawable.avtcb_coin_stroke_unit,
+                    imageFillResId = R.drawable.avtcb_coin_fill_unit,
+                    imageMarkResId = R.drawable.avtcb_coin_mark_m_unit,
+                    text = "마일리지"
+                )
+                updatePopIconResource(
+                    iconResId = R.drawable.avtcb_pop_bt_icon_m,
+                    rewardReadyIconResId = R.drawable.avtcb_pop_bt_icon_m,
+                )
+            }
+
+            else -> {}
+        }
+    }
+
+    fun updatePointThemeMark(markIconResId: Int, name: String) {
+        LogTracer.i { "$SourceName@updatePointThemeMark { name: $name }" }
+        // Keeps the default coin stroke and fill and swaps only the mark and label; the pop icon
+        // is left unchanged.
+        CashButtonBehavior.Theme.savePointTheme(
+            imageStrokeResId = R.drawable.avtcb_coin_stroke_unit,
+            imageFillResId = R.drawable.avtcb_coin_fill_unit,
+            imageMarkResId = markIconResId,
+            text = name
+        )
+    }
+
+    fun updatePointThemeCustom(
+        strokeIconResId: Int,
+        fillIconResId: Int,
+        markIconResId: Int,
+        name: String
+    ) {
+        LogTracer.i { "$SourceName@updatePointThemeCustom { name: $name }" }
+        // All four values are stored as given; unlike the notification icons, no check replaces 0
+        // or less with a default.
+        CashButtonBehavior.Theme.savePointTheme(
+            imageStrokeResId = strokeIconResId,
+            imageFillResId = fillIconResId,
+            imageMarkResId = markIconResId,
+            text = name
+        )
+    }
+
+    fun updatePopIconResource(iconResId: Int, rewardReadyIconResId: Int) {
+        LogTracer.i { "$SourceName@updatePopIconResource" }
+        CashButtonBehavior.Pop.savePopIconResource(iconResId, rewardReadyIconResId)
+    }
+
+    fun updateDashBoardGuideMessage(
+        message: String,
+        backgroundColor: String,
+        textColor: String
+    ) {
+        LogTracer.i { "$SourceName@updateDashBoardGuideMessage { message: $message, backgroundColor: $backgroundColor, textColor: $textColor }" }
+        CashButtonBehavior.DashBoard.saveDashBoardGuideMessage(
+            message = message,
+            backgroundColor = backgroundColor,
+            textColor = textColor
+        )
+    }
+
+    fun updateInviteMessage(message: String) {
+        LogTracer.i { "$SourceName@updateInviteMessage { message: $message }" }
+        PrefRepository.Invite.setCustomMessage(value = message)
+    }
+
+    /**
+     * 외부 Public 함수 End!!!
+     */
+}

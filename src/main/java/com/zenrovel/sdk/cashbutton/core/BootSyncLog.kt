@@ -1,0 +1,8 @@
+package com.zenrovel.sdk.cashbutton.core
+
+/**
+ * Lazily built log message for boot synchronization.
+ */
+internal val bootSyncLog: () -> String = {
+    "AppDataStore -> bootSynchronization"
+}

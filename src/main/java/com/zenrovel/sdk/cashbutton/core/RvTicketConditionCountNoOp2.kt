@@ -1,0 +1,8 @@
+package com.zenrovel.sdk.cashbutton.core
+
+/**
+ * Ignores the receivable count it is handed.
+ */
+internal object RvTicketConditionCountNoOp2 : (Int) -> Unit {
+    override fun invoke(count: Int) = Unit
+}

@@ -1,0 +1,8 @@
+package com.zenrovel.sdk.cashbutton.core.common
+
+/**
+ * Shared no-op used as the default callback.
+ */
+internal object EmptyCallback : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,10 @@
+package com.zenrovel.sdk.cashbutton.core.entity.network.response
+
+import com.zenrovel.sdk.cashbutton.core.network.EnvelopeSuccess
+
+/**
+ * For calls whose success body carries nothing; the response text is ignored.
+ */
+internal class ResVoid : EnvelopeSuccess() {
+    override fun makeBody(responseValue: String) {}
+}

@@ -1,0 +1,129 @@
+package com.zenrovel.sdk.cashbutton.core.entity.network.response.inventory
+
+import com.zenrovel.sdk.cashbutton.core.entity.base.InventoryItemStatusType
+import com.zenrovel.sdk.cashbutton.core.entity.base.InventoryItemType
+import com.zenrovel.sdk.cashbutton.core.entity.network.response.inventory.item.InventoryCashEntity
+import com.zenrovel.sdk.cashbutton.core.entity.network.response.inventory.item.InventoryItemEntity
+import com.zenrovel.sdk.cashbutton.core.entity.network.response.inventory.item.InventoryVoucherEntity
+import com.zenrovel.sdk.cashbutton.core.network.EnvelopeSuccess
+import com.zenrovel.sdk.cashbutton.support.JSONExtension
+import org.joda.time.DateTime
+import org.json.JSONArray
+
+/**
+ * Builds one flat list: active items first in response order, then a section header and the used
+ * or expired items.
+ */
+internal class ResInventoryItems : EnvelopeSuccess() {
+
+    /**
+     * Filled only by makeBody and never cleared, so a second call appends to the existing entries.
+     */
+    val itemList = mutableListOf<InventoryItemEntity>()
+
+    override fun makeBody(responseValue: String) {
+        // 첫 항목은 사용완료/만료 상품 구역의 제목 항목
+        val unUsedList = mutableListOf<InventoryItemEntity>().apply {
+            // The header row takes the first slot of unUsedList so it always sits ahead of the
+            // items it introduces. Its ID fields are empty strings and its date is the parse time.
+            this.add(
+                InventoryItemEntity(
+                    storeID = "",
+                    inventoryID = "",
+                    itemID = "",
+                    isUsed = true,
+                    isDisplay = true,
+                    expireDateTime = DateTime(),
+                    name = "사용완료 및 만료된 상품",
+                    itemType = InventoryItemType.SECTION,
+                    imageUrl = "",
+                    itemStatus = InventoryItemStatusType.UNCHECKED,
+                    cashEntity = null,
+                    voucherEntity = null
+                )
+            )
+        }
+
+        // The response body is a JSON array, and each element becomes exactly one entry in either
+        // itemList or unUsedList.
+        JSONExtension.until(JSONArray(responseValue)) {
+            val storeID = JSONExtension.toStringValue(it, "storeID")
+            val inventoryID = JSONExtension.toStringValue(it, "inventoryID")
+            val itemID = JSONExtension.toStringValue(it, "itemID")
+            val isUsed = JSONExtension.toBooleanValue(it, "isUsed")
+            val isDisplay = JSONExtension.toBooleanValue(it, "isDisplay")
+            val expireDateTime = JSONExtension.toDateTimeValue(it, "expireDateTime")
+            val name = JSONExtension.toStringValue(it, "name")
+            val itemType = InventoryItemType.from(JSONExtension.toIntValue(it, "type"))
+            val imageUrl = JSONExtension.toStringValue(it, "imageUrl")
+
+            // Both start null and at most one is set, following the same type rule as
+            // ResInventoryItem.
+            var voucherEntity: InventoryVoucherEntity? = null
+            var cashEntity: InventoryCashEntity? = null
+            if (itemType == InventoryItemType.VOUCHER) {
+                voucherEntity = InventoryVoucherEntity(
+                        description = JSONExtension.toStringValue(it, "description"),
+                        usage = JSONExtension.toStringValue(it, "usage"),
+                        productID = JSONExtension.toStringValue(it, "productID"),
+                        pinNumber = JSONExtension.toStringValue(it, "pinNumber"),
+                        voucherUsed = JSONExtension.toBooleanValue(it, "voucherUsed")
+                )
+            } else if (itemType == InventoryItemType.CASH) {
+                cashEntity = InventoryCashEntity(
+                        accumulateType = JSONExtension.toIntValue(it, "accumulateType"),
+                        amount = JSONExtension.toIntValue(it, "amount"),
+                        cashTransactionID = JSONExtension.toStringValue(it, "cashTransactionID")
+                )
+            }
+
+            // UNCHECKED and CHECKED items go straight into itemList. Every other status goes after
+            // the header in unUsedList.
+            val itemStatus = InventoryItemStatusType.from(JSONExtension.toIntValue(it, "status"))
+            if (itemStatus == InventoryItemStatusType.UNCHECKED || itemStatus == InventoryItemStatusType.CHECKED) {
+                itemList.add(
+                        InventoryItemEntity(
+                                storeID = storeID,
+                                inventoryID = inventoryID,
+                                itemID = itemID,
+                                isUsed = isUsed,
+                                isDisplay = isDisplay,
+                                expireDateTime = expireDateTime,
+                                name = name,
+                                itemType = itemType,
+                                imageUrl = imageUrl,
+                                itemStatus = itemStatus,
+                                voucherEntity = voucherEntity,
+                                cashEntity = cashEntity
+                        )
+                )
+            } else {
+                unUsedList.add(
+                        InventoryItemEntity(
+                                storeID = storeID,
+                                inventoryID = inventoryID,
+                                itemID = itemID,
+                                isUsed = isUsed,
+                                isDisplay = isDisplay,
+                                expireDateTime = expireDateTime,
+                                name = name,
+                                itemType = itemType,
+                                imageUrl = imageUrl,
+                                itemStatus = itemStatus,
+                                voucherEntity = voucherEntity,
+                                cashEntity = cashEntity
+                        )
+                )
+            }
+        }
+
+        // 제목 항목 외에 항목이 있을 때만 추가
+        if (unUsedList.size > 1) {
+            // This runs after the loop, so the whole used or expired block lands after all active
+            // items. For example, 3 active and 2 expired items give a 6-entry list: 3 items, the
+            // header, then 2 items.
+            itemList.addAll(unUsedList)
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.zenrovel.sdk.cashbutton.core.entity.network.response.inventory
+
+import com.zenrovel.sdk.cashbutton.core.network.EnvelopeSuccess
+import com.zenrovel.sdk.cashbutton.support.JSONExtension
+import org.json.JSONObject
+
+/**
+ * Ticket state for one item. itemID is lateinit and is only set once makeBody has run.
+ */
+internal class ResTicket : EnvelopeSuccess() {
+
+    lateinit var itemID: String
+    var ticketCount: Int = 0
+    var ticketLimitCount: Int = 0
+    var needAgeVerification: Boolean = false
+
+    override fun makeBody(responseValue: String) {
+        JSONObject(responseValue).apply {
+            itemID = JSONExtension.toStringValue(this, "itemID")
+            ticketCount = JSONExtension.toIntValue(this, "ticketCount")
+            ticketLimitCount = JSONExtension.toIntValue(this, "ticketLimitCount")
+            // An explicit false default means age verification is not required unless the response
+            // says so.
+            needAgeVerification = JSONExtension.toBooleanValue(this, "needAgeVerification", default = false)
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.zenrovel.sdk.cashbutton.core.platform
+
+/**
+ * Exactly one of the two methods is expected to be called per request.
+ */
+internal interface IDeviceADIDListener {
+    fun onSuccess(adid: String)
+    fun onFailure()
+}

@@ -1,0 +1,45 @@
+package com.zenrovel.sdk.cashbutton.core.repository.remote
+
+import com.zenrovel.sdk.cashbutton.CashButtonSetting
+import com.zenrovel.sdk.cashbutton.core.entity.network.response.cashbox.ResCashBoxUse
+import com.zenrovel.sdk.cashbutton.core.entity.network.response.cashbox.ResCashBoxUser
+import com.zenrovel.sdk.cashbutton.core.network.Envelope
+import com.zenrovel.sdk.cashbutton.core.network.Envelope.AuthorizationType
+import com.zenrovel.sdk.cashbutton.core.network.Envelope.MethodType
+import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
+import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
+
+/**
+ * Unlike most of the other API objects, these calls take userID from PrefRepository.Account rather
+ * than AppConstants.Account.
+ */
+object ApiCashBox {
+    // GET ----------------------------------------------------
+    fun getCashBoxUser(response: IEnvelopeCallback<in ResCashBoxUser>) {
+        // Both cashbox calls send the same appID and userID pair and differ only in method, path
+        // and response type.
+        Envelope(
+            methodType = MethodType.GET, endPoint = "/cashbox/user", apiVer = "1.0.0",
+            authorizationType = AuthorizationType.BEARER,
+            headers = null,
+            bodyArgs = hashMapOf(
+                "appID" to CashButtonSetting.appID,
+                "userID" to PrefRepository.Account.userID,
+            )
+        ).enqueue(ResCashBoxUser::class.java, response)
+    }
+
+    // POST ---------------------------------------------------
+    fun postCashBoxUse(response: IEnvelopeCallback<in ResCashBoxUse>) {
+        // Posts a cashbox use with no amount argument; only the identity pair is sent.
+        Envelope(
+            methodType = MethodType.POST, endPoint = "/cashbox/use", apiVer = "1.0.0",
+            authorizationType = AuthorizationType.BEARER,
+            headers = null,
+            bodyArgs = hashMapOf(
+                "appID" to CashButtonSetting.appID,
+                "userID" to PrefRepository.Account.userID,
+            )
+        ).enqueue(ResCashBoxUse::class.java, response)
+    }
+}

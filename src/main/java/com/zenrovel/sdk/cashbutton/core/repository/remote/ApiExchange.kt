@@ -1,0 +1,46 @@
+package com.zenrovel.sdk.cashbutton.core.repository.remote
+
+import com.zenrovel.sdk.cashbutton.CashButtonSetting
+import com.zenrovel.sdk.cashbutton.core.entity.network.response.exchange.ResExchangeListEntity
+import com.zenrovel.sdk.cashbutton.core.entity.network.response.exchange.ResExchangeTransferEntity
+import com.zenrovel.sdk.cashbutton.core.network.Envelope
+import com.zenrovel.sdk.cashbutton.core.network.Envelope.AuthorizationType
+import com.zenrovel.sdk.cashbutton.core.network.Envelope.MethodType
+import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
+
+/**
+ * Exchange list uses BASIC authorization and only appID, so it can be fetched without a user; the
+ * exchange post needs BEARER.
+ */
+object ApiExchange {
+    // GET ----------------------------------------------------
+    fun getList(response: IEnvelopeCallback<in ResExchangeListEntity>) {
+        // Only appID is sent; the list is not tied to a userID.
+        Envelope(
+            methodType = MethodType.GET,
+            endPoint = "/shop/exchange/list",
+            apiVer = "1.0.0",
+            authorizationType = AuthorizationType.BASIC,
+            headers = null,
+            bodyArgs = hashMapOf(
+                "appID" to CashButtonSetting.appID
+            )
+        ).enqueue(ResExchangeListEntity::class.java, response)
+    }
+
+    // POST ---------------------------------------------------
+    fun postExchange(
+        exchangeItemID: String,
+        response: IEnvelopeCallback<in ResExchangeTransferEntity>
+    ) {
+        // headers is omitted here, leaving it at the Envelope default, and neither appID nor
+        // userID is added; only exchangeItemID goes in the body.
+        Envelope(
+            methodType = MethodType.POST,
+            endPoint = "/shop/exchange",
+            apiVer = "1.0.0",
+            authorizationType = AuthorizationType.BEARER,
+            bodyArgs = hashMapOf("exchangeItemID" to exchangeItemID),
+        ).enqueue(ResExchangeTransferEntity::class.java, response)
+    }
+}

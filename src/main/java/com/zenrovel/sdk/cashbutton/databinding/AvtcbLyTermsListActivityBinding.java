@@ -1,0 +1,78 @@
+package com.zenrovel.sdk.cashbutton.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.a;
+import androidx.viewbinding.b;
+
+import com.zenrovel.sdk.cashbutton.R;
+import com.zenrovel.sdk.cashbutton.core.widget.ComplexListView;
+import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
+
+/**
+ * Binding for the terms list screen; the root must be a LinearLayout.
+ */
+public final class AvtcbLyTermsListActivityBinding implements a {
+  private final LinearLayout rootView;
+
+  public final HeaderSmallView avtCpTlaHeader;
+
+  public final ComplexListView avtCpTlaWrapList;
+
+  private AvtcbLyTermsListActivityBinding(LinearLayout rootView, HeaderSmallView avtCpTlaHeader,
+      ComplexListView avtCpTlaWrapList) {
+    this.rootView = rootView;
+    this.avtCpTlaHeader = avtCpTlaHeader;
+    this.avtCpTlaWrapList = avtCpTlaWrapList;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static AvtcbLyTermsListActivityBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * A null parent with attachToParent true throws at addView.
+   */
+  public static AvtcbLyTermsListActivityBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.avtcb_ly_terms_list_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The header is checked before the list, so when both are absent only the header id is reported.
+   */
+  public static AvtcbLyTermsListActivityBinding bind(View rootView) {
+    // Each lookup records its id so a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.avt_cp_tla_header;
+      HeaderSmallView avtCpTlaHeader = (HeaderSmallView) b.a(rootView, id);
+      if (avtCpTlaHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.avt_cp_tla_wrap_list;
+      ComplexListView avtCpTlaWrapList = (ComplexListView) b.a(rootView, id);
+      if (avtCpTlaWrapList == null) {
+        break missingId;
+      }
+
+      return new AvtcbLyTermsListActivityBinding((LinearLayout) rootView, avtCpTlaHeader,
+          avtCpTlaWrapList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

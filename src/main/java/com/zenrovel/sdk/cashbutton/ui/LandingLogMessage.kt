@@ -1,0 +1,11 @@
+package com.zenrovel.sdk.cashbutton.ui
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Constant log text, wrapped as a lambda to match the logger's deferred form.
+ */
+internal object LandingLogMessage : Lambda<String>(0), Function0<String> {
+    override fun invoke(): String = "CashButtonLayout -> landing"
+}

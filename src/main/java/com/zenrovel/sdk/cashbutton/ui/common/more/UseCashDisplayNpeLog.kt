@@ -1,0 +1,12 @@
+package com.zenrovel.sdk.cashbutton.ui.common.more
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Fixed message for a NullPointerException on the useHaruNotification-true path.
+ */
+object UseCashDisplayNpeLog : Function0<String> {
+    override fun invoke(): String {
+        return "MoreMainFragment -> useCashDisplay<Checked> -> useHaruNotification is true // NullPointerException"
+    }
+}

@@ -1,0 +1,12 @@
+package com.zenrovel.sdk.cashbutton.ui.common.more
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Fixed message for the permission-true path of useCashNotify.
+ */
+object UseCashNotifyNpeLog : Function0<String> {
+    override fun invoke(): String {
+        return "MoreMainFragment -> useCashNotify<Checked> -> check-permission is true // NullPointerException"
+    }
+}

@@ -1,0 +1,12 @@
+package com.zenrovel.sdk.cashbutton.ui.common.more
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Fixed message for the useHaruNotification-false path.
+ */
+object UseHaruFalseNpeLog : Function0<String> {
+    override fun invoke(): String {
+        return "MoreMainFragment -> useCashDisplay<Checked> -> useHaruNotification is false // NullPointerException"
+    }
+}

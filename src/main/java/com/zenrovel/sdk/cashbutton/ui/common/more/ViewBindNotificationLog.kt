@@ -1,0 +1,12 @@
+package com.zenrovel.sdk.cashbutton.ui.common.more
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Fixed marker message for viewBindNotification.
+ */
+object ViewBindNotificationLog : Function0<String> {
+    override fun invoke(): String {
+        return "MoreMainFragment -> viewBindNotification"
+    }
+}

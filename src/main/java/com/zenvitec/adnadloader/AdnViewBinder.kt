@@ -1,0 +1,73 @@
+package com.zenvitec.adnadloader
+
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+/**
+ * Groups the views a native ad is drawn into; containerView, titleTextView and mediaView are
+ * required.
+ */
+class AdnViewBinder private constructor(
+    val containerView: ViewGroup,
+    val titleTextView: TextView,
+    val bodyTextView: TextView?,
+    val profileIconView: ImageView?,
+    val profileNameTextView: TextView?,
+    val mediaView: ViewGroup,
+    val ctaView: ViewGroup?,
+    val sdkAdClickListener: SdkAdClickListener?,
+    val sponsoredLayout: ViewGroup?
+) {
+    /**
+     * Required views are constructor parameters, so a binder can never be built without them;
+     * equality covers only these three.
+     */
+    data class Builder(val containerView: ViewGroup, val titleTextView: TextView, val mediaView: ViewGroup) {
+        private var bodyTextView: TextView? = null
+        private var profileIconView: ImageView? = null
+        private var profileNameTextView: TextView? = null
+        private var ctaView: ViewGroup? = null
+        private var sdkAdClickListener: SdkAdClickListener? = null
+        private var sponsoredLayout: ViewGroup? = null
+
+        fun setBodyTextView(bodyTextView: TextView?) = apply {
+            this.bodyTextView = bodyTextView
+        }
+
+        fun setCtaView(ctaView: ViewGroup?) = apply {
+            this.ctaView = ctaView
+        }
+
+        fun setProfileIconView(profileIconView: ImageView?) = apply {
+            this.profileIconView = profileIconView
+        }
+
+        fun setProfileNameTextView(profileNameTextView: TextView?) = apply {
+            this.profileNameTextView = profileNameTextView
+        }
+
+        fun setSdkAdClickListener(sdkAdClickListener: SdkAdClickListener?) = apply {
+            this.sdkAdClickListener = sdkAdClickListener
+        }
+
+        fun setSponsoredLayout(sponsoredLayout: ViewGroup?) = apply {
+            this.sponsoredLayout = sponsoredLayout
+        }
+
+        /**
+         * Every optional field set on the builder is passed through, so unset ones stay null.
+         */
+        fun build() = AdnViewBinder(
+            containerView = containerView,
+            titleTextView = titleTextView,
+            bodyTextView = bodyTextView,
+            profileIconView = profileIconView,
+            profileNameTextView = profileNameTextView,
+            mediaView = mediaView,
+            ctaView = ctaView,
+            sdkAdClickListener = sdkAdClickListener,
+            sponsoredLayout = sponsoredLayout,
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package com.zenvitec.buzzad.benefit.core.article.domain.usecase;
+
+import com.zenvitec.buzzad.benefit.core.article.domain.repository.ArticleRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a FetchArticleUseCase around the repository that the provider returns on each get.
+ */
+public final class FetchArticleUseCase_Factory implements Factory<FetchArticleUseCase> {
+  private final Provider<ArticleRepository> repositoryProvider;
+
+  public FetchArticleUseCase_Factory(Provider<ArticleRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public FetchArticleUseCase get() {
+    return newInstance(repositoryProvider.get());
+  }
+
+  public static FetchArticleUseCase_Factory create(Provider<ArticleRepository> repositoryProvider) {
+    return new FetchArticleUseCase_Factory(repositoryProvider);
+  }
+
+  /**
+   * Static construction path that skips the provider; get calls it as well.
+   */
+  public static FetchArticleUseCase newInstance(ArticleRepository repository) {
+    return new FetchArticleUseCase(repository);
+  }
+}

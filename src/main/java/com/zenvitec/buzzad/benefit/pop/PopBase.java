@@ -1,0 +1,7 @@
+package com.zenvitec.buzzad.benefit.pop;
+
+/**
+ * Empty marker base type.
+ */
+public abstract class PopBase {
+}

@@ -1,0 +1,123 @@
+package com.zenvitec.buzzad.benefit.pop.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+
+import com.zenvitec.buzzad.benefit.pop.R;
+
+/**
+ * Holds the views of bz_fragment_potto_result_dialog, rooted at a CardView; all five child views
+ * are required.
+ */
+@SuppressWarnings("all")
+public final class BzFragmentPottoResultDialogBinding implements ViewBinding {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final TextView descriptionView;
+
+  @NonNull
+  public final TextView okButton;
+
+  @NonNull
+  public final ImageView pottoBackground;
+
+  @NonNull
+  public final LinearLayout resultNumbersView;
+
+  @NonNull
+  public final TextView titleView;
+
+  private BzFragmentPottoResultDialogBinding(@NonNull CardView rootView,
+      @NonNull TextView descriptionView, @NonNull TextView okButton,
+      @NonNull ImageView pottoBackground, @NonNull LinearLayout resultNumbersView,
+      @NonNull TextView titleView) {
+    this.rootView = rootView;
+    this.descriptionView = descriptionView;
+    this.okButton = okButton;
+    this.pottoBackground = pottoBackground;
+    this.resultNumbersView = resultNumbersView;
+    this.titleView = titleView;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BzFragmentPottoResultDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflation never attaches directly, so bind() receives the inflated root; attaching afterwards
+   * needs a non-null parent.
+   */
+  @NonNull
+  public static BzFragmentPottoResultDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.bz_fragment_potto_result_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BzFragmentPottoResultDialogBinding bind(@NonNull View rootView) {
+    // A missing view breaks out with its id kept for the error message.
+    int id;
+    // Lookups follow field order, so only the first missing id is reported.
+    missingId: {
+      id = R.id.descriptionView;
+      TextView descriptionView = rootView.findViewById(id);
+      if (descriptionView == null) {
+        break missingId;
+      }
+
+      // okButton shares its id name with the potto dialog layout; each lookup is scoped to this
+      // rootView, so the two layouts do not clash.
+      id = R.id.okButton;
+      TextView okButton = rootView.findViewById(id);
+      if (okButton == null) {
+        break missingId;
+      }
+
+      id = R.id.pottoBackground;
+      ImageView pottoBackground = rootView.findViewById(id);
+      if (pottoBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.resultNumbersView;
+      LinearLayout resultNumbersView = rootView.findViewById(id);
+      if (resultNumbersView == null) {
+        break missingId;
+      }
+
+      id = R.id.titleView;
+      TextView titleView = rootView.findViewById(id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout's root is a CardView, matching getRoot().
+      return new BzFragmentPottoResultDialogBinding((CardView) rootView, descriptionView, okButton,
+          pottoBackground, resultNumbersView, titleView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,299 @@
+package com.zenvitec.buzzad.benefit.pop.popicon;
+
+import android.graphics.Point;
+import android.view.View;
+
+import com.zenvitec.lib.BuzzLog;
+
+import io.eldavik.hover.k;
+import io.eldavik.hover.y;
+import io.eldavik.hover.state.a;
+
+import java.lang.ref.WeakReference;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Connects a hover view to pop and preview listeners and to the content activity, and turns
+ * message-view drags into pop state changes.
+ */
+public class HoverViewInteractor {
+
+	// Listeners
+	private final Set<OnPopEventListener> popListeners = new CopyOnWriteArraySet<>();
+	/**
+	 * Copy-on-write sets let a listener unregister itself during dispatch without a
+	 * ConcurrentModificationException.
+	 */
+	private final Set<OnPreviewEventListener> previewListeners = new CopyOnWriteArraySet<>();
+	
+	// State
+	private boolean collapseOnDocked = false;
+	/**
+	 * The hover view is held weakly so this interactor does not keep it alive; every use checks
+	 * the result for null.
+	 */
+	private WeakReference<k> hoverViewRef = new WeakReference<>(null);
+
+	private ContentActivityInterface contentActivityInterface;
+	private final FloatingTabListener floatingTabListener = new FloatingTabListener();
+	private final MessageViewDragListener messageViewDragListener = new MessageViewDragListener();
+
+	public static enum PopState {
+		IDLE,
+		REMOVE_PREVIEW, // set while the message view is being dragged
+		REWARD_READY
+	}
+
+	private void onViewTapped(y messageView) {
+	}
+
+	public static interface ContentActivityInterface {
+		public void open(a state);
+
+		public void close();
+	}
+
+	/**
+	 * Listener for pop related events such as rewards and starting to drag
+	 * the pop
+	 * 
+	 */
+	public static interface OnPopEventListener {
+		/**
+		 * Pop mode has changed
+		 * 
+		 * @param state
+		 *            - the new PopState
+		 */
+		public void onPopStateChanged(PopState state);
+	}
+	
+	public static interface OnPreviewEventListener {
+		public void onTouchDown(y messageView);
+		public void onTouchUp(y messageView);
+	}
+
+	protected final class FloatingTabListener implements k.e {
+
+		@Override
+		public void onDocked(a hoverState) {
+			// collapse the hover view once docked after a drag that started in this state
+			if ((hoverState instanceof a.d) && collapseOnDocked) {
+				k view = hoverViewRef.get();
+				if (view != null) {
+					view.I();
+				}
+				setCollapseOnDocked(false);
+			}
+		}
+
+		@Override
+		public void onDragStart(a hoverState) {
+			if (hoverState instanceof a.d) {
+				k view = hoverViewRef.get();
+				if (view == null)
+					return;
+				y messageView = view.getTabMessageView();
+				if (messageView == null)
+					return;
+				// The flag is set only after the message view is found, so a missing view never
+				// leaves a pending collapse.
+				messageView.c(true);
+				setCollapseOnDocked(true);
+			}
+		}
+
+		@Override
+		public void onTap(a hoverState) {
+			// open or close the content activity
+			if (contentActivityInterface == null)
+				return;
+			// States a.b and a.d open the content activity, a.c closes it, and any other state
+			// does nothing.
+			if (hoverState instanceof a.b
+					|| hoverState instanceof a.d) {
+				contentActivityInterface.open(hoverState);
+			} else if (hoverState instanceof a.c) {
+				contentActivityInterface.close();
+			}
+		}
+
+	}
+
+	/**
+	 * Listens to drags of the tab message view, fading it with the horizontal
+	 * drag distance and hiding it when it is dragged far enough.
+	 * 
+	 */
+	protected final class MessageViewDragListener extends k.g<y> {
+		private float startX;
+		private float startY;
+
+		protected MessageViewDragListener() {
+			reset();
+		}
+
+		/**
+		 * Alpha drops linearly over 400 px of horizontal drag: 0 px gives 1.0, 200 px gives 0.5,
+		 * and 400 px or more gives 0.0.
+		 */
+		private float computeAlpha(float currentX) {
+			float f = (Math.abs(currentX - startX) / 400);
+			f = Math.max(0.0f, f);
+			f = Math.min(1.0f, f);
+			return 1.0f - f;
+		}
+
+		private void reset() {
+			startX = 0;
+			startY = 0;
+		}
+
+		private void applyAlpha(View view, float currentX) {
+			view.setAlpha(computeAlpha(currentX));
+		}
+
+		@Override
+		public void onDragCancel(y messageView) {
+			// A cancelled drag puts the view back at its start point at full opacity and returns
+			// to IDLE.
+			messageView.k(new Point((int) startX, (int) startY));
+			applyAlpha(messageView, startX);
+			notifyPopModeChanged(PopState.IDLE);
+			reset();
+		}
+
+		@Override
+		public void onDragStart(y messageView, float x, float y) {
+			startX = x;
+			startY = y;
+			messageView.k(new Point((int) startX, (int) startY));
+			applyAlpha(messageView, startX);
+			notifyPopModeChanged(PopState.REMOVE_PREVIEW);
+
+		}
+
+		@Override
+		public void onDragTo(y messageView, float x, float y) {
+			// The view moves only horizontally; y stays at the start row.
+			messageView.k(new Point((int) x, (int) startY));
+			BuzzLog.d("HoverViewInteractor", "onDragTo : " + (Math.abs(x-startX)/200.0f));
+			applyAlpha(messageView, x);
+		}
+
+		@Override
+		public void onReleasedAt(y messageView, float x, float y) {
+			// The view always snaps back to the start; a release more than 300 px away also hides
+			// the preview, passing the faded alpha for that distance (0.25 at 300 px).
+			messageView.k(new Point((int) startX, (int) startY));
+			applyAlpha(messageView, startX);
+			if (Math.abs(x - startX) > 300) { // message is dropped
+				applyAlpha(messageView, startX);
+				hidePreview(messageView, computeAlpha(x));
+			}
+			notifyPopModeChanged(PopState.IDLE);
+			reset();
+		}
+
+		@Override
+		public void onTap(y messageView) {
+			// Open content activity on tap
+			if (contentActivityInterface != null) {
+				contentActivityInterface.open(a.d.a);
+			}
+			HoverViewInteractor.this.onViewTapped(messageView);
+		}
+
+		@Override
+		public void onTouchDown(y messageView) {
+			HoverViewInteractor.this.dispatchTouchDown(messageView);
+		}
+
+		@Override
+		public void onTouchUp(y messageView) {
+			HoverViewInteractor.this.dispatchTouchUp(messageView);
+		}
+	}
+
+	protected void hidePreview(y messageView, float alpha) {
+		messageView.d(false, alpha);
+		k hoverView = hoverViewRef.get();
+		if (hoverView != null) {
+			hoverView.I();
+		}
+	}
+
+	public void addOnPopInteractionListener(OnPopEventListener listener) {
+		popListeners.add(listener);
+	}
+
+	public void removeOnPopInteractionListener(OnPopEventListener listener) {
+		popListeners.remove(listener);
+	}
+	
+	public void addOnPreviewInteractionListener(OnPreviewEventListener listener) {
+		previewListeners.add(listener);
+	}
+	
+	public void removeOnPreviewInteractionListener(OnPreviewEventListener listener) {
+		previewListeners.remove(listener);
+	}
+
+	/** called by {@link MessageViewDragListener} after change in state */
+	public void notifyPopModeChanged(PopState state) {
+		for (OnPopEventListener listener : popListeners) {
+			listener.onPopStateChanged(state);
+		}
+	}
+	
+	void dispatchTouchDown(y messageView) {
+		for (OnPreviewEventListener listener: previewListeners) {
+			listener.onTouchDown(messageView);
+		}
+	}
+	void dispatchTouchUp(y messageView) {
+		for (OnPreviewEventListener listener: previewListeners) {
+			listener.onTouchUp(messageView);
+		}
+	}
+
+	/**
+	 * Unregisters from the hover view and drops every reference so a destroyed interactor can no
+	 * longer dispatch events.
+	 */
+	public void onDestroy() {
+		popListeners.clear();
+		previewListeners.clear();
+		final k view = hoverViewRef.get();
+		if (view != null) {
+			view.Y(floatingTabListener);
+			view.setTabMessageViewInteractionListener(null);
+		}
+		contentActivityInterface = null;
+		hoverViewRef = new WeakReference<k>(null);
+	}
+
+	// ------------------------------------
+	// -- Setters
+	// ------------------------------------
+	public void setCollapseOnDocked(boolean collapseOnDocked) {
+		this.collapseOnDocked = collapseOnDocked;
+	}
+
+	public void setContentActivityInterface(ContentActivityInterface contentActivityInterface) {
+		this.contentActivityInterface = contentActivityInterface;
+	}
+	
+	/**
+	 * The view is held weakly, but both listeners are registered on it, so onDestroy() is needed
+	 * to detach them.
+	 */
+	public void setHoverView(k view) {
+		this.hoverViewRef = new WeakReference<>(view);
+		// view must be non-null, since it is dereferenced here right after being stored.
+		view.w(floatingTabListener);
+		view.setTabMessageViewInteractionListener(messageViewDragListener);
+	}
+	
+}

@@ -1,0 +1,11 @@
+package com.zenvitec.buzzad.benefit.presentation.extauth
+
+import android.content.Context
+import androidx.lifecycle.Lifecycle
+
+/**
+ * Creates a provider manager tied to the given context and lifecycle.
+ */
+internal interface ExtauthProviderManagerFactory {
+    fun getProviderManager(context: Context, lifecycle: Lifecycle): ExtauthProviderManager
+}

@@ -1,0 +1,11 @@
+package com.zenvitec.lib.covi.internal.domain.service
+
+import com.zenvitec.lib.covi.internal.domain.model.LoadVideoViewParams
+import io.reactivex.Single
+
+internal interface VideoViewService<Context, View> {
+    /**
+     * Emits Unit once the view is loaded into the given context, or an error on failure.
+     */
+    fun loadView(loadVideoViewParams: LoadVideoViewParams<Context>): Single<Unit>
+}

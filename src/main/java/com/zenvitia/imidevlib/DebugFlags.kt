@@ -1,0 +1,11 @@
+package com.zenvitia.imidevlib
+
+/**
+ * Global switch read by Logger on every call; when false, nothing is logged at any level.
+ */
+abstract class DebugFlags
+{
+    companion object ShortCut    {
+        var debugEnabled : Boolean = true
+    }
+}

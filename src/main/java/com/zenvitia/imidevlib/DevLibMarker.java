@@ -1,0 +1,8 @@
+package com.zenvitia.imidevlib;
+
+/**
+ * Marker interface; declares no members.
+ */
+public interface DevLibMarker {
+
+}

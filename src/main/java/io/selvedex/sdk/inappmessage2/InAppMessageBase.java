@@ -1,0 +1,4 @@
+package io.selvedex.sdk.inappmessage2;
+
+public abstract class InAppMessageBase {
+}
