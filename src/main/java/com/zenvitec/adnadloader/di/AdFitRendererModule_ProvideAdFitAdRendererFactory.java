@@ -28,10 +28,10 @@ public final class AdFitRendererModule_ProvideAdFitAdRendererFactory implements 
   }
 
   /**
-   * The module result passes through Preconditions.e before it is returned. get() repeats this
+   * The module result passes through Preconditions.checkNotNullFromProvides before it is returned. get() repeats this
    * with a newly provided loader each time.
    */
   public static Single<SdkRenderer> provideAdFitAdRenderer(AdFitAdLoader loader) {
-    return Preconditions.e(AdFitRendererModule.INSTANCE.provideAdFitAdRenderer(loader));
+    return Preconditions.checkNotNullFromProvides(AdFitRendererModule.INSTANCE.provideAdFitAdRenderer(loader));
   }
 }

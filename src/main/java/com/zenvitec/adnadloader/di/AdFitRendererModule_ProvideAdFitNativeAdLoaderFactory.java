@@ -40,6 +40,6 @@ public final class AdFitRendererModule_ProvideAdFitNativeAdLoaderFactory impleme
    */
   public static AdFitNativeAdLoader provideAdFitNativeAdLoader(Context context,
       AdnAdLoadData data) {
-    return Preconditions.e(AdFitRendererModule.INSTANCE.provideAdFitNativeAdLoader(context, data));
+    return Preconditions.checkNotNullFromProvides(AdFitRendererModule.INSTANCE.provideAdFitNativeAdLoader(context, data));
   }
 }

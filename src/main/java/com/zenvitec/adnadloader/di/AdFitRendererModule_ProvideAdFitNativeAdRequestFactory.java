@@ -30,6 +30,6 @@ public final class AdFitRendererModule_ProvideAdFitNativeAdRequestFactory implem
    * module for a new request.
    */
   public static AdFitNativeAdRequest provideAdFitNativeAdRequest(AdnAdLoadData data) {
-    return Preconditions.e(AdFitRendererModule.INSTANCE.provideAdFitNativeAdRequest(data));
+    return Preconditions.checkNotNullFromProvides(AdFitRendererModule.INSTANCE.provideAdFitNativeAdRequest(data));
   }
 }

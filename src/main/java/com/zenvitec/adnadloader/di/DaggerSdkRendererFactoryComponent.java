@@ -56,9 +56,9 @@ public final class DaggerSdkRendererFactoryComponent implements SdkRendererFacto
   private static final class FactoryImpl implements Factory {
     @Override
     public SdkRendererFactoryComponent create(Context context, AdnAdLoadData data) {
-      // Both arguments pass through Preconditions.b before the component is built.
-      Preconditions.b(context);
-      Preconditions.b(data);
+      // Both arguments pass through Preconditions.checkNotNull before the component is built.
+      Preconditions.checkNotNull(context);
+      Preconditions.checkNotNull(data);
       return new DaggerSdkRendererFactoryComponent(context, data);
     }
   }

@@ -9,6 +9,7 @@ import com.zenvitec.lib.covi.internal.domain.model.LoadVideoViewParams
 import com.zenvitec.lib.covi.internal.domain.model.VideoAdInvalidParameterException
 import com.zenvitec.lib.covi.internal.domain.model.VideoAdNoFillException
 import com.zenvitec.lib.covi.internal.domain.model.VideoController
+import com.zenvitec.lib.covi.internal.domain.model.WifiStateChecker
 import com.zenvitec.lib.covi.internal.domain.use_case.ApplyPersistentVideoStatusUseCase
 import com.zenvitec.lib.covi.internal.domain.use_case.LoadVideoAdUseCase
 import com.zenvitec.lib.covi.internal.domain.use_case.LoadVideoViewUseCase
@@ -85,31 +86,9 @@ class BuzzCovi {
             videoAdKey,
             toAutoPlay(autoPlay),
             context,
-            object: BuzzCoviEventListener {
-                override fun onAdImpressed() {
-                    videoAdEventListener.onAdImpressed(videoAdKey)
-                }
-
-                override fun onClickCallToAction() {
-                    videoAdEventListener.onClickCallToAction(videoAdKey)
-                }
-
-                override fun onClickVideoContent() {
-                    videoAdEventListener.onClickVideoContent(videoAdKey)
-                }
-
-                // Player errors always report as UNKNOWN, keeping the exception's message and
-                // cause.
-                override fun onError(exception: AppodealAdException) {
-                    videoAdEventListener.onError(videoAdKey, BuzzCoviVideoViewError(BuzzCoviVideoViewError.ErrorType.UNKNOWN, exception.message, exception.cause))
-                }
-
-                override fun onPlayCompleted() {
-                    videoAdEventListener.onPlayCompleted(videoAdKey)
-                }
-            },
+            videoAdEventListener,
             object : WifiStateChecker {
-                override fun getCurrentWifiState(): Boolean {
+                override fun isWifiEnabled(): Boolean {
                     return wifiStateChecker.getCurrentWifiState()
                 }
 

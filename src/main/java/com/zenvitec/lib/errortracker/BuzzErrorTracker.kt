@@ -20,7 +20,7 @@ class BuzzErrorTracker(context: Context, dsn: String) {
         val optionsConfigurator = BuzzSentryOptionsConfigurator(context, dsn, NoOpLogger.getInstance())
 
         // Only initialize the global Sentry when nothing has initialized it yet
-        if (Sentry.i() == NoOpHub.getInstance()) {
+        if (Sentry.getCurrentHub() == NoOpHub.getInstance()) {
             // Global init runs with a blank DSN, so the global hub captures nothing for this
             // library.
             SentryAndroid.init(

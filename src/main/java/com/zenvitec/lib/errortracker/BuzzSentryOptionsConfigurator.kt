@@ -4,7 +4,7 @@ import android.content.Context
 import com.zenvitec.lib.errortracker.android.core.AndroidLogger
 import com.zenvitec.lib.errortracker.android.core.DefaultAndroidEventProcessor
 import io.sentry.ExternalOptions
-import io.sentry.F1
+import io.sentry.SystemOutLogger
 import io.sentry.Hint
 import io.sentry.ILogger
 import io.sentry.SendCachedEnvelopeFireAndForgetIntegration
@@ -77,7 +77,7 @@ internal class BuzzSentryOptionsConfigurator(
         // Guards the directory creation and disk cache setup against an unset or empty path.
         if (cacheDirPath != null && cacheDirPath.isNotEmpty()) {
             File(sentryAndroidOptions.cacheDirPath).mkdirs()
-            sentryAndroidOptions.envelopeDiskCache = EnvelopeCache.create(sentryAndroidOptions)
+            sentryAndroidOptions.setEnvelopeDiskCache(EnvelopeCache.create(sentryAndroidOptions))
         }
 
         sentryAndroidOptions.addIntegration(
@@ -100,8 +100,8 @@ internal class BuzzSentryOptionsConfigurator(
     private fun configureEventProcessor(context: Context, sentryAndroidOptions: SentryOptions) {
         sentryAndroidOptions.addEventProcessor(DefaultAndroidEventProcessor(
             context,
-            F1(),
-            io.sentry.android.core.E(logger)
+            SystemOutLogger(),
+            io.sentry.android.core.BuildInfoProvider(logger)
         ))
     }
 

@@ -16,7 +16,7 @@ internal class ExceptionUtils {
             val elements: List<SentryStackFrame>? = exception.stacktrace?.frames
             // Matches any frame whose value contains "com.zenvitec"; frames with null values never
             // match.
-            return elements?.any { it.p()?.contains("com.zenvitec") == true } == true
+            return elements?.any { it.module?.contains("com.zenvitec") == true } == true
         }
     }
 }

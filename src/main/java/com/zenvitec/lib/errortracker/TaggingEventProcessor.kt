@@ -15,7 +15,7 @@ internal class TaggingEventProcessor : EventProcessor {
     private fun flushTags() {
         for ((key, value) in tags) {
             // Tags are written to the global Sentry scope, not to the event being processed.
-            Sentry.f { scope -> scope.r(key, value) }
+            Sentry.configureScope { scope -> scope.setTag(key, value) }
         }
     }
 

@@ -21,9 +21,9 @@ public final class SessionModule_ProvideIoSchedulerFactory implements Factory<Sc
     }
 
     public static Scheduler provideIoScheduler(SessionModule sessionModule) {
-        // Preconditions.e rejects a null scheduler from the module, so a null fails at injection
+        // Preconditions.checkNotNullFromProvides rejects a null scheduler from the module, so a null fails at injection
         // time.
-        return (Scheduler) Preconditions.e(sessionModule.provideIoScheduler());
+        return (Scheduler) Preconditions.checkNotNullFromProvides(sessionModule.provideIoScheduler());
     }
 
     public Scheduler get() {

@@ -21,8 +21,8 @@ public final class SessionModule_ProvideMainSchedulerFactory implements Factory<
     }
 
     public static Scheduler provideMainScheduler(SessionModule sessionModule) {
-        // Preconditions.e rejects a null scheduler, so the module must never return null here.
-        return (Scheduler) Preconditions.e(sessionModule.provideMainScheduler());
+        // Preconditions.checkNotNullFromProvides rejects a null scheduler, so the module must never return null here.
+        return (Scheduler) Preconditions.checkNotNullFromProvides(sessionModule.provideMainScheduler());
     }
 
     public Scheduler get() {

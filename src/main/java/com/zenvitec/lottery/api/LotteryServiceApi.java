@@ -4,7 +4,7 @@ import com.zenvitec.lottery.model.V1DrawLotteryTicketRequest;
 import com.zenvitec.lottery.model.V1ListWinnersResponse;
 import com.zenvitec.lottery.model.V1LotteryTicket;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -19,16 +19,16 @@ import retrofit2.http.Path;
 public interface LotteryServiceApi {
     @PUT("v1/lottery_ticket/draw")
     @Headers({"Content-Type:application/json"})
-    p<V1LotteryTicket> drawLotteryTicket(@Body V1DrawLotteryTicketRequest v1DrawLotteryTicketRequest);
+    Observable<V1LotteryTicket> drawLotteryTicket(@Body V1DrawLotteryTicketRequest v1DrawLotteryTicketRequest);
 
     @GET("v1/lottery_ticket")
     @Headers({"Content-Type:application/json"})
-    p<V1LotteryTicket> getActiveLotteryTicket();
+    Observable<V1LotteryTicket> getActiveLotteryTicket();
 
     /**
      * The timestamp string is placed in the URL path as given, so the caller chooses its format.
      */
     @GET("v1/lotteries/{timestamp}/winners")
     @Headers({"Content-Type:application/json"})
-    p<V1ListWinnersResponse> listWinners(@Path("timestamp") String str);
+    Observable<V1ListWinnersResponse> listWinners(@Path("timestamp") String str);
 }

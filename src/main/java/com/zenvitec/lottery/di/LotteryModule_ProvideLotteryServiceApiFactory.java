@@ -24,9 +24,9 @@ public final class LotteryModule_ProvideLotteryServiceApiFactory implements Fact
     }
 
     public static LotteryServiceApi provideLotteryServiceApi(Retrofit retrofit) {
-        // The module is a singleton object reached through INSTANCE; Preconditions.e turns a null
+        // The module is a singleton object reached through INSTANCE; Preconditions.checkNotNullFromProvides turns a null
         // service into an injection failure.
-        return (LotteryServiceApi) Preconditions.e(LotteryModule.INSTANCE.provideLotteryServiceApi(retrofit));
+        return (LotteryServiceApi) Preconditions.checkNotNullFromProvides(LotteryModule.INSTANCE.provideLotteryServiceApi(retrofit));
     }
 
     public LotteryServiceApi get() {

@@ -79,7 +79,7 @@ class VastLoader {
                         loadVast(loadListener, defaultVastUrl, "")
                         return
                     }
-                    val body = response.body()!!
+                    val body = response.body!!
                     val json = body.string()
                     val configObject = JSONObject(json)
 
@@ -184,7 +184,7 @@ class VastLoader {
                         ) {
                             if (vastAd.error.errorCode == "E000") {
                                 // Ads served via passback are marked inactive.
-                                vastAd.active = false // 활성화 상태를 비활성화로 변경
+                                vastAd.isActive = false // 활성화 상태를 비활성화로 변경
                                 loadListener.onLoadSuccess(vastAd)
                             } else { // 패스백 광고 불러오기 실패
                                 loadListener.onLoadFailure(vastAd.error)

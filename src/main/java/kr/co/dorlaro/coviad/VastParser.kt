@@ -28,8 +28,8 @@ class VastParser(private val xmlText:String, private val model: VastAd?) {
       //VAST/Error
       val code = element.getElementsByTagName("Code").item(0).textContent.trim(); // code
       val message = element.getElementsByTagName("Message").item(0).textContent.trim(); // message
-      model.error.code = code;
-      model.error.message = message;
+      model.error.errorCode = code;
+      model.error.errorMessage = message;
   }
 
   /**
@@ -46,8 +46,8 @@ class VastParser(private val xmlText:String, private val model: VastAd?) {
 
     val code = getQueryParam(url, "code")!!
     val message = getQueryParam(url, "message")!!
-    model.error.code = code
-    model.error.message = message
+    model.error.errorCode = code
+    model.error.errorMessage = message
   }
 
   private fun getQueryParam(url: URL, key: String) =
@@ -250,10 +250,10 @@ class VastParser(private val xmlText:String, private val model: VastAd?) {
                   val apiFramework = getAttributeValue(jsResource, "apiFramework")
                   val browserOptional = getAttributeValue(jsResource, "browserOptional")
                   val resourceUrl = getTrimmedText(jsResource)
-                  model.adVerification.vendor = vendor
-                  model.adVerification.apiFramework = apiFramework
-                  model.adVerification.browserOptional = browserOptional
-                  model.adVerification.javaScriptResource = resourceUrl
+                  model.verification.vendor = vendor
+                  model.verification.apiFramework = apiFramework
+                  model.verification.browserOptional = browserOptional
+                  model.verification.javascriptResourceUrl = resourceUrl
               }
             }
             "play_type"->{
@@ -324,8 +324,8 @@ class VastParser(private val xmlText:String, private val model: VastAd?) {
 
         }
 
-      this.model.error.code = ""
-      this.model.error.message = "No Error"
+      this.model.error.errorCode = ""
+      this.model.error.errorMessage = "No Error"
 
   }
 
@@ -344,8 +344,8 @@ class VastParser(private val xmlText:String, private val model: VastAd?) {
         runCatching { factory.setFeature("http://xml.org/sax/features/external-general-entities", false) }
         runCatching { factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false) }
         runCatching { factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false) }
-        runCatching { factory.setAttribute(XMLConstants.ACCESS_EXTERNAL_DTD, "") }
-        runCatching { factory.setAttribute(XMLConstants.ACCESS_EXTERNAL_SCHEMA, "") }
+        runCatching { factory.setAttribute("http://javax.xml.XMLConstants/property/accessExternalDTD", "") }
+        runCatching { factory.setAttribute("http://javax.xml.XMLConstants/property/accessExternalSchema", "") }
         runCatching { factory.isXIncludeAware = false }
         val builder: DocumentBuilder = factory.newDocumentBuilder()
         val doc: Document = builder.parse(input)

@@ -6,7 +6,7 @@ import com.zenvitec.lib.config.domain.model.Config
 import io.reactivex.Completable
 import io.reactivex.Single
 
-internal class ConfigRepositoryImpl(
+class ConfigRepositoryImpl(
     private val configRemoteDataSource: ConfigDataSource,
     private val configLocalDataSource: ConfigDataSource,
     private val configMetadataSource: ConfigMetadataSource

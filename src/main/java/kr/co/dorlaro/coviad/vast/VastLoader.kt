@@ -96,7 +96,7 @@ class VastLoader(
                     // onSuccess nor onError for it.
                     if (!response.isSuccessful) throw IOException("Unexpected code $response")
 
-                    val responseBody = response.body()!!
+                    val responseBody = response.body!!
                     val responseText = responseBody.string()
 
                     val vastAd = VastAd()

@@ -387,8 +387,8 @@ public final class DaggerPopComponent implements PopComponent {
       this.pottoConfigProvider = PottoModule_ProvidePottoConfigFactory.create(component.unitIdProvider, component.baseConfigProvider);
       this.provideLotteryRetrofitProvider = PottoModule_ProvideLotteryRetrofitFactory.create(component.contextProvider);
       this.provideLotteryServiceApiProvider = LotteryModule_ProvideLotteryServiceApiFactory.create(provideLotteryRetrofitProvider);
-      this.lotteryRemoteDataSourceProvider = LotteryRemoteDataSource_Factory.create(provideLotteryServiceApiProvider);
-      this.lotteryRepositoryProvider = LotteryRepositoryImpl_Factory.create(lotteryRemoteDataSourceProvider, LotteryMapper_Factory.create());
+      this.lotteryRemoteDataSourceProvider = LotteryRemoteDataSource_Factory.create(provideLotteryServiceApiProvider, LotteryMapper_Factory.create());
+      this.lotteryRepositoryProvider = LotteryRepositoryImpl_Factory.create(lotteryRemoteDataSourceProvider);
       this.lotteryUseCaseProvider = LotteryUseCase_Factory.create(lotteryRepositoryProvider);
       this.pottoMapperProvider = PottoMapper_Factory.create(component.contextProvider);
       this.providePottoAdLoaderProvider = PottoModule_ProvidePottoAdLoaderFactory.create(pottoConfigProvider);

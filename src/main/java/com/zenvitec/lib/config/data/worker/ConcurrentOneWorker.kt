@@ -11,7 +11,7 @@ import io.reactivex.subjects.AsyncSubject
  * Shares one run of the work among callers that subscribe while it is in flight; later callers
  * after it ends start a new run.
  */
-class ConcurrentOneWorker<T>(
+class ConcurrentOneWorker<T : Any>(
     work: () -> T,
 ) : DefaultWorker<T>(work) {
     private val compositeDisposable = CompositeDisposable()

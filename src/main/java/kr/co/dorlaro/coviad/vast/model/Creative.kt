@@ -1,12 +1,13 @@
 package kr.co.dorlaro.coviad.vast.model
 
 /**
- * trackEvents keys are fixed when VastAd creates the map; only the lists' contents change.
+ * VastAd creates the map with the fixed event keys; the parser fills their lists and adds a key
+ * for each progress offset.
  */
 data class Creative(
     var creativeId: Int,
     var duration: Int,
-    val trackEvents: Map<String, List<Tracking>>
+    val trackEvents: MutableMap<String, MutableList<Tracking>>
     ,val videoClicks: VideoClicks
     ,val mediaFile: MediaFile
 )

@@ -20,7 +20,7 @@ class VastAd {
     val creative = Creative(
         0,
         0,
-        mapOf(
+        mutableMapOf(
             "imp" to mutableListOf(),
 
             "start" to mutableListOf(),

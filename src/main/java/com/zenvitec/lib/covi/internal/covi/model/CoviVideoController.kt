@@ -15,7 +15,7 @@ internal class CoviVideoController(
     private val autoPlay: AutoPlay,
     private val listener: VideoAdEventListener,
     private val wifiStateChecker: WifiStateChecker
-) : VideoController, CoviAdPlayerView.a {
+) : VideoController, CoviAdPlayerView.AdListener {
     private var ready = false
     private var visible = false
     /**
@@ -58,7 +58,7 @@ internal class CoviVideoController(
         pause()
     }
 
-    override fun isPlaying(): Boolean = playerView.s0()
+    override fun isPlaying(): Boolean = playerView.isPlaying()
 
     override fun isVisible(): Boolean = visible
 
@@ -112,14 +112,14 @@ internal class CoviVideoController(
     }
 
     override fun pause() {
-        playerView.C0()
+        playerView.pause()
     }
 
     override fun play() {
         // Guards direct calls too, so an external play while hidden, ended or not ready is
         // ignored.
         if (!ended && ready && visible) {
-            playerView.F0()
+            playerView.play()
         }
     }
 

@@ -8,7 +8,7 @@ import com.zenvitec.lib.covi.internal.domain.service.VideoAdService
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import kr.co.dorlaro.coviad.CoviNativeAd
-import kr.co.dorlaro.coviad.a
+import kr.co.dorlaro.coviad.AdConfig2
 import kr.co.dorlaro.coviad.vast.model.VastAd
 import kr.co.dorlaro.coviad.vast.model.VastAdError
 
@@ -32,15 +32,15 @@ internal class CoviVideoAdService(
     private fun loadAdFromSdk(loadVideoAdParams: LoadVideoAdParams): Single<VastAd> {
         // Builds the SDK request from the load params; gender and auto-play go through Mapper into
         // SDK codes.
-        val config = a.a_2()
-            .o(serverEnvironment)
-            .f(loadVideoAdParams.pcode)
-            .d(loadVideoAdParams.category)
-            .g(mapper.map(loadVideoAdParams.autoPlay))
-            .b(loadVideoAdParams.age)
-            .e(mapper.map(loadVideoAdParams.gender))
-            .a(loadVideoAdParams.adId)
-            .c()
+        val config = AdConfig2.Builder()
+            .withType(serverEnvironment)
+            .withPcode(loadVideoAdParams.pcode)
+            .withCategory(loadVideoAdParams.category)
+            .withPlaytype(mapper.map(loadVideoAdParams.autoPlay))
+            .withAge(loadVideoAdParams.age)
+            .withGender(mapper.map(loadVideoAdParams.gender))
+            .withAdid(loadVideoAdParams.adId)
+            .build()
 
         // The SDK request starts only when the Single is subscribed, and again for each
         // subscription.
@@ -49,7 +49,7 @@ internal class CoviVideoAdService(
         }
     }
 
-    private fun requestAdFromSdk(config: a, emitter: SingleEmitter<VastAd>) {
+    private fun requestAdFromSdk(config: AdConfig2, emitter: SingleEmitter<VastAd>) {
         CoviNativeAd(config).loadAd(object : CoviNativeAd.LoadListener {
             override fun onLoadSuccess(vastAd: VastAd) {
                 emitter.onSuccess(vastAd)
@@ -75,8 +75,8 @@ internal class CoviVideoAdService(
     }
 
     private fun logLoadError(error: VastAdError) {
-        val code = error.a()
-        val message = error.b()
+        val code = error.errorCode
+        val message = error.errorMessage
         BuzzLog.e(TAG, "$code: $message")
     }
 

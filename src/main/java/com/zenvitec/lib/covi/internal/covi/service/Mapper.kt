@@ -31,10 +31,10 @@ internal class Mapper {
 
     fun map(vastAd: VastAd): VideoAd {
         return VideoAd(
-            vastAd.c().f(),
-            vastAd.c().a(),
-            vastAd.c().c(),
-            vastAd.c().d()
+            vastAd.nativeItem.title,
+            vastAd.nativeItem.bodyCopy,
+            vastAd.nativeItem.landingButton,
+            vastAd.nativeItem.logo
         )
     }
 
@@ -43,8 +43,8 @@ internal class Mapper {
      * unknown; the message keeps the code, e.g. "E100: text".
      */
     fun map(adError: VastAdError): Throwable {
-        val code = adError.a()
-        val message = "${adError.a()}: ${adError.b()}"
+        val code = adError.errorCode
+        val message = "${adError.errorCode}: ${adError.errorMessage}"
         return when (code) {
             "E001", "E002", "E003", "E004" -> VideoAdInvalidParameterException(message)
             "E100" -> VideoAdNoFillException(message)

@@ -1,0 +1,16 @@
+package com.zenvitec.lib.covi.internal.di
+
+import com.zenvitec.lib.covi.internal.covi.repository.PersistentVideoStatusInMemoryRepository
+import com.zenvitec.lib.covi.internal.covi.repository.VastAdInMemoryRepository
+
+/**
+ * The process-wide repositories the covi services share.
+ */
+abstract class BuzzCoviModule {
+    companion object {
+        fun providesVastAdInMemoryRepository(): VastAdInMemoryRepository = VastAdInMemoryRepository
+
+        fun providesVideoStatusInMemoryRepository(): PersistentVideoStatusInMemoryRepository =
+            PersistentVideoStatusInMemoryRepository
+    }
+}

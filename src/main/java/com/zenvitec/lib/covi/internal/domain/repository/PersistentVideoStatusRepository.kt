@@ -1,0 +1,11 @@
+package com.zenvitec.lib.covi.internal.domain.repository
+
+import com.zenvitec.lib.covi.internal.domain.model.PersistentVideoStatus
+
+/**
+ * Keeps each video ad's persistent status by its key.
+ */
+interface PersistentVideoStatusRepository {
+    fun load(videoAdKey: String): PersistentVideoStatus
+    fun save(videoAdKey: String, videoStatus: PersistentVideoStatus)
+}

@@ -1,0 +1,6 @@
+package com.zenvitec.lib.rxbus
+
+/**
+ * Base type of the events that travel on [RxBus].
+ */
+abstract class RxEvent
