@@ -38,22 +38,20 @@ class BuzzCircleProgressView @JvmOverloads constructor(
     private var progress = 0
     private var strokeWidth = 0f
 
-    override fun onDraw(canvas: Canvas?) {
-        if (canvas != null) {
-            // Sweep is progress over the span, not (progress - min) over the span. With min 0 and
-            // max 100, progress 25 gives 90 degrees. If max equals min, the division yields
-            // infinity or NaN.
-            sweepAngle = 360f * (progress.toFloat() / (maxProgress - minProgress))
+    override fun onDraw(canvas: Canvas) {
+        // Sweep is progress over the span, not (progress - min) over the span. With min 0 and
+        // max 100, progress 25 gives 90 degrees. If max equals min, the division yields
+        // infinity or NaN.
+        sweepAngle = 360f * (progress.toFloat() / (maxProgress - minProgress))
 
-            // Background
-            canvas.drawArc(backgroundBounds, 0f, 360f, true, backgroundPaint)
+        // Background
+        canvas.drawArc(backgroundBounds, 0f, 360f, true, backgroundPaint)
 
-            // Guide
-            canvas.drawArc(arcBounds, 0f, 360f, false, guidePaint)
+        // Guide
+        canvas.drawArc(arcBounds, 0f, 360f, false, guidePaint)
 
-            // Progress
-            canvas.drawArc(arcBounds, -90f, sweepAngle, false, progressPaint)
-        }
+        // Progress
+        canvas.drawArc(arcBounds, -90f, sweepAngle, false, progressPaint)
         super.onDraw(canvas)
     }
 

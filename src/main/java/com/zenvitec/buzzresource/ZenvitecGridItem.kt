@@ -185,9 +185,9 @@ class ZenvitecGridItem @JvmOverloads constructor(
         // nothing.
         applyAttributeWarnings(attrs)
 
-        backgroundView = findViewById(R.id.zenvitecGridItemBackground)
-        titleView = findViewById(R.id.zenvitecGridItemTitle)
-        iconView = findViewById(R.id.zenvitecGridItemIcon)
+        backgroundView = findViewById<ImageView>(R.id.zenvitecGridItemBackground)!!
+        titleView = findViewById<TextView>(R.id.zenvitecGridItemTitle)!!
+        iconView = findViewById<ImageView>(R.id.zenvitecGridItemIcon)!!
 
         val a =
             getContext().theme.obtainStyledAttributes(attrs, R.styleable.ZenvitecGridItem, 0, 0)

@@ -1,0 +1,88 @@
+// Stand-in for the IGAWorks AdPopcorn SSP ad SDK's banner view (an ad service, not rebuilt).
+// loadAd() answers on the main thread: with a placement id the banner shows as a plain
+// placeholder, without one it fails; a tap reports a click.
+package com.igaworks.ssp.part.banner;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.igaworks.ssp.AdSize;
+import com.igaworks.ssp.SSPErrorCode;
+import com.igaworks.ssp.part.banner.listener.IBannerEventCallbackListener;
+
+public class AdPopcornSSPBannerAd extends FrameLayout {
+    private String placementId;
+    private AdSize adSize = AdSize.BANNER_300x250;
+    private int refreshTime;
+    private boolean displayed;
+    private boolean paused;
+    private IBannerEventCallbackListener listener;
+
+    public AdPopcornSSPBannerAd(Context context) {
+        this(context, null);
+    }
+
+    public AdPopcornSSPBannerAd(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnClickListener(v -> {
+            if (displayed && listener != null) listener.OnBannerAdClicked();
+        });
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public void setPlacementId(String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public AdSize getAdSize() {
+        return adSize;
+    }
+
+    public void setRefreshTime(int seconds) {
+        this.refreshTime = seconds;
+    }
+
+    public void setBannerEventCallbackListener(IBannerEventCallbackListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (placementId == null || placementId.isEmpty()) {
+                displayed = false;
+                if (listener != null) {
+                    listener.OnBannerAdReceiveFailed(new SSPErrorCode(SSPErrorCode.INVALID_PARAMETER, "Invalid placement id"));
+                }
+            } else {
+                displayed = true;
+                if (listener != null) listener.OnBannerAdReceiveSuccess();
+            }
+        });
+    }
+
+    public void stopAd() {
+        displayed = false;
+    }
+
+    public boolean isDisplayed() {
+        return displayed;
+    }
+
+    public void onPause() {
+        paused = true;
+    }
+
+    public void onResume() {
+        paused = false;
+    }
+}

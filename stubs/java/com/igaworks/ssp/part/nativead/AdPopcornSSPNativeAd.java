@@ -1,0 +1,77 @@
+// Stand-in for the IGAWorks AdPopcorn SSP ad SDK's native ad view (an ad service, not rebuilt).
+// loadAd() answers on the main thread: with a placement id and a view binder the ad "loads" and
+// its title view shows a placeholder text; otherwise it fails. A tap reports a click.
+package com.igaworks.ssp.part.nativead;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.igaworks.ssp.SSPErrorCode;
+import com.igaworks.ssp.part.nativead.binder.AdPopcornSSPViewBinder;
+import com.igaworks.ssp.part.nativead.listener.INativeAdEventCallbackListener;
+
+public class AdPopcornSSPNativeAd extends FrameLayout {
+    private String placementId;
+    private AdPopcornSSPViewBinder viewBinder;
+    private INativeAdEventCallbackListener listener;
+    private boolean loaded;
+
+    public AdPopcornSSPNativeAd(Context context) {
+        this(context, null);
+    }
+
+    public AdPopcornSSPNativeAd(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnClickListener(v -> {
+            if (loaded && listener != null) listener.onClicked();
+        });
+    }
+
+    public void setPlacementId(String placementId) {
+        this.placementId = placementId;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public AdPopcornSSPViewBinder getAdPopcornSSPViewBinder() {
+        return viewBinder;
+    }
+
+    public void setAdPopcornSSPViewBinder(AdPopcornSSPViewBinder viewBinder) {
+        this.viewBinder = viewBinder;
+    }
+
+    public void setNativeAdEventCallbackListener(INativeAdEventCallbackListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (placementId == null || placementId.isEmpty() || viewBinder == null) {
+                loaded = false;
+                if (listener != null) {
+                    listener.onNativeAdLoadFailed(new SSPErrorCode(SSPErrorCode.INVALID_PARAMETER, "Invalid placement id or view binder"));
+                }
+                return;
+            }
+            TextView title = findViewById(viewBinder.titleViewId);
+            if (title != null) title.setText(placementId);
+            loaded = true;
+            if (listener != null) {
+                listener.onNativeAdLoadSuccess();
+                listener.onImpression();
+            }
+        });
+    }
+
+    public void destroy() {
+        loaded = false;
+        listener = null;
+    }
+}
