@@ -1,0 +1,188 @@
+// Stand-in for the SDK servers the zenvitec libraries call (remote config and lottery; ad/reward
+// services, not rebuilt). Tests start it on 127.0.0.1 and point ServerUrlSettings at it. It keeps
+// its own state: configs per app and unit, and one lottery ticket whose draws pick fresh numbers.
+package com.zenvitec.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class ZlibStubServer implements AutoCloseable {
+    public static final int LOTTERY_DAYS = 6;
+    private static final int MAX_NUMBER = 45;
+
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    private final Random random = new Random();
+    private final Map<String, Map<String, String>> configs = new ConcurrentHashMap<>();
+    private final List<Map<String, List<String>>> requestHeaders = new ArrayList<>();
+    private volatile boolean failConfigs;
+
+    private long lotteryId = 1;
+    private int lotteryDay = 1;
+    private boolean lotteryDrawable = true;
+    private final List<String> ticketNumbers = new ArrayList<>();
+    private final List<String> winningNumbers = new ArrayList<>();
+
+    public ZlibStubServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        server.createContext("/v1/configs", this::handleConfigs);
+        server.createContext("/v1/lottery_ticket", this::handleLotteryTicket);
+        server.createContext("/v1/lotteries/", this::handleWinners);
+        server.start();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    // ---- remote config ----
+
+    public void putConfig(String appId, String unitId, String key, String value) {
+        configs.computeIfAbsent(appId + "/" + unitId, k -> new LinkedHashMap<>()).put(key, value);
+    }
+
+    public void setFailConfigs(boolean fail) {
+        failConfigs = fail;
+    }
+
+    public synchronized List<Map<String, List<String>>> getRequestHeaders() {
+        return new ArrayList<>(requestHeaders);
+    }
+
+    private void handleConfigs(HttpExchange exchange) throws IOException {
+        synchronized (this) {
+            Map<String, List<String>> headers = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+            headers.putAll(exchange.getRequestHeaders());
+            requestHeaders.add(headers);
+        }
+        if (failConfigs) {
+            respond(exchange, 500, "{\"error\":\"unavailable\"}");
+            return;
+        }
+        Map<String, String> query = query(exchange);
+        String appId = query.get("app_id");
+        String unitId = query.get("unit_id");
+        if (appId == null || unitId == null) {
+            respond(exchange, 400, "{\"error\":\"app_id and unit_id are required\"}");
+            return;
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, String> entry : configs.getOrDefault(appId + "/" + unitId, new HashMap<>()).entrySet()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("key", entry.getKey());
+            item.addProperty("value", entry.getValue());
+            list.add(item);
+        }
+        JsonObject body = new JsonObject();
+        body.add("configs", list);
+        body.addProperty("expires_at", String.valueOf(System.currentTimeMillis() / 1000 + 6 * 3600));
+        respond(exchange, 200, gson.toJson(body));
+    }
+
+    // ---- lottery ----
+
+    /** Starts a new lottery on the given day (1 to 6) with an empty ticket. */
+    public synchronized void startLottery(long id, int day) {
+        lotteryId = id;
+        lotteryDay = day;
+        lotteryDrawable = true;
+        ticketNumbers.clear();
+        winningNumbers.clear();
+    }
+
+    public synchronized List<String> getTicketNumbers() {
+        return new ArrayList<>(ticketNumbers);
+    }
+
+    private synchronized void handleLotteryTicket(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        if (path.equals("/v1/lottery_ticket") && method.equals("GET")) {
+            respond(exchange, 200, gson.toJson(ticket()));
+        } else if (path.equals("/v1/lottery_ticket/draw") && method.equals("PUT")) {
+            exchange.getRequestBody().readAllBytes();
+            // One number may be drawn for each day of the lottery so far.
+            if (!lotteryDrawable || ticketNumbers.size() >= lotteryDay) {
+                respond(exchange, 409, "{\"error\":\"all drawable numbers are drawn\"}");
+                return;
+            }
+            String number;
+            do {
+                number = String.valueOf(1 + random.nextInt(MAX_NUMBER));
+            } while (ticketNumbers.contains(number));
+            ticketNumbers.add(number);
+            respond(exchange, 200, gson.toJson(ticket()));
+        } else {
+            respond(exchange, 404, "{}");
+        }
+    }
+
+    private synchronized void handleWinners(HttpExchange exchange) throws IOException {
+        if (!exchange.getRequestURI().getPath().endsWith("/winners")) {
+            respond(exchange, 404, "{}");
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("winners", new JsonArray());
+        respond(exchange, 200, gson.toJson(body));
+    }
+
+    private JsonObject ticket() {
+        JsonObject lottery = new JsonObject();
+        lottery.addProperty("id", String.valueOf(lotteryId));
+        lottery.addProperty("day", String.valueOf(lotteryDay));
+        lottery.addProperty("drawable", lotteryDrawable);
+        lottery.add("winning_numbers", gson.toJsonTree(winningNumbers));
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("id", "ticket-" + lotteryId);
+        ticket.add("lottery", lottery);
+        ticket.add("numbers", gson.toJsonTree(ticketNumbers));
+        return ticket;
+    }
+
+    // ---- plumbing ----
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> result = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw == null) return result;
+        for (String part : raw.split("&")) {
+            int eq = part.indexOf('=');
+            if (eq <= 0) continue;
+            result.put(URLDecoder.decode(part.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(part.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return result;
+    }
+
+    private static void respond(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
