@@ -12,6 +12,6 @@ public class CloseCallback implements FinishCallback {
 
     @Override
     public void onFinish() {
-        Holder.instance.display(Holder.instance.getCurrentMessage(), null, true);
+        Holder.INSTANCE.display(Holder.INSTANCE.getCurrentMessage(), null, true);
     }
 }

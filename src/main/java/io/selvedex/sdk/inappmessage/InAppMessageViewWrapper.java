@@ -28,14 +28,14 @@ import io.selvedex.sdk.ui.DensityUtils;
  */
 public class InAppMessageViewWrapper {
     /**
-     * Every early exit clears Holder.instance.isProcessing, so later messages are not blocked.
+     * Every early exit clears Holder.INSTANCE.isProcessing, so later messages are not blocked.
      */
     public final DfnInAppMessage inAppMessage;
-    public final InAppMessageHandler controller;
+    public final InAppMessageListener controller;
     public View focusedView = null;
     public InAppWebView webView;
 
-    public InAppMessageViewWrapper(DfnInAppMessage inAppMessage, InAppMessageHandler controller) {
+    public InAppMessageViewWrapper(DfnInAppMessage inAppMessage, InAppMessageListener controller) {
         this.inAppMessage = inAppMessage;
         this.controller = controller;
     }
@@ -47,13 +47,13 @@ public class InAppMessageViewWrapper {
     public void show(final Activity activity, final DfnInAppMessage message, final String scriptUrl) {
         if (CommonUtils.isNull(webView)) {
             AbxLog.d("view is null", true);
-            Holder.instance.isProcessing.set(false);
+            Holder.INSTANCE.isProcessing.set(false);
             return;
         }
         final ViewGroup parentViewGroup = findParentViewGroup(activity);
         if (CommonUtils.isNull(parentViewGroup)) {
             AbxLog.d("parentViewGroup is null", true);
-            Holder.instance.isProcessing.set(false);
+            Holder.INSTANCE.isProcessing.set(false);
             return;
         }
 
@@ -71,12 +71,12 @@ public class InAppMessageViewWrapper {
                     public void onGlobalLayout() {
                         if (CommonUtils.isNull(parentViewGroup)) {
                             AbxLog.d("parentViewGroup is null", true);
-                            Holder.instance.isProcessing.set(false);
+                            Holder.INSTANCE.isProcessing.set(false);
                             return;
                         }
                         if (CommonUtils.isNull(webView)) {
                             AbxLog.d("contentView is null", true);
-                            Holder.instance.isProcessing.set(false);
+                            Holder.INSTANCE.isProcessing.set(false);
                             return;
                         }
                         AbxLog.d("Detected root view height of " + parentViewGroup.getHeight() + " in onGlobalLayout", true);
@@ -146,17 +146,17 @@ public class InAppMessageViewWrapper {
                     // shown again so it lays out without the keyboard.
                     if (resultCode == 1 || resultCode == 3) {
                         // Tells closeView to bring the keyboard back after this redraw.
-                        Holder.instance.keyboardRedraw.set(true);
+                        Holder.INSTANCE.keyboardRedraw.set(true);
 
                         AbxLog.w("InAppMessageViewWrapper Since the user was using the keypad, I redraw the screen.", true);
 
-                        Holder.instance.onLifecycleEvent(LifecycleState.ON_PAUSE);
+                        Holder.INSTANCE.onLifecycleEvent(LifecycleState.ON_PAUSE);
                         // Passing true for skipKeyboard stops closeView from reopening the
                         // keyboard during the redraw.
                         closeView(activity, true, new FinishCallback() {
                             @Override
                             public void onFinish() {
-                                Holder.instance.display(Holder.instance.getCurrentMessage(), null, true);
+                                Holder.INSTANCE.display(Holder.INSTANCE.getCurrentMessage(), null, true);
                             } });
                     }
                 }
@@ -184,16 +184,16 @@ public class InAppMessageViewWrapper {
             if (CommonUtils.notNull(view.getParent())) {
                 AbxLog.d("view already has a parent", true);
 
-                Holder.instance.isProcessing.set(false);
+                Holder.INSTANCE.isProcessing.set(false);
                 return;
             }
 
             // Only one message is shown at a time. A second request clears isProcessing and
             // leaves.
-            if (Holder.instance.isShown.get()) {
+            if (Holder.INSTANCE.isShown.get()) {
                 AbxLog.d("InAppMessage is already shown", true);
 
-                Holder.instance.isProcessing.set(false);
+                Holder.INSTANCE.isProcessing.set(false);
                 return;
             }
 
@@ -209,32 +209,32 @@ public class InAppMessageViewWrapper {
                     if (CommonUtils.isNull(view)) {
                         AbxLog.d("InAppMessage view is null", true);
 
-                        Holder.instance.isProcessing.set(false);
-                        Holder.instance.isShown.set(false);
+                        Holder.INSTANCE.isProcessing.set(false);
+                        Holder.INSTANCE.isShown.set(false);
                         return;
                     }
 
                     if (CommonUtils.isNull(parentViewGroup)) {
                         AbxLog.d("parentViewGroup is null", true);
 
-                        Holder.instance.isProcessing.set(false);
-                        Holder.instance.isShown.set(false);
+                        Holder.INSTANCE.isProcessing.set(false);
+                        Holder.INSTANCE.isShown.set(false);
                         return;
                     }
 
                     if (CommonUtils.isNull(activity)) {
                         AbxLog.d("activity is null", true);
 
-                        Holder.instance.isProcessing.set(false);
-                        Holder.instance.isShown.set(false);
+                        Holder.INSTANCE.isProcessing.set(false);
+                        Holder.INSTANCE.isShown.set(false);
                         return;
                     }
 
                     if (CommonUtils.isNull(webView)) {
                         AbxLog.d("contentView is null", true);
 
-                        Holder.instance.isProcessing.set(false);
-                        Holder.instance.isShown.set(false);
+                        Holder.INSTANCE.isProcessing.set(false);
+                        Holder.INSTANCE.isShown.set(false);
                         return;
                     }
 
@@ -269,7 +269,7 @@ public class InAppMessageViewWrapper {
             });
         } catch (Exception e) {
             AbxLog.e("addInAppMessageViewToViewGroup failed. ", e, true);
-            Holder.instance.isProcessing.set(false);
+            Holder.INSTANCE.isProcessing.set(false);
         }
     }
 
@@ -327,7 +327,7 @@ public class InAppMessageViewWrapper {
         if (CommonUtils.isNull(activity)) {
             AbxLog.d("activity is null", true);
 
-            Holder.instance.isProcessing.set(false);
+            Holder.INSTANCE.isProcessing.set(false);
 
             if (CommonUtils.notNull(callback)) {
                 callback.onFinish();
@@ -339,7 +339,7 @@ public class InAppMessageViewWrapper {
         if (CommonUtils.isNull(webView)) {
             AbxLog.d("view is null", true);
 
-            Holder.instance.isProcessing.set(false);
+            Holder.INSTANCE.isProcessing.set(false);
 
             if (CommonUtils.notNull(callback)) {
                 callback.onFinish();
@@ -359,27 +359,27 @@ public class InAppMessageViewWrapper {
 
                         // The keyboard comes back only if it was hidden for a redraw and the
                         // caller did not ask to skip it.
-                        if (Holder.instance.keyboardRedraw.get() && !skipKeyboard) {
+                        if (Holder.INSTANCE.keyboardRedraw.get() && !skipKeyboard) {
                             if (!CommonUtils.isNull(activity)) {
                                 final InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                                 if (!CommonUtils.isNull(inputMethodManager)) {
                                     inputMethodManager.showSoftInput(focusedView, 1);
                                 }
                             }
-                            Holder.instance.keyboardRedraw.set(false);
+                            Holder.INSTANCE.keyboardRedraw.set(false);
                         }
                     }
                     finishView();
 
-                    Holder.instance.isShown.set(false);
-                    Holder.instance.isProcessing.set(false);
+                    Holder.INSTANCE.isShown.set(false);
+                    Holder.INSTANCE.isProcessing.set(false);
                     // Shared state is cleared before the callback, so a redisplay inside the
                     // callback starts fresh.
-                    Holder.instance.reset();
+                    Holder.INSTANCE.reset();
 
-                    if (CommonUtils.notNull(Holder.instance.pendingCallbacks)) {
-                        Holder.instance.pendingCallbacks.clear();
-                        Holder.instance.pendingCallbacks = null;
+                    if (CommonUtils.notNull(Holder.INSTANCE.pendingCallbacks)) {
+                        Holder.INSTANCE.pendingCallbacks.clear();
+                        Holder.INSTANCE.pendingCallbacks = null;
                     }
 
 

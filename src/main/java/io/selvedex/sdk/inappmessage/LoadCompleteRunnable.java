@@ -24,8 +24,8 @@ public class LoadCompleteRunnable implements Runnable {
         if (CommonUtils.isNull(wrapper.webView)) {
             AbxLog.e("InAppMessageViewWrapper loadComplete failed. ", true);
 
-            Holder.instance.isProcessing.set(false);
-            Holder.instance.isShown.set(false);
+            Holder.INSTANCE.isProcessing.set(false);
+            Holder.INSTANCE.isShown.set(false);
             return;
         }
 
@@ -52,7 +52,7 @@ public class LoadCompleteRunnable implements Runnable {
         }
 
         // isProcessing is cleared and isShown set only on success.
-        Holder.instance.isProcessing.set(false);
-        Holder.instance.isShown.set(true);
+        Holder.INSTANCE.isProcessing.set(false);
+        Holder.INSTANCE.isShown.set(true);
     }
 }

@@ -201,13 +201,12 @@ public class InAppMessageBridge {
                 viewWrapper.closeView(messageActivity, true, new CloseCallback(viewWrapper));
             } else {
                 try {
-                    if (viewWrapper.contentView == null) {
+                    if (viewWrapper.webView == null) {
                         AbxLog.w("contentView is null", true);
                         manager.animating.set(false);
                         manager.closable.set(false);
                     } else {
-                        viewWrapper.attachContentView(messageActivity);
-                        viewWrapper.contentView.post(new LoadCompleteRunnable(viewWrapper, messageActivity));
+                        viewWrapper.webView.post(new LoadCompleteRunnable(viewWrapper, messageActivity));
                     }
                 } catch (Exception e) {
                     AbxLog.e("InAppMessageViewWrapper loadComplete failed. ", e, true);

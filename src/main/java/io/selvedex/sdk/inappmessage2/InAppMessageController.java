@@ -3,7 +3,7 @@ package io.selvedex.sdk.inappmessage2;
 import android.app.Activity;
 
 import io.selvedex.sdk.component.AbxLog;
-import io.selvedex.sdk.data.DataKey;
+import io.selvedex.sdk.param.DataKey;
 import io.selvedex.sdk.domain.model.DfnInAppMessage;
 import io.selvedex.sdk.domain.model.InAppMessageEventType;
 import io.selvedex.sdk.event.EventModel;
@@ -55,7 +55,7 @@ public class InAppMessageController extends InAppMessageHandler {
             InAppMessageBridge bridge = new InAppMessageBridge(activity.getApplicationContext(), uiConfig, this, message);
             webView.loadMessage(message, bridge);
             viewWrapper = new InAppMessageViewWrapper(message, new InAppMessageCallback(this));
-            viewWrapper.contentView = webView;
+            viewWrapper.webView = webView;
             viewWrapper.show(activity, message, uiConfig.dataStore.getString(DataKey.STRING_IN_APP_MESSAGE_COMMON_JS_URL, ""));
             sendImpression(message, carried);
         } catch (Exception e) {

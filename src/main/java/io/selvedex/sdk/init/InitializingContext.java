@@ -12,7 +12,7 @@ import com.igaworks.v2.core.result.SetSubscriptionStatusResult;
 
 import io.selvedex.sdk.base.ComponentHolder;
 import io.selvedex.sdk.base.InstallReferrerClient;
-import io.selvedex.sdk.base.SdkCore;
+import io.selvedex.sdk.core.SdkCore;
 import io.selvedex.sdk.component.AbxLog;
 import io.selvedex.sdk.core.DataRegistry;
 import io.selvedex.sdk.domain.function.Completion;
@@ -175,6 +175,7 @@ public class InitializingContext implements AbxContext {
         // called before the core components were set up
         if (this.context == null) {
             callback.onResult(ResultCallback.Status.FAILURE, "InitializngABXContext.initialize is called before startcontroller");
+            return;
         }
         ((ComponentHolder)this.context).context = context;
 
@@ -191,13 +192,14 @@ public class InitializingContext implements AbxContext {
                 registry.enqueue(new SdkParam(DataKey.STRING_SECRETKEY, secretKey, 5, "Initializing", false));
             } else {
                 AbxLog.e("SecretKey가 길이 22의 문자열이 아닙니다.", true);
-                // A key failure reports FAILURE here, but execution continues to provider setup,
-                // so the callback can be invoked again later by InitCompletionCallback.
+                // A key failure reports FAILURE and stops: no providers start and no later SUCCESS.
                 callback.onResult(ResultCallback.Status.FAILURE, "Error occurred while processing appKey / secretKey.");
+                return;
             }
         } else {
             AbxLog.e("AppKey가 길이 22의 문자열이 아닙니다.", true);
             callback.onResult(ResultCallback.Status.FAILURE, "Error occurred while processing appKey / secretKey.");
+            return;
         }
 
         // create providers

@@ -14,7 +14,7 @@ import android.media.RingtoneManager;
 import android.os.Build;
 
 import io.selvedex.sdk.component.AbxLog;
-import io.selvedex.sdk.constants.DataKey;
+import io.selvedex.sdk.param.DataKey;
 import io.selvedex.sdk.init.ControllerImpl;
 import io.selvedex.sdk.core.DataRegistry;
 import io.selvedex.sdk.download.ImageDownloader;

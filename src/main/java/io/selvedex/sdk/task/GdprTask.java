@@ -1,7 +1,7 @@
 package io.selvedex.sdk.task;
 
 import io.selvedex.sdk.component.AbxLog;
-import io.selvedex.sdk.provider.ComponentHolder;
+import io.selvedex.sdk.base.ComponentHolder;
 import io.selvedex.sdk.core.GdprApiCallback;
 import io.selvedex.sdk.core.SdkCore;
 import io.selvedex.sdk.domain.model.GdprRequest;

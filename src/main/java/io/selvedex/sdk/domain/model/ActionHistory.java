@@ -1,0 +1,4 @@
+package io.selvedex.sdk.domain.model;
+
+public class ActionHistory {
+}

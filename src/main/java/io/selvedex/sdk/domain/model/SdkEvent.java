@@ -1,0 +1,3 @@
+package io.selvedex.sdk.domain.model;
+
+public enum SdkEvent { START, RESUME, PAUSE, END }

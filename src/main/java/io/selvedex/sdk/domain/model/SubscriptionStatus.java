@@ -1,0 +1,5 @@
+package io.selvedex.sdk.domain.model;
+
+public class SubscriptionStatus {
+    public enum Type { SUBSCRIBED, UNSUBSCRIBED, UNDEFINED }
+}

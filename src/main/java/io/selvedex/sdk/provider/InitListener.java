@@ -1,0 +1,5 @@
+package io.selvedex.sdk.provider;
+
+public interface InitListener {
+    void onInitialized();
+}
