@@ -87,7 +87,7 @@ public abstract class e {
                     int orientationFromBuffer = parser.getOrientation(buffer, pool);
                     return orientationFromBuffer;
                 } finally {
-                    ByteBufferUtil.d(buffer);
+                    ByteBufferUtil.rewind(buffer);
                 }
             }
         });
@@ -168,7 +168,7 @@ public abstract class e {
                     ImageType type = parser.getType(buffer);
                     return type;
                 } finally {
-                    ByteBufferUtil.d(buffer);
+                    ByteBufferUtil.rewind(buffer);
                 }
             }
         });

@@ -29,7 +29,7 @@ public final class g<T> {
     }
 
     private g(String key, T value, b<T> updater) {
-        this.c = Preconditions.b(key);
+        this.c = Preconditions.checkNotEmpty(key);
         this.a = value;
         this.b = (b) Preconditions.checkNotNull(updater);
     }

@@ -176,11 +176,10 @@ public class AdRequestUrlBuilder {
 		
 		if("1".equals(adData.isLocation()) ){
 			if(!SystemUtil.isEmpty(d.getLongitude())){
-				// The d_geo_lat key is given the longitude, and d_geo_lon the latitude.
-				params.add(new RequestParam("d_geo_lat" , d.getLongitude()));
+				params.add(new RequestParam("d_geo_lon" , d.getLongitude()));
 			}
 			if(!SystemUtil.isEmpty(d.getLatitude())){
-				params.add(new RequestParam("d_geo_lon" , d.getLatitude()));
+				params.add(new RequestParam("d_geo_lat" , d.getLatitude()));
 			}
 		}
 
