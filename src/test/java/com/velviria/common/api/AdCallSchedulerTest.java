@@ -1,0 +1,61 @@
+package com.velviria.common.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.velviria.common.Config2;
+import com.velviria.man.data.AdData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import io.selvedex.sdk.SdkServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdCallSchedulerTest {
+
+    private static int check(AdCallScheduler scheduler, Application app, AdData ad) throws InterruptedException {
+        List<Integer> answers = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper(), msg -> answers.add(msg.what));
+        scheduler.checkAdCallAllowed(app, ad, handler);
+        for (int i = 0; i < 250 && answers.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return answers.get(0);
+    }
+
+    @Test
+    public void serverIntervalBlocksTheNextCallOfThatAd() throws Exception {
+        try (SdkServer server = new SdkServer()) {
+            Config2.baseUrl = server.url();
+            server.answer("/init_info.mezzo", "{\"ad_call_interval\":\"60\"}");
+            Application app = RuntimeEnvironment.getApplication();
+            AdData ad = new AdData();
+            ad.major("t", "1", 10, 20, 30, "", "pkg", "app", 320, 50);
+            AdCallScheduler scheduler = new AdCallScheduler();
+            assertEquals(1, check(scheduler, app, ad));
+
+            long before = System.currentTimeMillis();
+            scheduler.setAdCallNextTime(app, ad);
+            for (int i = 0; i < 250 && scheduler.getAdCallNextTime(app, ad) == 0; i++) Thread.sleep(20);
+
+            assertTrue(server.await("/init_info.mezzo/?m_i=", 1).size() == 1);
+            long next = scheduler.getAdCallNextTime(app, ad);
+            assertTrue(next >= before + 60000 && next <= System.currentTimeMillis() + 60000);
+            assertEquals(0, check(scheduler, app, ad));
+        }
+    }
+}
