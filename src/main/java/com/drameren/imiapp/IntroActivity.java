@@ -454,16 +454,16 @@ public class IntroActivity extends Activity {
         Logger.debug("after firebaseapp");
         try {
             remoteConfig = FirebaseRemoteConfig.getInstance();
-            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().d(3600).build();
+            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600).build();
             remoteConfig.setConfigSettingsAsync(configSettings);
-            remoteConfig.f().addOnCompleteListener(new OnCompleteListener() {
+            remoteConfig.fetch().addOnCompleteListener(new OnCompleteListener() {
                 @Override
                 public void onComplete(Task task) {
                     String logoUrl = null;
 
                     if(task.isSuccessful())
                     {
-                        remoteConfig.e();
+                        remoteConfig.activate();
                         logoUrl = remoteConfig.getString("logo_img");
                     }
 
@@ -477,7 +477,7 @@ public class IntroActivity extends Activity {
                             logoView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    glideManager.load(remoteConfig.getString("logo_img")).v0(logoLoadListener).c().into(logoView);
+                                    glideManager.load(remoteConfig.getString("logo_img")).centerCrop().listener(logoLoadListener).into(logoView);
                                 }
                             });
                         }

@@ -2514,7 +2514,7 @@ public class MainActivity extends AppCompatActivity {
         ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), new OnApplyWindowInsetsListener() {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-                Insets statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.c());
+                Insets statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 view.setPadding(statusBarInsets.left, statusBarInsets.top, statusBarInsets.right, statusBarInsets.bottom);
                 return insets;
             }
@@ -2806,9 +2806,9 @@ public class MainActivity extends AppCompatActivity {
             String reqUrl  = intent.getStringExtra("reqUrl");
 
             Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
-            snackbar.N(1);
+            snackbar.setAnimationMode(Snackbar.ANIMATION_MODE_FADE);
 
-            View snackbarView = snackbar.B();
+            View snackbarView = snackbar.getView();
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackbarView.getLayoutParams();
             params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             snackbarView.setLayoutParams(params);
@@ -2817,7 +2817,7 @@ public class MainActivity extends AppCompatActivity {
                 snackbar.setAction("바로가기", v -> loadActionUrl(reqUrl, v));
             }
 
-            snackbar.S();
+            snackbar.show();
             snackbarView.post(() -> slideInView(snackbarView));
         }
 

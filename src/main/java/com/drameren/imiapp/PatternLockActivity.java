@@ -44,14 +44,14 @@ public class PatternLockActivity extends AppCompatActivity {
 
     private PatternLockViewListener patternListener = new PatternLockViewListener() {
         @Override
-        public void a() {
+        public void onStarted() {
             Log.d(getClass().getName(), "Pattern drawing started");
         }
 
         // 패턴을 입력하면 호출되는 이벤트
         @Override
-        public void b(List pattern) {
-            String saved_pwd = PatternLockUtils.a(patternLockView, pattern);
+        public void onComplete(List pattern) {
+            String saved_pwd = PatternLockUtils.patternToString(patternLockView, pattern);
 
             // Strings shorter than 4 are rejected here without any server call. The rule applies
             // to the length of the string built from the pattern.
@@ -68,7 +68,7 @@ public class PatternLockActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        patternLockView.l();
+                        patternLockView.clearPattern();
                         finalErrorToast.cancel();
                     }
                 }, 500);
@@ -76,14 +76,14 @@ public class PatternLockActivity extends AppCompatActivity {
         }
 
         @Override
-        public void d() {
+        public void onCleared() {
             Log.d(getClass().getName(), "Pattern has been cleared");
         }
 
         @Override
-        public void c(List progressPattern) {
+        public void onProgress(List progressPattern) {
             Log.d(getClass().getName(), "Pattern progress: " +
-                    PatternLockUtils.a(patternLockView, progressPattern));
+                    PatternLockUtils.patternToString(patternLockView, progressPattern));
         }
     };
 
@@ -158,7 +158,7 @@ public class PatternLockActivity extends AppCompatActivity {
                                 public void run() {
                                     patternLockView.setVisibility(View.VISIBLE);
                                     finalProfile_name.setText("예시마켓\n패턴을 그려 주세요");
-                                    patternLockView.l();
+                                    patternLockView.clearPattern();
                                 }
                             }, 1200); // 1.2초 후 실행
                         } else {
@@ -192,21 +192,21 @@ public class PatternLockActivity extends AppCompatActivity {
         patternLockView = (PatternLockView) findViewById(R.id.patter_lock_view);
         // 3x3 grid.
         patternLockView.setDotCount(3);
-        patternLockView.setDotNormalSize((int) ResourceUtils.b(this, R.dimen.pattern_lock_dot_size));
-        patternLockView.setDotSelectedSize((int) ResourceUtils.b(this, R.dimen.pattern_lock_dot_selected_size));
+        patternLockView.setDotNormalSize((int) ResourceUtils.getDimensionInPx(this, R.dimen.pattern_lock_dot_size));
+        patternLockView.setDotSelectedSize((int) ResourceUtils.getDimensionInPx(this, R.dimen.pattern_lock_dot_selected_size));
         patternLockView.setPathWidth(
-                (int) ResourceUtils.b(this, R.dimen.pattern_lock_path_width)
+                (int) ResourceUtils.getDimensionInPx(this, R.dimen.pattern_lock_path_width)
         );
         patternLockView.setAspectRatioEnabled(true);
         patternLockView.setAspectRatio(2);
         patternLockView.setViewMode(0);
         patternLockView.setDotAnimationDuration(150);
         patternLockView.setPathEndAnimationDuration(100);
-        patternLockView.setCorrectStateColor(ResourceUtils.a(this, R.color.white));
+        patternLockView.setCorrectStateColor(ResourceUtils.getColor(this, R.color.white));
         patternLockView.setInStealthMode(false);
         patternLockView.setTactileFeedbackEnabled(true);
         patternLockView.setInputEnabled(true);
-        patternLockView.h(patternListener);
+        patternLockView.addPatternLockListener(patternListener);
 
         another_auth.setOnClickListener(new View.OnClickListener() {
             @Override

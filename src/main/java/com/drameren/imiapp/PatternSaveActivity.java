@@ -35,19 +35,19 @@ public class PatternSaveActivity extends AppCompatActivity {
 
     private PatternLockViewListener patternListener = new PatternLockViewListener() {
         @Override
-        public void a() {
+        public void onStarted() {
             Log.d(getClass().getName(), "Pattern drawing started");
         }
 
         // 그리는 중에는 처리하지 않음
         @Override
-        public void c(List progressPattern) {
+        public void onProgress(List progressPattern) {
         }
 
         // 패턴을 입력하면 호출되는 이벤트
         @Override
-        public void b(List pattern) {
-            String pwd = PatternLockUtils.a(patternLockView, pattern);
+        public void onComplete(List pattern) {
+            String pwd = PatternLockUtils.patternToString(patternLockView, pattern);
 
             final TextView profile_name = (TextView) findViewById(R.id.profile_name);
             final TextView profile_name2 = (TextView) findViewById(R.id.profile_name2);
@@ -80,7 +80,7 @@ public class PatternSaveActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             patternLockView.setVisibility(View.VISIBLE);
-                            patternLockView.l();
+                            patternLockView.clearPattern();
                             profile_name.setText("새로운 패턴을 그려 주세요.");
                             profile_name2.setText("4개 이상의 점을 연결해 주세요.");
                         }
@@ -100,7 +100,7 @@ public class PatternSaveActivity extends AppCompatActivity {
                             // switch to the confirming step.
                             savedPattern = pwd;
                             confirming = true;
-                            patternLockView.l();
+                            patternLockView.clearPattern();
                         }
                     }, 1000); // 1초 후 실행
                 } else {
@@ -112,7 +112,7 @@ public class PatternSaveActivity extends AppCompatActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            patternLockView.l();
+                            patternLockView.clearPattern();
                             finalErrorToast.cancel();
                         }
                     }, 500);
@@ -121,7 +121,7 @@ public class PatternSaveActivity extends AppCompatActivity {
         }
 
         @Override
-        public void d() {
+        public void onCleared() {
             Log.d(getClass().getName(), "Pattern has been cleared");
         }
     };
@@ -145,21 +145,21 @@ public class PatternSaveActivity extends AppCompatActivity {
 
         patternLockView = (PatternLockView) findViewById(R.id.patter_lock_view);
         patternLockView.setDotCount(3);
-        patternLockView.setDotNormalSize((int) ResourceUtils.b(this, R.dimen.pattern_lock_dot_size));
-        patternLockView.setDotSelectedSize((int) ResourceUtils.b(this, R.dimen.pattern_lock_dot_selected_size));
+        patternLockView.setDotNormalSize((int) ResourceUtils.getDimensionInPx(this, R.dimen.pattern_lock_dot_size));
+        patternLockView.setDotSelectedSize((int) ResourceUtils.getDimensionInPx(this, R.dimen.pattern_lock_dot_selected_size));
         patternLockView.setPathWidth(
-                (int) ResourceUtils.b(this, R.dimen.pattern_lock_path_width)
+                (int) ResourceUtils.getDimensionInPx(this, R.dimen.pattern_lock_path_width)
         );
         patternLockView.setAspectRatioEnabled(true);
         patternLockView.setAspectRatio(2);
         patternLockView.setViewMode(0);
         patternLockView.setDotAnimationDuration(150);
         patternLockView.setPathEndAnimationDuration(100);
-        patternLockView.setCorrectStateColor(ResourceUtils.a(this, R.color.white));
+        patternLockView.setCorrectStateColor(ResourceUtils.getColor(this, R.color.white));
         patternLockView.setInStealthMode(false);
         patternLockView.setTactileFeedbackEnabled(true);
         patternLockView.setInputEnabled(true);
-        patternLockView.h(patternListener);
+        patternLockView.addPatternLockListener(patternListener);
     }
 
     @Override

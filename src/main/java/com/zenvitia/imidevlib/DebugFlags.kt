@@ -6,6 +6,7 @@ package com.zenvitia.imidevlib
 abstract class DebugFlags
 {
     companion object ShortCut    {
+        @JvmField
         var debugEnabled : Boolean = true
     }
 }

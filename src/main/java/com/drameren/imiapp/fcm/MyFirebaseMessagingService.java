@@ -14,11 +14,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.core.app.I;
-import androidx.core.app.l;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 
-import com.zenrovel.sdk.cashbutton.core.common.B;
-import com.zenrovel.sdk.cashbutton.core.common.C;
+import com.zenrovel.sdk.cashbutton.core.common.NotificationChannelFactory;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.igaworks.v2.core.AdBrixRm;
@@ -139,8 +138,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Check if message contains a notification payload
-        if (remoteMessage.H0() != null) {
-            Logger.debug("  Message Notification Body: " + remoteMessage.H0().a());
+        if (remoteMessage.getNotification() != null) {
+            Logger.debug("  Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
         // [Handle possible data accompanying notification message]
@@ -148,8 +147,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The snackbar broadcast below is sent for every message, whatever the push setting.
         Map<String, String> data = remoteMessage.getData();
 
-        if (remoteMessage.H0() != null && remoteMessage.H0().a() != null) {
-            info = remoteMessage.H0().a();
+        if (remoteMessage.getNotification() != null && remoteMessage.getNotification().getBody() != null) {
+            info = remoteMessage.getNotification().getBody();
         } else {
             // Text falls back from the notification body to data body, then data message; it may
             // end up null.
@@ -161,7 +160,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Intent intent = new Intent("com.drameren.SHOW_SNACKBAR").putExtra("message", info).putExtra("reqUrl", reqUrl);
 
-        androidx.localbroadcastmanager.content.a.b(this).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -213,14 +212,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * @param notificationBuilder - 알림 오브젝트
      * @param soundUri - 기본 알림 URI
      */
-    private void applyAlertSettings(NotificationManager notificationManager, l.e notificationBuilder, Uri soundUri) {
+    private void applyAlertSettings(NotificationManager notificationManager, NotificationCompat.Builder notificationBuilder, Uri soundUri) {
 
         // From Oreo the channel carries sound and vibration and is created again for every
         // notification; below Oreo they go on the builder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            C.a();
-
-            NotificationChannel channel = B.a(getString(R.string.scheme_name), getString(R.string.channel_name), NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel = NotificationChannelFactory.createNotificationChannel(getString(R.string.scheme_name), getString(R.string.channel_name), NotificationManager.IMPORTANCE_HIGH);
 
             channel.setDescription(getString(R.string.channle_desc));
             channel.enableVibration(true);
@@ -230,8 +227,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             notificationManager.createNotificationChannel(channel);
         } else {
-            notificationBuilder.C(new long[]{500, 500}); // vibration 5/5
-            notificationBuilder.z(soundUri); // sound
+            notificationBuilder.setVibrate(new long[]{500, 500}); // vibration 5/5
+            notificationBuilder.setSound(soundUri); // sound
         }
     }
 
@@ -248,7 +245,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // If building fails, builder stays null and the return line throws, which showNotification
         // catches.
-        l.e builder = null;
+        NotificationCompat.Builder builder = null;
 
         try {
             Intent intent = new Intent(this, IntroActivity.class);
@@ -268,15 +265,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-            builder = new l.e(this, getString(R.string.scheme_name)).y(R.drawable.noti_icon_s).l(TextUtils.isEmpty(title) ? getString(R.string.app_name) : title).k(message).m(3)
-                    .f(true).j(mPendingIntent);
+            builder = new NotificationCompat.Builder(this, getString(R.string.scheme_name)).setSmallIcon(R.drawable.noti_icon_s).setContentTitle(TextUtils.isEmpty(title) ? getString(R.string.app_name) : title).setContentText(message).setDefaults(3)
+                    .setAutoCancel(true).setContentIntent(mPendingIntent);
 
             applyAlertSettings(notificationManager, builder, defaultSoundUri);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return builder.b();
+        return builder.build();
     }
 
     /**
@@ -292,7 +289,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Logger.debug("  장문형 푸시");
 
-        l.e builder = null;
+        NotificationCompat.Builder builder = null;
 
         try {
             Intent intent = new Intent(this, IntroActivity.class);
@@ -310,26 +307,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-            builder = new l.e(this, getString(R.string.scheme_name)).y(R.drawable.noti_icon_s).l(TextUtils.isEmpty(title) ? getString(R.string.app_name) : title).k(message).m(3)
-                    .f(true).j(mPendingIntent);
+            builder = new NotificationCompat.Builder(this, getString(R.string.scheme_name)).setSmallIcon(R.drawable.noti_icon_s).setContentTitle(TextUtils.isEmpty(title) ? getString(R.string.app_name) : title).setContentText(message).setDefaults(3)
+                    .setAutoCancel(true).setContentIntent(mPendingIntent);
 
             applyAlertSettings(notificationManager, builder, defaultSoundUri);
 
             // The expanded style uses the full message as big text; the closed summary is accepted
             // but not used.
-            l.c style = new l.c(builder);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle(builder);
 
-            style.h(message);
-            style.i(TextUtils.isEmpty(title) ? getString(R.string.app_name) : title);
+            style.bigText(message);
+            style.setBigContentTitle(TextUtils.isEmpty(title) ? getString(R.string.app_name) : title);
 
             if (!TextUtils.isEmpty(pushSummaryOpen)) {
-                style.j(pushSummaryOpen);
+                style.setSummaryText(pushSummaryOpen);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return builder.b();
+        return builder.build();
     }
 
     /**
@@ -346,7 +343,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Bitmap stays null if the download fails, so the picture style shows no image.
         Bitmap bitmap = null;
 
-        l.e builder = null;
+        NotificationCompat.Builder builder = null;
 
         try {
             Logger.debug("  큰이미지형 푸시");
@@ -357,28 +354,28 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtra("REQ_URL", url);
             }
 
-            I stackBuilder = I.f( this );
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create( this );
 
-            stackBuilder.e(IntroActivity.class);
-            stackBuilder.a(intent);
+            stackBuilder.addParentStack(IntroActivity.class);
+            stackBuilder.addNextIntent(intent);
 
             // Unlike the other builders this uses a back stack with IntroActivity as parent and an
             // immutable, updatable intent.
-            PendingIntent mPendingIntent = stackBuilder.g( 0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE );
+            PendingIntent mPendingIntent = stackBuilder.getPendingIntent( 0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE );
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-            builder = new l.e(this, getString(R.string.scheme_name)).y(R.drawable.noti_icon_s).f(true).j(mPendingIntent).m(3)
-                    .l(TextUtils.isEmpty(title) ? getString(R.string.app_name) : title).k(TextUtils.isEmpty(message) ? "두 손가락을 이용해 아래로 드레그 해주세요." : message);
+            builder = new NotificationCompat.Builder(this, getString(R.string.scheme_name)).setSmallIcon(R.drawable.noti_icon_s).setAutoCancel(true).setContentIntent(mPendingIntent).setDefaults(3)
+                    .setContentTitle(TextUtils.isEmpty(title) ? getString(R.string.app_name) : title).setContentText(TextUtils.isEmpty(message) ? "두 손가락을 이용해 아래로 드레그 해주세요." : message);
 
             applyAlertSettings(notificationManager, builder, defaultSoundUri);
 
-            l.b style = new l.b(builder);
+            NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle(builder);
 
-            style.j(TextUtils.isEmpty(title) ? getString(R.string.app_name) : title);
+            style.setBigContentTitle(TextUtils.isEmpty(title) ? getString(R.string.app_name) : title);
 
             if (!TextUtils.isEmpty(summary)) {
-                style.k(summary);
+                style.setSummaryText(summary);
             }
 
             try {
@@ -390,12 +387,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 e.printStackTrace();
             }
 
-            style.i(bitmap);
+            style.bigPicture(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return builder.b();
+        return builder.build();
     }
 
     /**
@@ -418,12 +415,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        l.e builder = new l.e(this, getString(R.string.scheme_name)).y(R.drawable.noti_icon_s).l(TextUtils.isEmpty(title) ? getString(R.string.app_name) : title).k(message).m(3)
-                .f(true).j(mPendingIntent);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(R.string.scheme_name)).setSmallIcon(R.drawable.noti_icon_s).setContentTitle(TextUtils.isEmpty(title) ? getString(R.string.app_name) : title).setContentText(message).setDefaults(3)
+                .setAutoCancel(true).setContentIntent(mPendingIntent);
 
         applyAlertSettings(notificationManager, builder, defaultSoundUri);
 
-        return builder.b();
+        return builder.build();
     }
 
     /**

@@ -16,7 +16,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.core.view.K;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
@@ -134,7 +134,7 @@ public class ImageSelectActivity extends FragmentActivity implements
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, Intent data)
     {
-        Logger.i("ImageSelectActivity.onActivityResult -> requestCode: " + requestCode + ", resultCode: " + resultCode);
+        Logger.log(0, "ImageSelectActivity.onActivityResult -> requestCode: " + requestCode + ", resultCode: " + resultCode);
         // Request code 60 is the one the camera button starts the capture with.
         if (requestCode == 60 && resultCode == Activity.RESULT_OK)//camera
         {
@@ -145,7 +145,7 @@ public class ImageSelectActivity extends FragmentActivity implements
 
                         // Reruns the media query so a newly captured photo can show up in the
                         // grid.
-                        getSupportLoaderManager().e(loaderId, null, ImageSelectActivity.this);
+                        getSupportLoaderManager().restartLoader(loaderId, null, ImageSelectActivity.this);
                         updateEmptyLayout();
                     }
                 });
@@ -172,7 +172,7 @@ public class ImageSelectActivity extends FragmentActivity implements
         gridView = (GridView) findViewById(R.id.gridview);
 
         // The GridView is passed with true to this call while setting up the grid.
-        K.C0(gridView, true);
+        ViewCompat.setNestedScrollingEnabled(gridView, true);
 
         // emptyLayout is still null at this point because it is looked up further down, so this
         // passes null as the empty view.
@@ -256,7 +256,7 @@ public class ImageSelectActivity extends FragmentActivity implements
                 }
             }
         });
-        getSupportLoaderManager().c(loaderId, null, this);
+        getSupportLoaderManager().initLoader(loaderId, null, this);
     }
 
     @Override
