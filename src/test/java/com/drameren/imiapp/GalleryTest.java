@@ -1,0 +1,112 @@
+package com.drameren.imiapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+
+import com.drameren.imiapp.gallery.ImageData;
+import com.drameren.imiapp.gallery.ImageSelectActivity;
+import com.drameren.imiapp.stubserver.MarketServer;
+import com.zenvitia.imidevlib.Preferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/** The in-app JPEG gallery and MainActivity's handling of its result (request 120). */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTest {
+    private MarketServer server;
+    private static File photo;
+
+    /** The device's media store holding one JPEG. */
+    public static class Media extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection);
+            if ("image/jpeg".equals(args[0])) {
+                c.addRow(new Object[]{42L, "image/jpeg", photo.getPath()});
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = Device.setUp();
+        photo = new File(Device.app().getFilesDir(), "DCIM_0042.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void pickedImageReturnsToTheSite() {
+        ImageSelectActivity gallery = Robolectric.buildActivity(ImageSelectActivity.class).setup().get();
+        GridView grid = gallery.findViewById(R.id.gridview);
+        assertTrue(Device.runUntil(() -> grid.getAdapter().getCount() == 1, 10000));
+        assertEquals(View.GONE, gallery.findViewById(R.id.fl_empty).getVisibility());
+
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertTrue(gallery.isFinishing());
+        ArrayList<ImageData> picked = shadowOf(gallery).getResultIntent().getParcelableArrayListExtra(android.content.Intent.EXTRA_TEXT);
+        assertEquals(1, picked.size());
+        assertEquals(42L, picked.get(0).getId());
+        assertEquals(photo.getPath(), picked.get(0).getPath());
+
+        Preferences.putLong(Device.app(), "pushagreementtime", 1L << 40);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onActivityResult(120, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+        String js = shadowOf((android.webkit.WebView) main.findViewById(R.id.webview)).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("androidManiaChooseImgResult([{\"ID\":42,\"UriPath\":\"content://media/external/images/media/42\""));
+    }
+}
