@@ -61,7 +61,7 @@ public class AppStartTest {
         // The permissions notice comes after the server's integrity answer; the user accepts it.
         assertTrue("no permissions notice", Device.runUntil(() -> noticeButton() != null, 15000));
         noticeButton().performClick();
-        Intent next = shadowOf(intro.get()).getNextStartedActivity();
+        Intent next = Device.nextStarted(intro.get());
         assertNotNull("IntroActivity started nothing", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(intro.get().isFinishing());

@@ -2,7 +2,9 @@ package com.drameren.imiapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -13,8 +15,10 @@ import android.telephony.TelephonyManager;
 
 import com.drameren.imiapp.stubserver.MarketServer;
 import com.drameren.imiapp.utils.AppPrefs;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.zenvitia.imidevlib.Preferences;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 
@@ -43,10 +47,22 @@ final class Device {
         shadowOf(pm).setInstallSourceInfo(app.getPackageName(), "com.android.vending", "com.android.vending");
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("kr");
 
+        // the manifest's FirebaseInitProvider, which Android creates at process start
+        Robolectric.buildContentProvider(FirebaseInitProvider.class).create("com.drameren.imiapp.firebaseinitprovider");
+
         MarketServer server = new MarketServer();
         server.registerAppSignature(AppPrefs.getSignature(pm, app.getPackageName()));
         Preferences.putString(app, AppPrefs.KEY_STORED_URL, server.baseUrl());
         return server;
+    }
+
+    /** The next activity the given one started, past the system's permission dialogs. */
+    static Intent nextStarted(Activity activity) {
+        Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds; network replies arrive meanwhile. */

@@ -19,6 +19,8 @@ import com.drameren.imiapp.stubserver.MarketServer;
 import com.drameren.imiapp.utils.AppPrefs;
 import com.zenvitia.imidevlib.Preferences;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
 
 /** IntroActivity's splash checks and what each outcome leads to. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +80,7 @@ public class IntroActivityTest {
         assertTrue(dialogText(shownDialog(), R.id.content_text).contains("위변조"));
         shownDialog().findViewById(R.id.confirm_button).performClick();
         assertTrue(intro.isFinishing());
-        assertNull(shadowOf(intro).getNextStartedActivity());
+        assertNull(Device.nextStarted(intro));
     }
 
     @Test
@@ -112,10 +116,19 @@ public class IntroActivityTest {
         String url = server.baseUrl() + "myroom/trade?id=3";
         Intent launch = new Intent(Device.app(), IntroActivity.class).putExtra("REQ_URL", url);
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, launch).setup().get();
-        assertTrue(Device.runUntil(() -> shadowOf(intro).peekNextStartedActivity() != null, 15000));
-        Intent next = shadowOf(intro).getNextStartedActivity();
+        assertTrue(Device.runUntil(intro::isFinishing, 15000));
+        Intent next = Device.nextStarted(intro);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(url, next.getStringExtra("REQ_URL"));
+    }
+
+    @Test
+    public void remoteConfigLogoIsFetchedFromItsUrl() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("logo_img", server.baseUrl() + "logo.png"));
+        Robolectric.buildActivity(IntroActivity.class).setup();
+        assertTrue(Device.runUntil(() -> server.requests().contains("GET /logo.png"), 15000));
+        // the start goes on after the logo, whether or not it could be shown
+        assertTrue(Device.runUntil(() -> shownDialog() != null && shownDialog().findViewById(R.id.pdialog_button) != null, 20000));
     }
 
     @Test

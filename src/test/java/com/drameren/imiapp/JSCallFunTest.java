@@ -94,7 +94,9 @@ public class JSCallFunTest {
     @Test
     public void chooseImgAsksPermissionsThenOpensThePicker() {
         bridge.chooseImg(1, 3);
-        assertEquals(101, shadowOf(main).getLastRequestedPermission().requestCode);
+        ShadowActivity.IntentForResult ask = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(101, ask.requestCode);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.intent.getAction());
         assertNull(shadowOf(main).getNextStartedActivityForResult());
 
         shadowOf(Device.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);

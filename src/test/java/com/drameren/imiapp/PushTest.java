@@ -13,6 +13,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -88,21 +89,20 @@ public class PushTest {
     }
 
     @Test
-    public void eachMessageTypeBecomesANotificationThatOpensIntro() {
+    public void eachMessageTypeBecomesANotificationThatOpensIntro() throws Exception {
         Preferences.putBoolean(Device.app(), "PrefSettingPayPush", true);
         String[] types = {"short", "long", "img", "login"};
-        for (String type : types) {
-            service.onMessageReceived(new RemoteMessage.Builder("sender").setMessageId(type)
-                    .addData("type", type).addData("title", "거래 알림").addData("message", "판매가 완료되었습니다.")
+        for (int i = 0; i < types.length; i++) {
+            service.onMessageReceived(new RemoteMessage.Builder("sender").setMessageId(types[i])
+                    .addData("type", types[i]).addData("title", "거래 알림").addData("message", "판매가 완료되었습니다.")
                     .addData("open_summary", "요약").addData("img_url", server.baseUrl() + "banner.png")
                     .addData("REQ_URL", server.baseUrl() + "myroom").build());
-        }
-        List<Notification> shown = shadowOf(notifications()).getAllNotifications();
-        assertEquals(4, shown.size());
-        for (int i = 0; i < types.length; i++) {
+            List<Notification> shown = shadowOf(notifications()).getAllNotifications();
+            assertEquals(types[i], i + 1, shown.size());
             Notification n = shown.get(i);
             assertEquals(Device.app().getString(R.string.scheme_name), n.getChannelId());
-            Intent open = shadowOf(n.contentIntent).getSavedIntent();
+            n.contentIntent.send();   // the user taps it
+            Intent open = shadowOf(Device.app()).getNextStartedActivity();
             assertEquals(IntroActivity.class.getName(), open.getComponent().getClassName());
             String expected = "login".equals(types[i])
                     ? "http://m.gamemarket.example/myroom/myinfo/myinfo_login_record_view.html" : server.baseUrl() + "myroom";
@@ -110,6 +110,7 @@ public class PushTest {
         }
         assertNotNull(notifications().getNotificationChannel(Device.app().getString(R.string.scheme_name)));
         assertNotNull(ShadowPowerManager.getLatestWakeLock());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, snackbars.size());
         assertEquals("판매가 완료되었습니다.", snackbars.get(0).getStringExtra("message"));
         assertEquals(server.baseUrl() + "myroom", snackbars.get(0).getStringExtra("reqUrl"));
@@ -121,6 +122,7 @@ public class PushTest {
         service.onMessageReceived(new RemoteMessage.Builder("sender").addData("type", "short")
                 .addData("message", "m").addData("url", "u1").addData("REQ_URL", "u2").build());
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, snackbars.size());
         assertEquals("u1", snackbars.get(0).getStringExtra("reqUrl"));
     }

@@ -256,11 +256,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             if (TextUtils.isEmpty(url)) {
                 // Request code 0 with one-shot: each new notification's intent targets the same
-                // slot and can be used once.
-                mPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                // slot and can be used once; immutable, as Android 12 and later require.
+                mPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             } else {
                 intent.putExtra("REQ_URL", url);
-                mPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                mPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             }
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -299,10 +299,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             PendingIntent mPendingIntent;
 
             if (TextUtils.isEmpty(url)) {
-                mPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                mPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             } else {
                 intent.putExtra("REQ_URL", url);
-                mPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                mPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             }
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -360,7 +360,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             stackBuilder.addNextIntent(intent);
 
             // Unlike the other builders this uses a back stack with IntroActivity as parent and an
-            // immutable, updatable intent.
+            // updatable intent.
             PendingIntent mPendingIntent = stackBuilder.getPendingIntent( 0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE );
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -411,7 +411,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // This type always opens a fixed login record page, ignoring any REQ_URL in the message.
         intent.putExtra("REQ_URL", "http://m.gamemarket.example/myroom/myinfo/myinfo_login_record_view.html");
 
-        PendingIntent mPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent mPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
