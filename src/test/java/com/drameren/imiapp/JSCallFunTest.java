@@ -1,6 +1,7 @@
 package com.drameren.imiapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,11 @@ import com.drameren.imiapp.utils.JSCallFun;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.zenvitia.imidevlib.Preferences;
 
+import com.igaworks.v2.core.AdBrixRm;
+
+import io.selvedex.sdk.param.DataKey;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +73,16 @@ public class JSCallFunTest {
         assertTrue(Device.runUntil(() -> server.ownerOf(token()) == null, 10000));
         assertEquals("", Preferences.getStringValue(main, "UserID"));
         assertEquals("", Preferences.getStringValue(main, "Token"));
+    }
+
+    @Test
+    public void loginProfileGoesToTheAttributionSdkStartedAtProcessStart() throws Exception {
+        assertNotNull("the SDK was not started from the manifest keys", AdBrixRm.componentHolder);
+        bridge.login("27", "2", encodedId("user3"));
+        JSONObject props = new JSONObject(AdBrixRm.componentHolder.registry.getString(DataKey.STRING_USER_PROPERTIES, "{}"));
+        assertEquals(27, props.getInt("abx:age"));
+        assertEquals(AdBrixRm.AbxGender.FEMALE.getValue(), props.getInt("abx:gender"));
+        assertEquals("user3", props.getString("user_id"));
     }
 
     @Test
