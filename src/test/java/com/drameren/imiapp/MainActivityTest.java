@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -152,6 +154,21 @@ public class MainActivityTest {
 
         client.shouldOverrideUrlLoading(webView, "intent://pay?x=1#Intent;scheme=bankpay;package=com.example.bank;end");
         assertEquals("market://search?q=pname:com.example.bank", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void pageDownloadsGoToTheDownloadManager() {
+        start();
+        String url = server.baseUrl() + "files/guide.hwp";
+        shadowOf(webView).getDownloadListener().onDownloadStart(url, "UA", "attachment; filename=guide.hwp", "application/octet-stream", 10);
+        DownloadManager dm = (DownloadManager) Device.app().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(dm).getRequestCount());
+        DownloadManager.Request request = null;
+        for (long id = 0; request == null && id < 10; id++) {
+            request = shadowOf(dm).getRequest(id);
+        }
+        assertEquals(Uri.parse(url), shadowOf(request).getUri());
+        assertEquals("파일이 다운로드됩니다.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
