@@ -621,7 +621,7 @@ class HoverView : FrameLayout {
             clearViews()
         }
 
-        tabMessageView.close(true)
+        tabMessageView.hide(true)
     }
 
     /**
@@ -778,7 +778,7 @@ class HoverView : FrameLayout {
      * Sets the [MessageView]'s dragging listener.
      */
     fun setTabMessageViewInteractionListener(listener: MessageViewInteractionListener?) {
-        tabMessageView.setMessageViewDragListener(listener)
+        tabMessageView.messageViewDragListener = listener
     }
 
     override fun onAttachedToWindow() {

@@ -10,19 +10,21 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.animation.OvershootInterpolator
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Floating icon view that turns raw touch events into tap, click and drag callbacks on an
  * IconViewListener, and scales itself in and out when shown or hidden.
  */
-internal class IconView(context: Context, private val verticalOffset: Int) : BaseHoverView(context) {
+class IconView(context: Context, private val verticalOffset: Int) : BaseHoverView(context) {
 
     companion object {
 
     }
 
     // Emits the enabled state while the view is attached to a window.
-    var enabledSubject: io.reactivex.subjects.c<Boolean>? = null
+    var enabledSubject: PublishSubject<Boolean>? = null
         private set
     private var listener: IconViewListener? = null
 
@@ -34,13 +36,13 @@ internal class IconView(context: Context, private val verticalOffset: Int) : Bas
     private var rawDownPoint: Point = BaseHoverView.emptyPoint()
 
     interface IconViewListener {
-        fun onTouchDown()
-        fun onIconClick()
+        fun onTouch()
         fun onDragStart()
-        fun onDragTo(x: Int, y: Int)
-        fun onDragEnd(x: Int, y: Int)
-        fun onPositionChanged(x: Int, y: Int)
-        fun onConfigurationChanged2()
+        fun onDrag(totalDeltaX: Int, totalDeltaY: Int)
+        fun onRelease(totalDeltaX: Int, totalDeltaY: Int)
+        fun onDock(deltaX: Int, deltaY: Int)
+        fun onDroppedOnExit()
+        fun onRestorePosition()
         fun onTap()
     }
 
@@ -158,16 +160,16 @@ internal class IconView(context: Context, private val verticalOffset: Int) : Bas
      */
     fun dispatchMove(isTap: Boolean, x: Int, y: Int) {
         if (iconClicked) {
-            listener?.onIconClick()
+            listener?.onTap()
         } else if (isTap) {
             listener?.onTap()
         } else {
-            listener?.onPositionChanged(x, y)
+            listener?.onDock(x, y)
         }
     }
 
     fun handleDown(motionEvent: MotionEvent) {
-        listener?.onTouchDown()
+        listener?.onTouch()
         // Every press begins as a click candidate; handleMove clears the flag once movement leaves
         // the touch slop.
         iconClicked = true
@@ -197,7 +199,7 @@ internal class IconView(context: Context, private val verticalOffset: Int) : Bas
                 // verticalOffset.
                 val dx = motionEvent.rawX.toInt() - localDownPoint.x
                 val dy = motionEvent.rawY.toInt() - localDownPoint.y - verticalOffset
-                listener?.onDragTo(dx,dy)
+                listener?.onDrag(dx,dy)
             }
         }
     }
@@ -207,7 +209,7 @@ internal class IconView(context: Context, private val verticalOffset: Int) : Bas
         // started.
         val dx = motionEvent.rawX.toInt() - localDownPoint.x
         val dy = motionEvent.rawY.toInt() - localDownPoint.y - verticalOffset
-        listener?.onDragEnd(dx,dy)
+        listener?.onRelease(dx,dy)
         iconClicked = false
         dragging = false
         localDownPoint = BaseHoverView.emptyPoint()
@@ -221,12 +223,12 @@ internal class IconView(context: Context, private val verticalOffset: Int) : Bas
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        enabledSubject = io.reactivex.subjects.c.i<Boolean>()
+        enabledSubject = PublishSubject.create<Boolean>()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
-        listener?.onConfigurationChanged2()
+        listener?.onRestorePosition()
     }
 
     override fun onDetachedFromWindow() {
@@ -253,4 +255,29 @@ internal class IconView(context: Context, private val verticalOffset: Int) : Bas
     fun setOnIconViewListener(onIconViewListener: IconViewListener) {
         listener = onIconViewListener
     }
+
+    /**
+     * Ends a gesture that onRelease reported: a drop on the exit zone closes, a press that did
+     * not move is a tap, and anything else docks from (x, y).
+     */
+    fun release(isColliding: Boolean, x: Int, y: Int) {
+        if (isColliding) {
+            listener?.onDroppedOnExit()
+        } else {
+            dispatchMove(false, x, y)
+        }
+    }
+
+    fun appear(onAppeared: () -> Unit) {
+        showWithAnimation(Runnable { onAppeared() })
+    }
+
+    fun disappear(onDisappeared: () -> Unit) {
+        hideWithAnimation(Runnable { onDisappeared() })
+    }
+
+    /**
+     * Enabled changes while attached to a window; null when detached.
+     */
+    fun enabledObservable(): Observable<Boolean>? = enabledSubject
 }

@@ -12,12 +12,12 @@ import android.view.animation.AnimationSet
  * Message bubble shown beside the icon. It starts GONE, hides itself on tap with a fade, and
  * reports drags to messageViewDragListener.
  */
-internal class MessageView(context: Context, private val verticalOffset: Int) : BaseHoverView(context) {
+class MessageView(context: Context, private val verticalOffset: Int) : BaseHoverView(context) {
 
     companion object {
     }
 
-    var messageViewDragListener: HoverView.MessageViewDragListenerAdapter? = null
+    var messageViewDragListener: DragListener? = null
     private var positionListener: PositionListener? = null
 
     private var previewDragging = false
@@ -155,7 +155,7 @@ internal class MessageView(context: Context, private val verticalOffset: Int) : 
         return Math.sqrt(Math.pow(moveX.toDouble(), 2.0) + Math.pow(moveY.toDouble(), 2.0)) < ViewConfiguration.get(context).scaledTouchSlop
     }
 
-    internal fun dispatchPosition(floatPosition: Point) {
+    fun dispatchPosition(floatPosition: Point) {
         positionListener?.onPositionChanged(floatPosition.x, floatPosition.y)
     }
 
