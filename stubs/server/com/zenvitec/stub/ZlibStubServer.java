@@ -1,6 +1,7 @@
-// Stand-in for the SDK servers the zenvitec libraries call (remote config and lottery; ad/reward
-// services, not rebuilt). Tests start it on 127.0.0.1 and point ServerUrlSettings at it. It keeps
-// its own state: configs per app and unit, and one lottery ticket whose draws pick fresh numbers.
+// Stand-in for the SDK servers the zenvitec libraries call (remote config, lottery, sessions and
+// units; ad/reward services, not rebuilt). Tests start it on 127.0.0.1 and point ServerUrlSettings
+// (or the SDK's Retrofit) at it. It keeps its own state: configs per app and unit, one lottery
+// ticket whose draws pick fresh numbers, a session per user and device, and the units it is given.
 package com.zenvitec.stub;
 
 import com.google.gson.Gson;
@@ -39,12 +40,16 @@ public class ZlibStubServer implements AutoCloseable {
     private boolean lotteryDrawable = true;
     private final List<String> ticketNumbers = new ArrayList<>();
     private final List<String> winningNumbers = new ArrayList<>();
+    private final Map<String, Long> userDevices = new HashMap<>();
+    private final Map<String, JsonObject> units = new ConcurrentHashMap<>();
 
     public ZlibStubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/v1/configs", this::handleConfigs);
         server.createContext("/v1/lottery_ticket", this::handleLotteryTicket);
         server.createContext("/v1/lotteries/", this::handleWinners);
+        server.createContext("/v1/sessions", this::handleSessions);
+        server.createContext("/v1/units/", this::handleUnits);
         server.start();
     }
 
@@ -162,11 +167,69 @@ public class ZlibStubServer implements AutoCloseable {
         return ticket;
     }
 
+    // ---- sessions ----
+
+    private static final String[] SESSION_FIELDS = {"ifa", "app_id", "device_name", "locale", "resolution", "user_id"};
+
+    /** A session for a user on a device (by ad id): the same pair keeps its user device id. */
+    private synchronized void handleSessions(HttpExchange exchange) throws IOException {
+        if (!exchange.getRequestMethod().equals("POST")) {
+            respond(exchange, 405, "{}");
+            return;
+        }
+        Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        for (String field : SESSION_FIELDS) {
+            if (form.get(field) == null || form.get(field).isEmpty()) {
+                respond(exchange, 400, "{\"error\":\"" + field + " is required\"}");
+                return;
+            }
+        }
+        String device = form.get("app_id") + "/" + form.get("user_id") + "/" + form.get("ifa");
+        Long id = userDevices.get(device);
+        if (id == null) {
+            id = (long) userDevices.size() + 1;
+            userDevices.put(device, id);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("session_key", Long.toHexString(random.nextLong()));
+        body.addProperty("user_device_id", id);
+        body.addProperty("user_id", form.get("user_id"));
+        respond(exchange, 200, gson.toJson(body));
+    }
+
+    // ---- units ----
+
+    /** Serves the unit with the given type and banner settings. */
+    public void putUnit(String unitId, String type, boolean bannerActive, int bannerFirstPosition, int bannerRatio) {
+        JsonObject settings = new JsonObject();
+        settings.addProperty("banner_active", bannerActive);
+        settings.addProperty("banner_first_position", bannerFirstPosition);
+        settings.addProperty("banner_ratio", bannerRatio);
+        JsonObject unit = new JsonObject();
+        unit.addProperty("id", unitId);
+        unit.addProperty("type", type);
+        unit.add("benefit_settings", settings);
+        units.put(unitId, unit);
+    }
+
+    private void handleUnits(HttpExchange exchange) throws IOException {
+        String unitId = exchange.getRequestURI().getPath().substring("/v1/units/".length());
+        JsonObject unit = units.get(unitId);
+        if (unit == null) {
+            respond(exchange, 404, "{\"error\":\"no such unit\"}");
+        } else {
+            respond(exchange, 200, gson.toJson(unit));
+        }
+    }
+
     // ---- plumbing ----
 
     private static Map<String, String> query(HttpExchange exchange) {
+        return parse(exchange.getRequestURI().getRawQuery());
+    }
+
+    private static Map<String, String> parse(String raw) {
         Map<String, String> result = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
         if (raw == null) return result;
         for (String part : raw.split("&")) {
             int eq = part.indexOf('=');

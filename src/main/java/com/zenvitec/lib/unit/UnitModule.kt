@@ -1,0 +1,14 @@
+package com.zenvitec.lib.unit
+
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Gives the unit classes their schedulers: work on I/O, results on the main thread.
+ */
+class UnitModule {
+    fun provideIoScheduler(): Scheduler = Schedulers.io()
+
+    fun provideMainScheduler(): Scheduler = AndroidSchedulers.mainThread()
+}
