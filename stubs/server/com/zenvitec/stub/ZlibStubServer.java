@@ -179,7 +179,7 @@ public class ZlibStubServer implements AutoCloseable {
         }
         Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         for (String field : SESSION_FIELDS) {
-            if (form.get(field) == null || form.get(field).isEmpty()) {
+            if (form.get(field) == null || form.get(field).trim().isEmpty()) {
                 respond(exchange, 400, "{\"error\":\"" + field + " is required\"}");
                 return;
             }
