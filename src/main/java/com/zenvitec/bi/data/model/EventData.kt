@@ -1,16 +1,24 @@
 package com.zenvitec.bi.data.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-data class EventData constructor(val id: Int,
-                            val unitId: Long?,
+/**
+ * A stored event: table events, whose id 0 means "not stored yet" (the database picks one).
+ */
+@Entity(tableName = "events", indices = [Index("created_at")])
+data class EventData constructor(@PrimaryKey(autoGenerate = true) val id: Int,
+                            @ColumnInfo(name = "unit_id") val unitId: Long?,
                             val type: String?,
                             val name: String?,
                             val attributes: String?,
-                            val createdAt: Long) {
+                            @ColumnInfo(name = "created_at") val createdAt: Long) {
     val createdAtString: String
         get() {
             // Formats as an ISO-8601 UTC timestamp to the second, e.g. createdAt 0 gives

@@ -31,7 +31,7 @@ internal class EventsLocalDataSource(
     }
 
     // Events created more than one day (86400000 ms) ago are stale
-    override fun getEvents(): Single<List<EventData>> {
+    override val events: Single<List<EventData>> get() {
         // Reads the last day only: at now = 90000000 the cutoff is 3600000, and at most 900 rows
         // come back.
         return eventsDao.getEvents(System.currentTimeMillis() - 86400000L, MAX_EVENTS_COUNT)
@@ -45,11 +45,11 @@ internal class EventsLocalDataSource(
         return eventsDao.deleteEvents(ids as MutableList<Int>)
     }
 
-    override fun getEventsCount(): Single<Int> {
+    override val eventsCount: Single<Int> get() {
         return eventsDao.getEventsCount(System.currentTimeMillis() - 86400000L)
     }
 
-    override fun getStaleEventsCount(): Single<Int> {
+    override val staleEventsCount: Single<Int> get() {
         return eventsDao.getStaleEventsCount(System.currentTimeMillis() - 86400000L)
     }
 

@@ -18,7 +18,7 @@ public class EventsPostRequest extends JsonObjectRequest {
     public EventsPostRequest(String url,
                              Map<String, String> extraHeaders,
                              JSONObject jsonRequest,
-                             Response.Listener listener,
+                             Response.Listener<JSONObject> listener,
                              Response.ErrorListener errorListener) {
         // 1 is Volley's POST method
         super(1, url, jsonRequest, listener, errorListener);

@@ -139,7 +139,7 @@ internal class EventsRemoteDataSource(
             return format.format(Date())
         }
 
-    override fun getEvents(): Single<List<EventData>> {
+    override val events: Single<List<EventData>> get() {
         throw RuntimeException("Fetching events is not implemented.")
     }
 
@@ -151,11 +151,11 @@ internal class EventsRemoteDataSource(
         throw RuntimeException("Deleting events is not implemented.")
     }
 
-    override fun getEventsCount(): Single<Int> {
+    override val eventsCount: Single<Int> get() {
         throw RuntimeException("Fetching events count is not implemented.")
     }
 
-    override fun getStaleEventsCount(): Single<Int> {
+    override val staleEventsCount: Single<Int> get() {
         throw RuntimeException("Fetching stale events is not implemented.")
     }
 }
