@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.imgmodule.ImageModule;
+import com.bumptech.glide.Glide;
 import com.fennera.manager.AdapterObject;
 import com.fennera.manager.LogPrint;
 import com.fennera.manager.MediationManager;
@@ -312,7 +312,7 @@ public class EndingDialog extends Dialog implements View.OnClickListener {
                         for (int i = 0; i < imagesSize.length; i++) {
                             String ext = imagesSize[i].substring(imagesSize[i].lastIndexOf(".") + 1);
                             if (ext.equals("jpg") || ext.equals("png") || ext.equals("gif")) {
-                                ImageModule.with(context).load(imagesSize[i]).centerInside().dontAnimate().into(imageView); // 필수값
+                                Glide.with(context).load(imagesSize[i]).centerInside().dontAnimate().into(imageView); // 필수값
                                 break;
                             }
                         }
@@ -329,7 +329,7 @@ public class EndingDialog extends Dialog implements View.OnClickListener {
                         TextView radioPrice = (TextView) contentLayout.findViewById(R.id.t_price);
                         String logo2 = adJsonObj.optString("logo2");
                         if (!TextUtils.isEmpty(logo2)) {
-                            ImageModule.with(context).load(logo2).dontAnimate().into(logoImg);
+                            Glide.with(context).load(logo2).dontAnimate().into(logoImg);
                         }
                         String site_title = adJsonObj.optString("pnm");
                         String site_price = adJsonObj.optString("price");
@@ -375,7 +375,7 @@ public class EndingDialog extends Dialog implements View.OnClickListener {
                             imageViewParams.height = imageSize;
                             imageView.setLayoutParams(imageViewParams);
 
-                            ImageModule.with(context).load(image).centerInside().dontAnimate().into(imageView); // 필수값
+                            Glide.with(context).load(image).centerInside().dontAnimate().into(imageView); // 필수값
                         }
                     }
                     ImageView fenneraMarkImv = (ImageView) findViewById(R.id.fennera_mark);

@@ -34,14 +34,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.httpmodule.Call;
-import com.httpmodule.Callback;
-import com.httpmodule.FenneraResponse;
-import com.imgmodule.ImageModule;
-import com.imgmodule.load.DataSource;
-import com.imgmodule.load.engine.ImageModuleException;
-import com.imgmodule.request.RequestListener;
-import com.imgmodule.request.target.Target;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.fennera.db.BaconDB;
 import com.fennera.manager.AdapterObject;
 import com.fennera.manager.BlurTransformation;
@@ -112,7 +112,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                 }
 
                 @Override
-                public void onResponse(Call call, FenneraResponse response) {
+                public void onResponse(Call call, Response response) {
                     if (response != null && response.isSuccessful() && response.body() != null) {
                         try {
                             LogPrint.d("call API_AD_BACON_URL_LIST");
@@ -506,11 +506,11 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                             final String url = imgarr[i];
 
                             LogPrint.d("!!!!!!!!!!!!!! fullImage : " + fullImg.getWidth() + ":" + fullImg.getHeight());
-                            ImageModule.with(this.context)
+                            Glide.with(this.context)
                                     .load(url).fitCenter().dontAnimate()
                                     .listener(new RequestListener<Drawable>() {
                                         @Override
-                                        public boolean onLoadFailed(ImageModuleException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                             return false;
                                         }
 
@@ -523,11 +523,11 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                             if (!isBaconType) break;
                             super.hide();
                             final String url2 = dataObject.optString("img");
-                            ImageModule.with(this.context)
+                            Glide.with(this.context)
                                     .load(url2).fitCenter().dontAnimate()
                                     .listener(new RequestListener<Drawable>() {
                                         @Override
-                                        public boolean onLoadFailed(ImageModuleException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                             if (adCallback != null && !closed) {
                                                 setClosed(true);
                                                 adCallback.onLoadedAdInfo(false, "No Image");
@@ -579,17 +579,17 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                         }
                         if (i == 2) descLayout.setVisibility(View.VISIBLE);
                         if (bgImg == null) break;
-                        ImageModule.with(context).load(imgarr[i]).fitCenter().dontAnimate().into(adImg);
+                        Glide.with(context).load(imgarr[i]).fitCenter().dontAnimate().into(adImg);
                         if (isBaconType) super.hide();
                         bgImg.setAlpha(.5f);
                         final int pos = i;
-                        ImageModule.with(context).load(imgarr[i]).transform(new BlurTransformation(context, 5)).fitCenter().dontAnimate().listener(new RequestListener<Drawable>() {
+                        Glide.with(context).load(imgarr[i]).transform(new BlurTransformation(context, 5)).fitCenter().dontAnimate().listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(ImageModuleException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) adImg.getLayoutParams();
                                 rl.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                                 adImg.setLayoutParams(rl);
-                                ImageModule.with(context).load(imgarr[pos]).fitCenter().centerCrop().dontAnimate().into(adImg);
+                                Glide.with(context).load(imgarr[pos]).fitCenter().centerCrop().dontAnimate().into(adImg);
                                 return false;
                             }
 
@@ -612,7 +612,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                                         InterstitialDialog.super.show();
                                     }
 
-                                    ImageModule.with(context).load(imgarr[pos]).fitCenter().centerCrop().dontAnimate().into(adImg);
+                                    Glide.with(context).load(imgarr[pos]).fitCenter().centerCrop().dontAnimate().into(adImg);
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -648,7 +648,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                 String logoImg2 = null;
                 logoImg2 = dataObject.optString("logo2");
 
-                if (!TextUtils.isEmpty(logoImg2)) ImageModule.with(this.context).load(logoImg2).into(logoImgView);
+                if (!TextUtils.isEmpty(logoImg2)) Glide.with(this.context).load(logoImg2).into(logoImgView);
 
                 CharSequence title = "";
 
@@ -701,22 +701,22 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                         final String url = siteImg;
 
                         if (bgImg != null) {
-                            ImageModule.with(context).load(url).transform(new BlurTransformation(context, 5)).dontAnimate().listener(new RequestListener<Drawable>() {
+                            Glide.with(context).load(url).transform(new BlurTransformation(context, 5)).dontAnimate().listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean onLoadFailed(ImageModuleException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                                    ImageModule.with(context).load(url).fitCenter().centerCrop().dontAnimate().into(adImgView);
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                    Glide.with(context).load(url).fitCenter().centerCrop().dontAnimate().into(adImgView);
                                     return false;
                                 }
 
                                 @Override
                                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                    ImageModule.with(context).load(url).fitCenter().centerCrop().dontAnimate().into(adImgView);
+                                    Glide.with(context).load(url).fitCenter().centerCrop().dontAnimate().into(adImgView);
                                     return false;
                                 }
                             }).into(bgImg);
 
                         } else {
-                            ImageModule.with(context).load(url).fitCenter().centerCrop().dontAnimate().into(adImgView);
+                            Glide.with(context).load(url).fitCenter().centerCrop().dontAnimate().into(adImgView);
                         }
                     }
                 } catch (Exception e) {
@@ -747,17 +747,17 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                     String url = imgArr[i];
                     String extention = url.substring(url.lastIndexOf(".") + 1);
                     if (extention.contains("jpg") || extention.contains("png") || extention.contains("gif")) {
-                        ImageModule.with(context).load(imgArr[i]).fitCenter().centerCrop().dontAnimate().into(dsplyImg);
+                        Glide.with(context).load(imgArr[i]).fitCenter().centerCrop().dontAnimate().into(dsplyImg);
                         break;
                     }
                 }
 
                 if (!TextUtils.isEmpty(logoKey))
-                    ImageModule.with(this.context).load(logoKey).into(logoImg);
+                    Glide.with(this.context).load(logoKey).into(logoImg);
                 if (!TextUtils.isEmpty(schonKey))
-                    ImageModule.with(this.context).load(schonKey).into(logoImg2);
+                    Glide.with(this.context).load(schonKey).into(logoImg2);
 
-                ImageModule.with(this.context).load(styleType == 1 ? R.drawable.interstitial_click_2 : R.drawable.interstitial_click_3).fitCenter().into(clickImg);
+                Glide.with(this.context).load(styleType == 1 ? R.drawable.interstitial_click_2 : R.drawable.interstitial_click_3).fitCenter().into(clickImg);
 
                 String title = dataObject.optString("desc");
                 if (TextUtils.isEmpty(title)) title = dataObject.optString("pnm");
