@@ -2,7 +2,7 @@ package com.zenvitec.buzzad.benefit.externalprofile.domain.model
 
 import androidx.annotation.Keep
 
-import com.google.gson.j
+import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -12,4 +12,4 @@ import com.google.gson.annotations.SerializedName
 @Keep
 internal data class ExternalProfile (@SerializedName("external_id") val externalId: String,
                             @SerializedName("app_key") val appKey: String,
-                            @SerializedName("extra") val extra: j)
+                            @SerializedName("extra") val extra: JsonObject)

@@ -12,6 +12,7 @@ import com.zenvitec.buzzad.benefit.util.SessionEventBroadcastManager
 
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
+import io.reactivex.Maybe
 
 internal class ProfileRepositoryImpl(
     private val context: Context
@@ -29,7 +30,7 @@ internal class ProfileRepositoryImpl(
         }, profile)
     }
 
-    override fun updateProfileInformation(profileInformation: ProfileInformation): Completable {
+    override fun updateProfileInformation(profileInformation: ProfileInformation): Maybe<ProfileRepository.Error> {
         val authManager = BuzzAdBenefitBase.getInstance().core.authManager
         // valueOf throws IllegalArgumentException when gender is not exactly a Gender constant
         // name, before the profile is stored.
@@ -44,6 +45,6 @@ internal class ProfileRepositoryImpl(
 
         // Nothing completes until a session-ready broadcast arrives; without one the Completable
         // never terminates. Each subscription registers another receiver.
-        return Completable.create { awaitSessionReady(userProfile, it)}
+        return Completable.create { awaitSessionReady(userProfile, it)}.toMaybe()
     }
 }

@@ -91,7 +91,7 @@ class ProfileFormFragment : BottomSheetDialogFragment() {
         context?.also {
             // The first item is a placeholder prompt, so for example the year list [1990, 1991]
             // becomes [prompt, 1990, 1991] and position 0 is not a year.
-            val adapter = ArrayAdapter(it, R.layout.bz_profile_form_birth_year_spinner_item, arrayOf(getString(R.string.bz_profile_select_birth_year)) + viewModel.getBirthYears())
+            val adapter = ArrayAdapter(it, R.layout.bz_profile_form_birth_year_spinner_item, arrayOf(getString(R.string.bz_profile_select_birth_year)) + viewModel.birthYears)
             adapter.setDropDownViewResource(R.layout.bz_profile_form_birth_year_spinner_dropdown_item)
             binding.birthYear.adapter = adapter
         }
@@ -105,7 +105,7 @@ class ProfileFormFragment : BottomSheetDialogFragment() {
                 ) {
                     // Passes the displayed text, so selecting the placeholder passes the prompt
                     // string rather than a year; if the view is null the text becomes "null".
-                    viewModel.setBirthYear((view as? TextView)?.text.toString())
+                    viewModel.birthYear = (view as? TextView)?.text.toString()
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -116,9 +116,9 @@ class ProfileFormFragment : BottomSheetDialogFragment() {
         // Only the two known radio ids update the gender; any other checked id is ignored.
         binding.gender.setOnCheckedChangeListener { group, checkedId ->
             if (checkedId == R.id.radioMan) {
-                viewModel.setGender(ProfileFormViewModel.Gender.MALE)
+                viewModel.gender = ProfileFormViewModel.Gender.MALE
             } else if (checkedId == R.id.radioWoman) {
-                viewModel.setGender(ProfileFormViewModel.Gender.FEMALE)
+                viewModel.gender = ProfileFormViewModel.Gender.FEMALE
             }
         }
         binding.skipButton.setOnClickListener {

@@ -26,7 +26,7 @@ object DailyRewardProvider {
      */
     private fun createLocalDataSource(): LocalDailyRewardDataSource {
         return LocalDailyRewardDataSourceImpl(
-            applicationContext = BuzzAdBenefitBase.getInstance().core.applicationContext,
+            context = BuzzAdBenefitBase.getInstance().core.applicationContext,
         )
     }
 
@@ -44,7 +44,7 @@ object DailyRewardProvider {
                         .Builder()
                         .baseUrl(ServerUrlSettings.get(ServerDomain.BOOSTER_API, "/").url)
                         .client(OkHttpClient.Builder().build())
-                        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().e().b()))
+                        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .build()
                         .create(DailyRewardApi::class.java),

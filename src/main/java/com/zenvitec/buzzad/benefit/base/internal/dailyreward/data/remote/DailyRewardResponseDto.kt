@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Wire model for the daily reward page; Gson fills fields by the snake_case keys, so renaming a
  * property is safe but changing a key breaks parsing.
  */
-internal data class DailyRewardResponseDto(
+data class DailyRewardResponseDto(
     @SerializedName("page_detail") val pageDetail: PageDetail,
 ){
     /**
@@ -21,12 +21,18 @@ internal data class DailyRewardResponseDto(
           rewardPointAmount = pageDetail.rewardPointAmount,
           tooltipMessage = pageDetail.tooltipMessage,
           notice = pageDetail.notice,
-          toastMessage = pageDetail.toastMessage,
+          title = null,
+          description = pageDetail.entryDescription,
+          attendanceResultMessage = pageDetail.toastMessage,
         )
         val entryPoint = DailyReward.EntryPoint(
-            entryDescription = pageDetail.entryDescription,
+            isAttended = pageDetail.isAttendedToday,
             rewardCallback = pageDetail.rewardCallback,
-            isAttendedToday = pageDetail.isAttendedToday
+            iconUrl = null,
+            title = null,
+            description = pageDetail.entryDescription,
+            imageUrl = null,
+            ctaText = null,
         )
         return DailyReward(
             details = details,

@@ -8,5 +8,5 @@ import com.zenvitec.buzzad.benefit.base.internal.dailyreward.domain.repository.D
 class GetDoNotShowTodayCheckedTimestampUseCase(
     private val repository: DailyRewardRepository,
 ) {
-    operator fun invoke() = repository.getDoNotShowTodayCheckedTimestamp()
+    operator fun invoke() = repository.doNotShowTodayCheckedTimestamp
 }

@@ -8,5 +8,7 @@ import com.zenvitec.buzzad.benefit.base.internal.dailyreward.domain.repository.D
 class SetDoNotShowTodayCheckedTimestampUseCase(
     private val repository: DailyRewardRepository,
 ) {
-    operator fun invoke(checkedTimestamp: Long) = repository.setDoNotShowTodayCheckedTimestamp(checkedTimestamp)
+    operator fun invoke(checkedTimestamp: Long) {
+        repository.doNotShowTodayCheckedTimestamp = checkedTimestamp
+    }
 }

@@ -1,0 +1,8 @@
+package com.zenvitec.buzzad.benefit.externalprofile.domain.repository
+
+import com.zenvitec.buzzad.benefit.externalprofile.domain.model.ExternalProfile
+import io.reactivex.Single
+
+internal interface ExternalProfileRepository {
+    fun getExternalProfile(unitId: String): Single<ExternalProfile>
+}

@@ -1,0 +1,11 @@
+package com.zenvitec.lib.session.domain
+
+import com.zenvitec.lib.session.domain.model.Session
+import com.zenvitec.lib.session.domain.model.SessionRequest
+import io.reactivex.Single
+
+interface SessionRepository {
+    fun requestSession(request: SessionRequest): Single<Session>
+    fun loadSession(): Session?
+    fun clearSession()
+}
