@@ -20,7 +20,8 @@ internal class PrivacyPolicyDialog(
     private val activity: Activity,
     private val privacyPolicyManager: PrivacyPolicyManager,
     private val listener: PrivacyPolicyManager.OnConsentResultListener,
-) : BottomSheetDialog(activity) {
+) {
+    private val dialog = BottomSheetDialog(activity)
 
     private val viewModelStore = ViewModelStore()
     private val viewModel = ViewModelProvider(viewModelStore, object : ViewModelProvider.Factory {
@@ -32,7 +33,7 @@ internal class PrivacyPolicyDialog(
     private val stateObserver = Observer<PrivacyPolicyFragmentViewModel.ViewState> { render(it) }
 
     init {
-        setContentView(binding.root)
+        dialog.setContentView(binding.root)
         binding.privacyPolicyCheckImageView.setOnClickListener {
             viewModel.setIntent(PrivacyPolicyFragmentViewModel.Intent.ToggleCheckBox)
         }
@@ -46,7 +47,7 @@ internal class PrivacyPolicyDialog(
             viewModel.setIntent(PrivacyPolicyFragmentViewModel.Intent.OpenPrivacyPolicyWebView)
         }
         viewModel.state.observeForever(stateObserver)
-        setOnDismissListener {
+        dialog.setOnDismissListener {
             viewModel.state.removeObserver(stateObserver)
             // Closing without a choice counts as refusal (the view model revokes on clear).
             viewModelStore.clear()
@@ -54,9 +55,13 @@ internal class PrivacyPolicyDialog(
         }
     }
 
+    fun show() {
+        dialog.show()
+    }
+
     private fun render(state: PrivacyPolicyFragmentViewModel.ViewState) {
         when (state) {
-            PrivacyPolicyFragmentViewModel.ViewState.DestroyView -> dismiss()
+            PrivacyPolicyFragmentViewModel.ViewState.DestroyView -> dialog.dismiss()
             PrivacyPolicyFragmentViewModel.ViewState.NoticeNeedToCheckBoxChecked ->
                 binding.privacyPolicyRequiredTextView.visibility = android.view.View.VISIBLE
             is PrivacyPolicyFragmentViewModel.ViewState.ToggleCheckbox ->

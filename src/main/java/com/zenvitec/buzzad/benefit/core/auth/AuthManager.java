@@ -114,10 +114,8 @@ public class AuthManager implements BuzzAdSessionRepository {
 
     private SessionRequest buildSessionRequest(UserProfile profile, String adId) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        Integer birthYear = profile.getBirthYear();
-        return new SessionRequest(appId, profile.getUserId(), adId, Build.MODEL,
-                Locale.getDefault().toString(), metrics.heightPixels + "x" + metrics.widthPixels,
-                profile.getGender(), birthYear == null ? 0 : birthYear);
+        return new SessionRequest(adId, appId, Build.MODEL, Locale.getDefault().toString(),
+                metrics.heightPixels + "x" + metrics.widthPixels, profile.getUserId());
     }
 
     private static boolean equal(String a, String b) {

@@ -7,7 +7,7 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.ColorInt
-import androidx.core.widget.f
+import androidx.core.widget.ImageViewCompat
 import com.zenvitec.buzzad.benefit.base.R
 import com.zenvitec.buzzad.benefit.base.databinding.BzViewPermissionDialogBinding
 
@@ -35,7 +35,7 @@ internal data class PermissionAlertDialog(
 
         // Tints the switch with the primary colour through the AndroidX widget helper, so the
         // switch matches the button text colours.
-        f.c(binding.allowPermissionSwitch, ColorStateList.valueOf(colorPrimary))
+        ImageViewCompat.setImageTintList(binding.allowPermissionSwitch, ColorStateList.valueOf(colorPrimary))
 
         binding.positiveButton.setTextColor(colorPrimary)
         binding.positiveButton.setOnClickListener {

@@ -42,7 +42,7 @@ class CreativeSupplementServiceImpl(
      * otherwise copies the loaded ad's text fields and icon onto the same creative object.
      */
     private fun loadCoviCreative(videoAdKey: String, creative: CreativeVideoSdkCovi): Single<Creative> {
-        if (!buzzCoviAgent.isIntegrated) {
+        if (!buzzCoviAgent.isIntegrated()) {
             return Single.error(Exception("BuzzCovi is not integrated."))
         }
         if (isCoviRestricted) {
