@@ -21,8 +21,12 @@ open class Creative {
     @SerializedName("call_to_action")
     open var callToAction: String? = null
 
+    // A field, not a property: CreativeWeb (Java) reads and fills it and overrides getClickUrl().
     @SerializedName("click_url")
-    open var clickUrl: String? = null
+    @JvmField
+    var clickUrl: String? = null
+
+    open fun getClickUrl(): String? = clickUrl
 
     enum class Type {
         @SerializedName("IMAGE") IMAGE,
