@@ -7,6 +7,7 @@ import com.zenvitec.buzzad.benefit.di.BuzzAdBenefitBaseComponent
 import com.zenvitec.buzzad.benefit.permission.notification.PostNotificationPermissionHelper
 import com.zenvitec.buzzad.benefit.presentation.DefaultLauncher
 import com.zenvitec.buzzad.benefit.presentation.Launcher
+import com.zenvitec.lib.config.ConfigParams
 import com.zenvitec.lib.config.RemoteConfig
 import javax.inject.Inject
 
@@ -34,7 +35,8 @@ class BuzzAdBenefitBase(val benefitBaseComponent: BuzzAdBenefitBaseComponent) {
     internal lateinit var buzzAdBenefitRemoteConfig: BuzzAdBenefitRemoteConfig
 
     fun getRemoteConfig(unitId: String?): RemoteConfig {
-        return buzzAdBenefitRemoteConfig.getUnitConfig(unitId)
+        // No unit id asks for the app-wide config, kept under the default unit id.
+        return checkNotNull(buzzAdBenefitRemoteConfig.getUnitConfig(unitId ?: ConfigParams.DEFAULT_UNIT_ID))
     }
 
     companion object {

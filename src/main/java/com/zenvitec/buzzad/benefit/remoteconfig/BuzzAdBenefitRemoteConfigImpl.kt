@@ -7,7 +7,7 @@ import com.zenvitec.dagger.base.qualifier.AppId
 import com.zenvitec.lib.config.ConfigParams
 import com.zenvitec.lib.config.RemoteConfig
 
-internal class BuzzAdBenefitRemoteConfigImpl(
+class BuzzAdBenefitRemoteConfigImpl(
     private val context: Context,
     @AppId private val appId: String,
     private val authManager: AuthManager,

@@ -10,7 +10,7 @@ import io.reactivex.Single
  * Adapts the data source to the domain layer by converting the wire model into the domain model of
  * the same name.
  */
-internal class ExternalProfileRepositoryImpl(private val source: ExternalProfileDataSource)
+class ExternalProfileRepositoryImpl(private val source: ExternalProfileDataSource)
     : ExternalProfileRepository {
 
     override fun getExternalProfile(unitId: String): Single<ExternalProfile> =

@@ -7,6 +7,6 @@ import io.reactivex.Single
 /**
  * Abstraction over where profiles come from, keyed by unit id.
  */
-internal interface ExternalProfileDataSource {
+interface ExternalProfileDataSource {
     fun getExternalProfile(unitId: String): Single<ExternalProfile>
 }

@@ -10,6 +10,6 @@ import com.google.gson.annotations.SerializedName
  * independently.
  */
 @Keep
-internal data class ExternalProfile (@SerializedName("external_id") val externalId: String,
+data class ExternalProfile (@SerializedName("external_id") val externalId: String,
                             @SerializedName("app_key") val appKey: String,
                             @SerializedName("extra") val extra: JsonObject)

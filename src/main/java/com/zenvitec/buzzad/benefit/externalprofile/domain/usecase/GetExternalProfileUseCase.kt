@@ -9,6 +9,6 @@ import io.reactivex.Single
  * Single entry point for fetching a profile; errors from the repository reach the subscriber
  * unchanged.
  */
-internal class GetExternalProfileUseCase(private val repository: ExternalProfileRepository) {
+class GetExternalProfileUseCase(private val repository: ExternalProfileRepository) {
     fun execute(unitId: String): Single<ExternalProfile> = repository.getExternalProfile(unitId)
 }

@@ -9,6 +9,6 @@ import io.reactivex.Single
 /**
  * Remote source that delegates straight to the service API; it adds no caching or retry.
  */
-internal class ExternalProfileDataSourceRetrofit(private val serviceApi: ExternalProfileServiceApi) : ExternalProfileDataSource {
+class ExternalProfileDataSourceRetrofit(private val serviceApi: ExternalProfileServiceApi) : ExternalProfileDataSource {
     override fun getExternalProfile(unitId: String): Single<ExternalProfile> = serviceApi.getExternalProfile(unitId)
 }

@@ -1,0 +1,8 @@
+package com.zenvitec.buzzad.benefit.core.ad.domain.usecase
+
+import com.zenvitec.buzzad.benefit.core.ad.domain.repository.RewardRepository
+
+/**
+ * Held by CampaignEventDispatcher with the reward repository it works on.
+ */
+class RequestRewardUseCase(private val rewardRepository: RewardRepository)

@@ -1,0 +1,39 @@
+package com.zenvitec.buzzad.benefit.di
+
+import android.content.Context
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
+import com.zenvitec.buzzad.benefit.config.BuzzAdBenefitBaseConfig
+import com.zenvitec.buzzad.benefit.core.ad.CampaignEventDispatcher
+import com.zenvitec.buzzad.benefit.externalprofile.domain.usecase.GetExternalProfileUseCase
+import com.zenvitec.buzzad.benefit.presentation.navigation.BuzzAdNavigator
+import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyManager
+import retrofit2.Retrofit
+
+/**
+ * The object graph of one SDK base: built once by BuzzAdBenefit.init and read through
+ * BuzzAdBenefitBase.benefitBaseComponent. DaggerBuzzAdBenefitBaseComponent implements it.
+ * Still to add with their classes: inject(AdsLoader), inject(ArticlesLoader), baseRewardUseCase(),
+ * unitManager(), baseRewardManager(), fetchBaseRewardUseCase().
+ */
+@BuzzAdBenefitScope
+interface BuzzAdBenefitBaseComponent {
+    fun inject(buzzAdBenefitBase: BuzzAdBenefitBase)
+
+    fun inject(campaignEventDispatcher: CampaignEventDispatcher)
+
+    fun privacyPolicyManager(): PrivacyPolicyManager
+
+    fun getExternalProfileUseCase(): GetExternalProfileUseCase
+
+    fun feedLink(): BuzzAdNavigator?
+
+    interface Factory {
+        fun create(
+            context: Context,
+            appId: String,
+            config: BuzzAdBenefitBaseConfig,
+            retrofit: Retrofit,
+            navigator: BuzzAdNavigator?,
+        ): BuzzAdBenefitBaseComponent
+    }
+}
