@@ -1,9 +1,14 @@
 package com.zenvitec.buzzad.benefit.di
 
 import android.content.Context
+import com.zenvitec.buzzad.benefit.BaseRewardManager
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.config.BuzzAdBenefitBaseConfig
+import com.zenvitec.buzzad.benefit.core.ad.AdsLoader
 import com.zenvitec.buzzad.benefit.core.ad.CampaignEventDispatcher
+import com.zenvitec.buzzad.benefit.core.article.ArticlesLoader
+import com.zenvitec.buzzad.benefit.core.reward.domain.BaseRewardUseCase
+import com.zenvitec.buzzad.benefit.core.unit.UnitManager
 import com.zenvitec.buzzad.benefit.externalprofile.domain.usecase.GetExternalProfileUseCase
 import com.zenvitec.buzzad.benefit.presentation.navigation.BuzzAdNavigator
 import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyManager
@@ -12,8 +17,6 @@ import retrofit2.Retrofit
 /**
  * The object graph of one SDK base: built once by BuzzAdBenefit.init and read through
  * BuzzAdBenefitBase.benefitBaseComponent. DaggerBuzzAdBenefitBaseComponent implements it.
- * Still to add with their classes: inject(AdsLoader), inject(ArticlesLoader), baseRewardUseCase(),
- * unitManager(), baseRewardManager(), fetchBaseRewardUseCase().
  */
 @BuzzAdBenefitScope
 interface BuzzAdBenefitBaseComponent {
@@ -21,11 +24,23 @@ interface BuzzAdBenefitBaseComponent {
 
     fun inject(campaignEventDispatcher: CampaignEventDispatcher)
 
+    fun inject(adsLoader: AdsLoader)
+
+    fun inject(articlesLoader: ArticlesLoader)
+
     fun privacyPolicyManager(): PrivacyPolicyManager
 
     fun getExternalProfileUseCase(): GetExternalProfileUseCase
 
+    fun baseRewardUseCase(): BaseRewardUseCase
+
     fun feedLink(): BuzzAdNavigator?
+
+    fun unitManager(): UnitManager
+
+    fun baseRewardManager(): BaseRewardManager
+
+    fun fetchBaseRewardUseCase(): BaseRewardUseCase
 
     interface Factory {
         fun create(
