@@ -22,7 +22,7 @@ public final class BuzzAdBenefitBaseModule_ProvideLoadAdIdUseCaseFactory impleme
   public static LoadAdIdUseCase provideLoadAdIdUseCase() {
     // Preconditions.e rejects a null result from the module here instead of handing null to
     // consumers.
-    return Preconditions.e(BuzzAdBenefitBaseModule.INSTANCE.provideLoadAdIdUseCase());
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.provideLoadAdIdUseCase());
   }
 
   private abstract static class InstanceHolder {

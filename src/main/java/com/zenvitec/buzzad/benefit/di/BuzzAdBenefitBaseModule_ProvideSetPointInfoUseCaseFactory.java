@@ -34,6 +34,6 @@ public final class BuzzAdBenefitBaseModule_ProvideSetPointInfoUseCaseFactory imp
   public static SetPointInfoUsecase provideSetPointInfoUseCase(UserContextModule module) {
     // A null use case from the module fails here through Preconditions.e rather than at the
     // injection site.
-    return Preconditions.e(BuzzAdBenefitBaseModule.INSTANCE.provideSetPointInfoUseCase(module));
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.provideSetPointInfoUseCase(module));
   }
 }

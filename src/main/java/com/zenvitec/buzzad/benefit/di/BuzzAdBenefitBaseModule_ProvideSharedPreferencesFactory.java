@@ -37,6 +37,6 @@ public final class BuzzAdBenefitBaseModule_ProvideSharedPreferencesFactory imple
 
   public static SharedPreferences provideSharedPreferences(Context context, String string) {
     // Null from the module is rejected by Preconditions.e.
-    return Preconditions.e(BuzzAdBenefitBaseModule.INSTANCE.provideSharedPreferences(context, string));
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.provideSharedPreferences(context, string));
   }
 }

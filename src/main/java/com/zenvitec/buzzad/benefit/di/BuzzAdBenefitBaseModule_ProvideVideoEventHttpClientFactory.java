@@ -35,6 +35,6 @@ public final class BuzzAdBenefitBaseModule_ProvideVideoEventHttpClientFactory im
 
   public static VideoEventServiceApi provideVideoEventHttpClient(Retrofit retrofit) {
     // Preconditions.e turns a null API object into an immediate failure.
-    return Preconditions.e(BuzzAdBenefitBaseModule.INSTANCE.provideVideoEventHttpClient(retrofit));
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.provideVideoEventHttpClient(retrofit));
   }
 }

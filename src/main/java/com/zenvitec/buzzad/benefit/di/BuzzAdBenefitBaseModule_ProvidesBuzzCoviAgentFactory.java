@@ -21,7 +21,7 @@ public final class BuzzAdBenefitBaseModule_ProvidesBuzzCoviAgentFactory implemen
 
   public static BuzzCoviAgent providesBuzzCoviAgent() {
     // Each get() goes back to the module; Preconditions.e rejects a null agent.
-    return Preconditions.e(BuzzAdBenefitBaseModule.INSTANCE.providesBuzzCoviAgent());
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.providesBuzzCoviAgent());
   }
 
   private abstract static class InstanceHolder {
