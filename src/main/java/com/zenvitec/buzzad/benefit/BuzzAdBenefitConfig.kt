@@ -1,0 +1,77 @@
+package com.zenvitec.buzzad.benefit
+
+import android.content.Context
+import android.content.pm.PackageManager
+import com.zenvitec.buzzad.benefit.config.BuzzAdBenefitBaseConfig
+import com.zenvitec.buzzad.benefit.config.ConfigurableFeature
+import com.zenvitec.buzzad.benefit.config.FeatureConfig
+import com.zenvitec.buzzad.benefit.config.UnitConfig
+
+/**
+ * The app's SDK configuration: its app id (read from the manifest's [META_DATA_APP_ID] meta-data)
+ * and the unit and feature configs the app sets.
+ *
+ * A config that was not set reads as null, as the callers check; the interface declares the
+ * results non-null, so the unchecked casts below let that null through.
+ */
+class BuzzAdBenefitConfig private constructor(builder: Builder) : BuzzAdBenefitBaseConfig {
+    override val appId: String = builder.appId
+    private val feed: UnitConfig? = builder.feedConfig
+    private val push: UnitConfig? = builder.pushConfig
+    private val unitConfigs: List<UnitConfig> = listOfNotNull(builder.feedConfig, builder.pushConfig, builder.popConfig)
+    private val featureConfigs: Map<ConfigurableFeature, FeatureConfig> = builder.featureConfigs.toMap()
+
+    override val feedConfig: UnitConfig
+        get() = orAbsent(feed)
+
+    override val pushConfig: UnitConfig
+        get() = orAbsent(push)
+
+    override fun <T : UnitConfig> getUnitConfig(type: Class<T>): T =
+        orAbsent(unitConfigs.firstOrNull { type.isInstance(it) })
+
+    override fun <T : UnitConfig> getUnitConfig(unitId: String, clazz: Class<T>): T =
+        orAbsent(unitConfigs.firstOrNull { clazz.isInstance(it) && it.unitId == unitId })
+
+    override fun <T : FeatureConfig> getFeatureConfig(configurableFeature: ConfigurableFeature, type: Class<T>): T =
+        orAbsent(featureConfigs[configurableFeature]?.takeIf { type.isInstance(it) })
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> orAbsent(value: Any?): T = value as T
+
+    class Builder(context: Context) : BuzzAdBenefitBaseConfig.Builder {
+        internal val appId: String = readAppId(context)
+        internal var feedConfig: UnitConfig? = null
+        internal var pushConfig: UnitConfig? = null
+        internal var popConfig: UnitConfig? = null
+        internal val featureConfigs = LinkedHashMap<ConfigurableFeature, FeatureConfig>()
+
+        fun setFeedConfig(feedConfig: UnitConfig) = apply { this.feedConfig = feedConfig }
+
+        fun setPushConfig(pushConfig: UnitConfig) = apply { this.pushConfig = pushConfig }
+
+        fun setPopConfig(popConfig: UnitConfig) = apply { this.popConfig = popConfig }
+
+        override fun add(feature: ConfigurableFeature, featureConfig: FeatureConfig) = apply {
+            featureConfigs[feature] = featureConfig
+        }
+
+        fun build() = BuzzAdBenefitConfig(this)
+    }
+
+    companion object {
+        const val META_DATA_APP_ID = "com.zenvitec.APP_ID"
+
+        /**
+         * The app id from the application's meta-data; an app that sets none gets "".
+         */
+        private fun readAppId(context: Context): String {
+            val info = try {
+                context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+            } catch (e: PackageManager.NameNotFoundException) {
+                null
+            }
+            return info?.metaData?.get(META_DATA_APP_ID)?.toString().orEmpty()
+        }
+    }
+}
