@@ -149,10 +149,10 @@ internal class EmulatorChecker(private val context: Context, private val callbac
 
         val report = DetectResponse(
             buildProperty = buildProperty,
-            dataFiles = files,
-            dataQemuDrivers = qemuDrivers,
-            dataPackages = packages,
-            dataSystemProperties = systemProperties,
+            detectFiles = files,
+            detectQemuDrivers = qemuDrivers,
+            detectPackageNames = packages,
+            detectSystemProperties = systemProperties,
         )
 
         return report.toJsonString()

@@ -19,10 +19,10 @@ class AndroidAdvertiseIdTask(
         return AdvertisingIdClient.getAdvertisingIdInfo(context)
     }
 
-    override fun opPostExecute(result: AdvertisingIdClient.Info) {
-        val isLimitAdTrackingEnabled = result.isLimitAdTrackingEnabled
+    override fun opPostExecute(result: AdvertisingIdClient.Info?) {
+        val isLimitAdTrackingEnabled = result?.isLimitAdTrackingEnabled ?: false
         // Limited tracking or a missing id both report the all-zero id
-        val adid = if (isLimitAdTrackingEnabled) EmptyValue else result.id ?: EmptyValue
+        val adid = if (isLimitAdTrackingEnabled) EmptyValue else result?.id ?: EmptyValue
         AdidSettings.pixel.info(sourceName = sourceName) { "onPostExecute -> { adid: $adid, isLimitAdTrackingEnabled: $isLimitAdTrackingEnabled }" }
         // Callback receives the all-zero id, never null, when no usable id exists.
         callback(isLimitAdTrackingEnabled, adid)

@@ -13,20 +13,20 @@ class SupportUtility private constructor(context: Context) {
     /**
      * True only when the metadata value is "true" in any letter case; a missing value gives false.
      */
-    val allowDeveloper: Boolean by lazy { metaDataValue(context, BlockConfigType.CONFIG_DEVELOPER.value)?.lowercase() == "true" }
+    val allowDeveloper: Boolean by lazy { context.metaDataValue(BlockConfigType.CONFIG_DEVELOPER.value)?.lowercase() == "true" }
 
-    val allowMaintenance: Boolean by lazy { metaDataValue(context, BlockConfigType.CONFIG_MAINTENANCE.value)?.lowercase() == "true" }
+    val allowMaintenance: Boolean by lazy { context.metaDataValue(BlockConfigType.CONFIG_MAINTENANCE.value)?.lowercase() == "true" }
 
     /**
      * Each value is read on first access and kept for the life of the singleton.
      */
-    val appVersionCode: String by lazy { getHostAppVersionCode(context) }
+    val appVersionCode: String by lazy { context.getHostAppVersionCode() }
 
-    val appVersionName: String by lazy { getHostAppVersionName(context) }
+    val appVersionName: String by lazy { context.getHostAppVersionName() }
 
-    val appName: String by lazy { getHostAppName(context) }
+    val appName: String by lazy { context.getHostAppName() }
 
-    val appPackageName: String by lazy { getHostPackageName(context) }
+    val appPackageName: String by lazy { context.getHostPackageName() }
 
     /**
      * The companion provides SupportUtility.instance(context), which builds the object once from

@@ -128,29 +128,29 @@ class NativeAdLoader(
      */
     private val nativeProviderCallback = object : NativeCallback {
         override fun onLoaded(loadedView: View, networkUnit: AdsviserNetworkUnit) {
-            ADCashSettings.pixel.info(source = sourceName) { "NativeCallback:onLoaded { NetworkUnit:${networkUnit.name()} }" }
+            ADCashSettings.pixel.info(sourceName = sourceName) { "NativeCallback:onLoaded { NetworkUnit:${networkUnit.name()} }" }
             // The network name is written into the view tag so the receiver can tell which network
             // filled the ad.
             listener.onLoaded(loadedView.apply { tag = networkUnit.name() })
         }
 
         override fun onFailed(error: AdsviserError) {
-            ADCashSettings.pixel.info(source = sourceName) { "NativeCallback:ondFailed $error" }
+            ADCashSettings.pixel.info(sourceName = sourceName) { "NativeCallback:ondFailed $error" }
             listener.onFailed(AdError.of(error = error))
         }
 
         override fun onImpression() {
-            ADCashSettings.pixel.info(source = sourceName) { "NativeCallback:onImpression" }
+            ADCashSettings.pixel.info(sourceName = sourceName) { "NativeCallback:onImpression" }
             listener.onImpression()
         }
 
         override fun onClicked() {
-            ADCashSettings.pixel.info(source = sourceName) { "NativeCallback:onClicked" }
+            ADCashSettings.pixel.info(sourceName = sourceName) { "NativeCallback:onClicked" }
             listener.onClicked()
         }
 
         override fun onNeedAgeVerification() {
-            ADCashSettings.pixel.info(source = sourceName) { "NativeCallback:onNeedAgeVerification" }
+            ADCashSettings.pixel.info(sourceName = sourceName) { "NativeCallback:onNeedAgeVerification" }
             // Age verification is surfaced to the listener as a failure with its own error unit
             // rather than as a separate callback.
             listener.onFailed(AdError.of(AdErrorUnit.NEED_AGE_VERIFICATION))

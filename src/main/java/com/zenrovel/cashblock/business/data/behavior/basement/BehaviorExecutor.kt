@@ -23,7 +23,7 @@ internal class BehaviorExecutor<T : BehaviorFactory>(
     private val acceptVersion: String,
     private val method: Method,
     private val argsHeader: HashMap<String, String>? = null,
-    private val argsBody: HashMap<String, Any?>? = null,
+    private val argsBody: Map<String, Any?>? = null,
     private val responseClass: Class<T>,
     private val responseCallback: IResponse<T>
 ) {
@@ -74,16 +74,16 @@ internal class BehaviorExecutor<T : BehaviorFactory>(
 
     private fun makeNetworkRequest(): NetworkRequest {
         return NetworkRequest(
-            tag = this.behaviorTag,
-            action = this.method.value,
-            url = when (Settings.property.environmentType) {
+            requestTag = this.behaviorTag,
+            requestMethod = this.method.value,
+            requestUrl = when (Settings.property.environmentType) {
                 BehaviorEnvironmentType.DEV -> URL.format("api-dev", requestUrl)
                 BehaviorEnvironmentType.QA -> URL.format("api-test", requestUrl)
                 BehaviorEnvironmentType.STAGE -> URL.format("api-stage", requestUrl)
                 BehaviorEnvironmentType.LIVE -> URL.format("api", requestUrl)
             },
-            headers = makeHeaders(),
-            bodyValues = argsBody
+            requestHeaders = makeHeaders(),
+            requestBody = argsBody
         )
     }
 
@@ -118,7 +118,7 @@ internal class BehaviorExecutor<T : BehaviorFactory>(
         // ignoreError only suppresses the verifier actions and watcher posts. The caller's
         // onFailure still runs below.
         if (ignoreError) {
-            Settings.pixel.info(source = sourceName) { "parseError { code: ${failure.code}, ignoreError: true }" }
+            Settings.pixel.info(sourceName = sourceName) { "parseError { code: ${failure.code}, ignoreError: true }" }
         } else {
             if (failure.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 behaviorVerifier.actionUnauthorized()

@@ -16,7 +16,7 @@ sealed class BehaviorResult<T> {
          * Maps the executor failure's code, errorCode and errorMessage onto statusCode, errorCode
          * and message.
          */
-        fun <T> postFailure(failure: BehaviorExecutor.Failure) =
-            Failure<T>(failure.code, failure.errorCode, failure.errorMessage)
+        internal fun <T> postFailure(failure: BehaviorExecutor.Failure) =
+            Failure<T>(failure.code, failure.getErrorCode(), failure.getErrorMessage())
     }
 }

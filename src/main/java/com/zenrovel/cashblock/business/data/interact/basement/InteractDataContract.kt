@@ -27,10 +27,10 @@ abstract class InteractDataContract(
      * without rebuilding the verifier.
      */
     private val blockDataBehaviorVerifier = object : BlockDataBehaviorVerifier() {
-        override fun getAppId(): String = blockConfig.blockAppId
-        override fun getMetaData(): String = blockConfig.blockMetaData
-        override fun getAppSecret(): String = blockConfig.blockAppSecret
-        override fun getToken(): String = blockConfig.blockAccessToken
+        override val appId: String get() = blockConfig.blockAppId
+        override val metaData: String get() = blockConfig.blockMetaData
+        override val appSecret: String get() = blockConfig.blockAppSecret
+        override val token: String get() = blockConfig.blockAccessToken
         override fun actionForbidden() {
         }
 

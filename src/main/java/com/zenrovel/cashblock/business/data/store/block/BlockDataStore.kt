@@ -97,15 +97,15 @@ internal class BlockDataStore private constructor(private val context: Context) 
             arrayOf(BLOCK_USER_ID, BLOCK_USER_GENDER, BLOCK_USER_BIRTH_YEAR, BLOCK_SDK_USER_ID, BLOCK_ACCESS_TOKEN, BLOCK_USER_AGE_VERIFIED).forEach { key ->
                 preference.edit().apply {
                     remove(key)
-                    pixel.info(caller = sourceName) { "sessionClear[$key] removed" }
+                    pixel.info(sourceName = sourceName) { "sessionClear[$key] removed" }
                 }.apply()
             }
         } catch (e: Throwable) {
-            pixel.error(e, caller = sourceName) { "clear" }
+            pixel.error(e, sourceName = sourceName) { "clear" }
         }
         // Logs the values read back after clearing; the token shows as empty or masked, never in
         // full.
-        pixel.info(caller = sourceName) { """
+        pixel.info(sourceName = sourceName) { """
             sessionClear check {
             |   blockUserId: $blockUserId,
             |   blockUserGender: $blockUserGender
@@ -124,7 +124,7 @@ internal class BlockDataStore private constructor(private val context: Context) 
                 preference.edit().apply { remove(key) }.apply()
             }
         } catch (e: Exception) {
-            pixel.error(e, caller = sourceName) { "clear" }
+            pixel.error(e, sourceName = sourceName) { "clear" }
         } finally {
             complete()
         }

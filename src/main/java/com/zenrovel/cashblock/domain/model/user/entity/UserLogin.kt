@@ -6,7 +6,7 @@ import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
  * Defaults describe a not-logged-in state: empty strings, NONE age verification and a null token
  * type.
  */
-data class UserLogin(
+internal data class UserLogin(
     val sdkUserID: String = "",
     val ageVerifiedType: AgeVerifiedType = AgeVerifiedType.NONE,
     val blockAccessToken: String = "",

@@ -53,7 +53,7 @@ internal class NetworkQueueRequest(
         return requestHeaders ?: super.getHeaders()
     }
 
-    override fun parseNetworkResponse(response: com.zenrovel.cashblock.business.data.behavior.basement.network.NetworkResponse): Response<NetworkQueueResponse> {
+    override fun parseNetworkResponse(response: com.android.volley.NetworkResponse): Response<NetworkQueueResponse> {
         return Response.success(
             NetworkQueueResponse(
                 responseCode = response.statusCode,

@@ -13,13 +13,13 @@ internal class NetworkTask(
     private val sourceName = "NetworkTask"
     fun createRequestQueue(): NetworkQueueRequest =
         NetworkQueueRequest(
-            tag = this.request.requestTag,
-            method = this.request.requestMethod,
-            url = this.makeRequestUrl(),
-            header = request.requestHeaders,
-            body = makeRequestBodyBytes(),
-            callbackSuccess = this.callbackSuccess,
-            callbackFailure = this.callbackFailure
+            requestTag = this.request.requestTag,
+            requestMethod = this.request.requestMethod,
+            requestUrl = this.makeRequestUrl(),
+            requestHeaders = request.requestHeaders,
+            requestBody = makeRequestBodyBytes(),
+            responseSuccessCallback = this.callbackSuccess,
+            responseErrorCallback = this.callbackFailure
         )
 
     /**
@@ -30,9 +30,9 @@ internal class NetworkTask(
         networkTracer(responseSuccess = result)
         this.response(
             NetworkResponse.Success(
-                responseCode = result.responseCode,
-                responseHeaders = result.responseHeaders,
-                responseBody = result.responseBody
+                code = result.responseCode,
+                headers = result.responseHeaders,
+                body = result.responseBody
             )
         )
     }
@@ -197,6 +197,6 @@ internal class NetworkTask(
         }
         stringBuilder.append("}").append('\n')
 
-        Settings.pixel.info(source = sourceName) { stringBuilder.toString() }
+        Settings.pixel.info(sourceName = sourceName) { stringBuilder.toString() }
     }
 }

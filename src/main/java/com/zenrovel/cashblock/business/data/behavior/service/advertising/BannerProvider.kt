@@ -4,7 +4,7 @@ import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
 import com.zenrovel.cashblock.business.data.behavior.service.advertising.contract.banner.BannerRewardGet
 import com.zenrovel.cashblock.business.data.behavior.service.advertising.contract.banner.BannerRewardPost
 
-class BannerProvider(private val behaviorContext: BehaviorContext) {
+internal class BannerProvider(private val behaviorContext: BehaviorContext) {
 
     /**
      * Property names do not match the contract types: bannerLoader is the POST contract and

@@ -5,7 +5,7 @@ import com.zenrovel.cashblock.business.data.behavior.service.advertising.contrac
 import com.zenrovel.cashblock.business.data.behavior.service.advertising.contract.rewardcpc.RewardCpcQuery
 import com.zenrovel.cashblock.business.data.behavior.service.advertising.contract.rewardcpc.RewardCpcRegister
 
-class RewardCpcProvider(private val behaviorContext: BehaviorContext) {
+internal class RewardCpcProvider(private val behaviorContext: BehaviorContext) {
 
     /**
      * Names and types differ: rewardCpcList holds RewardCpcRegister and rewardCpcReward holds

@@ -4,7 +4,7 @@ import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
 import com.zenrovel.cashblock.business.data.behavior.service.inventory.contract.ticket.RetrieveBalance
 import com.zenrovel.cashblock.business.data.behavior.service.inventory.contract.ticket.RetrieveHistory
 
-object InventoryDataBehavior {
+internal object InventoryDataBehavior {
     /**
      * Each contract is built lazily on first access and then reused for this Ticket instance.
      */

@@ -5,7 +5,7 @@ import com.zenrovel.cashblock.business.data.behavior.service.rewardbox.contract.
 import com.zenrovel.cashblock.business.data.behavior.service.rewardbox.contract.RetrieveBox
 import com.zenrovel.cashblock.business.data.behavior.service.rewardbox.contract.RetrieveBoxList
 
-object RewardBoxDataBehavior {
+internal object RewardBoxDataBehavior {
 
     /**
      * Each contract is built lazily on first access and then reused, all sharing the one

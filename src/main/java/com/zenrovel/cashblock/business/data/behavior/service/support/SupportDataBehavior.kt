@@ -11,7 +11,7 @@ import com.zenrovel.cashblock.business.data.behavior.service.support.contract.po
 /**
  * Groups the support request contracts by area, and each group shares one BehaviorContext.
  */
-object SupportDataBehavior {
+internal object SupportDataBehavior {
     
     class Contact(private val behaviorContext: BehaviorContext) {
         

@@ -8,6 +8,7 @@ import com.zenrovel.cashblock.business.data.behavior.service.advertising.BannerP
 import com.zenrovel.cashblock.business.data.behavior.service.advertising.OfwProvider
 import com.zenrovel.cashblock.business.data.behavior.service.advertising.RewardCpcProvider
 import com.zenrovel.cashblock.business.data.interact.basement.InteractDataContract
+import com.zenrovel.cashblock.business.data.interact.basement.InteractDataResult
 import com.zenrovel.cashblock.business.data.interact.basement.InteractServiceType
 import com.zenrovel.cashblock.domain.basement.block.IBlockConfig
 import com.zenrovel.cashblock.domain.model.adunit.entity.AdsUnitData
@@ -24,7 +25,7 @@ import com.zenrovel.cashblock.domain.model.ofw.entity.OfwTabData
  * Groups the advertising interactors; each nested class wraps one behavior provider and relays its
  * results through sendResponse, so callers only ever see the InteractDataContract response path.
  */
-object AdvertisingInteractor {
+internal object AdvertisingInteractor {
 
     class Banner(context: Context, blockConfig: IBlockConfig) : InteractDataContract(context, blockConfig) {
 
@@ -37,13 +38,13 @@ object AdvertisingInteractor {
             BannerProvider(behaviorContext)
         }
 
-        fun retrieveDirectReward(response: ((BehaviorResult<BannerDirectRewardData>) -> Unit)) {
+        fun retrieveDirectReward(response: ((InteractDataResult<BannerDirectRewardData>) -> Unit)) {
             behavior.bannerRenderer.retrieve {
                 sendResponse(it, response)
             }
         }
 
-        fun postDirectReward(response: ((BehaviorResult<Unit>) -> Unit)) {
+        fun postDirectReward(response: ((InteractDataResult<Unit>) -> Unit)) {
             behavior.bannerLoader.post {
                 sendResponse(it, response)
             }
@@ -66,7 +67,7 @@ object AdvertisingInteractor {
 
         fun retrieveRewardCampaign(
             deviceAdid: String,
-            response: ((BehaviorResult<RewardCPCCampaignData>) -> Unit)
+            response: ((InteractDataResult<RewardCPCCampaignData>) -> Unit)
         ) {
             // The service type is sent as its value, and the device advertising id is passed
             // unchanged to the provider.
@@ -78,7 +79,7 @@ object AdvertisingInteractor {
         fun postRewardParticipate(
             deviceAdid: String,
             cpcId: String,
-            response: ((BehaviorResult<RewardCPCParticipateData>) -> Unit)
+            response: ((InteractDataResult<RewardCPCParticipateData>) -> Unit)
         ) {
             behavior.rewardCpcList.participate(interactorServiceType.value, deviceAdid, cpcId) {
                 sendResponse(it, response)
@@ -88,7 +89,7 @@ object AdvertisingInteractor {
         /**
          * Completion is keyed by the click id, not the cpc id used when participating.
          */
-        fun putRewardComplete(clickId: String, response: ((BehaviorResult<Unit>) -> Unit)) {
+        fun putRewardComplete(clickId: String, response: ((InteractDataResult<Unit>) -> Unit)) {
             behavior.rewardCpcDetail.complete(interactorServiceType.value, clickId) {
                 sendResponse(it, response)
             }
@@ -114,14 +115,14 @@ object AdvertisingInteractor {
          */
         fun retrieveList(
             tabId: String? = null,
-            response: ((BehaviorResult<OfwListData>) -> Unit)
+            response: ((InteractDataResult<OfwListData>) -> Unit)
         ) {
             behavior.ofwNotice.retrieveList(interactorServiceType.value, tabId) {
                 sendResponse(it, response)
             }
         }
 
-        fun retrieveTabs(response: ((BehaviorResult<List<OfwTabData>>) -> Unit)) {
+        fun retrieveTabs(response: ((InteractDataResult<List<OfwTabData>>) -> Unit)) {
             behavior.ofwReport.retrieveTabs {
                 sendResponse(it, response)
             }
@@ -129,7 +130,7 @@ object AdvertisingInteractor {
 
         fun retrieveAvailableReward(
             deviceAdid: String,
-            response: ((BehaviorResult<OfwAvailableRewardData>) -> Unit)
+            response: ((InteractDataResult<OfwAvailableRewardData>) -> Unit)
         ) {
             behavior.ofwPolicy.retrieveAvailableReward(interactorServiceType.value, deviceAdid) {
                 sendResponse(it, response)
@@ -142,7 +143,7 @@ object AdvertisingInteractor {
          */
         fun postImpression(
             advertiseId: String,
-            response: ((BehaviorResult<OfwImpressionItemData>) -> Unit)
+            response: ((InteractDataResult<OfwImpressionItemData>) -> Unit)
         ) {
             behavior.ofwReward.impression(interactorServiceType.value, advertiseId) {
                 sendResponse(it, response)
@@ -163,7 +164,7 @@ object AdvertisingInteractor {
             deviceNetwork: String? = null,
             deviceOS: String? = null,
             deviceCarrier: String? = null,
-            response: ((BehaviorResult<OfwClickData>) -> Unit)
+            response: ((InteractDataResult<OfwClickData>) -> Unit)
         ) {
             behavior.ofwCore.click(
                 interactorServiceType.value,
@@ -190,7 +191,7 @@ object AdvertisingInteractor {
             clickId: String,
             deviceId: String? = null,
             deviceNetwork: String? = null,
-            response: ((BehaviorResult<Unit>) -> Unit)
+            response: ((InteractDataResult<Unit>) -> Unit)
         ) {
             behavior.ofwStatus.conversion(
                 interactorServiceType.value,
@@ -204,7 +205,7 @@ object AdvertisingInteractor {
             }
         }
 
-        fun postClose(advertiseId: String, response: ((BehaviorResult<Unit>) -> Unit)) {
+        fun postClose(advertiseId: String, response: ((InteractDataResult<Unit>) -> Unit)) {
             behavior.ofwList.close(advertiseId) {
                 sendResponse(it, response)
             }
@@ -220,7 +221,7 @@ object AdvertisingInteractor {
             AdvertisingAdUnitProvider(behaviorContext)
         }
 
-        fun retrieveADUnit(placementId: String, response: ((BehaviorResult<AdsUnitData>) -> Unit)) {
+        fun retrieveADUnit(placementId: String, response: ((InteractDataResult<AdsUnitData>) -> Unit)) {
             // The service type is always ADCASH here, whatever block configuration was passed in.
             behavior.adUnit.retrieve(InteractServiceType.ADCASH.value, placementId) {
                 sendResponse(it, response)

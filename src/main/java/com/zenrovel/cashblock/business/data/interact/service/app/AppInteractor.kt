@@ -4,6 +4,7 @@ import android.content.Context
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
 import com.zenrovel.cashblock.business.data.behavior.service.app.AppDataBehavior
 import com.zenrovel.cashblock.business.data.interact.basement.InteractDataContract
+import com.zenrovel.cashblock.business.data.interact.basement.InteractDataResult
 import com.zenrovel.cashblock.domain.basement.block.IBlockConfig
 import com.zenrovel.cashblock.domain.model.app.entity.SettingData
 
@@ -11,7 +12,7 @@ import com.zenrovel.cashblock.domain.model.app.entity.SettingData
  * Groups the app-level interactors; each nested class is built only inside this module because its
  * constructor is internal.
  */
-object AppInteractor {
+internal object AppInteractor {
 
     class App internal constructor(
         context: Context,
@@ -47,14 +48,13 @@ object AppInteractor {
          */
         fun retrieveSettings(
             keys: List<String>? = null,
-            response: (result: BehaviorResult<SettingData>) -> Unit,
+            response: (result: InteractDataResult<SettingData>) -> Unit,
         ) {
             // Results go through sendResponse rather than straight to the caller, so every reply
             // passes the base contract's handling first.
             behavior.retrieveSetting.invoke(keys) {
-                sendResponse(
-                    result = it,
-                    action = response
+                sendResponse(behaviorResult = it,
+                    responseResult = response
                 )
             }
         }

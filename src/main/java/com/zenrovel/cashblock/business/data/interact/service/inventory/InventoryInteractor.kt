@@ -4,12 +4,13 @@ import android.content.Context
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
 import com.zenrovel.cashblock.business.data.behavior.service.inventory.InventoryDataBehavior
 import com.zenrovel.cashblock.business.data.interact.basement.InteractDataContract
+import com.zenrovel.cashblock.business.data.interact.basement.InteractDataResult
 import com.zenrovel.cashblock.domain.basement.block.IBlockConfig
 import com.zenrovel.cashblock.domain.model.Ticket.entity.TicketBalanceData
 import com.zenrovel.cashblock.domain.model.Ticket.entity.TicketHistoryData
 import org.joda.time.DateTime
 
-object InventoryInteractor {
+internal object InventoryInteractor {
 
     class Ticket internal constructor(
         context: Context,
@@ -26,7 +27,7 @@ object InventoryInteractor {
         /**
          * The caller's callback is reached only through sendResponse, never called directly here.
          */
-        fun retrieveBalance(response: (BehaviorResult<TicketBalanceData>) -> Unit) {
+        fun retrieveBalance(response: (InteractDataResult<TicketBalanceData>) -> Unit) {
             behavior.retrieveBalance.invoke { result ->
                 sendResponse(result, response)
             }
@@ -36,7 +37,7 @@ object InventoryInteractor {
          * dateTime, pageNo and pageCount are passed on unchanged in that order; no range check is
          * made on the page values here.
          */
-        fun retrieveHistory(dateTime: DateTime, pageNo: Int, pageCount: Int, response: (BehaviorResult<List<TicketHistoryData>>) -> Unit) {
+        fun retrieveHistory(dateTime: DateTime, pageNo: Int, pageCount: Int, response: (InteractDataResult<List<TicketHistoryData>>) -> Unit) {
             behavior.retrieveHistory.invoke(
                 dateTime, pageNo, pageCount
             ) { result ->

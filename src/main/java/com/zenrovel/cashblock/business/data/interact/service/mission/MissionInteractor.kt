@@ -4,10 +4,11 @@ import android.content.Context
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
 import com.zenrovel.cashblock.business.data.behavior.service.mission.MissionDataBehavior
 import com.zenrovel.cashblock.business.data.interact.basement.InteractDataContract
+import com.zenrovel.cashblock.business.data.interact.basement.InteractDataResult
 import com.zenrovel.cashblock.domain.basement.block.IBlockConfig
 import com.zenrovel.cashblock.domain.model.mission.entity.MissionData
 
-object MissionInteractor {
+internal object MissionInteractor {
 
     class Mission internal constructor(
         context: Context,
@@ -23,16 +24,16 @@ object MissionInteractor {
         /**
          * actionValue goes to the behavior as given; no sign or range check is made here.
          */
-        fun postAction(missionId: String, actionValue: Int, response: (BehaviorResult<MissionData>) -> Unit) {
+        fun postAction(missionId: String, actionValue: Int, response: (InteractDataResult<MissionData>) -> Unit) {
             behavior.postAction.invoke(missionId, actionValue) {
-                sendResponse(result = it, action = response)
+                sendResponse(behaviorResult = it, responseResult = response)
             }
         }
 
-        fun retrieveMission(missionId: String, response: (BehaviorResult<MissionData>) -> Unit) {
+        fun retrieveMission(missionId: String, response: (InteractDataResult<MissionData>) -> Unit) {
             // This reads through the behavior's retrieveUser call, keyed only by missionId.
             behavior.retrieveUser.invoke(missionId) {
-                sendResponse(result = it, action = response)
+                sendResponse(behaviorResult = it, responseResult = response)
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
 import com.zenrovel.cashblock.business.data.behavior.service.publisher.PublisherDataBehavior
 import com.zenrovel.cashblock.business.data.interact.basement.InteractDataContract
+import com.zenrovel.cashblock.business.data.interact.basement.InteractDataResult
 import com.zenrovel.cashblock.domain.basement.block.IBlockConfig
 import com.zenrovel.cashblock.domain.model.publisher.entity.PublisherData
 
@@ -24,7 +25,7 @@ object PublisherInteractor {
             publisherID: String,
             publisherAppKey: String,
             publisherAAID: String,
-            response: (BehaviorResult<PublisherData>) -> Unit,
+            response: (InteractDataResult<PublisherData>) -> Unit,
         ) {
             // The three identifiers must stay in this order: ID, app key, then AAID, matching the
             // behavior's parameters.
@@ -32,7 +33,7 @@ object PublisherInteractor {
                 publisherID, publisherAppKey, publisherAAID
             ) {
                 // The reply reaches the caller only via sendResponse.
-                sendResponse(result = it, action = response)
+                sendResponse(behaviorResult = it, responseResult = response)
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
 import com.zenrovel.cashblock.business.data.behavior.service.roulette.RouletteDataBehavior
 import com.zenrovel.cashblock.business.data.interact.basement.InteractDataContract
+import com.zenrovel.cashblock.business.data.interact.basement.InteractDataResult
 import com.zenrovel.cashblock.domain.basement.block.IBlockConfig
 import com.zenrovel.cashblock.domain.model.roulette.entity.RankingMessageData
 import com.zenrovel.cashblock.domain.model.roulette.entity.RouletteData
@@ -29,7 +30,7 @@ object RouletteInteractor {
 
         fun postParticipate(
             rouletteId: String,
-            response: (BehaviorResult<RouletteParticipateData>) -> Unit
+            response: (InteractDataResult<RouletteParticipateData>) -> Unit
         ) {
             // The behavior result is routed through sendResponse rather than handed to the caller
             // directly, so every reply passes the shared contract path.
@@ -41,7 +42,7 @@ object RouletteInteractor {
         fun postRankingMessage(
             participateId: String,
             message: String,
-            response: (BehaviorResult<Unit>) -> Unit
+            response: (InteractDataResult<Unit>) -> Unit
         ) {
             behavior.postRankingMessage(participateId, message) { result ->
                 sendResponse(result, response)
@@ -50,7 +51,7 @@ object RouletteInteractor {
 
         fun retrieve(
             rouletteId: String,
-            response: (BehaviorResult<RouletteData>) -> Unit
+            response: (InteractDataResult<RouletteData>) -> Unit
         ) {
             behavior.retrieve(rouletteId) { result ->
                 sendResponse(result, response)
@@ -61,13 +62,13 @@ object RouletteInteractor {
          * Takes no filter or paging arguments, so whatever the behavior returns is passed on
          * whole.
          */
-        fun retrieveList(response: (BehaviorResult<List<RouletteData>>) -> Unit) {
+        fun retrieveList(response: (InteractDataResult<List<RouletteData>>) -> Unit) {
             behavior.retrieveList { result ->
                 sendResponse(result, response)
             }
         }
 
-        fun retrieveRankingList(response: (BehaviorResult<List<RankingMessageData>>) -> Unit) {
+        fun retrieveRankingList(response: (InteractDataResult<List<RankingMessageData>>) -> Unit) {
             behavior.retrieveRankingList { result ->
                 sendResponse(result, response)
             }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
 import com.zenrovel.cashblock.business.data.behavior.service.support.SupportDataBehavior
 import com.zenrovel.cashblock.business.data.interact.basement.InteractDataContract
+import com.zenrovel.cashblock.business.data.interact.basement.InteractDataResult
 import com.zenrovel.cashblock.domain.basement.block.IBlockConfig
 import com.zenrovel.cashblock.domain.model.support.entity.NoticeData
 import com.zenrovel.cashblock.domain.model.support.entity.PopupNoticeData
@@ -38,7 +39,7 @@ object SupportInteractor {
             deviceAdid: String,
             phone: String? = null,
             userName: String? = null,
-            response: (BehaviorResult<Unit>) -> Unit
+            response: (InteractDataResult<Unit>) -> Unit
         ) {
             // Arguments are positional, so reordering the parameters here or in the behavior would
             // silently swap same-typed values such as title and contents.
@@ -62,13 +63,13 @@ object SupportInteractor {
          * Named for contact reward info but calls retrieveContactRequireMessage, returning the
          * required-message data for one advertisement.
          */
-        fun retrieveContactRewardInfo(advertiseId: String, response: (BehaviorResult<RewardContactRequireMessageData>) -> Unit) {
+        fun retrieveContactRewardInfo(advertiseId: String, response: (InteractDataResult<RewardContactRequireMessageData>) -> Unit) {
             behavior.retrieveContactRequireMessage(advertiseId) { result ->
                 sendResponse(result, response)
             }
         }
 
-        fun retrieveContactRewardList(response: (BehaviorResult<List<RewardContactRewardData>>) -> Unit) {
+        fun retrieveContactRewardList(response: (InteractDataResult<List<RewardContactRewardData>>) -> Unit) {
             behavior.retrieveContactRewardList { result ->
                 sendResponse(result, response)
             }
@@ -84,7 +85,7 @@ object SupportInteractor {
             SupportDataBehavior.Notice(behaviorContext)
         }
 
-        fun retrieveNotice(noticeId: String, response: (BehaviorResult<NoticeData>) -> Unit) {
+        fun retrieveNotice(noticeId: String, response: (InteractDataResult<NoticeData>) -> Unit) {
             behavior.retrieveNotice(noticeId) { result ->
                 sendResponse(result, response)
             }
@@ -97,7 +98,7 @@ object SupportInteractor {
         fun retrieveNoticeList(
             offset: Int = 0,
             limit: Int = 50,
-            response: (BehaviorResult<List<NoticeData>>) -> Unit
+            response: (InteractDataResult<List<NoticeData>>) -> Unit
         ) {
             behavior.retrieveNoticeList(offset, limit) { result ->
                 sendResponse(result, response)
@@ -117,7 +118,7 @@ object SupportInteractor {
             SupportDataBehavior.Popups(behaviorContext)
         }
 
-        fun retrievePopups(response: (BehaviorResult<List<PopupNoticeData>>) -> Unit) {
+        fun retrievePopups(response: (InteractDataResult<List<PopupNoticeData>>) -> Unit) {
             behavior.retrievePopups { result ->
                 sendResponse(result, response)
             }

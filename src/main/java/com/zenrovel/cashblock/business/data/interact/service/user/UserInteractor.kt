@@ -4,6 +4,7 @@ import android.content.Context
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
 import com.zenrovel.cashblock.business.data.behavior.service.user.UserDataBehavior
 import com.zenrovel.cashblock.business.data.interact.basement.InteractDataContract
+import com.zenrovel.cashblock.business.data.interact.basement.InteractDataResult
 import com.zenrovel.cashblock.domain.basement.block.IBlockConfig
 import com.zenrovel.cashblock.domain.model.user.entity.UserLogin
 import com.zenrovel.cashblock.domain.model.user.entity.UserProfile
@@ -32,7 +33,7 @@ internal object UserInteractor {
         fun putLogin(
             profile: UserProfile,
             deviceAdid: String = "",
-            response: (BehaviorResult<UserLogin>) -> Unit
+            response: (InteractDataResult<UserLogin>) -> Unit
         ) {
             // Gender and birth year go out as their raw value and decimal string, e.g. birth year
             // 1990 becomes "1990".
@@ -56,7 +57,7 @@ internal object UserInteractor {
 
         fun postDeviceAdid(
             deviceAdid: String,
-            response: (BehaviorResult<Unit>) -> Unit
+            response: (InteractDataResult<Unit>) -> Unit
         ) {
             behavior.postDeviceAdid.invoke(deviceAdid) { result ->
                 sendResponse(result, response)
@@ -65,7 +66,7 @@ internal object UserInteractor {
 
         fun postVerifyAge(
             birthDate: String,
-            response: (BehaviorResult<Unit>) -> Unit
+            response: (InteractDataResult<Unit>) -> Unit
         ) {
             behavior.postVerifyAge.invoke(birthDate) { result ->
                 sendResponse(result, response)
@@ -78,7 +79,7 @@ internal object UserInteractor {
         fun putMe(
             gender: Int? = null,
             birthDate: String? = null,
-            response: (BehaviorResult<Unit>) -> Unit
+            response: (InteractDataResult<Unit>) -> Unit
         ) {
             behavior.putMe.invoke(gender, birthDate) { result ->
                 sendResponse(result, response)

@@ -45,7 +45,7 @@ internal class SessionUseCase private constructor(private val context: Context) 
 
         override fun clearBlockSession() {
             logout {
-                Settings.pixel.info(tag = sourceName) { "BlockConfig::clearBlockSession" }
+                Settings.pixel.info(sourceName = sourceName) { "BlockConfig::clearBlockSession" }
             }
         }
     }
@@ -62,7 +62,7 @@ internal class SessionUseCase private constructor(private val context: Context) 
 
     private fun postSession(sessionName: String) {
         AppInteractor.App(context, blockConfig).postEventLog(sessionName)
-        Settings.pixel.info(tag = sourceName) { sessionName }
+        Settings.pixel.info(sourceName = sourceName) { sessionName }
     }
 
     fun checkSession(listener: IBlockLoginAction) {
@@ -72,7 +72,7 @@ internal class SessionUseCase private constructor(private val context: Context) 
         }
         when (profile.isValid()) {
             false -> {
-                Settings.pixel.error(tag = sourceName) { "login { profile: $profile }" }
+                Settings.pixel.error(sourceName = sourceName) { "login { profile: $profile }" }
                 // An invalid profile clears the whole stored session before failure is reported,
                 // so stale credentials never outlive a broken profile.
                 logout {
@@ -95,11 +95,11 @@ internal class SessionUseCase private constructor(private val context: Context) 
                     UserInteractor.Login(context, blockConfig).putLogin(profile) { result ->
                         when (result) {
                             is InteractDataResult.Success -> {
-                                Settings.pixel.info(tag = sourceName) { "postLogin::Success { result: ${result.contract} }" }
+                                Settings.pixel.info(sourceName = sourceName) { "postLogin::Success { result: ${result.contract} }" }
                                 config.update(
-                                    sdkUserId = result.contract.sdkUserID,
-                                    accessToken = result.contract.blockAccessToken,
-                                    ageVerifiedType = result.contract.ageVerifiedType
+                                    blockSdkUserId = result.contract.sdkUserID,
+                                    blockAccessToken = result.contract.blockAccessToken,
+                                    blockUserAgeVerifiedType = result.contract.ageVerifiedType
                                 )
                                 RemoteBlockSyncUseCase.instance(context).synchronization(blockConfig) {
                                     listener.onSuccess()
@@ -107,7 +107,7 @@ internal class SessionUseCase private constructor(private val context: Context) 
                             }
 
                             is InteractDataResult.Failure -> {
-                                Settings.pixel.error(tag = sourceName) { "postLogin::Failure { result: $result }" }
+                                Settings.pixel.error(sourceName = sourceName) { "postLogin::Failure { result: $result }" }
                                 // On failure nothing is stored, so a later check tries the login
                                 // again.
                                 listener.onFailure(result.message)
@@ -126,7 +126,7 @@ internal class SessionUseCase private constructor(private val context: Context) 
                 postSession(this@SessionUseCase.sessionEnd)
             }
         }.onFailure { throwable ->
-            Settings.pixel.error(throwable, tag = sourceName) { "sessionEnd::exception" }
+            Settings.pixel.error(throwable, sourceName = sourceName) { "sessionEnd::exception" }
         }
     }
 
@@ -138,10 +138,10 @@ internal class SessionUseCase private constructor(private val context: Context) 
 
     fun logout(callback: () -> Unit) {
         this.config.sessionClearAsync {
-            Settings.pixel.info(tag = sourceName) { "logout::sessionClearAsync" }
+            Settings.pixel.info(sourceName = sourceName) { "logout::sessionClearAsync" }
             // Clearing is asynchronous; nothing waits for its completed flag.
             ProductConnector.clearProduct(context, ProductConnectorType.PUBLISHER) { completed ->
-                Settings.pixel.info(tag = sourceName) { "publisher::clearSession { completed: $completed }" }
+                Settings.pixel.info(sourceName = sourceName) { "publisher::clearSession { completed: $completed }" }
             }
             // The callback does not wait for the publisher clear to finish; its result is only
             // logged.
@@ -154,12 +154,12 @@ internal class SessionUseCase private constructor(private val context: Context) 
      * right after them.
      */
     fun sessionClear() {
-        Settings.pixel.info(tag = sourceName) { "sessionClear" }
+        Settings.pixel.info(sourceName = sourceName) { "sessionClear" }
         ProductConnector.clearProduct(context, ProductConnectorType.ROULETTE) { completed ->
-            Settings.pixel.info(tag = sourceName) { "ROULETTE::clearSession { completed: $completed }" }
+            Settings.pixel.info(sourceName = sourceName) { "ROULETTE::clearSession { completed: $completed }" }
         }
         ProductConnector.clearProduct(context, ProductConnectorType.OFFERWALL) { completed ->
-            Settings.pixel.info(tag = sourceName) { "OFFERWALL::clearSession { completed: $completed }" }
+            Settings.pixel.info(sourceName = sourceName) { "OFFERWALL::clearSession { completed: $completed }" }
         }
         config.sessionClear()
     }
@@ -172,12 +172,12 @@ internal class SessionUseCase private constructor(private val context: Context) 
                 postSession(this@SessionUseCase.sessionStart)
             }
         }.onFailure { throwable ->
-            Settings.pixel.error(throwable, tag = this.sourceName) { "sessionStart::exception" }
+            Settings.pixel.error(throwable, sourceName = this.sourceName) { "sessionStart::exception" }
         }
     }
 
     fun updateAgeVerified(ageVerifiedType: AgeVerifiedType) {
-        this.config.update(ageVerifiedType = ageVerifiedType)
+        this.config.update(blockUserAgeVerifiedType = ageVerifiedType)
     }
 
     fun updateBlock(blockAppId: String, blockAppSecret: String) {
@@ -185,7 +185,7 @@ internal class SessionUseCase private constructor(private val context: Context) 
     }
 
     fun updateMetaData(metaData: String) {
-        this.config.update(metaData = metaData)
+        this.config.update(blockMetaData = metaData)
     }
 
     fun updateProfile(profile: UserProfile) {
@@ -199,7 +199,7 @@ internal class SessionUseCase private constructor(private val context: Context) 
             // The new profile is written only after the old session is cleared, so a token issued
             // for the previous user is never paired with the new profile.
             logout {
-                this.config.update(userId = profile.userId, gender = profile.gender, birthYear = profile.birthYear)
+                this.config.update(blockUserId = profile.userId, blockUserGender = profile.gender, blockUserBirthYear = profile.birthYear)
             }
         }
     }
@@ -210,11 +210,11 @@ internal class SessionUseCase private constructor(private val context: Context) 
      */
     fun sessionClear(callback: () -> Unit) {
         this.config.sessionClearAsync {
-            Settings.pixel.info(tag = this@SessionUseCase.sourceName) { "sessionClear" }
+            Settings.pixel.info(sourceName = this@SessionUseCase.sourceName) { "sessionClear" }
             ProductConnector.clearProduct(context, ProductConnectorType.ROULETTE) { completed1 ->
-                Settings.pixel.info(tag = this@SessionUseCase.sourceName) { "ROULETTE::clearSession { completed: $completed1 }" }
+                Settings.pixel.info(sourceName = this@SessionUseCase.sourceName) { "ROULETTE::clearSession { completed: $completed1 }" }
                 ProductConnector.clearProduct(context, ProductConnectorType.OFFERWALL) { completed2 ->
-                    Settings.pixel.info(tag = this@SessionUseCase.sourceName) { "OFFERWALL::clearSession { completed: $completed2 }" }
+                    Settings.pixel.info(sourceName = this@SessionUseCase.sourceName) { "OFFERWALL::clearSession { completed: $completed2 }" }
                     callback()
                 }
             }

@@ -5,7 +5,7 @@ package com.zenrovel.cashblock.domain.model.remote.entity.item
  * and pointName default to Korean display text, campaign and tooltipMessage to empty, and only
  * channel talk is on by default.
  */
-data class RouletteSetting(
+internal data class RouletteSetting(
     val name: String = "캐시룰렛",
     val campaign: String = "",
     val pointName: String = "캐시",

@@ -48,7 +48,7 @@ internal class BannerAdsviser(
     private val timeoutRunnable = Runnable {
         AdsviseSettings.pixel.info(
             message = { "onTimeout { loader: ${currentLoader?.loaderName}, timeout: $placementTimeout }" },
-            from = sourceName
+            sourceName = sourceName
         )
         currentLoader?.onDestroy()
         currentLoader = null
@@ -63,7 +63,7 @@ internal class BannerAdsviser(
             message = {
                 "init::makeQueue { queueCount: ${loaderQueues.size}, queue: $loaderQueues }"
             },
-            from = sourceName
+            sourceName = sourceName
         )
     }
 
@@ -110,7 +110,7 @@ internal class BannerAdsviser(
         loaderQueues.poll()?.also {
             AdsviseSettings.pixel.info(
                 message = { "poll { queueCount: ${loaderQueues.size}, bannerSize: ${it.unitSize.name}, placementID: ${it.placementId} }" },
-                from = sourceName
+                sourceName = sourceName
             )
             loaderFactory(it).also { loader: BannerLoaderBase ->
                 currentLoader = loader
@@ -123,7 +123,7 @@ internal class BannerAdsviser(
         } ?: run {
             AdsviseSettings.pixel.info(
                 message = EmptyQueueLog,
-                from = sourceName
+                sourceName = sourceName
             )
             stopTimeout()
             callback.onFailed(
@@ -151,7 +151,7 @@ internal class BannerAdsviser(
         }
         AdsviseSettings.pixel.info(
             message = { "startTimeout 'LeakHandler started($placementTimeout)'" },
-            from = sourceName
+            sourceName = sourceName
         )
         leakHandler.postDelayed(timeoutRunnable, placementTimeout)
     }
@@ -159,7 +159,7 @@ internal class BannerAdsviser(
     private fun stopTimeout() {
         AdsviseSettings.pixel.info(
             message = StopTimeoutLog,
-            from = sourceName
+            sourceName = sourceName
         )
         try {
             leakHandler.removeCallbacks(timeoutRunnable)
@@ -175,7 +175,7 @@ internal class BannerAdsviser(
     override fun onClicked() {
         AdsviseSettings.pixel.info(
             message = ClickedLog,
-            from = sourceName
+            sourceName = sourceName
         )
         callback.onClicked()
     }
@@ -191,7 +191,7 @@ internal class BannerAdsviser(
             message = {
                 "onFailed { loader: ${currentLoader?.loaderName}, error: $error }"
             },
-            from = sourceName
+            sourceName = sourceName
         )
         stopTimeout()
         when (error.isBlocked) {

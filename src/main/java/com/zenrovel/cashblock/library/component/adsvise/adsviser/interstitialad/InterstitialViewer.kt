@@ -58,7 +58,7 @@ internal class InterstitialViewer private constructor(
         } catch (e: Exception) {
             // A failed show still reports a dismiss so the caller is not left waiting for a close.
             actionDismiss.onDismiss()
-            AdsviseSettings.pixel.error(throwable = e, source = sourceName) {
+            AdsviseSettings.pixel.error(throwable = e, sourceName = sourceName) {
                 "show { cancelable: $cancelable }"
             }
             blockCallback(false)

@@ -32,18 +32,18 @@ internal class PostEventLog(private val behaviorContext: BehaviorContext) {
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            tokenType = BlockTokenType.BEARER,
+            blockTokenType = BlockTokenType.BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            pathController = "log/event",
-            pathVersion = "1.0.0",
+            requestUrl = "log/event",
+            acceptVersion = "1.0.0",
             method = BehaviorExecutor.Method.POST,
-            parameter = hashMapOf(
+            argsBody = hashMapOf(
                 "appID" to behaviorContext.appId,
                 "eventKey" to eventKey,
                 "eventParam" to makeEventLogParams(eventParam = eventParam)
             ),
-            resObject = ResVoid::class.java,
-            callback = object : BehaviorExecutor.IResponse<ResVoid> {
+            responseClass = ResVoid::class.java,
+            responseCallback = object : BehaviorExecutor.IResponse<ResVoid> {
                 override fun onSuccess(success: ResVoid) = Unit
                 override fun onFailure(failure: BehaviorExecutor.Failure) = Unit
             }

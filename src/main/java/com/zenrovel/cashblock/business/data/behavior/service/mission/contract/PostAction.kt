@@ -16,17 +16,17 @@ class PostAction internal constructor(private val behaviorContext: BehaviorConte
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            tokenType = BlockTokenType.BEARER,
+            blockTokenType = BlockTokenType.BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            actionPath = "mission/action",
-            version = "1.1.0",
+            requestUrl = "mission/action",
+            acceptVersion = "1.1.0",
             method = BehaviorExecutor.Method.POST,
-            parameters = mapOf(
+            argsBody = mapOf(
                 "missionID" to missionId,
                 "actionValue" to actionValue
             ),
-            responseClz = ResMission::class.java,
-            callback = object : BehaviorExecutor.IResponse<ResMission> {
+            responseClass = ResMission::class.java,
+            responseCallback = object : BehaviorExecutor.IResponse<ResMission> {
                 // Every failure is handed back through the same callback as a failure result, so
                 // the caller gets exactly one reply per request.
                 override fun onFailure(failure: BehaviorExecutor.Failure) {

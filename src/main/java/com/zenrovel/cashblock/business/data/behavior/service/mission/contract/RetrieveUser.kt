@@ -16,16 +16,16 @@ class RetrieveUser internal constructor(private val behaviorContext: BehaviorCon
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            tokenType = BlockTokenType.BEARER,
+            blockTokenType = BlockTokenType.BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            actionPath = "mission/user",
-            version = "1.1.0",
+            requestUrl = "mission/user",
+            acceptVersion = "1.1.0",
             method = BehaviorExecutor.Method.GET,
-            parameters = mapOf(
+            argsBody = mapOf(
                 "missionID" to missionId
             ),
-            responseClz = ResMission::class.java,
-            callback = object : BehaviorExecutor.IResponse<ResMission> {
+            responseClass = ResMission::class.java,
+            responseCallback = object : BehaviorExecutor.IResponse<ResMission> {
                 // Failures go back through the caller's callback as a failure result rather than
                 // being thrown.
                 override fun onFailure(failure: BehaviorExecutor.Failure) {

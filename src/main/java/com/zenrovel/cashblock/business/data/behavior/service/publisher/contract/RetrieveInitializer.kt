@@ -17,18 +17,18 @@ class RetrieveInitializer internal constructor(private val behaviorContext: Beha
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            tokenType = BlockTokenType.NONE,
+            blockTokenType = BlockTokenType.NONE,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            actionPath = "app/initialize",
-            version = "1.0.0",
+            requestUrl = "app/initialize",
+            acceptVersion = "1.0.0",
             method = BehaviorExecutor.Method.GET,
-            parameters = mapOf(
+            argsBody = mapOf(
                 "publisherID" to publisherID,
                 "publisherAppKey" to publisherAppKey,
                 "deviceADID" to publisherAAID
             ),
-            responseClz = ResPublisher::class.java,
-            callback = object : BehaviorExecutor.IResponse<ResPublisher> {
+            responseClass = ResPublisher::class.java,
+            responseCallback = object : BehaviorExecutor.IResponse<ResPublisher> {
                 // Failures are returned through the callback as a failure result, not thrown.
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     response.invoke(BehaviorResult.postFailure(failure = failure))

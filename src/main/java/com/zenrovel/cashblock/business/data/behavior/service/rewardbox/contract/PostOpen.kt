@@ -33,14 +33,14 @@ internal class PostOpen(private val behaviorContext: BehaviorContext) {
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            tokenType = BlockTokenType.BEARER,
+            blockTokenType = BlockTokenType.BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            apiRoute = "rewardbox/open",
-            apiVersion = "1.0.0",
+            requestUrl = "rewardbox/open",
+            acceptVersion = "1.0.0",
             method = BehaviorExecutor.Method.POST,
-            params = postParams,
-            resultClass = ResRewardBoxOpen::class.java,
-            listener = object : BehaviorExecutor.IResponse<ResRewardBoxOpen> {
+            argsBody = postParams,
+            responseClass = ResRewardBoxOpen::class.java,
+            responseCallback = object : BehaviorExecutor.IResponse<ResRewardBoxOpen> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) = response(BehaviorResult.postFailure(failure))
 
                 // Passes on only the parsed RewardBoxReward, not the response wrapper.

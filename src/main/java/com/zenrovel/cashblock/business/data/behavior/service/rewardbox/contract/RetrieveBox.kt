@@ -30,14 +30,14 @@ internal class RetrieveBox(private val behaviorContext: BehaviorContext) {
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            tokenType = BlockTokenType.BEARER,
+            blockTokenType = BlockTokenType.BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            apiRoute = "rewardbox",
-            apiVersion = "1.0.0",
+            requestUrl = "rewardbox",
+            acceptVersion = "1.0.0",
             method = BehaviorExecutor.Method.GET,
-            params = parameter,
-            resultClass = ResRewardBoxView::class.java,
-            listener = object : BehaviorExecutor.IResponse<ResRewardBoxView> {
+            argsBody = parameter,
+            responseClass = ResRewardBoxView::class.java,
+            responseCallback = object : BehaviorExecutor.IResponse<ResRewardBoxView> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) = response(BehaviorResult.postFailure(failure))
                 // success.result may still be the default from RewardBoxViewData.of() when the
                 // reply has no box object.

@@ -32,14 +32,14 @@ internal class RetrieveBoxList(private val behaviorContext: BehaviorContext) {
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            tokenType = BlockTokenType.BEARER,
+            blockTokenType = BlockTokenType.BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            apiRoute = "rewardbox/list",
-            apiVersion = "1.0.0",
+            requestUrl = "rewardbox/list",
+            acceptVersion = "1.0.0",
             method = BehaviorExecutor.Method.GET,
-            params = parameter,
-            resultClass = ResRewardBoxList::class.java,
-            listener = object : BehaviorExecutor.IResponse<ResRewardBoxList> {
+            argsBody = parameter,
+            responseClass = ResRewardBoxList::class.java,
+            responseCallback = object : BehaviorExecutor.IResponse<ResRewardBoxList> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) = response(BehaviorResult.postFailure(failure))
 
                 // Forwards the mutable list held by the response object itself.

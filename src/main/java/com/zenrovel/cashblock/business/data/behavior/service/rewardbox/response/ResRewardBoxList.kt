@@ -22,7 +22,7 @@ internal class ResRewardBoxList : BehaviorFactory() {
         JSONObject(responseValue).toJSONArrayValue("box")?.until { item ->
             result.add(
                 RewardBoxListData(
-                    boxID = item.toStringValue("boxID"),
+                    boxId = item.toStringValue("boxID"),
                     boxName = item.toStringValue("boxName"),
                     isActive = item.toBooleanValue("isActive"),
                     period = item.toIntValue("period"),

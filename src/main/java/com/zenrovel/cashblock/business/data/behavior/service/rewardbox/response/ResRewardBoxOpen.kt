@@ -18,8 +18,8 @@ internal class ResRewardBoxOpen : BehaviorFactory() {
             // The reply keys rewardTitle and rewardMessage map to title and message.
             result = RewardBoxReward(
                 rewardAmount = toStringValue("rewardAmount"),
-                title = toStringValue("rewardTitle"),
-                message = toStringValue("rewardMessage")
+                rewardTitle = toStringValue("rewardTitle"),
+                rewardMessage = toStringValue("rewardMessage")
             )
         }
     }

@@ -40,7 +40,7 @@ internal class ResRewardBoxView : BehaviorFactory() {
         item.toJSONObjectValue("adSetBottomBanner")?.run {
             result = RewardBoxAdSetBottomBanner(
                 adUse = toBooleanValue("adUse"),
-                placementID = toStringValue("placementID")
+                placementId = toStringValue("placementID")
             )
         }
         return result
@@ -52,7 +52,7 @@ internal class ResRewardBoxView : BehaviorFactory() {
             result = RewardBoxAdSetClose(
                 adUse = toBooleanValue("adUse"),
                 adPass = toBooleanValue("adPass"),
-                placementID = toStringValue("placementID")
+                placementId = toStringValue("placementID")
             )
         }
         return result
@@ -64,7 +64,7 @@ internal class ResRewardBoxView : BehaviorFactory() {
             result = RewardBoxAdSetOpen(
                 adUse = toBooleanValue("adUse"),
                 adPass = toBooleanValue("adPass"),
-                placementID = toStringValue("placementID")
+                placementId = toStringValue("placementID")
             )
         }
         return result
@@ -77,15 +77,15 @@ internal class ResRewardBoxView : BehaviorFactory() {
             result = RewardBoxAdSetPopup(
                 adUse = toBooleanValue("adUse"),
                 adPass = toBooleanValue("adPass"),
-                adTimming = toIntValue("adTimming", 7),
+                adTiming = toIntValue("adTimming", 7),
                 adCloseButtonDelayTime = toLongValue("adCloseButtonDelayTime", 0L),
                 adCloseButtonSizeRate = toFloatValue("adCloseButtonSizeRate", 1f),
                 adCloseButtonPositionRate = toFloatValue("adCloseButtonPositionRate", 0f),
-                adCloseUnusualPositionRate = toFloatValue("adCloseButtonUnusualPositionRate", 1.2f),
+                adCloseButtonUnusualPositionRate = toFloatValue("adCloseButtonUnusualPositionRate", 1.2f),
                 adViewCenterInScreen = toBooleanValue("adViewCenterInScreen"),
                 adViewPositionRate = toFloatValue("adViewPositionRate", 0.5f),
-                adUnusualNetworks = makeAdUnusualNetwork(toStringValue("adUnusualNetwork")),
-                placementID = toStringValue("placementID")
+                adUnusualNetwork = makeAdUnusualNetwork(toStringValue("adUnusualNetwork")),
+                placementId = toStringValue("placementID")
             )
         }
         return result
@@ -94,7 +94,7 @@ internal class ResRewardBoxView : BehaviorFactory() {
     /**
      * A null array yields an empty list.
      */
-    private fun makeBoxImageList(boxImageItems: JSONArray?): List<RewardBoxImageData> {
+    private fun makeBoxImageList(boxImageItems: JSONArray?): MutableList<RewardBoxImageData> {
         val result = mutableListOf<RewardBoxImageData>()
         boxImageItems?.until { item ->
             val type = RewardBoxImageLocateType.of(item.toStringValue("locateType"))
@@ -119,7 +119,7 @@ internal class ResRewardBoxView : BehaviorFactory() {
             // Without a box object, mapping stops early and the default result is kept.
             val data = toJSONObjectValue("box") ?: return@make
             result = RewardBoxViewData(
-                boxID = data.toStringValue("boxID"),
+                boxId = data.toStringValue("boxID"),
                 boxName = data.toStringValue("boxName"),
                 startTitle = data.toStringValue("startTitle"),
                 startMessage = data.toStringValue("startMessage"),
@@ -128,7 +128,7 @@ internal class ResRewardBoxView : BehaviorFactory() {
                 touchCount = data.toIntValue("touchCount"),
                 remainCount = data.toIntValue("remainCount"),
                 isActive = data.toBooleanValue("isActive"),
-                welcomeUse = data.toBooleanValue("welcomeUse"),
+                isWelcome = data.toBooleanValue("welcomeUse"),
                 period = data.toIntValue("period"),
                 limitCount = data.toIntValue("limitCount"),
                 rewardButtonText = data.toStringValue("rewardButtonText"),

@@ -3,6 +3,7 @@ package com.zenrovel.cashblock.business.data.behavior.service.roulette.contract
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.domain.model.roulette.entity.RouletteParticipateData
 import com.zenrovel.cashblock.business.data.behavior.service.roulette.response.ResRouletteParticipate
 import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
 
@@ -11,7 +12,7 @@ import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
  * the response callback.
  */
 internal class PostParticipate(private val behaviorContext: BehaviorContext) {
-    operator fun invoke(rouletteId: String, response: (BehaviorResult<*>) -> Unit) {
+    operator fun invoke(rouletteId: String, response: (BehaviorResult<RouletteParticipateData>) -> Unit) {
         val data = hashMapOf<String, Any>(
             "rouletteID" to rouletteId
         )
@@ -21,16 +22,16 @@ internal class PostParticipate(private val behaviorContext: BehaviorContext) {
             data["metaData"] = behaviorContext.behaviorVerifier.metaData
         }
         return BehaviorExecutor(
-            cContext = behaviorContext.context,
+            context = behaviorContext.context,
             appId = behaviorContext.appId,
-            tokenType = BlockTokenType.BEARER,
+            blockTokenType = BlockTokenType.BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            apiEndpoint = "roulette/participate",
-            apiVersion = "1.0.0",
+            requestUrl = "roulette/participate",
+            acceptVersion = "1.0.0",
             method = BehaviorExecutor.Method.POST,
-            data = data,
-            bodyType = ResRouletteParticipate::class.java,
-            callback = object : BehaviorExecutor.IResponse<ResRouletteParticipate> {
+            argsBody = data,
+            responseClass = ResRouletteParticipate::class.java,
+            responseCallback = object : BehaviorExecutor.IResponse<ResRouletteParticipate> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     response(BehaviorResult.postFailure(failure))
                 }

@@ -10,23 +10,23 @@ import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
  * Posts a message for a ranking entry, identified by the participation ID that entry came from.
  */
 internal class PostRankingMessage(private val behaviorContext: BehaviorContext) {
-    operator fun invoke(participateId: String, message: String, response: (BehaviorResult<*>) -> Unit) {
+    operator fun invoke(participateId: String, message: String, response: (BehaviorResult<Unit>) -> Unit) {
         // Shares the "roulette/ranking" endpoint with RetrieveRankingList; only the POST method
         // separates the two calls.
         return BehaviorExecutor(
-            cContext = behaviorContext.context,
+            context = behaviorContext.context,
             appId = behaviorContext.appId,
-            tokenType = BlockTokenType.BEARER,
+            blockTokenType = BlockTokenType.BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            apiEndpoint = "roulette/ranking",
-            apiVersion = "1.0.0",
+            requestUrl = "roulette/ranking",
+            acceptVersion = "1.0.0",
             method = BehaviorExecutor.Method.POST,
-            data = hashMapOf(
+            argsBody = hashMapOf(
                 "participateID" to participateId,
                 "message" to message
             ),
-            bodyType = ResVoid::class.java,
-            callback = object : BehaviorExecutor.IResponse<ResVoid> {
+            responseClass = ResVoid::class.java,
+            responseCallback = object : BehaviorExecutor.IResponse<ResVoid> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     response(BehaviorResult.postFailure(failure))
                 }

@@ -3,6 +3,7 @@ package com.zenrovel.cashblock.business.data.behavior.service.roulette.contract
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.domain.model.roulette.entity.RouletteData
 import com.zenrovel.cashblock.business.data.behavior.service.roulette.response.ResRouletteView
 import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
 
@@ -10,23 +11,23 @@ import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
  * Fetches the details of one roulette by its ID.
  */
 internal class Retrieve(private val behaviorContext: BehaviorContext) {
-    operator fun invoke(rouletteId: String, response: (BehaviorResult<*>) -> Unit) {
+    operator fun invoke(rouletteId: String, response: (BehaviorResult<RouletteData>) -> Unit) {
         // The app ID goes both into the executor and into the query data, so the request carries
         // it as an explicit appID parameter as well.
         return BehaviorExecutor(
-            cContext = behaviorContext.context,
+            context = behaviorContext.context,
             appId = behaviorContext.appId,
-            tokenType = BlockTokenType.BEARER,
+            blockTokenType = BlockTokenType.BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            apiEndpoint = "roulette/game",
-            apiVersion = "1.0.0",
+            requestUrl = "roulette/game",
+            acceptVersion = "1.0.0",
             method = BehaviorExecutor.Method.GET,
-            data = hashMapOf(
+            argsBody = hashMapOf(
                 "appID" to behaviorContext.appId,
                 "rouletteID" to rouletteId,
             ),
-            bodyType = ResRouletteView::class.java,
-            callback = object : BehaviorExecutor.IResponse<ResRouletteView> {
+            responseClass = ResRouletteView::class.java,
+            responseCallback = object : BehaviorExecutor.IResponse<ResRouletteView> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     response(BehaviorResult.postFailure(failure))
                 }

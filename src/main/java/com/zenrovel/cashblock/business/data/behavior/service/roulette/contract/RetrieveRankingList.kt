@@ -3,6 +3,7 @@ package com.zenrovel.cashblock.business.data.behavior.service.roulette.contract
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.domain.model.roulette.entity.RankingMessageData
 import com.zenrovel.cashblock.business.data.behavior.service.roulette.response.ResRankingList
 import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
 
@@ -11,19 +12,19 @@ import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
  * to.
  */
 internal class RetrieveRankingList(private val behaviorContext: BehaviorContext) {
-    operator fun invoke(response: (BehaviorResult<*>) -> Unit) {
+    operator fun invoke(response: (BehaviorResult<List<RankingMessageData>>) -> Unit) {
         // No data map is passed, so this request carries no appID or other query parameters of its
         // own.
         return BehaviorExecutor(
-            cContext = behaviorContext.context,
+            context = behaviorContext.context,
             appId = behaviorContext.appId,
-            tokenType = BlockTokenType.BEARER,
+            blockTokenType = BlockTokenType.BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            apiEndpoint = "roulette/ranking",
-            apiVersion = "1.0.0",
+            requestUrl = "roulette/ranking",
+            acceptVersion = "1.0.0",
             method = BehaviorExecutor.Method.GET,
-            bodyType = ResRankingList::class.java,
-            callback = object : BehaviorExecutor.IResponse<ResRankingList> {
+            responseClass = ResRankingList::class.java,
+            responseCallback = object : BehaviorExecutor.IResponse<ResRankingList> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     response(BehaviorResult.postFailure(failure))
                 }

@@ -45,12 +45,12 @@ class ResRouletteList: BehaviorFactory() {
             val participateItems = jsonObject.toJSONArrayValue("participateItems")
             result.add(
                 RouletteData(
-                    rouletteID = rouletteID,
+                    rouletteId = rouletteID,
                     title = title,
                     displayTitle = displayTitle,
                     imageUrl = imageUrl,
                     iconUrl = iconUrl,
-                    textColor = try { Color.parseColor(textColor) }
+                    titleTextColor = try { Color.parseColor(textColor) }
                         catch (e: Exception) { Color.parseColor("#212121") },
                     useTicketAmount = makeUseTicketAmount(participateItems),
                 )

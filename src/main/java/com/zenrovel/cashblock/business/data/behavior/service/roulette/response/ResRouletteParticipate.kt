@@ -22,7 +22,7 @@ class ResRouletteParticipate: BehaviorFactory() {
         JSONObject(responseValue).let { jsonObject ->
             result = RouletteParticipateData(
                 participateID = jsonObject.toStringValue("participateID"),
-                rewardID = jsonObject.toStringValue("rewardID"),
+                rewardId = jsonObject.toStringValue("rewardID"),
                 rewardGrade = jsonObject.toIntValue("rewardGrade"),
                 rewardText = jsonObject.toStringValue("rewardText")
             )

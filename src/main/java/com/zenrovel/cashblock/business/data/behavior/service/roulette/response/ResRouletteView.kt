@@ -36,7 +36,7 @@ class ResRouletteView: BehaviorFactory() {
     override fun mapper(responseValue: String) {
         JSONObject(responseValue).let { jsonObject ->
             result = jsonObject.let {
-                val rouletteID = it.toStringValue("rouletteID")
+                val rouletteId = it.toStringValue("rouletteID")
                 val title = it.toStringValue("title")
                 val displayTitle = it.toStringValue("displayTitle")
                 val imageUrl = it.toStringValue("imageUrl")
@@ -49,12 +49,12 @@ class ResRouletteView: BehaviorFactory() {
                 val participateItems = it.toJSONArrayValue("participateItems")
                 
                 RouletteData(
-                    rouletteID = rouletteID,
+                    rouletteId = rouletteId,
                     title = title,
                     displayTitle = displayTitle,
                     imageUrl = imageUrl,
                     iconUrl = iconUrl,
-                    textColor = try { Color.parseColor(textColor) } catch (e: Exception) { Color.parseColor("#212121") },
+                    titleTextColor = try { Color.parseColor(textColor) } catch (e: Exception) { Color.parseColor("#212121") },
                     useTicketAmount = makeUseTicketAmount(participateItems),
                 )
             }

@@ -28,9 +28,9 @@ internal class PostDeviceAdid(
         "user/deviceADID",
         "1.0.0",
         method = BehaviorExecutor.Method.POST,
-        params = mapOf("deviceADID" to deviceAdid),
-        typeOfResponse = ResVoid::class.java,
-        response = object : BehaviorExecutor.IResponse<ResVoid> {
+        argsBody = mapOf("deviceADID" to deviceAdid),
+        responseClass = ResVoid::class.java,
+        responseCallback = object : BehaviorExecutor.IResponse<ResVoid> {
             override fun onSuccess(success: ResVoid) = response.invoke(BehaviorResult.postSuccess(success.result))
             // Transport and server errors are both reported through postFailure rather than
             // thrown.

@@ -27,9 +27,9 @@ internal class PostVerifyAge(
         "user/age",
         "1.0.0",
         method = BehaviorExecutor.Method.POST,
-        params = mapOf("birthDate" to birthDate),
-        typeOfResponse = ResVoid::class.java,
-        response = object : BehaviorExecutor.IResponse<ResVoid> {
+        argsBody = mapOf("birthDate" to birthDate),
+        responseClass = ResVoid::class.java,
+        responseCallback = object : BehaviorExecutor.IResponse<ResVoid> {
             override fun onSuccess(success: ResVoid) = response.invoke(BehaviorResult.postSuccess(success.result))
             // Every failure from the executor is reported through the callback, so callers must
             // handle the failure result instead of catching exceptions.

@@ -25,7 +25,7 @@ internal class PutMe(
         "user/me",
         "1.0.0",
         method = BehaviorExecutor.Method.PUT,
-        params = hashMapOf<String, Any>().apply {
+        argsBody = hashMapOf<String, Any>().apply {
             // A null argument leaves the key out entirely, so the server sees no change for that
             // field rather than a cleared value; with both null the request goes out with an empty
             // body.
@@ -36,8 +36,8 @@ internal class PutMe(
                 this["birthDate"] = it
             }
         },
-        typeOfResponse = ResVoid::class.java,
-        response = object : BehaviorExecutor.IResponse<ResVoid> {
+        responseClass = ResVoid::class.java,
+        responseCallback = object : BehaviorExecutor.IResponse<ResVoid> {
             // Success carries Unit because the update returns no data.
             override fun onSuccess(success: ResVoid) = response.invoke(BehaviorResult.postSuccess(success.result))
             override fun onFailure(failure: BehaviorExecutor.Failure) = response.invoke(BehaviorResult.postFailure(failure))

@@ -104,7 +104,7 @@ internal class BannerNativeLoader(
             // cannot be reloaded.
             weakContext.clear()
         } catch (e: Exception) {
-            AdsviseSettings.pixel.error(sourceName = sourceName, cause = e)
+            AdsviseSettings.pixel.error(sourceName = sourceName, throwable = e)
         }
     }
 

@@ -142,7 +142,7 @@ internal class InterstitialBoxLoader(
      * any error is logged, not rethrown.
      */
     override fun onDestroy() {
-        AdsviseSettings.pixel.info(source = sourceName) { "onDestroy" }
+        AdsviseSettings.pixel.info(sourceName = sourceName) { "onDestroy" }
         try {
             ssp?.setBannerEventCallbackListener(null)
             ssp?.removeAllViews()
@@ -150,17 +150,17 @@ internal class InterstitialBoxLoader(
             ssp = null
             weakActivity.clear()
         } catch (e: Exception) {
-            AdsviseSettings.pixel.error(throwable = e, source = sourceName)
+            AdsviseSettings.pixel.error(throwable = e, sourceName = sourceName)
         }
     }
 
     override fun onPause() {
-        AdsviseSettings.pixel.info(source = sourceName) { "onPause" }
+        AdsviseSettings.pixel.info(sourceName = sourceName) { "onPause" }
         ssp?.onPause()
     }
 
     override fun onResume() {
-        AdsviseSettings.pixel.info(source = sourceName) { "onResume" }
+        AdsviseSettings.pixel.info(sourceName = sourceName) { "onResume" }
         ssp?.onResume()
     }
 

@@ -48,19 +48,19 @@ internal class InterstitialHouseLoader(
         get() = isResourceLoaded
 
     override fun onDestroy() {
-        AdsviseSettings.pixel.info(method = sourceName, message = { "onDestroy" })
+        AdsviseSettings.pixel.info(sourceName = sourceName, message = { "onDestroy" })
     }
 
     override fun onPause() {
-        AdsviseSettings.pixel.info(method = sourceName, message = { "onPause" })
+        AdsviseSettings.pixel.info(sourceName = sourceName, message = { "onPause" })
     }
 
     override fun onResume() {
-        AdsviseSettings.pixel.info(method = sourceName, message = { "onResume" })
+        AdsviseSettings.pixel.info(sourceName = sourceName, message = { "onResume" })
     }
 
     override fun requestLoad() {
-        AdsviseSettings.pixel.info(method = sourceName, message = { "requestLoad" })
+        AdsviseSettings.pixel.info(sourceName = sourceName, message = { "requestLoad" })
         // The strong activity reference is still held, so this check only gates the request; a
         // cleared weak reference reports a context error instead of loading.
         if (weakActivity.get() != null) {
@@ -77,7 +77,7 @@ internal class InterstitialHouseLoader(
      * otherwise with the viewer's showing result.
      */
     override fun show(blockCallback: (Boolean) -> Unit) {
-        AdsviseSettings.pixel.info(method = sourceName, message = { "show" })
+        AdsviseSettings.pixel.info(sourceName = sourceName, message = { "show" })
         if (isLoaded && weakActivity.get() != null) {
             val viewer = InterstitialViewer.create(
                 activity,
@@ -139,7 +139,7 @@ internal class InterstitialHouseLoader(
                             this.startActivity(intent)
                         }
                     } catch (exception: Exception) {
-                        AdsviseSettings.pixel.error(method = sourceName, message = { "onClicked" }, error = exception)
+                        AdsviseSettings.pixel.error(sourceName = sourceName, message = { "onClicked" }, throwable = exception)
                     } finally {
                         // In finally so onClicked is reported even when no app can handle the
                         // landing URL and startActivity throws.

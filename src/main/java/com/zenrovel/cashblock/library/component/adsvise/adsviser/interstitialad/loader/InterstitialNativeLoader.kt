@@ -69,7 +69,7 @@ class InterstitialNativeLoader(
     }
 
     override fun requestLoad() {
-        AdsviseSettings.pixel.info(from = this@InterstitialNativeLoader.sourceName) { "requestLoad" }
+        AdsviseSettings.pixel.info(sourceName = this@InterstitialNativeLoader.sourceName) { "requestLoad" }
         // The load waits until the SSP is initialised for this app key, and the initializer then
         // runs inside that callback.
         AdsviseSettings.initSSP(this.activity, placementAppKey) {
@@ -90,7 +90,7 @@ class InterstitialNativeLoader(
      * handlers below also drop events once ssp is null.
      */
     override fun onDestroy() {
-        AdsviseSettings.pixel.info(from = this@InterstitialNativeLoader.sourceName) { "onDestroy" }
+        AdsviseSettings.pixel.info(sourceName = this@InterstitialNativeLoader.sourceName) { "onDestroy" }
         try {
             // Any exception during teardown is logged rather than thrown, so a failing SDK call
             // cannot crash the host lifecycle.
@@ -100,20 +100,20 @@ class InterstitialNativeLoader(
             this.ssp = null
             this.weakActivity.clear()
         } catch (e: Exception) {
-            AdsviseSettings.pixel.error(throwable = e, from = this@InterstitialNativeLoader.sourceName)
+            AdsviseSettings.pixel.error(throwable = e, sourceName = this@InterstitialNativeLoader.sourceName)
         }
     }
 
     override fun onResume() {
-        AdsviseSettings.pixel.info(from = this@InterstitialNativeLoader.sourceName) { "onResume" }
+        AdsviseSettings.pixel.info(sourceName = this@InterstitialNativeLoader.sourceName) { "onResume" }
     }
 
     override fun onPause() {
-        AdsviseSettings.pixel.info(from = this@InterstitialNativeLoader.sourceName) { "onPause" }
+        AdsviseSettings.pixel.info(sourceName = this@InterstitialNativeLoader.sourceName) { "onPause" }
     }
 
     override fun show(blockCallback: (Boolean) -> Unit) {
-        AdsviseSettings.pixel.info(from = this@InterstitialNativeLoader.sourceName) { "show" }
+        AdsviseSettings.pixel.info(sourceName = this@InterstitialNativeLoader.sourceName) { "show" }
         // Showing requires a loaded ad and a live activity; otherwise blockCallback gets false and
         // no viewer is created.
         if (this.ssp != null && this.ssp?.isLoaded == true && this.weakActivity.get() != null) {

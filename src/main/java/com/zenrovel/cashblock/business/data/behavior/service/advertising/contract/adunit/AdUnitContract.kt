@@ -23,17 +23,17 @@ internal class AdUnitContract(private val behaviorContext: BehaviorContext) {
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            tokenType = BlockTokenType.BASIC,
+            blockTokenType = BlockTokenType.BASIC,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            path = "advertising/appADUnit",
-            version = "1.0.0",
+            requestUrl = "advertising/appADUnit",
+            acceptVersion = "1.0.0",
             method = BehaviorExecutor.Method.GET,
-            param = mapOf(
+            argsBody = mapOf(
                 "appID" to behaviorContext.appId,
                 "serviceID" to blockServiceId,
                 "placementID" to placementId,
             ),
-            responseType = AdUnitResponse::class.java,
+            responseClass = AdUnitResponse::class.java,
             responseCallback = AdUnitCallback(response = response)
         ).execute()
     }

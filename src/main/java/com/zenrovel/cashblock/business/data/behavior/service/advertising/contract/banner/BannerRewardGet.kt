@@ -21,13 +21,13 @@ internal class BannerRewardGet(private val behaviorContext: BehaviorContext) {
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            requestMethod = BehaviorExecutor.Method.GET,
-            requestToken = BlockTokenType.BEARER,
+            method = BehaviorExecutor.Method.GET,
+            blockTokenType = BlockTokenType.BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            endPoint = "advertising/banner/direct/reward",
-            version = "1.0.0",
+            requestUrl = "advertising/banner/direct/reward",
+            acceptVersion = "1.0.0",
             responseClass = BannerRewardResponse::class.java,
-            callback = BannerRewardGetCallback(callback = response)
+            responseCallback = BannerRewardGetCallback(callback = response)
         )
     }
 

@@ -20,13 +20,13 @@ internal class BannerRewardPost(private val behaviorContext: BehaviorContext) {
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            requestMethod = BehaviorExecutor.Method.POST,
-            requestToken = BlockTokenType.BEARER,
+            method = BehaviorExecutor.Method.POST,
+            blockTokenType = BlockTokenType.BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            endPoint = "advertising/banner/direct/reward",
-            version = "1.0.0",
+            requestUrl = "advertising/banner/direct/reward",
+            acceptVersion = "1.0.0",
             responseClass = ResVoid::class.java,
-            callback = BannerRewardPostCallback(callback = response)
+            responseCallback = BannerRewardPostCallback(callback = response)
         ).execute()
     }
 

@@ -48,14 +48,14 @@ internal class OfferwallClick(private val behaviorContext: BehaviorContext) {
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            requestMethod = BehaviorExecutor.Method.POST,
-            requestToken = BlockTokenType.BEARER,
+            method = BehaviorExecutor.Method.POST,
+            blockTokenType = BlockTokenType.BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            endPoint = "advertising/offerwall/click",
-            version = "1.0.0",
-            parameterBody = params,
+            requestUrl = "advertising/offerwall/click",
+            acceptVersion = "1.0.0",
+            argsBody = params,
             responseClass = OfferwallClickResponse::class.java,
-            callback = OfferwallClickCallback(callback = response)
+            responseCallback = OfferwallClickCallback(callback = response)
         ).execute()
     }
 

@@ -23,14 +23,14 @@ internal class OfferwallClose(private val behaviorContext: BehaviorContext) {
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            requestMethod = BehaviorExecutor.Method.POST,
-            requestToken = BlockTokenType.BEARER,
+            method = BehaviorExecutor.Method.POST,
+            blockTokenType = BlockTokenType.BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            endPoint = "advertising/offerwall/close",
-            version = "1.0.0",
-            parameterBody = params,
+            requestUrl = "advertising/offerwall/close",
+            acceptVersion = "1.0.0",
+            argsBody = params,
             responseClass = ResVoid::class.java,
-            callback = OfferwallCloseCallback(response)
+            responseCallback = OfferwallCloseCallback(response)
         ).execute()
     }
 

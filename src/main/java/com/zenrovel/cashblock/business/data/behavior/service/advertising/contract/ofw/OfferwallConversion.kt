@@ -38,14 +38,14 @@ internal class OfferwallConversion(private val behaviorContext: BehaviorContext)
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            requestMethod = BehaviorExecutor.Method.POST,
-            requestToken = BlockTokenType.BEARER,
+            method = BehaviorExecutor.Method.POST,
+            blockTokenType = BlockTokenType.BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            endPoint = "advertising/offerwall/conversion",
-            version = "1.0.0",
-            parameterBody = params,
+            requestUrl = "advertising/offerwall/conversion",
+            acceptVersion = "1.0.0",
+            argsBody = params,
             responseClass = ResVoid::class.java,
-            callback = OfferwallConversionCallback(callback = response)
+            responseCallback = OfferwallConversionCallback(callback = response)
         ).execute()
     }
 

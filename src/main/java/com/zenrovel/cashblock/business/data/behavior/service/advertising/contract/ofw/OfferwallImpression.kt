@@ -22,14 +22,14 @@ internal class OfferwallImpression(private val behaviorContext: BehaviorContext)
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            requestMethod = BehaviorExecutor.Method.POST,
-            requestToken = BlockTokenType.BEARER,
+            method = BehaviorExecutor.Method.POST,
+            blockTokenType = BlockTokenType.BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            endPoint = "advertising/offerwall/impression",
-            version = "1.0.0",
-            parameterBody = params,
+            requestUrl = "advertising/offerwall/impression",
+            acceptVersion = "1.0.0",
+            argsBody = params,
             responseClass = OfferwallImpressionResponse::class.java,
-            callback = OfferwallImpressionCallback(response)
+            responseCallback = OfferwallImpressionCallback(response)
         ).execute()
     }
 

@@ -20,14 +20,14 @@ internal class OfferwallTabs(private val behaviorContext: BehaviorContext) {
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            requestMethod = BehaviorExecutor.Method.GET,
-            requestToken = BlockTokenType.BASIC,
+            method = BehaviorExecutor.Method.GET,
+            blockTokenType = BlockTokenType.BASIC,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            endPoint = "advertising/offerwall/tabs",
-            version = "1.0.0",
-            parameterBody = parameters,
+            requestUrl = "advertising/offerwall/tabs",
+            acceptVersion = "1.0.0",
+            argsBody = parameters,
             responseClass = OfferwallTabsResponse::class.java,
-            callback = OfferwallTabsCallback(response)
+            responseCallback = OfferwallTabsCallback(response)
         ).execute()
     }
 

@@ -24,14 +24,14 @@ internal class Offerwalls(private val behaviorContext: BehaviorContext) {
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            requestMethod = BehaviorExecutor.Method.GET,
-            requestToken = BlockTokenType.BEARER,
+            method = BehaviorExecutor.Method.GET,
+            blockTokenType = BlockTokenType.BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            endPoint = "advertising/offerwalls",
-            version = "1.2.0",
-            parameterBody = params,
+            requestUrl = "advertising/offerwalls",
+            acceptVersion = "1.2.0",
+            argsBody = params,
             responseClass = OfferwallsResponse::class.java,
-            callback = OfferwallsCallback(callback = response)
+            responseCallback = OfferwallsCallback(callback = response)
         ).execute()
     }
 

@@ -24,14 +24,14 @@ internal class OfferwallsAvailable(private val behaviorContext: BehaviorContext)
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            requestMethod = BehaviorExecutor.Method.GET,
-            requestToken = BlockTokenType.BEARER,
+            method = BehaviorExecutor.Method.GET,
+            blockTokenType = BlockTokenType.BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            endPoint = "advertising/offerwalls/available",
-            version = "1.0.0",
-            parameterBody = params,
+            requestUrl = "advertising/offerwalls/available",
+            acceptVersion = "1.0.0",
+            argsBody = params,
             responseClass = OfferwallsAvailableResponse::class.java,
-            callback = OfferwallsAvailableCallback(callback = response)
+            responseCallback = OfferwallsAvailableCallback(callback = response)
         ).execute()
     }
 

@@ -24,17 +24,17 @@ internal class RewardCpcClick(
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            tokenType = BlockTokenType.BEARER,
+            blockTokenType = BlockTokenType.BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            pathController = "advertising/rewardCPC",
-            pathVersion = "1.2.0",
+            requestUrl = "advertising/rewardCPC",
+            acceptVersion = "1.2.0",
             method = BehaviorExecutor.Method.PUT,
-            parameter = hashMapOf(
+            argsBody = hashMapOf(
                 "clickID" to clickId,
                 "blockServiceID" to blockServiceId
             ),
-            resObject = ResVoid::class.java,
-            callback = RewardCpcClickCallback(response)
+            responseClass = ResVoid::class.java,
+            responseCallback = RewardCpcClickCallback(response)
         ).execute()
     }
 

@@ -24,17 +24,17 @@ internal class RewardCpcQuery(
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            tokenType = BlockTokenType.BEARER,
+            blockTokenType = BlockTokenType.BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            pathController = "advertising/rewardCPC",
-            pathVersion = "1.2.0",
+            requestUrl = "advertising/rewardCPC",
+            acceptVersion = "1.2.0",
             method = BehaviorExecutor.Method.GET,
-            parameter = hashMapOf(
+            argsBody = hashMapOf(
                 "deviceADID" to deviceAdid,
                 "blockServiceID" to blockServiceId
             ),
-            resObject = RewardCpcQueryResponse::class.java,
-            callback = RewardCpcQueryCallback(response = response)
+            responseClass = RewardCpcQueryResponse::class.java,
+            responseCallback = RewardCpcQueryCallback(response = response)
         ).execute()
     }
 

@@ -35,14 +35,14 @@ internal class RewardCpcRegister(
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            tokenType = BlockTokenType.BEARER,
+            blockTokenType = BlockTokenType.BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            pathController = "advertising/rewardCPC",
-            pathVersion = "1.2.0",
+            requestUrl = "advertising/rewardCPC",
+            acceptVersion = "1.2.0",
             method = BehaviorExecutor.Method.POST,
-            parameter = parameter,
-            resObject = RewardCpcRegisterResponse::class.java,
-            callback = RewardCpcRegisterCallback(response = response)
+            argsBody = parameter,
+            responseClass = RewardCpcRegisterResponse::class.java,
+            responseCallback = RewardCpcRegisterCallback(response = response)
         ).execute()
     }
 

@@ -11,7 +11,7 @@ import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
  * Fetches app settings for the app ID held by the behavior context and reports the outcome once
  * through the response callback.
  */
-class RetrieveSetting(private val behaviorContext: BehaviorContext) {
+internal class RetrieveSetting(private val behaviorContext: BehaviorContext) {
 
     operator fun invoke(keys: List<String>? = null, response: (BehaviorResult<SettingData>) -> Unit) {
         val params = hashMapOf<String, Any>("appID" to this.behaviorContext.appId)
@@ -25,13 +25,13 @@ class RetrieveSetting(private val behaviorContext: BehaviorContext) {
         BehaviorExecutor(
             context = this.behaviorContext.context,
             appId = this.behaviorContext.appId,
-            authorization = BlockTokenType.BASIC,
+            blockTokenType = BlockTokenType.BASIC,
             behaviorVerifier = this.behaviorContext.behaviorVerifier,
-            path = "app/settings/cashblock",
-            version = "1.0.0",
+            requestUrl = "app/settings/cashblock",
+            acceptVersion = "1.0.0",
             method = BehaviorExecutor.Method.GET,
-            payload = params,
-            classType = ResSettings::class.java,
+            argsBody = params,
+            responseClass = ResSettings::class.java,
             responseCallback = object : BehaviorExecutor.IResponse<ResSettings> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     response(BehaviorResult.postFailure(failure))

@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * Holds the whole settings response as parsed JSON, with its update time pulled out alongside.
  */
-class ResSettings : BehaviorFactory() {
+internal class ResSettings : BehaviorFactory() {
 
     var result: SettingData = SettingData()
         private set
@@ -17,8 +17,8 @@ class ResSettings : BehaviorFactory() {
         // missing updateDateTime gives 0.
         val fromJson = JSONObject(responseValue)
         this.result = SettingData(
-            dateTime = toLongValue(fromJson, "updateDateTime", 0L),
-            contents = fromJson
+            updateDateTime = fromJson.toLongValue("updateDateTime", 0L),
+            settings = fromJson
         )
     }
 }

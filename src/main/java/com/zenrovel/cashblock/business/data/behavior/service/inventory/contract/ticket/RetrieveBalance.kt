@@ -11,7 +11,7 @@ import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
  * Asks for the ticket count with BEARER authorization and no payload, then passes the mapped
  * balance or the failure to the callback.
  */
-class RetrieveBalance(private val behaviorContext: BehaviorContext) {
+internal class RetrieveBalance(private val behaviorContext: BehaviorContext) {
 
     operator fun invoke(response: (BehaviorResult<TicketBalanceData>) -> Unit) {
         // Arguments are positional up to the method, so their order must follow the
@@ -23,7 +23,7 @@ class RetrieveBalance(private val behaviorContext: BehaviorContext) {
             "inventory/item/ticket/count",
             "1.0.0",
             BehaviorExecutor.Method.GET,
-            classType = ResBalance::class.java,
+            responseClass = ResBalance::class.java,
             responseCallback = object : BehaviorExecutor.IResponse<ResBalance> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     response(BehaviorResult.postFailure(failure))

@@ -11,7 +11,7 @@ import org.joda.time.DateTime
 /**
  * Fetches one page of ticket history for the calendar day of the given DateTime.
  */
-class RetrieveHistory(private val behaviorContext: BehaviorContext) {
+internal class RetrieveHistory(private val behaviorContext: BehaviorContext) {
 
     operator fun invoke(
         dateTime: DateTime,
@@ -27,14 +27,14 @@ class RetrieveHistory(private val behaviorContext: BehaviorContext) {
             "inventory/item/ticket/history",
             "1.0.0",
             BehaviorExecutor.Method.GET,
-            payload = hashMapOf(
+            argsBody = hashMapOf(
                 "year" to dateTime.year,
                 "month" to dateTime.monthOfYear,
                 "date" to dateTime.dayOfMonth,
                 "page" to pageNo,
                 "count" to pageCount
             ),
-            classType = ResHistory::class.java,
+            responseClass = ResHistory::class.java,
             responseCallback = object : BehaviorExecutor.IResponse<ResHistory> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     response(BehaviorResult.postFailure(failure))

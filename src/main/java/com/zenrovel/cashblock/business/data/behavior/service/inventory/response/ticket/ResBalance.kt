@@ -7,7 +7,7 @@ import com.zenrovel.cashblock.domain.support.extension.toStringValue
 import com.zenrovel.cashblock.domain.support.extension.until
 import org.json.JSONArray
 
-class ResBalance : BehaviorFactory() {
+internal class ResBalance : BehaviorFactory() {
     var result: TicketBalanceData = TicketBalanceData()
         private set
     override fun mapper(responseValue: String) {
@@ -16,10 +16,10 @@ class ResBalance : BehaviorFactory() {
         // Stays 0 when no entry matches; if several match, the last one wins.
         var count = 0
         // only the entry with this item ID supplies the count
-        until(historyItems) { items ->
-            when (toStringValue(items, "itemID")) {
+        historyItems.until { items ->
+            when (items.toStringValue("itemID")) {
                 "2cb21818f26346fbb86173ae6b39bd14" -> {
-                    count = toIntValue(items, "count")
+                    count = items.toIntValue("count")
                 }
                 else -> Unit
             }

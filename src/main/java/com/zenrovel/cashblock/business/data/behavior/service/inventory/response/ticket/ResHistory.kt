@@ -12,7 +12,7 @@ import kotlin.math.abs
 /**
  * Collects history entries in the order they appear in the response's "history" array.
  */
-class ResHistory : BehaviorFactory() {
+internal class ResHistory : BehaviorFactory() {
     private val historyItems = arrayListOf<TicketHistoryData>()
     val result: List<TicketHistoryData> get() = this.historyItems
 
@@ -21,16 +21,16 @@ class ResHistory : BehaviorFactory() {
             // getJSONArray throws when "history" is absent, so the array is required while its
             // entries' fields fall back to defaults.
             val items = getJSONArray("history")
-            until(items) { obj ->
+            items.until { obj ->
                 val item = TicketHistoryData(
-                    type = toIntValue(obj, "type", 0),
-                    subType = toIntValue(obj, "subType", 0),
-                    amount = abs(toIntValue(obj, "amount", 0)),
-                    balance = toIntValue(obj, "balance", 0),
-                    title = toStringValue(obj, "title"),
-                    subject = toStringValue(obj, "subject"),
-                    description = toStringValue(obj, "description"),
-                    dateTime = toDateTimeValue(obj, "createDateTime")
+                    type = obj.toIntValue("type", 0),
+                    subType = obj.toIntValue("subType", 0),
+                    amount = abs(obj.toIntValue("amount", 0)),
+                    balance = obj.toIntValue("balance", 0),
+                    title = obj.toStringValue("title"),
+                    subject = obj.toStringValue("subject"),
+                    description = obj.toStringValue("description"),
+                    createDateTime = obj.toDateTimeValue("createDateTime")
                 )
                 // Entries are appended, so mapping twice on the same instance would accumulate
                 // both lists.

@@ -66,11 +66,11 @@ internal class PostContactReward(
             appId = behaviorContext.appId,
             blockTokenType = BlockTokenType.BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            relativeUrlPath = "support/contact/reward",
-            relativeUrlVersion = "1.1.0",
-            relativeUrlMethod = BehaviorExecutor.Method.POST,
-            requestParams = params,
-            dataModel = ResVoid::class.java,
+            requestUrl = "support/contact/reward",
+            acceptVersion = "1.1.0",
+            method = BehaviorExecutor.Method.POST,
+            argsBody = params,
+            responseClass = ResVoid::class.java,
             responseCallback = object : BehaviorExecutor.IResponse<ResVoid> {
                 // Only the response's result field is passed on, not the ResVoid wrapper.
                 override fun onSuccess(success: ResVoid) {

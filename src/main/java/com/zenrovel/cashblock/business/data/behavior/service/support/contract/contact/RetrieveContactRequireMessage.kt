@@ -26,11 +26,11 @@ internal class RetrieveContactRequireMessage(
             appId = behaviorContext.appId,
             blockTokenType = BlockTokenType.BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            relativeUrlPath = "support/contact/reward/info",
-            relativeUrlVersion = "1.0.0",
-            relativeUrlMethod = BehaviorExecutor.Method.GET,
-            requestParams = params,
-            dataModel = ResContactRewardRequireMessage::class.java,
+            requestUrl = "support/contact/reward/info",
+            acceptVersion = "1.0.0",
+            method = BehaviorExecutor.Method.GET,
+            argsBody = params,
+            responseClass = ResContactRewardRequireMessage::class.java,
             responseCallback = object : BehaviorExecutor.IResponse<ResContactRewardRequireMessage> {
                 // The caller receives success.result, not the whole response object, so it must
                 // cast to that type.

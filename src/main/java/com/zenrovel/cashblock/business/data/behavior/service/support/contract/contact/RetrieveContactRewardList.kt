@@ -19,10 +19,10 @@ internal class RetrieveContactRewardList(
             appId = behaviorContext.appId,
             blockTokenType = BlockTokenType.BEARER,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            relativeUrlPath = "support/contact/rewards",
-            relativeUrlVersion = "1.0.0",
-            relativeUrlMethod = BehaviorExecutor.Method.GET,
-            dataModel = ResContactRewardList::class.java,
+            requestUrl = "support/contact/rewards",
+            acceptVersion = "1.0.0",
+            method = BehaviorExecutor.Method.GET,
+            responseClass = ResContactRewardList::class.java,
             responseCallback = object : BehaviorExecutor.IResponse<ResContactRewardList> {
                 // The callback is typed BehaviorResult<*>, so the caller has to know that result
                 // holds the list payload.

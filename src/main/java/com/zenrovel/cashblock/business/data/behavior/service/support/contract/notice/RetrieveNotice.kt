@@ -26,11 +26,11 @@ internal class RetrieveNotice(
             appId = behaviorContext.appId,
             blockTokenType = BlockTokenType.BASIC,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            relativeUrlPath = "support/notice",
-            relativeUrlVersion = "1.0.0",
-            relativeUrlMethod = BehaviorExecutor.Method.GET,
-            requestParams = params,
-            dataModel = ResNotice::class.java,
+            requestUrl = "support/notice",
+            acceptVersion = "1.0.0",
+            method = BehaviorExecutor.Method.GET,
+            argsBody = params,
+            responseClass = ResNotice::class.java,
             responseCallback = object : BehaviorExecutor.IResponse<ResNotice> {
                 // Success and failure both go through the same response lambda, which is called
                 // once per execute().

@@ -31,11 +31,11 @@ internal class RetrieveNoticeList(
             appId = behaviorContext.appId,
             blockTokenType = BlockTokenType.BASIC,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            relativeUrlPath = "support/notices",
-            relativeUrlVersion = "1.0.0",
-            relativeUrlMethod = BehaviorExecutor.Method.GET,
-            requestParams = params,
-            dataModel = ResNoticeList::class.java,
+            requestUrl = "support/notices",
+            acceptVersion = "1.0.0",
+            method = BehaviorExecutor.Method.GET,
+            argsBody = params,
+            responseClass = ResNoticeList::class.java,
             responseCallback = object : BehaviorExecutor.IResponse<ResNoticeList> {
                 // Only the result field of ResNoticeList reaches the caller.
                 override fun onSuccess(success: ResNoticeList) {

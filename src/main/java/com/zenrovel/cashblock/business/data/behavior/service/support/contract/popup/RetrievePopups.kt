@@ -21,14 +21,14 @@ internal class RetrievePopups(
         val behaviorExecutor = BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
-            blockType = BlockTokenType.BASIC,
+            blockTokenType = BlockTokenType.BASIC,
             behaviorVerifier = behaviorContext.behaviorVerifier,
-            paths = "support/popups",
-            version = "1.0.0",
+            requestUrl = "support/popups",
+            acceptVersion = "1.0.0",
             method = BehaviorExecutor.Method.GET,
-            params = hashMapOf("appID" to behaviorContext.appId),
-            target = ResPopups::class.java,
-            callback = object : BehaviorExecutor.IResponse<ResPopups> {
+            argsBody = hashMapOf("appID" to behaviorContext.appId),
+            responseClass = ResPopups::class.java,
+            responseCallback = object : BehaviorExecutor.IResponse<ResPopups> {
                 override fun onFailure(failure: BehaviorExecutor.Failure) {
                     // Failures are forwarded unchanged, so callers see the executor's own failure
                     // details.

@@ -32,15 +32,15 @@ internal class PutLogin(
         "user/login/cashBlock",
         "1.0.0",
         method = BehaviorExecutor.Method.PUT,
-        params = mapOf(
+        argsBody = mapOf(
             "appID" to behaviorContext.appId,
             "appUserID" to appUserId,
             "deviceADID" to deviceAdid,
             "gender" to gender,
             "birthDate" to birthDate
         ),
-        typeOfResponse = ResLogin::class.java,
-        response = object : BehaviorExecutor.IResponse<ResLogin> {
+        responseClass = ResLogin::class.java,
+        responseCallback = object : BehaviorExecutor.IResponse<ResLogin> {
             // On success the callback receives the UserLogin parsed by ResLogin, including the new
             // access token and token type.
             override fun onSuccess(success: ResLogin) = response.invoke(BehaviorResult.postSuccess(success.result))

@@ -24,11 +24,11 @@ internal class ResLogin : BehaviorFactory() {
         this.result = JSONObject(responseValue).run {
             // Keys such as "userID" are case-sensitive and must match the server's JSON exactly.
             UserLogin(
-                userId = this.toStringValue("userID"),
-                ageVerified = AgeVerifiedType.from(this.toBooleanValue("ageVerified")),
-                accessToken = this.toStringValue("accessToken"),
-                tokenType = BlockTokenType.from(this.toStringValue("tokenType")),
-                unitType = this.toStringValue("unitType")
+                sdkUserID = this.toStringValue("userID"),
+                ageVerifiedType = AgeVerifiedType.from(this.toBooleanValue("ageVerified")),
+                blockAccessToken = this.toStringValue("accessToken"),
+                blockTokenType = BlockTokenType.from(this.toStringValue("tokenType")),
+                blockUnitType = this.toStringValue("unitType")
             )
         }
     }
