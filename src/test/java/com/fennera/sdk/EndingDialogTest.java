@@ -65,6 +65,9 @@ public class EndingDialogTest {
             assertTrue(server.requests.get(0).uri.contains("s=u-9"));
             assertTrue(dialog.isLoaded());
 
+            // The load ends with a dismiss from the HTTP thread after the listener is told; let it land.
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             dialog.show();
             for (int i = 0; i < 100 && !events.contains("opened"); i++) {
                 Thread.sleep(20);
