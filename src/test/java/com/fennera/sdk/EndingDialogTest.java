@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import io.selvedex.sdk.SdkServer;
+import io.selvedex.stub.SdkServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import io.selvedex.sdk.SdkServer;
+import io.selvedex.stub.SdkServer;
 import io.selvedex.sdk.core.DataRegistry;
 import io.selvedex.sdk.endpoint.Endpoints;
 import io.selvedex.sdk.param.DataKey;

@@ -1,7 +1,7 @@
 // Stand-in for the ad and attribution servers the small SDKs call (AdBrix event/deeplink API, the
 // velviria ad server, AdFit trackers), on 127.0.0.1: it keeps each request it gets and answers with
 // the body set for the longest matching path prefix, else 200 "{}".
-package io.selvedex.sdk;
+package io.selvedex.stub;
 
 import com.sun.net.httpserver.HttpServer;
 
