@@ -68,7 +68,9 @@ public class ControllerImpl implements Controller {
         if (started && !suspended) flush();
     }
 
+    /** Sends the queued events, once the SDK has started and while it is not suspended. */
     public void flush() {
+        if (!started || suspended) return;
         sender.execute(this::sendQueued);
     }
 

@@ -98,9 +98,11 @@ public class AdBrixRmTest {
 
     @Test
     public void keyOfWrongLengthLeavesSdkStoppedAndEventsUnsent() throws Exception {
+        app.registerActivityLifecycleCallbacks(new AbxActivityLifecycleCallbacks());
         AbxActivityHelper.initializeSdk(app, "short", SECRET);
         AdBrixRm.event("after_login", new AdBrixRm.AttrModel().setAttrs("user_id", "u1"));
         shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(Activity.class).setup().pause(); // a pause sends queued events once started
         Thread.sleep(300);
         assertTrue(server.requests.isEmpty());
     }
