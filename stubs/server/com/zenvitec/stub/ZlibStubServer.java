@@ -1,7 +1,8 @@
 // Stand-in for the SDK servers the zenvitec libraries call (remote config, lottery, sessions and
 // units; ad/reward services, not rebuilt). Tests start it on 127.0.0.1 and point ServerUrlSettings
 // (or the SDK's Retrofit) at it. It keeps its own state: configs per app and unit, one lottery
-// ticket whose draws pick fresh numbers, a session per user and device, and the units it is given.
+// ticket whose draws pick fresh numbers, a session per user and device, the units it is given, and
+// the BI app settings and event batches (it keeps the events it takes).
 package com.zenvitec.stub;
 
 import com.google.gson.Gson;
@@ -42,6 +43,10 @@ public class ZlibStubServer implements AutoCloseable {
     private final List<String> winningNumbers = new ArrayList<>();
     private final Map<String, Long> userDevices = new HashMap<>();
     private final Map<String, JsonObject> units = new ConcurrentHashMap<>();
+    private final List<JsonObject> biEvents = new ArrayList<>();
+    private final List<String> biEventTypeFilter = new ArrayList<>();
+    private int biPeriodSeconds = 600;
+    private int appInfoRequests;
 
     public ZlibStubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -50,6 +55,8 @@ public class ZlibStubServer implements AutoCloseable {
         server.createContext("/v1/lotteries/", this::handleWinners);
         server.createContext("/v1/sessions", this::handleSessions);
         server.createContext("/v1/units/", this::handleUnits);
+        server.createContext("/bi/v1/app_info", this::handleAppInfo);
+        server.createContext("/bi/v1/events", this::handleEvents);
         server.start();
     }
 
@@ -220,6 +227,59 @@ public class ZlibStubServer implements AutoCloseable {
         } else {
             respond(exchange, 200, gson.toJson(unit));
         }
+    }
+
+    // ---- BI ----
+
+    /** The BI settings it gives: flush period and the event types it no longer takes. */
+    public synchronized void setBiSettings(int periodSeconds, List<String> eventTypeFilter) {
+        biPeriodSeconds = periodSeconds;
+        biEventTypeFilter.clear();
+        biEventTypeFilter.addAll(eventTypeFilter);
+    }
+
+    public synchronized List<JsonObject> getBiEvents() {
+        return new ArrayList<>(biEvents);
+    }
+
+    public synchronized int getAppInfoRequests() {
+        return appInfoRequests;
+    }
+
+    private synchronized void handleAppInfo(HttpExchange exchange) throws IOException {
+        appInfoRequests++;
+        Map<String, String> query = query(exchange);
+        if (query.get("app_id") == null) {
+            respond(exchange, 400, "{\"error\":\"app_id is required\"}");
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("api_key", "key-" + query.get("app_id"));
+        // A known guid is kept; a new app gets one.
+        body.addProperty("event_guid", query.getOrDefault("guid", Long.toHexString(random.nextLong())));
+        body.addProperty("period", biPeriodSeconds);
+        body.add("filter", gson.toJsonTree(biEventTypeFilter));
+        respond(exchange, 200, gson.toJson(body));
+    }
+
+    /** Takes a batch with an api key and answers with the event types it filters. */
+    private synchronized void handleEvents(HttpExchange exchange) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (!exchange.getRequestMethod().equals("POST") || exchange.getRequestHeaders().getFirst("X-Api-Key") == null) {
+            respond(exchange, 401, "{}");
+            return;
+        }
+        JsonObject batch = gson.fromJson(body, JsonObject.class);
+        if (batch == null || !batch.has("events")) {
+            respond(exchange, 400, "{}");
+            return;
+        }
+        for (com.google.gson.JsonElement event : batch.getAsJsonArray("events")) {
+            biEvents.add(event.getAsJsonObject());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("event_type_filter", gson.toJsonTree(biEventTypeFilter));
+        respond(exchange, 200, gson.toJson(answer));
     }
 
     // ---- plumbing ----
