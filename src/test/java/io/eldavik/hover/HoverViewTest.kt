@@ -111,6 +111,29 @@ class HoverViewTest {
     }
 
     @Test
+    fun inWindowModeTheIconGetsItsOwnOverlayWindowUntilClosed() {
+        val windowManager = activity.application.getSystemService(Context.WINDOW_SERVICE) as android.view.WindowManager
+        val windows = (org.robolectric.shadow.api.Shadow.extract<Any>(windowManager) as org.robolectric.shadows.ShadowWindowManagerImpl)
+        val view = HoverView.create(activity.application, io.eldavik.hover.window.WindowViewController(windowManager),
+                Dock.SidePosition(0, 0.25f), Integer.MIN_VALUE, Integer.MIN_VALUE)
+        view.setHoverContent(HoverContent(HoverContent.ViewHolder(View(activity)), null))
+
+        view.showIconView()
+        idle()
+        assertTrue(windows.views.contains(view.tabIconView))
+        val params = view.tabIconView.layoutParams as android.view.WindowManager.LayoutParams
+        assertEquals(android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, params.type)
+        // Docked on the left at a quarter of the height.
+        assertEquals(view.hoverViewViewModel.collapsedDock!!.position().x, params.x)
+        assertEquals(view.screenSize.y / 4 - view.hoverConfig.iconSize / 2, params.y)
+
+        view.hide()
+        idle()
+        assertTrue(windows.views.none { it === view.tabIconView })
+        assertEquals(HoverState.ClosedState, view.state)
+    }
+
+    @Test
     fun pressWithoutMovingIsATap() {
         val view = hoverView()
         touch(view.tabIconView, MotionEvent.ACTION_DOWN, 10f, 10f)
