@@ -134,6 +134,34 @@ class HoverViewTest {
     }
 
     @Test
+    fun previewShowsBesideTheIconAndATapOnItIsReportedAndHidesIt() {
+        val view = hoverView()
+        val taps = mutableListOf<String>()
+        view.setTabMessageViewInteractionListener(object : HoverView.MessageViewInteractionListener() {
+            override fun onTouchDown(messageView: MessageView) { taps += "down" }
+            override fun onTouchUp(messageView: MessageView) { taps += "up" }
+            override fun onTap(messageView: MessageView) { taps += "tap" }
+            override fun onDragStart(messageView: MessageView, x: Float, y: Float) { taps += "dragStart" }
+            override fun onDragTo(messageView: MessageView, x: Float, y: Float) {}
+            override fun onReleasedAt(messageView: MessageView, x: Float, y: Float) {}
+            override fun onDragCancel(messageView: MessageView) {}
+        })
+
+        view.showPreview()
+        idle()
+        assertEquals(HoverState.PreviewState, view.state)
+        val message = view.tabMessageView
+        assertEquals(View.VISIBLE, message.visibility)
+        // Docked on the right by default, so the preview sits to the icon's left.
+        assertTrue(message.x + message.safeWidth <= view.hoverViewViewModel.collapsedDock!!.position().x.toFloat())
+
+        touch(message, MotionEvent.ACTION_DOWN, 5f, 5f)
+        touch(message, MotionEvent.ACTION_UP, 5f, 5f)
+        assertEquals(listOf("down", "up", "tap"), taps)
+        assertEquals(View.GONE, message.visibility)
+    }
+
+    @Test
     fun pressWithoutMovingIsATap() {
         val view = hoverView()
         touch(view.tabIconView, MotionEvent.ACTION_DOWN, 10f, 10f)
