@@ -2,7 +2,10 @@ package com.zenrovel.cashblock.business.data.behavior.basement.network
 
 import android.content.Context
 import com.android.volley.RequestQueue
-import com.android.volley.toolbox.Volley
+import com.android.volley.toolbox.BasicNetwork
+import com.android.volley.toolbox.DiskBasedCache
+import com.android.volley.toolbox.HurlStack
+import java.io.File
 
 /**
  * One Volley queue for the block SDK, made on first use from the application context. Requests
@@ -14,7 +17,13 @@ internal object NetworkQueue {
 
     private fun queue(context: Context): RequestQueue =
         requestQueue ?: synchronized(this) {
-            requestQueue ?: Volley.newRequestQueue(context.applicationContext).also { requestQueue = it }
+            requestQueue ?: RequestQueue(
+                DiskBasedCache(File(context.applicationContext.cacheDir, "cashblock-volley")),
+                BasicNetwork(HurlStack()),
+            ).also {
+                it.start()
+                requestQueue = it
+            }
         }
 
     fun addToRequest(context: Context, request: NetworkRequest, response: (NetworkResponse) -> Unit) {

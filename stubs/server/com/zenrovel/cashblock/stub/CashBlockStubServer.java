@@ -1,0 +1,277 @@
+// Stand-in for the CashBlock reward API (https://api[-dev|-test|-stage].reward.zenrovel.com, a
+// reward service, not rebuilt). Tests start it on 127.0.0.1 and route the JVM to it with settings
+// the JVM reads, not by rewriting URLs: a proxy selector sends *.reward.zenrovel.com through a
+// small CONNECT proxy here, and the default TLS socket factory trusts the certificate this server
+// makes for those host names at start (with the JDK's keytool). It keeps its own state: apps
+// (id and secret), users logged in with their bearer tokens, settings, and the event logs posted.
+package com.zenrovel.cashblock.stub;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+public class CashBlockStubServer implements AutoCloseable {
+    private static final String PASSWORD = "stubpass";
+    private static final String[] HOSTS = {
+            "api.reward.zenrovel.com", "api-dev.reward.zenrovel.com",
+            "api-test.reward.zenrovel.com", "api-stage.reward.zenrovel.com"};
+
+    public static final class Event {
+        public final String host, appId, userId, eventKey;
+        Event(String host, String appId, String userId, String eventKey) {
+            this.host = host; this.appId = appId; this.userId = userId; this.eventKey = eventKey;
+        }
+    }
+
+    private final HttpsServer server;
+    private final ServerSocket proxySocket;
+    private final SSLContext sslContext;
+    private final Map<String, String> appSecrets = new ConcurrentHashMap<>();
+    /** bearer token -> "appId\nappUserId" */
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final List<Event> events = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private volatile long settingsVersion = 1700000000000L;
+    private volatile String rouletteName = "Roulette";
+    private volatile int maintenanceStatus = 0;
+    private ProxySelector previousSelector;
+    private SSLSocketFactory previousFactory;
+
+    public CashBlockStubServer() throws Exception {
+        sslContext = makeSslContext();
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(sslContext));
+        server.createContext("/", this::handle);
+        server.start();
+        proxySocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(this::acceptProxy, "cashblock-stub-proxy");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /** Points the JVM's proxy selector and default TLS trust at this server. */
+    public CashBlockStubServer route() {
+        previousSelector = ProxySelector.getDefault();
+        previousFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        final ProxySelector fallback = previousSelector;
+        final Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", proxySocket.getLocalPort()));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override public List<Proxy> select(URI uri) {
+                if (uri.getHost() != null && uri.getHost().endsWith(".reward.zenrovel.com")) return List.of(proxy);
+                return fallback != null ? fallback.select(uri) : List.of(Proxy.NO_PROXY);
+            }
+            @Override public void connectFailed(URI uri, SocketAddress sa, IOException ioe) { }
+        });
+        HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
+        return this;
+    }
+
+    public void registerApp(String appId, String secret) { appSecrets.put(appId, secret); }
+    public void updateSettings(String rouletteName) { this.rouletteName = rouletteName; settingsVersion++; }
+    /** 0 for normal service, or 503 to answer every call as under maintenance. */
+    public void setMaintenance(int status) { maintenanceStatus = status; }
+    public List<Event> events() { synchronized (events) { return new ArrayList<>(events); } }
+    public List<String> requests() { synchronized (requests) { return new ArrayList<>(requests); } }
+
+    @Override
+    public void close() {
+        if (previousSelector != null) ProxySelector.setDefault(previousSelector);
+        if (previousFactory != null) HttpsURLConnection.setDefaultSSLSocketFactory(previousFactory);
+        server.stop(0);
+        try { proxySocket.close(); } catch (IOException ignored) { }
+    }
+
+    // ---- API ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String host = ex.getRequestHeaders().getFirst("Host");
+        requests.add(ex.getRequestMethod() + " " + path);
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (maintenanceStatus != 0) {
+            send(ex, maintenanceStatus, "{\"code\":\"MAINTENANCE\",\"message\":\"점검 중입니다.\",\"startDateTime\":\"2026-01-01T00:00:00Z\",\"endDateTime\":\"2026-01-01T02:00:00Z\",\"link\":\"\"}");
+            return;
+        }
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        switch (ex.getRequestMethod() + " " + path) {
+            case "PUT /user/login/cashBlock": {
+                String appId = basicApp(auth);
+                if (appId == null) { unauthorized(ex); return; }
+                JsonObject in = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
+                String userId = in.has("appUserID") ? in.get("appUserID").getAsString() : "";
+                if (userId.isEmpty()) { send(ex, 400, "{\"code\":\"BAD_REQUEST\",\"message\":\"appUserID is required\"}"); return; }
+                String token = UUID.randomUUID().toString();
+                tokens.put(token, appId + "\n" + userId);
+                JsonObject out = new JsonObject();
+                out.addProperty("userID", "sdk-" + userId);
+                out.addProperty("ageVerified", false);
+                out.addProperty("accessToken", token);
+                out.addProperty("tokenType", "bearer");
+                out.addProperty("unitType", "cashblock");
+                send(ex, 200, out.toString());
+                return;
+            }
+            case "GET /app/settings/cashblock": {
+                if (basicApp(auth) == null) { unauthorized(ex); return; }
+                JsonObject roulette = new JsonObject();
+                roulette.addProperty("name", rouletteName);
+                roulette.addProperty("allowOfferwall", true);
+                JsonObject out = new JsonObject();
+                out.addProperty("updateDateTime", settingsVersion);
+                out.add("appInfo", new JsonObject());
+                out.add("roulette", roulette);
+                out.add("offerwall", new JsonObject());
+                send(ex, 200, out.toString());
+                return;
+            }
+            case "POST /log/event": {
+                String user = bearerUser(auth);
+                if (user == null) { unauthorized(ex); return; }
+                JsonObject in = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
+                String[] parts = user.split("\n", 2);
+                events.add(new Event(host, parts[0], parts[1], in.has("eventKey") ? in.get("eventKey").getAsString() : ""));
+                send(ex, 200, "{}");
+                return;
+            }
+            default:
+                send(ex, 404, "{\"code\":\"NOT_FOUND\",\"message\":\"" + path + "\"}");
+        }
+    }
+
+    private String basicApp(String auth) {
+        if (auth == null || !auth.startsWith("Basic ")) return null;
+        String[] pair = new String(Base64.getDecoder().decode(auth.substring(6)), StandardCharsets.UTF_8).split(":", 2);
+        return pair.length == 2 && pair[1].equals(appSecrets.get(pair[0])) ? pair[0] : null;
+    }
+
+    private String bearerUser(String auth) {
+        if (auth == null || !auth.toLowerCase().startsWith("bearer ")) return null;
+        return tokens.get(auth.substring(7));
+    }
+
+    private void unauthorized(HttpExchange ex) throws IOException {
+        send(ex, 401, "{\"code\":\"UNAUTHORIZED\",\"message\":\"인증 정보가 올바르지 않습니다.\"}");
+    }
+
+    private static void send(HttpExchange ex, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
+    }
+
+    // ---- CONNECT proxy: tunnels each CONNECT to the TLS server above ----
+
+    private void acceptProxy() {
+        while (!proxySocket.isClosed()) {
+            try {
+                Socket client = proxySocket.accept();
+                Thread t = new Thread(() -> tunnel(client), "cashblock-stub-tunnel");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void tunnel(Socket client) {
+        try (Socket c = client) {
+            InputStream in = c.getInputStream();
+            StringBuilder head = new StringBuilder();
+            while (!head.toString().endsWith("\r\n\r\n")) {
+                int b = in.read();
+                if (b < 0) return;
+                head.append((char) b);
+            }
+            OutputStream out = c.getOutputStream();
+            if (!head.toString().startsWith("CONNECT ")) {
+                out.write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
+            try (Socket upstream = new Socket("127.0.0.1", server.getAddress().getPort())) {
+                out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                out.flush();
+                Thread up = new Thread(() -> pump(in, upstream), "cashblock-stub-pump");
+                up.setDaemon(true);
+                up.start();
+                pump(upstream.getInputStream(), c);
+            }
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static void pump(InputStream from, Socket to) {
+        try {
+            byte[] buffer = new byte[8192];
+            int n;
+            OutputStream out = to.getOutputStream();
+            while ((n = from.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+                out.flush();
+            }
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+        }
+    }
+
+    // ---- certificate for the API host names, made with the JDK's keytool ----
+
+    private static SSLContext makeSslContext() throws Exception {
+        File dir = java.nio.file.Files.createTempDirectory("cashblock-stub").toFile();
+        File store = new File(dir, "stub.p12");
+        StringBuilder san = new StringBuilder("SAN=");
+        for (int i = 0; i < HOSTS.length; i++) san.append(i == 0 ? "" : ",").append("dns:").append(HOSTS[i]);
+        String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
+        Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048",
+                "-validity", "2", "-dname", "CN=" + HOSTS[0], "-ext", san.toString(), "-keystore", store.getPath(),
+                "-storetype", "PKCS12", "-storepass", PASSWORD, "-keypass", PASSWORD)
+                .redirectErrorStream(true).start();
+        p.getInputStream().readAllBytes();
+        if (p.waitFor() != 0) throw new IOException("keytool failed");
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (FileInputStream fin = new FileInputStream(store)) { ks.load(fin, PASSWORD.toCharArray()); }
+        store.delete();
+        dir.delete();
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, PASSWORD.toCharArray());
+        KeyStore trust = KeyStore.getInstance(KeyStore.getDefaultType());
+        trust.load(null, null);
+        trust.setCertificateEntry("stub", ks.getCertificate("stub"));
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(trust);
+        SSLContext ctx = SSLContext.getInstance("TLS");
+        ctx.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+        return ctx;
+    }
+}
