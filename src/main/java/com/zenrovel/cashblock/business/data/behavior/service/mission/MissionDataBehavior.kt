@@ -4,7 +4,7 @@ import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
 import com.zenrovel.cashblock.business.data.behavior.service.mission.contract.PostAction
 import com.zenrovel.cashblock.business.data.behavior.service.mission.contract.RetrieveUser
 
-object MissionDataBehavior {
+internal object MissionDataBehavior {
 
     /**
      * Groups the mission calls around one shared BehaviorContext; each call object is built lazily

@@ -8,7 +8,7 @@ import com.zenrovel.cashblock.business.data.interact.basement.InteractDataResult
 import com.zenrovel.cashblock.domain.basement.block.IBlockConfig
 import com.zenrovel.cashblock.domain.model.publisher.entity.PublisherData
 
-object PublisherInteractor {
+internal object PublisherInteractor {
 
     class Publisher internal constructor(
         context: Context,

@@ -3,16 +3,17 @@ package com.zenrovel.cashblock.business.data.behavior.service.mission.contract
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.domain.model.mission.entity.MissionData
 import com.zenrovel.cashblock.business.data.behavior.service.mission.response.ResMission
 import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
 
-class PostAction internal constructor(private val behaviorContext: BehaviorContext) {
+internal class PostAction internal constructor(private val behaviorContext: BehaviorContext) {
 
     /**
      * Sends a bearer-token POST to "mission/action" (version 1.1.0) with the mission ID and action
      * value as parameters.
      */
-    operator fun invoke(missionId: String, actionValue: Int, response: (BehaviorResult<*>) -> Unit) {
+    operator fun invoke(missionId: String, actionValue: Int, response: (BehaviorResult<MissionData>) -> Unit) {
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
@@ -36,7 +37,7 @@ class PostAction internal constructor(private val behaviorContext: BehaviorConte
                 override fun onSuccess(success: ResMission) {
                     // Only the result field of the parsed ResMission reaches the caller; the rest
                     // of the response body is dropped.
-                    response.invoke(BehaviorResult.postSuccess(result = success.result))
+                    response.invoke(BehaviorResult.postSuccess(success = success.result))
                 }
             }
         ).execute()

@@ -3,16 +3,17 @@ package com.zenrovel.cashblock.business.data.behavior.service.mission.contract
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.domain.model.mission.entity.MissionData
 import com.zenrovel.cashblock.business.data.behavior.service.mission.response.ResMission
 import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
 
-class RetrieveUser internal constructor(private val behaviorContext: BehaviorContext) {
+internal class RetrieveUser internal constructor(private val behaviorContext: BehaviorContext) {
 
     /**
      * Sends a bearer-token GET to "mission/user" (version 1.1.0) with only the mission ID, parsing
      * the reply into the same ResMission type that PostAction uses.
      */
-    operator fun invoke(missionId: String, response: (BehaviorResult<*>) -> Unit) {
+    operator fun invoke(missionId: String, response: (BehaviorResult<MissionData>) -> Unit) {
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
@@ -35,7 +36,7 @@ class RetrieveUser internal constructor(private val behaviorContext: BehaviorCon
                 override fun onSuccess(success: ResMission) {
                     // Only the result field of ResMission is passed on, so callers see the same
                     // result shape from both mission calls.
-                    response.invoke(BehaviorResult.postSuccess(result = success.result))
+                    response.invoke(BehaviorResult.postSuccess(success = success.result))
                 }
             }
         ).execute()

@@ -3,17 +3,18 @@ package com.zenrovel.cashblock.business.data.behavior.service.publisher.contract
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.domain.model.publisher.entity.PublisherData
 import com.zenrovel.cashblock.business.data.behavior.service.publisher.respose.ResPublisher
 import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
 
-class RetrieveInitializer internal constructor(private val behaviorContext: BehaviorContext) {
+internal class RetrieveInitializer internal constructor(private val behaviorContext: BehaviorContext) {
 
     /**
      * Uses token type NONE, unlike the mission calls, so this request carries no bearer token. The
      * publisherAAID argument is sent under the parameter name "deviceADID", and version 1.0.0
      * differs from the mission endpoints.
      */
-    operator fun invoke(publisherID: String, publisherAppKey: String, publisherAAID: String, response: (BehaviorResult<*>) -> Unit) {
+    operator fun invoke(publisherID: String, publisherAppKey: String, publisherAAID: String, response: (BehaviorResult<PublisherData>) -> Unit) {
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
@@ -36,7 +37,7 @@ class RetrieveInitializer internal constructor(private val behaviorContext: Beha
 
                 override fun onSuccess(success: ResPublisher) {
                     // Only the result field of ResPublisher is passed back to the caller.
-                    response.invoke(BehaviorResult.postSuccess(result = success.result))
+                    response.invoke(BehaviorResult.postSuccess(success = success.result))
                 }
             }
         ).execute()

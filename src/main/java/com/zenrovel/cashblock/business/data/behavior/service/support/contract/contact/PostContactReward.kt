@@ -24,7 +24,7 @@ internal class PostContactReward(
         deviceAdid: String,
         phone: String? = null,
         userName: String? = null,
-        response: (BehaviorResult<*>) -> Unit
+        response: (BehaviorResult<Unit>) -> Unit
     ) {
         // Only advertiseID and deviceADID are always sent; every other key is added only when its
         // argument is non-null, so a null argument leaves the key out instead of sending a null

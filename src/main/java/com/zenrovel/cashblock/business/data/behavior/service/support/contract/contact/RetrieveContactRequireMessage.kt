@@ -3,6 +3,7 @@ package com.zenrovel.cashblock.business.data.behavior.service.support.contract.c
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.domain.model.support.entity.RewardContactRequireMessageData
 import com.zenrovel.cashblock.business.data.behavior.service.support.response.contact.ResContactRewardRequireMessage
 import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
 
@@ -14,7 +15,7 @@ internal class RetrieveContactRequireMessage(
 ) {
     operator fun invoke(
         advertiseId: String,
-        response: (BehaviorResult<*>) -> Unit
+        response: (BehaviorResult<RewardContactRequireMessageData>) -> Unit
     ) {
         // The advertisement id is the only parameter, sent under the key "advertiseID".
         val params = hashMapOf<String, Any>(

@@ -3,6 +3,7 @@ package com.zenrovel.cashblock.business.data.behavior.service.support.contract.c
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.domain.model.support.entity.RewardContactRewardData
 import com.zenrovel.cashblock.business.data.behavior.service.support.response.contact.ResContactRewardList
 import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
 
@@ -12,7 +13,7 @@ import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
 internal class RetrieveContactRewardList(
     private val behaviorContext: BehaviorContext,
 ) {
-    operator fun invoke(response: (BehaviorResult<*>) -> Unit) {
+    operator fun invoke(response: (BehaviorResult<List<RewardContactRewardData>>) -> Unit) {
         // No requestParams are given, so the list is neither paged nor filtered here.
         BehaviorExecutor<ResContactRewardList>(
             context = behaviorContext.context,

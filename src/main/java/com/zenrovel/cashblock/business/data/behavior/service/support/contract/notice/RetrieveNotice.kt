@@ -3,6 +3,7 @@ package com.zenrovel.cashblock.business.data.behavior.service.support.contract.n
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.domain.model.support.entity.NoticeData
 import com.zenrovel.cashblock.business.data.behavior.service.support.response.notice.ResNotice
 import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
 
@@ -14,7 +15,7 @@ internal class RetrieveNotice(
 ) {
     operator fun invoke(
         noticeId: String,
-        response: (BehaviorResult<*>) -> Unit
+        response: (BehaviorResult<NoticeData>) -> Unit
     ) {
         val params = hashMapOf<String, Any>(
             "noticeID" to noticeId

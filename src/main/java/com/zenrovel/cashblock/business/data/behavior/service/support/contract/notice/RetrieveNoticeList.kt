@@ -3,6 +3,7 @@ package com.zenrovel.cashblock.business.data.behavior.service.support.contract.n
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.domain.model.support.entity.NoticeData
 import com.zenrovel.cashblock.business.data.behavior.service.support.response.notice.ResNoticeList
 import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
 
@@ -19,7 +20,7 @@ internal class RetrieveNoticeList(
     operator fun invoke(
         offset: Int = 0,
         limit: Int = 50,
-        response: (BehaviorResult<*>) -> Unit
+        response: (BehaviorResult<List<NoticeData>>) -> Unit
     ) {
         // Both paging values are always sent, even when the defaults are used.
         val params = hashMapOf<String, Any>(

@@ -3,6 +3,7 @@ package com.zenrovel.cashblock.business.data.behavior.service.support.contract.p
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.domain.model.support.entity.PopupNoticeData
 import com.zenrovel.cashblock.business.data.behavior.service.support.response.popup.ResPopups
 import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
 
@@ -14,7 +15,7 @@ internal class RetrievePopups(
     private val behaviorContext: BehaviorContext
 ) {
     operator fun invoke(
-        response: (BehaviorResult<*>) -> Unit
+        response: (BehaviorResult<List<PopupNoticeData>>) -> Unit
     ) {
         // A new executor is built on every call, so repeated invocations send separate GET
         // requests with the same appID parameter.

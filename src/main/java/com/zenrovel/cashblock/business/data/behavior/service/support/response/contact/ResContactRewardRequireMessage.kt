@@ -20,7 +20,7 @@ internal class ResContactRewardRequireMessage : BehaviorFactory() {
         // The previous result is replaced only after the JSON parses; a JSONException leaves the
         // default empty data in place.
         result = RewardContactRequireMessageData(
-            message = jsonObject.toStringValue("contactRequireMsg")
+            requireMessage = jsonObject.toStringValue("contactRequireMsg")
         )
     }
 }
