@@ -39,13 +39,13 @@ internal object AdvertisingInteractor {
         }
 
         fun retrieveDirectReward(response: ((InteractDataResult<BannerDirectRewardData>) -> Unit)) {
-            behavior.bannerRenderer.retrieve {
+            behavior.bannerRenderer.fetchBannerReward {
                 sendResponse(it, response)
             }
         }
 
         fun postDirectReward(response: ((InteractDataResult<Unit>) -> Unit)) {
-            behavior.bannerLoader.post {
+            behavior.bannerLoader.postBannerReward {
                 sendResponse(it, response)
             }
         }
@@ -71,7 +71,7 @@ internal object AdvertisingInteractor {
         ) {
             // The service type is sent as its value, and the device advertising id is passed
             // unchanged to the provider.
-            behavior.rewardCpcReward.retrieve(interactorServiceType.value, deviceAdid) {
+            behavior.rewardCpcReward.query(interactorServiceType.value, deviceAdid) {
                 sendResponse(it, response)
             }
         }
@@ -81,7 +81,7 @@ internal object AdvertisingInteractor {
             cpcId: String,
             response: ((InteractDataResult<RewardCPCParticipateData>) -> Unit)
         ) {
-            behavior.rewardCpcList.participate(interactorServiceType.value, deviceAdid, cpcId) {
+            behavior.rewardCpcList.register(interactorServiceType.value, deviceAdid, cpcId) {
                 sendResponse(it, response)
             }
         }
@@ -90,7 +90,7 @@ internal object AdvertisingInteractor {
          * Completion is keyed by the click id, not the cpc id used when participating.
          */
         fun putRewardComplete(clickId: String, response: ((InteractDataResult<Unit>) -> Unit)) {
-            behavior.rewardCpcDetail.complete(interactorServiceType.value, clickId) {
+            behavior.rewardCpcDetail.click(interactorServiceType.value, clickId) {
                 sendResponse(it, response)
             }
         }
@@ -117,13 +117,13 @@ internal object AdvertisingInteractor {
             tabId: String? = null,
             response: ((InteractDataResult<OfwListData>) -> Unit)
         ) {
-            behavior.ofwNotice.retrieveList(interactorServiceType.value, tabId) {
+            behavior.ofwNotice.fetchOfferwalls(interactorServiceType.value, tabId) {
                 sendResponse(it, response)
             }
         }
 
         fun retrieveTabs(response: ((InteractDataResult<List<OfwTabData>>) -> Unit)) {
-            behavior.ofwReport.retrieveTabs {
+            behavior.ofwReport.fetchOfferwallTabs {
                 sendResponse(it, response)
             }
         }
@@ -132,7 +132,7 @@ internal object AdvertisingInteractor {
             deviceAdid: String,
             response: ((InteractDataResult<OfwAvailableRewardData>) -> Unit)
         ) {
-            behavior.ofwPolicy.retrieveAvailableReward(interactorServiceType.value, deviceAdid) {
+            behavior.ofwPolicy.fetchAvailableOfferwalls(interactorServiceType.value, deviceAdid) {
                 sendResponse(it, response)
             }
         }
@@ -145,7 +145,7 @@ internal object AdvertisingInteractor {
             advertiseId: String,
             response: ((InteractDataResult<OfwImpressionItemData>) -> Unit)
         ) {
-            behavior.ofwReward.impression(interactorServiceType.value, advertiseId) {
+            behavior.ofwReward.postOfferwallImpression(interactorServiceType.value, advertiseId) {
                 sendResponse(it, response)
             }
         }
@@ -166,7 +166,7 @@ internal object AdvertisingInteractor {
             deviceCarrier: String? = null,
             response: ((InteractDataResult<OfwClickData>) -> Unit)
         ) {
-            behavior.ofwCore.click(
+            behavior.ofwCore.postOfferwallClick(
                 interactorServiceType.value,
                 deviceAdid,
                 advertiseId,
@@ -193,7 +193,7 @@ internal object AdvertisingInteractor {
             deviceNetwork: String? = null,
             response: ((InteractDataResult<Unit>) -> Unit)
         ) {
-            behavior.ofwStatus.conversion(
+            behavior.ofwStatus.postOfferwallConversion(
                 interactorServiceType.value,
                 deviceAdid,
                 advertiseId,
@@ -206,7 +206,7 @@ internal object AdvertisingInteractor {
         }
 
         fun postClose(advertiseId: String, response: ((InteractDataResult<Unit>) -> Unit)) {
-            behavior.ofwList.close(advertiseId) {
+            behavior.ofwList.postOfferwallClose(advertiseId) {
                 sendResponse(it, response)
             }
         }
@@ -223,7 +223,7 @@ internal object AdvertisingInteractor {
 
         fun retrieveADUnit(placementId: String, response: ((InteractDataResult<AdsUnitData>) -> Unit)) {
             // The service type is always ADCASH here, whatever block configuration was passed in.
-            behavior.adUnit.retrieve(InteractServiceType.ADCASH.value, placementId) {
+            behavior.adUnit.requestAdUnit(InteractServiceType.ADCASH.value, placementId) {
                 sendResponse(it, response)
             }
         }

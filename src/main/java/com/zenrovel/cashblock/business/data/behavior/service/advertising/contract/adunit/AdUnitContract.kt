@@ -4,6 +4,7 @@ import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorFactory
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.domain.model.adunit.entity.AdsUnitData
 import com.zenrovel.cashblock.business.data.behavior.service.advertising.response.adunit.AdUnitResponse
 import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
 
@@ -16,7 +17,7 @@ internal class AdUnitContract(private val behaviorContext: BehaviorContext) {
     fun requestAdUnit(
         blockServiceId: String,
         placementId: String,
-        response: (result: BehaviorResult<AdUnitResponse>) -> Unit
+        response: (result: BehaviorResult<AdsUnitData>) -> Unit
     ) {
         // Uses the BASIC token and sends appId both to the executor and as the "appID" query
         // parameter, alongside serviceID and placementID.
@@ -38,12 +39,12 @@ internal class AdUnitContract(private val behaviorContext: BehaviorContext) {
         ).execute()
     }
 
-    private class AdUnitCallback(private val response: (result: BehaviorResult<AdUnitResponse>) -> Unit) :
-        BehaviorExecutor.IResponse {
-        override fun onSuccess(factory: BehaviorFactory) {
+    private class AdUnitCallback(private val response: (result: BehaviorResult<AdsUnitData>) -> Unit) :
+        BehaviorExecutor.IResponse<AdUnitResponse> {
+        override fun onSuccess(success: AdUnitResponse) {
             // The cast relies on responseType being AdUnitResponse; changing one without the other
             // throws ClassCastException here.
-            handleSuccess(factory as AdUnitResponse)
+            handleSuccess(success)
         }
 
         override fun onFailure(failure: BehaviorExecutor.Failure) {
@@ -51,7 +52,7 @@ internal class AdUnitContract(private val behaviorContext: BehaviorContext) {
         }
 
         fun handleSuccess(success: AdUnitResponse) {
-            response.invoke(BehaviorResult.postSuccess(success))
+            response.invoke(BehaviorResult.postSuccess(success.result))
         }
 
     }

@@ -4,6 +4,7 @@ import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorFactory
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.domain.model.banner.entity.BannerDirectRewardData
 import com.zenrovel.cashblock.business.data.behavior.service.advertising.response.banner.BannerRewardResponse
 import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
 
@@ -17,7 +18,7 @@ internal class BannerRewardGet(private val behaviorContext: BehaviorContext) {
      * Builds a GET executor with a bearer token and no parameters. The reply is expected to
      * deserialize as BannerRewardResponse.
      */
-    fun fetchBannerReward(response: (result: BehaviorResult<*>) -> Unit) {
+    fun fetchBannerReward(response: (result: BehaviorResult<BannerDirectRewardData>) -> Unit) {
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
@@ -32,23 +33,23 @@ internal class BannerRewardGet(private val behaviorContext: BehaviorContext) {
     }
 
     private class BannerRewardGetCallback(
-        private val callback: (result: BehaviorResult<*>) -> Unit
-    ) : BehaviorExecutor.IResponse {
+        private val callback: (result: BehaviorResult<BannerDirectRewardData>) -> Unit
+    ) : BehaviorExecutor.IResponse<BannerRewardResponse> {
 
         /**
          * The cast must match responseClass above. A mismatch surfaces as ClassCastException
          * inside the executor callback, not as onFailure.
          */
-        override fun onSuccess(factory: BehaviorFactory) {
+        override fun onSuccess(success: BannerRewardResponse) {
             handleSuccess(
-                success = factory as BannerRewardResponse
+                success = success
             )
         }
 
         private fun handleSuccess(success: BannerRewardResponse) {
             // The whole response object is forwarded, so callers must cast BehaviorResult's data
             // back to BannerRewardResponse.
-            callback(BehaviorResult.postSuccess(data = success))
+            callback(BehaviorResult.postSuccess(success = success.result))
         }
 
         override fun onFailure(failure: BehaviorExecutor.Failure) {

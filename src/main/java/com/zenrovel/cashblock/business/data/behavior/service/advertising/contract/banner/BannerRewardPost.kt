@@ -16,7 +16,7 @@ internal class BannerRewardPost(private val behaviorContext: BehaviorContext) {
      * No parameters are sent. The request is identified only by the app id and the bearer token,
      * so the server decides which banner reward is claimed.
      */
-    fun postBannerReward(response: (result: BehaviorResult<*>) -> Unit) {
+    fun postBannerReward(response: (result: BehaviorResult<Unit>) -> Unit) {
         BehaviorExecutor(
             context = behaviorContext.context,
             appId = behaviorContext.appId,
@@ -31,20 +31,20 @@ internal class BannerRewardPost(private val behaviorContext: BehaviorContext) {
     }
 
     private class BannerRewardPostCallback(
-        private val callback: (result: BehaviorResult<*>) -> Unit
-    ) : BehaviorExecutor.IResponse {
+        private val callback: (result: BehaviorResult<Unit>) -> Unit
+    ) : BehaviorExecutor.IResponse<ResVoid> {
         /**
          * The cast assumes the executor built an instance of responseClass (ResVoid). Changing
          * responseClass without changing this cast throws ClassCastException here.
          */
-        override fun onSuccess(factory: BehaviorFactory) {
-            handleSuccess(success = factory as ResVoid)
+        override fun onSuccess(success: ResVoid) {
+            handleSuccess(success = success)
         }
 
         fun handleSuccess(success: ResVoid) {
             // Success carries Unit, not ResVoid.result. Callers learn only that the POST
             // succeeded, unlike the offerwall close and conversion calls, which forward result.
-            callback(BehaviorResult.postSuccess(data = Unit))
+            callback(BehaviorResult.postSuccess(success = Unit))
         }
 
         override fun onFailure(failure: BehaviorExecutor.Failure) {

@@ -4,6 +4,7 @@ import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorFactory
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.domain.model.ofw.entity.OfwClickData
 import com.zenrovel.cashblock.business.data.behavior.service.advertising.response.ofw.OfferwallClickResponse
 import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
 
@@ -23,7 +24,7 @@ internal class OfferwallClick(private val behaviorContext: BehaviorContext) {
         deviceNetwork: String?,
         deviceOS: String?,
         deviceCarrier: String?,
-        response: (result: BehaviorResult<*>) -> Unit,
+        response: (result: BehaviorResult<OfwClickData>) -> Unit,
     ) {
         // Keys are the server's field names and their exact casing matters, e.g. "deviceADID" and
         // "impressionID", not camel-cased Kotlin names.
@@ -60,20 +61,20 @@ internal class OfferwallClick(private val behaviorContext: BehaviorContext) {
     }
 
     private class OfferwallClickCallback(
-        private val callback: (result: BehaviorResult<*>) -> Unit
-    ) : BehaviorExecutor.IResponse {
+        private val callback: (result: BehaviorResult<OfwClickData>) -> Unit
+    ) : BehaviorExecutor.IResponse<OfferwallClickResponse> {
 
         /**
          * Cast must stay in step with responseClass OfferwallClickResponse.
          */
-        override fun onSuccess(factory: BehaviorFactory) {
+        override fun onSuccess(success: OfferwallClickResponse) {
             handleSuccess(
-                success = factory as OfferwallClickResponse
+                success = success
             )
         }
 
         private fun handleSuccess(success: OfferwallClickResponse) {
-            callback(BehaviorResult.postSuccess(data = success))
+            callback(BehaviorResult.postSuccess(success = success.result))
         }
 
         override fun onFailure(failure: BehaviorExecutor.Failure) {

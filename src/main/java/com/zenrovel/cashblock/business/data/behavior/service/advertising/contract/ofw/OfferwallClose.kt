@@ -16,7 +16,7 @@ internal class OfferwallClose(private val behaviorContext: BehaviorContext) {
      * Only "advertiseID" is sent. Unlike click or impression, no blockServiceID or device data
      * goes with it.
      */
-    fun postOfferwallClose(advertiseId: String, response: (result: BehaviorResult<*>) -> Unit) {
+    fun postOfferwallClose(advertiseId: String, response: (result: BehaviorResult<Unit>) -> Unit) {
         val params = hashMapOf<String, String>(
             "advertiseID" to advertiseId
         )
@@ -34,18 +34,18 @@ internal class OfferwallClose(private val behaviorContext: BehaviorContext) {
         ).execute()
     }
 
-    private class OfferwallCloseCallback(private val callback: (result: BehaviorResult<*>) -> Unit) : BehaviorExecutor.IResponse {
+    private class OfferwallCloseCallback(private val callback: (result: BehaviorResult<Unit>) -> Unit) : BehaviorExecutor.IResponse<ResVoid> {
 
-        override fun onSuccess(factory: BehaviorFactory) {
+        override fun onSuccess(success: ResVoid) {
             handleSuccess(
-                success = factory as ResVoid
+                success = success
             )
         }
 
         private fun handleSuccess(success: ResVoid) {
             // Forwards ResVoid.result rather than Unit, so callers of this call see the server's
             // result value, unlike BannerRewardPost.
-            callback(BehaviorResult.postSuccess(data = success.result))
+            callback(BehaviorResult.postSuccess(success = success.result))
         }
 
         override fun onFailure(failure: BehaviorExecutor.Failure) {

@@ -20,7 +20,7 @@ internal class OfferwallConversion(private val behaviorContext: BehaviorContext)
         clickId: String,
         deviceId: String?,
         deviceNetwork: String?,
-        response: (result: BehaviorResult<*>) -> Unit,
+        response: (result: BehaviorResult<Unit>) -> Unit,
     ) {
         // Uses "clickID" where the click call used "impressionID"; the key names must match what
         // the conversion endpoint expects.
@@ -49,17 +49,17 @@ internal class OfferwallConversion(private val behaviorContext: BehaviorContext)
         ).execute()
     }
 
-    private class OfferwallConversionCallback(private val callback: (result: BehaviorResult<*>) -> Unit) : BehaviorExecutor.IResponse {
+    private class OfferwallConversionCallback(private val callback: (result: BehaviorResult<Unit>) -> Unit) : BehaviorExecutor.IResponse<ResVoid> {
 
-        override fun onSuccess(factory: BehaviorFactory) {
+        override fun onSuccess(success: ResVoid) {
             handleSuccess(
-                success = factory as ResVoid
+                success = success
             )
         }
 
         private fun handleSuccess(success: ResVoid) {
             // Passes ResVoid.result through as the success data, as OfferwallClose does.
-            callback(BehaviorResult.postSuccess(data = success.result))
+            callback(BehaviorResult.postSuccess(success = success.result))
         }
 
         override fun onFailure(failure: BehaviorExecutor.Failure) {

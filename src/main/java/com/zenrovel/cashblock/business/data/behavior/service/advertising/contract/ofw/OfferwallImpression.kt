@@ -4,6 +4,7 @@ import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorFactory
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.domain.model.ofw.entity.OfwImpressionItemData
 import com.zenrovel.cashblock.business.data.behavior.service.advertising.response.ofw.OfferwallImpressionResponse
 import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
 
@@ -13,7 +14,7 @@ internal class OfferwallImpression(private val behaviorContext: BehaviorContext)
      * Records that an offerwall ad was shown for a block service. The returned response is passed
      * whole to the caller.
      */
-    fun postOfferwallImpression(blockServiceId: String, advertiseId: String, response: (result: BehaviorResult<*>) -> Unit) {
+    fun postOfferwallImpression(blockServiceId: String, advertiseId: String, response: (result: BehaviorResult<OfwImpressionItemData>) -> Unit) {
         // Both keys are required. There is no device data here, unlike click and conversion.
         val params = hashMapOf<String, String>(
             "advertiseID" to advertiseId,
@@ -33,11 +34,11 @@ internal class OfferwallImpression(private val behaviorContext: BehaviorContext)
         ).execute()
     }
 
-    private class OfferwallImpressionCallback(private val callback: (result: BehaviorResult<*>) -> Unit) : BehaviorExecutor.IResponse {
+    private class OfferwallImpressionCallback(private val callback: (result: BehaviorResult<OfwImpressionItemData>) -> Unit) : BehaviorExecutor.IResponse<OfferwallImpressionResponse> {
 
-        override fun onSuccess(factory: BehaviorFactory) {
+        override fun onSuccess(success: OfferwallImpressionResponse) {
             handleSuccess(
-                success = factory as OfferwallImpressionResponse
+                success = success
             )
         }
 
@@ -45,7 +46,7 @@ internal class OfferwallImpression(private val behaviorContext: BehaviorContext)
          * Callers must cast the result data to OfferwallImpressionResponse.
          */
         private fun handleSuccess(success: OfferwallImpressionResponse) {
-            callback(BehaviorResult.postSuccess(data = success))
+            callback(BehaviorResult.postSuccess(success = success.result))
         }
 
         override fun onFailure(failure: BehaviorExecutor.Failure) {

@@ -4,6 +4,7 @@ import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorFactory
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.domain.model.ofw.entity.OfwListData
 import com.zenrovel.cashblock.business.data.behavior.service.advertising.response.ofw.OfferwallsResponse
 import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
 
@@ -13,7 +14,7 @@ internal class Offerwalls(private val behaviorContext: BehaviorContext) {
      * Fetches offerwall items for a block service. With tabId null, no "tabID" is sent and the tab
      * choice is left to the server.
      */
-    fun fetchOfferwalls(blockServiceId: String, tabId: String?, response: (result: BehaviorResult<*>) -> Unit) {
+    fun fetchOfferwalls(blockServiceId: String, tabId: String?, response: (result: BehaviorResult<OfwListData>) -> Unit) {
         // put runs inside apply, so params already holds the optional tab key before the executor
         // is built.
         val params = hashMapOf<String, String>("blockServiceID" to blockServiceId).apply {
@@ -35,16 +36,16 @@ internal class Offerwalls(private val behaviorContext: BehaviorContext) {
         ).execute()
     }
 
-    private class OfferwallsCallback(private val callback: (result: BehaviorResult<*>) -> Unit) : BehaviorExecutor.IResponse {
+    private class OfferwallsCallback(private val callback: (result: BehaviorResult<OfwListData>) -> Unit) : BehaviorExecutor.IResponse<OfferwallsResponse> {
 
-        override fun onSuccess(factory: BehaviorFactory) {
+        override fun onSuccess(success: OfferwallsResponse) {
             handleSuccess(
-                success = factory as OfferwallsResponse
+                success = success
             )
         }
 
         private fun handleSuccess(success: OfferwallsResponse) {
-            callback(BehaviorResult.postSuccess(data = success))
+            callback(BehaviorResult.postSuccess(success = success.result))
         }
 
         override fun onFailure(failure: BehaviorExecutor.Failure) {

@@ -4,6 +4,7 @@ import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorFactory
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.domain.model.ofw.entity.OfwAvailableRewardData
 import com.zenrovel.cashblock.business.data.behavior.service.advertising.response.ofw.OfferwallsAvailableResponse
 import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
 
@@ -12,7 +13,7 @@ internal class OfferwallsAvailable(private val behaviorContext: BehaviorContext)
     /**
      * GET that lists offerwall ads available to a device for one block service.
      */
-    fun fetchAvailableOfferwalls(blockServiceId: String, deviceAdid: String, response: (result: BehaviorResult<*>) -> Unit) {
+    fun fetchAvailableOfferwalls(blockServiceId: String, deviceAdid: String, response: (result: BehaviorResult<OfwAvailableRewardData>) -> Unit) {
         // This endpoint takes the service id under "serviceID", not "blockServiceID" as the other
         // offerwall calls do.
         val params = hashMapOf<String, String>(
@@ -35,16 +36,16 @@ internal class OfferwallsAvailable(private val behaviorContext: BehaviorContext)
         ).execute()
     }
 
-    private class OfferwallsAvailableCallback(private val callback: (result: BehaviorResult<*>) -> Unit) : BehaviorExecutor.IResponse {
+    private class OfferwallsAvailableCallback(private val callback: (result: BehaviorResult<OfwAvailableRewardData>) -> Unit) : BehaviorExecutor.IResponse<OfferwallsAvailableResponse> {
 
-        override fun onSuccess(factory: BehaviorFactory) {
+        override fun onSuccess(success: OfferwallsAvailableResponse) {
             handleSuccess(
-                success = factory as OfferwallsAvailableResponse
+                success = success
             )
         }
 
         private fun handleSuccess(success: OfferwallsAvailableResponse) {
-            callback(BehaviorResult.postSuccess(data = success))
+            callback(BehaviorResult.postSuccess(success = success.result))
         }
 
         override fun onFailure(failure: BehaviorExecutor.Failure) {

@@ -11,11 +11,11 @@ internal class RewardCpcClickCallback(
     private val response: (BehaviorResult<Unit>) -> Unit
 ) : BehaviorExecutor.IResponse<ResVoid> {
 
-    override fun onSuccess(success: ResVoid) = response.invoke(BehaviorResult.postSuccess(data = Unit))
+    override fun onSuccess(success: ResVoid) = response.invoke(BehaviorResult.postSuccess(success = Unit))
 
     /**
      * The executor's failure is forwarded as-is.
      */
-    override fun onFailure(failure: BehaviorExecutor.Failure) = response.invoke(BehaviorResult.postFailure(error = failure))
+    override fun onFailure(failure: BehaviorExecutor.Failure) = response.invoke(BehaviorResult.postFailure(failure = failure))
 
 }

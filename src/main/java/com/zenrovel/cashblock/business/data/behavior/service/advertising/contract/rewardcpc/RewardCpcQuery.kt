@@ -3,6 +3,7 @@ package com.zenrovel.cashblock.business.data.behavior.service.advertising.contra
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.domain.model.banner.entity.RewardCPCCampaignData
 import com.zenrovel.cashblock.business.data.behavior.service.advertising.response.rewardcpc.RewardCpcQueryResponse
 import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
 
@@ -17,7 +18,7 @@ internal class RewardCpcQuery(
     internal fun query(
         blockServiceId: String,
         deviceAdid: String,
-        response: (BehaviorResult<RewardCpcQueryResponse>) -> Unit
+        response: (BehaviorResult<RewardCPCCampaignData>) -> Unit
     ) {
         // Unlike register, no metaData is attached here. Only the device ADID and service ID are
         // sent.

@@ -3,6 +3,7 @@ package com.zenrovel.cashblock.business.data.behavior.service.advertising.contra
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.domain.model.banner.entity.RewardCPCParticipateData
 import com.zenrovel.cashblock.business.data.behavior.service.advertising.response.rewardcpc.RewardCpcRegisterResponse
 import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
 
@@ -18,7 +19,7 @@ internal class RewardCpcRegister(
         blockServiceId: String,
         deviceAdid: String,
         cpcId: String,
-        response: (BehaviorResult<RewardCpcRegisterResponse>) -> Unit
+        response: (BehaviorResult<RewardCPCParticipateData>) -> Unit
     ) {
         // The keys are the wire field names ("cpcID", "deviceADID", "blockServiceID"). Renaming
         // them changes the request the server receives.

@@ -2,6 +2,7 @@ package com.zenrovel.cashblock.business.data.behavior.service.advertising.contra
 
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorExecutor
 import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorResult
+import com.zenrovel.cashblock.domain.model.banner.entity.RewardCPCParticipateData
 import com.zenrovel.cashblock.business.data.behavior.service.advertising.response.rewardcpc.RewardCpcRegisterResponse
 
 /**
@@ -9,11 +10,11 @@ import com.zenrovel.cashblock.business.data.behavior.service.advertising.respons
  * handle one result type.
  */
 internal class RewardCpcRegisterCallback(
-    private val response: (BehaviorResult<RewardCpcRegisterResponse>) -> Unit
+    private val response: (BehaviorResult<RewardCPCParticipateData>) -> Unit
 ) : BehaviorExecutor.IResponse<RewardCpcRegisterResponse> {
 
     override fun onSuccess(success: RewardCpcRegisterResponse) {
-        response.invoke(BehaviorResult.postSuccess(data = success))
+        response.invoke(BehaviorResult.postSuccess(success = success.result))
     }
 
     /**
@@ -21,7 +22,7 @@ internal class RewardCpcRegisterCallback(
      * error.
      */
     override fun onFailure(failure: BehaviorExecutor.Failure) {
-        response.invoke(BehaviorResult.postFailure(error = failure))
+        response.invoke(BehaviorResult.postFailure(failure = failure))
     }
 
 }
