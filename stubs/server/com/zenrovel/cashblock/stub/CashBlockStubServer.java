@@ -61,6 +61,10 @@ public class CashBlockStubServer implements AutoCloseable {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final List<Event> events = Collections.synchronizedList(new ArrayList<>());
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    /** "appId\nappUserId" -> ticket count */
+    private final Map<String, Integer> tickets = new ConcurrentHashMap<>();
+    /** placement id -> ad unit JSON */
+    private final Map<String, JsonObject> adUnits = new ConcurrentHashMap<>();
     private volatile long settingsVersion = 1700000000000L;
     private volatile String rouletteName = "Roulette";
     private volatile int maintenanceStatus = 0;
@@ -97,6 +101,26 @@ public class CashBlockStubServer implements AutoCloseable {
     }
 
     public void registerApp(String appId, String secret) { appSecrets.put(appId, secret); }
+    public void grantTickets(String appId, String appUserId, int count) { tickets.merge(appId + "\n" + appUserId, count, Integer::sum); }
+    /** Registers an ad unit whose waterfall lists (unit type, network, value) triples in order. */
+    public void registerAdUnit(String placementId, String appKey, String... entries) {
+        JsonObject unit = new JsonObject();
+        unit.addProperty("placementID", placementId);
+        unit.addProperty("placementName", "unit " + placementId);
+        unit.addProperty("placementAppKey", appKey);
+        unit.addProperty("placementUnit", entries.length > 0 ? entries[0] : "");
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (int i = 0; i + 2 < entries.length; i += 3) {
+            JsonObject e = new JsonObject();
+            e.addProperty("unitID", entries[i]);
+            e.addProperty("networkName", entries[i + 1]);
+            e.addProperty("unitValue", entries[i + 2]);
+            e.addProperty("isHouseUnit", "house".equals(entries[i + 1]));
+            list.add(e);
+        }
+        unit.add("placementList", list);
+        adUnits.put(placementId, unit);
+    }
     public void updateSettings(String rouletteName) { this.rouletteName = rouletteName; settingsVersion++; }
     /** 0 for normal service, or 503 to answer every call as under maintenance. */
     public void setMaintenance(int status) { maintenanceStatus = status; }
@@ -163,9 +187,35 @@ public class CashBlockStubServer implements AutoCloseable {
                 send(ex, 200, "{}");
                 return;
             }
+            case "GET /inventory/item/ticket/count": {
+                String user = bearerUser(auth);
+                if (user == null) { unauthorized(ex); return; }
+                // The ticket item among the user's inventory items; another item rides along.
+                send(ex, 200, "[{\"itemID\":\"gift-0001\",\"count\":99},{\"itemID\":\"2cb21818f26346fbb86173ae6b39bd14\",\"count\":"
+                        + tickets.getOrDefault(user, 0) + "}]");
+                return;
+            }
+            case "GET /advertising/appADUnit": {
+                if (basicApp(auth) == null) { unauthorized(ex); return; }
+                String placement = query(ex, "placementID");
+                JsonObject unit = placement == null ? null : adUnits.get(placement);
+                if (unit == null) { send(ex, 404, "{\"code\":\"NOT_FOUND\",\"message\":\"광고 단위가 없습니다.\"}"); return; }
+                send(ex, 200, unit.toString());
+                return;
+            }
             default:
                 send(ex, 404, "{\"code\":\"NOT_FOUND\",\"message\":\"" + path + "\"}");
         }
+    }
+
+    private static String query(HttpExchange ex, String key) {
+        String q = ex.getRequestURI().getRawQuery();
+        if (q == null) return null;
+        for (String pair : q.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2 && kv[0].equals(key)) return java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8);
+        }
+        return null;
     }
 
     private String basicApp(String auth) {
