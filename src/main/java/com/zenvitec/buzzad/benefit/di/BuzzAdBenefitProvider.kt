@@ -78,20 +78,20 @@ class BuzzAdBenefitProvider :
     override fun getFeedComponent(unitId: String): FeedComponent {
         val buzzAdBenefitConfig = buzzAdBenefitComponent.buzzAdBenefitConfig
         val unitConfig = buzzAdBenefitConfig
-            .getUnitConfig(unitId = unitId, feature = FeedConfig::class.java)
+            .getUnitConfig(unitId = unitId, clazz = FeedConfig::class.java)
             ?: FeedConfig.Builder(unitId).build()
         val feedComponent = DaggerFeedComponent.factory()
             .create(
                 context = buzzAdBenefitComponent.context,
                 appId = buzzAdBenefitComponent.appId,
                 unitId = unitId,
-                unitConfig = unitConfig,
+                feedConfig = unitConfig,
                 buzzAdBenefitConfig = buzzAdBenefitConfig,
                 privacyPolicyGrantUseCase = buzzAdBenefitComponent.privacyPolicyGrantUseCase,
                 privacyPolicyUiUseCase = buzzAdBenefitComponent.privacyPolicyUiUseCase,
                 retrofit = buzzAdBenefitComponent.retrofit,
                 unitManager = buzzAdBenefitComponent.unitManager,
-                optInAndShowPopCommand = buzzAdBenefitComponent.optInAndShowPopCommand,
+                optInAndShowCommand = buzzAdBenefitComponent.optInAndShowPopCommand,
                 authManager = buzzAdBenefitComponent.authManager,
                 baseRewardUseCase = buzzAdBenefitComponent.baseRewardUseCase,
                 getExternalProfileUseCase = buzzAdBenefitComponent.getExternalProfileUseCase,
@@ -142,13 +142,13 @@ class BuzzAdBenefitProvider :
                 context = buzzAdBenefitComponent.context,
                 appId = buzzAdBenefitComponent.appId,
                 unitId = feedConfig.unitId,
-                unitConfig = feedConfig,
+                feedConfig = feedConfig,
                 buzzAdBenefitConfig = buzzAdBenefitComponent.buzzAdBenefitConfig,
                 privacyPolicyGrantUseCase = buzzAdBenefitComponent.privacyPolicyGrantUseCase,
                 privacyPolicyUiUseCase = buzzAdBenefitComponent.privacyPolicyUiUseCase,
                 retrofit = buzzAdBenefitComponent.retrofit,
                 unitManager = buzzAdBenefitComponent.unitManager,
-                optInAndShowPopCommand = buzzAdBenefitComponent.optInAndShowPopCommand,
+                optInAndShowCommand = buzzAdBenefitComponent.optInAndShowPopCommand,
                 authManager = buzzAdBenefitComponent.authManager,
                 baseRewardUseCase = buzzAdBenefitComponent.baseRewardUseCase,
                 getExternalProfileUseCase = buzzAdBenefitComponent.getExternalProfileUseCase,
