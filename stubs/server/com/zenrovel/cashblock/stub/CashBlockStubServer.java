@@ -195,6 +195,14 @@ public class CashBlockStubServer implements AutoCloseable {
                         + tickets.getOrDefault(user, 0) + "}]");
                 return;
             }
+            case "GET /roulette/games": {
+                if (bearerUser(auth) == null) { unauthorized(ex); return; }
+                // Two games: one with a bare hex title colour, one with a colour that is no colour.
+                send(ex, 200, "[{\"rouletteID\":\"R-1\",\"title\":\"Daily\",\"textColor\":\"FF0000\",\"participateItems\":"
+                        + "[{\"itemID\":\"gift-0001\",\"amount\":9},{\"itemID\":\"2cb21818f26346fbb86173ae6b39bd14\",\"amount\":3}]},"
+                        + "{\"rouletteID\":\"R-2\",\"title\":\"Weekly\",\"textColor\":\"not-a-colour\"}]");
+                return;
+            }
             case "GET /advertising/appADUnit": {
                 if (basicApp(auth) == null) { unauthorized(ex); return; }
                 String placement = query(ex, "placementID");

@@ -1,10 +1,13 @@
 package com.zenrovel.cashblock.business.data.interact.service
 
 import android.app.Application
+import android.graphics.Color
 import android.os.Looper
 import com.zenrovel.cashblock.business.data.interact.basement.InteractDataResult
 import com.zenrovel.cashblock.business.data.interact.service.advertising.AdvertisingInteractor
 import com.zenrovel.cashblock.business.data.interact.service.inventory.InventoryInteractor
+import com.zenrovel.cashblock.business.data.interact.service.roulette.RouletteInteractor
+import com.zenrovel.cashblock.domain.model.roulette.entity.RouletteData
 import com.zenrovel.cashblock.business.data.usecase.block.session.IBlockLoginAction
 import com.zenrovel.cashblock.business.data.usecase.block.session.SessionUseCase
 import com.zenrovel.cashblock.domain.connect.product.ProductConnector
@@ -88,6 +91,18 @@ class InteractorServiceTest {
         missing as InteractDataResult.Failure<*>
         assertEquals(404, missing.status)
         assertEquals("광고 단위가 없습니다.", missing.message)
+    }
+
+    @Test
+    fun rouletteListReadsTicketCostAndFallsBackToTheDefaultTitleColour() {
+        val result = await<InteractDataResult<*>> { RouletteInteractor.Roulette(app, session.blockConfig).retrieveList(it) }
+        @Suppress("UNCHECKED_CAST")
+        val games = (result as InteractDataResult.Success<*>).contract as List<RouletteData>
+        assertEquals(listOf("R-1", "R-2"), games.map { it.rouletteId })
+        assertEquals(3, games[0].useTicketAmount)
+        assertEquals(Color.parseColor("#FF0000"), games[0].titleTextColor)
+        assertEquals(0, games[1].useTicketAmount)
+        assertEquals(Color.parseColor("#212121"), games[1].titleTextColor)
     }
 
     @Test
