@@ -139,6 +139,6 @@ class BuzzAdFeedTheme : ZenvitecTheme<BuzzAdFeedTheme> {
     companion object {
         @JvmStatic
         val default: BuzzAdFeedTheme
-            get() = BuzzAdFeedTheme(BuzzAdTheme.getGlobalTheme())
+            get() = BuzzAdFeedTheme(BuzzAdTheme.globalTheme)
     }
 }

@@ -27,7 +27,7 @@ open class BuzzAdInterstitialTheme(zenvitecTheme: ZenvitecTheme<out ZenvitecThem
     companion object {
         @JvmStatic
         fun getDefault(): BuzzAdInterstitialTheme {
-            return BuzzAdInterstitialTheme(BuzzAdTheme.getGlobalTheme())
+            return BuzzAdInterstitialTheme(BuzzAdTheme.globalTheme)
         }
     }
 

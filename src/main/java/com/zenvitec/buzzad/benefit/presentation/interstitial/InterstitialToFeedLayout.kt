@@ -25,7 +25,7 @@ class InterstitialToFeedLayout @JvmOverloads constructor(
      * Starts from the global theme so the icon and title are colored even when no interstitial
      * theme is set.
      */
-    private var theme : ZenvitecTheme<out ZenvitecTheme<*>> = BuzzAdTheme.getGlobalTheme()
+    private var theme : ZenvitecTheme<out ZenvitecTheme<*>> = BuzzAdTheme.globalTheme
 
     init {
         view = inflate(context, R.layout.bz_view_interstitial_ad_link, this)

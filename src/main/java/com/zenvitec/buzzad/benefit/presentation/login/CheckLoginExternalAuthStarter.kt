@@ -66,7 +66,7 @@ class CheckLoginExternalAuthStarter(
             onClosed.observeOn(AndroidSchedulers.mainThread())
                 .subscribe { _, _ ->
                     if (contextRef?.get() != null &&
-                        BuzzAdBenefitBase.instance.core.authManager.hasSession() &&
+                        BuzzAdBenefitBase.getInstance().core.authManager.hasSession() &&
                         externalAuthViewManager.isLoggedIn()
                     ) {
                         startDelayTimer()

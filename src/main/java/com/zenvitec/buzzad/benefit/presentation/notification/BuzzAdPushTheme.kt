@@ -80,7 +80,7 @@ class BuzzAdPushTheme : ZenvitecTheme<BuzzAdPushTheme>, Serializable {
             get() {
                 // Builds a fresh copy from the current global theme on every read, so later global
                 // changes show up and edits to the result do not leak back.
-                return BuzzAdPushTheme(BuzzAdTheme.getGlobalTheme())
+                return BuzzAdPushTheme(BuzzAdTheme.globalTheme)
             }
     }
 }

@@ -79,7 +79,7 @@ internal class DefaultNotificationUpdater : NotificationUpdater {
         // Android O and later, priority on older versions.
         val channelId = NotificationChannelUpdater.getChannelId(context, config.importance)
         val priority = importanceToPriority(config.importance)
-        val drawable = ContextCompat.getDrawable(context, BuzzAdTheme.getGlobalTheme().rewardIcon)
+        val drawable = ContextCompat.getDrawable(context, BuzzAdTheme.globalTheme.rewardIcon)
         val defaultLargeIconBitmap = drawable?.toBitmap()
 
         return NotificationCompat.Builder(context, channelId).let { notifiBuilder ->

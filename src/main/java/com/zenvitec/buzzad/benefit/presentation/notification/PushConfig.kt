@@ -86,21 +86,23 @@ class PushConfig private constructor(
         /* no-op */
     }
 
-    override fun getLauncher(): Launcher {
+    override val launcher: Launcher
+        get() {
         val feedConfig = feedConfig
         // With no feed config this falls back to the SDK-wide launcher instead of failing.
         return if (feedConfig == null)
             BuzzAdBenefitBase.getInstance().launcher
-        else feedConfig!!.getLauncher()
+        else feedConfig!!.launcher ?: BuzzAdBenefitBase.getInstance().launcher
     }
 
-    override fun getUnitId(): String {
+    override val unitId: String
+        get() {
         // Unlike getLauncher, this has no fallback and throws when the feed unit config is missing
         // or its id is empty.
         val feedConfig = feedConfig
                 ?: throw IllegalStateException("Can't find feed unit config")
 
-        val feedId = feedConfig.getUnitId()
+        val feedId = feedConfig.unitId
         if (TextUtils.isEmpty(feedId)) {
             throw IllegalStateException("Can't find feed unit id")
         }

@@ -13,7 +13,7 @@ class ZenvitecButton @JvmOverloads constructor(
     val attrs: AttributeSet? = null,
     val defStyleAttr: Int = 0
 ) : com.zenvitec.buzzresource.ZenvitecButton(context, attrs, defStyleAttr) {
-    private var theme: BuzzAdTheme = BuzzAdTheme.getGlobalTheme()
+    private var theme: BuzzAdTheme = BuzzAdTheme.globalTheme
     // 0: primary-colored button, 1: neutral overlay button
     private val colorVariant: Int
     private val cornerRadius: Float

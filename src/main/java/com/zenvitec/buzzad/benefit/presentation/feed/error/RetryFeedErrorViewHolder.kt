@@ -22,8 +22,8 @@ import com.zenvitec.buzzad.benefit.presentation.feed.databinding.BzViewFeedError
  */
 class RetryFeedErrorViewHolder(
     private val hasNextTab: () -> Boolean,
-    private val onButtonShow: (errorAction: ErrorAction?) -> Unit,
-    private val onButtonClick: (errorAction: ErrorAction?) -> Unit,
+    private val onTabSelected: (errorAction: ErrorAction) -> Unit,
+    private val onActionClicked: (errorAction: ErrorAction) -> Unit,
 ) : FeedErrorViewHolder(), LifecycleOwner, LifecycleEventObserver, LifecycleObserver {
     lateinit var binding: BzViewFeedErrorRetryBinding
     private val viewModel = RetryFeedErrorViewModel()
@@ -82,7 +82,7 @@ class RetryFeedErrorViewHolder(
     }
 
     private fun onRetryClick() {
-        onButtonClick(viewModel.errorAction)
+        onActionClicked(viewModel.errorAction)
     }
 
     private fun onTextSetChanged(newTextSet: ErrorTextSet) {
@@ -98,7 +98,7 @@ class RetryFeedErrorViewHolder(
         // Reports a button show whenever a new set leaves the button visible, including one still
         // visible from an earlier set.
         if (binding.feedErrorRetryButton.visibility == View.VISIBLE) {
-            onButtonShow(viewModel.errorAction)
+            onTabSelected(viewModel.errorAction)
         }
     }
 

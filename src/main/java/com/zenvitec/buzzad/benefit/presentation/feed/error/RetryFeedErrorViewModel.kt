@@ -97,7 +97,7 @@ class RetryFeedErrorViewModel : ViewModel() {
         /**
          * Every action except NO_BUTTON and the privacy sheet counts as a refresh.
          */
-        fun isRefreshActionForBi() =
+        val isRefreshActionForBi: Boolean get() =
             this == RETRY_LOAD_AD || this == MOVE_NEXT_TAB || this == TERMINATE_FEED
     }
 }
