@@ -23,6 +23,9 @@ class ImpressionTracker(
     }
 
     private var released = false
+
+    val isImpressed: Boolean
+        get() = released
     private val visibilityTracker = VisibilityTracker(view, minVisibleRatio).also {
         it.addOnVisibilityChangeListener { visible ->
             if (visible && !released) {

@@ -99,8 +99,7 @@ class BuzzAdFeed private constructor(private val feedConfig: FeedConfig, buzzAdF
         @JvmStatic
         fun createFeedNavigator(feedConfig: FeedConfig): BuzzAdNavigator {
             return object : BuzzAdNavigator() {
-                override val unitId: String
-                    get() = feedConfig.unitId
+                override fun getUnitId(): String = feedConfig.unitId
 
                 override fun open(context: Context) {
                     // A fresh handler is built on each open, with false where the feed instance

@@ -210,9 +210,9 @@ class FeedBottomSheetDialogFragment : BottomSheetDialogFragment() {
             feedFragment.arguments = args
 
             childFragmentManager
-                .q()
-                .c(container.id, feedFragment, FEED_FRAGMENT_TAG)
-                .i()
+                .beginTransaction()
+                .add(container.id, feedFragment, FEED_FRAGMENT_TAG)
+                .commit()
         }
     }
 
@@ -243,15 +243,15 @@ class FeedBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
         // The same enter and exit animations play again on pop, and the back stack entry added
         // here is what the back key handler above pops.
-        childFragmentManager.q()
-            .v(
+        childFragmentManager.beginTransaction()
+            .setCustomAnimations(
                 R.anim.zenvitec_slide_in_from_right_to_left,
                 R.anim.zenvitec_slide_out_from_left_to_right,
                 R.anim.zenvitec_slide_in_from_right_to_left,
                 R.anim.zenvitec_slide_out_from_left_to_right,
-            ).b(container.id, fragment)
-            .g(null)
-            .j()
+            ).add(container.id, fragment)
+            .addToBackStack(null)
+            .commitAllowingStateLoss()
     }
 
     private fun startBuzzRoulette() {

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentOnAttachListener;
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -72,7 +72,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 
-import kotlin.u;
+import kotlin.Unit;
 
 public class FeedFragment extends Fragment implements NativeAdEventListener {
 
@@ -447,16 +447,16 @@ public class FeedFragment extends Fragment implements NativeAdEventListener {
         // profile yet. The subscription is added to disposables, so onDestroyView() cancels it.
         if (sdkFeedGame.isIntegrated() && !sdkFeedGame.isProfileSet()) {
             Disposable disposable = getExternalProfileUseCase.execute(feedConfig.getUnitId())
-                    .B(io.reactivex.schedulers.a.c())
-                    .u(io.reactivex.android.schedulers.a.a())
-                    .z(this::applyExternalProfile, FeedFragment::logProfileError);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::applyExternalProfile, FeedFragment::logProfileError);
             disposables.add(disposable);
         }
     }
 
     private void observeDailyRewardEnabled() {
         Disposable disposable = feedViewModel.isDailyRewardEnabled()
-                .z(FeedFragment.this::initDailyReward
+                .subscribe(FeedFragment.this::initDailyReward
                 , FeedFragment::logDailyRewardError);
         disposables.add(disposable);
     }
@@ -802,7 +802,7 @@ public class FeedFragment extends Fragment implements NativeAdEventListener {
         feedViewModel.getFeedTabIndex().observe(getViewLifecycleOwner(), this::selectTab);
     }
 
-    private void onRefreshFeed(u unit) {
+    private void onRefreshFeed(Unit unit) {
         refreshTabFragments();
     }
 
@@ -899,8 +899,8 @@ public class FeedFragment extends Fragment implements NativeAdEventListener {
         });
     }
 
-    private x createTabAdapter(final int size) {
-        return new x(getChildFragmentManager(), 1) {
+    private FragmentStatePagerAdapter createTabAdapter(final int size) {
+        return new FragmentStatePagerAdapter(getChildFragmentManager(), 1) {
 
             @Override
             public int getCount() {

@@ -34,7 +34,7 @@ import com.zenvitec.dagger.base.Injection;
 import com.zenvitec.lib.BuzzLog;
 import com.zenvitec.permission.GrantStatus;
 
-import io.reactivex.disposables.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -57,7 +57,7 @@ public class BuzzAdPush {
     private final PushServiceUseCase serviceUseCase;
     private PushRepository pushRepository = null;
     private BuzzAdPushTheme theme = BuzzAdPushTheme.getDefault();
-    final a disposables = new a();
+    final CompositeDisposable disposables = new CompositeDisposable();
 
     public interface OnRegisterListener {
         void onCanceled();
@@ -147,7 +147,7 @@ public class BuzzAdPush {
     }
 
     public void cancelNotificationWork(Context context) {
-        WorkManager.getInstance(context).a(getWorkName());
+        WorkManager.getInstance(context).cancelUniqueWork(getWorkName());
     }
 
     public void fetchPushHoursOptionIfNeeded(Activity activity, PushRepository.OnFetchResultListener onFetchResultListener) {
@@ -223,11 +223,11 @@ public class BuzzAdPush {
         PostNotificationPermissionHelper permissionHelper =
                 BuzzAdBenefitBase.getInstance().getPostNotificationPermissionHelper();
 
-        io.reactivex.disposables.b disposable = permissionHelper.requestPostNotificationPermissionIfNeeded(true)
-                .z(status -> this.onPermissionResult(activity, permissionHelper, (GrantStatus) status),
+        io.reactivex.disposables.Disposable disposable = permissionHelper.requestPostNotificationPermissionIfNeeded(true)
+                .subscribe(status -> this.onPermissionResult(activity, permissionHelper, (GrantStatus) status),
                         BuzzAdPush::logPermissionError);
 
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     /**
@@ -313,7 +313,7 @@ public class BuzzAdPush {
 
         ColorStateList createCheckedColorStateList = createCheckedColorStateList(activity, theme.getColorConfirm());
 
-        androidx.core.widget.d.c(checkboxNotiPlusAll, createCheckedColorStateList);
+        androidx.core.widget.CompoundButtonCompat.setButtonTintList(checkboxNotiPlusAll, createCheckedColorStateList);
 
         // checkBoxList and pushHours are filled in the same loop, so index i in one matches index
         // i in the other in saveHoursAndRegister.
@@ -327,7 +327,7 @@ public class BuzzAdPush {
             pushHours.add(pushHoursOption.get(i));
 
             AppCompatCheckBox inflate2 = (AppCompatCheckBox) activity.getLayoutInflater().inflate(R.layout.benefit_notiplus_view_settings_dialog_register_step_2_checkbox, null);
-            androidx.core.widget.d.c(inflate2, createCheckedColorStateList);
+            androidx.core.widget.CompoundButtonCompat.setButtonTintList(inflate2, createCheckedColorStateList);
             inflate2.setText(hourParser.convertHourToString(pushHoursOption.get(i)));
 
             layoutNotiPlusCheckbox.addView(inflate2);
@@ -534,7 +534,7 @@ public class BuzzAdPush {
      * request cancelled.
      */
     public void unregister(Activity activity) {
-        WorkManager.getInstance(activity).a(getWorkName());
+        WorkManager.getInstance(activity).cancelUniqueWork(getWorkName());
         stopPushService(activity);
         getRepository(activity).setPushEnabled(false);
         showUnregisterCompleteToast(activity);

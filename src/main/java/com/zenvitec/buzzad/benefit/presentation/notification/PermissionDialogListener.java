@@ -7,7 +7,7 @@ import com.zenvitec.buzzad.benefit.permission.presentation.PermissionAlertDialog
 import com.zenvitec.lib.BuzzLog;
 import com.zenvitec.permission.GrantStatus;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shown after permission is denied; only the positive button acts, by opening app settings and
@@ -39,13 +39,13 @@ class PermissionDialogListener implements PermissionAlertDialog.DialogEventListe
 
     @Override
     public void onPositiveButtonClick() {
-        b disposable = helper.startAppSettings()
-                .z(status -> {
+        Disposable disposable = helper.startAppSettings()
+                .subscribe(status -> {
                     onPermissionGranted(activity, (GrantStatus) status);
                 }, PermissionDialogListener::logPermissionError);
         // Added to the same composite as register(), so unregister also cancels a pending settings
         // result.
-        buzzAdPush.disposables.b(disposable);
+        buzzAdPush.disposables.add(disposable);
     }
 
     private void onPermissionGranted(Activity activity, GrantStatus status) {

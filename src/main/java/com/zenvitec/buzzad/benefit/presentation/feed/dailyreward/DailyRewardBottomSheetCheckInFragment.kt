@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.zenvitec.buzzad.benefit.presentation.feed.BuzzAdFeedTheme
 import com.zenvitec.buzzad.benefit.presentation.feed.databinding.BzvFragmentFeedDailyRewardCheckInBinding
-import io.reactivex.disposables.a
+import io.reactivex.disposables.CompositeDisposable
 
 class DailyRewardBottomSheetCheckInFragment(
     private val viewModel: DailyRewardBottomSheetViewModel,
@@ -18,7 +18,7 @@ class DailyRewardBottomSheetCheckInFragment(
      * is not reset while this instance lives.
      */
     private var ctaClicked = false
-    private val disposables = a()
+    private val disposables = CompositeDisposable()
     private var binding: BzvFragmentFeedDailyRewardCheckInBinding? = null
 
     private val bindingCheckNotNull: BzvFragmentFeedDailyRewardCheckInBinding
@@ -44,7 +44,7 @@ class DailyRewardBottomSheetCheckInFragment(
         // The binding is dropped here so the view tree is not held past the view's lifetime;
         // bindingCheckNotNull throws after this point.
         binding = null
-        disposables.d()
+        disposables.clear()
         super.onDestroyView()
     }
 

@@ -55,8 +55,8 @@ import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyManager;
 import com.zenvitec.buzzad.benefit.privacy.domain.usecase.PrivacyPolicyGrantUseCase;
 import com.zenvitec.buzzad.benefit.privacy.domain.usecase.PrivacyPolicyUiUseCase;
 
-import dagger.internal.c;
-import dagger.internal.d;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -353,12 +353,12 @@ public final class DaggerFeedComponent implements FeedComponent {
    private void initialize(Context context, String appId, String unitId, FeedConfig feedConfig, BuzzAdBenefitBaseConfig config, PrivacyPolicyGrantUseCase privacyPolicyGrantUseCase, PrivacyPolicyUiUseCase privacyPolicyUiUseCase, Retrofit retrofit, UnitManager unitManager, OptInAndShowCommand optInAndShowCommand, AuthManager authManager, BaseRewardUseCase baseRewardUseCase, GetExternalProfileUseCase getExternalProfileUseCase, SdkFeedGame buzzRoulette, DataStore dataStore) {
       // unitManagerProvider must be assigned before the next line, which passes it into the
       // loader-manager factory. Reordering would hand that factory null.
-      this.unitManagerProvider = c.a(unitManager);
-      this.feedItemLoaderManagerProvider = dagger.internal.a.a(FeedModule_Companion_ProvidesFeedItemLoaderManagerFactory.create(this.unitManagerProvider));
+      this.unitManagerProvider = InstanceFactory.create(unitManager);
+      this.feedItemLoaderManagerProvider = dagger.internal.DoubleCheck.provider(FeedModule_Companion_ProvidesFeedItemLoaderManagerFactory.create(this.unitManagerProvider));
       // dataStoreProvider is likewise needed by the cache data source factory on the following
       // line, so these two lines keep this order.
-      this.dataStoreProvider = c.a(dataStore);
-      this.feedRemoteConfigCacheDataSourceProvider = dagger.internal.a.a(FeedRemoteConfigCacheDataSource_Factory.create(this.dataStoreProvider));
+      this.dataStoreProvider = InstanceFactory.create(dataStore);
+      this.feedRemoteConfigCacheDataSourceProvider = dagger.internal.DoubleCheck.provider(FeedRemoteConfigCacheDataSource_Factory.create(this.dataStoreProvider));
    }
 
    public static FeedComponent.Factory factory() {
@@ -373,20 +373,20 @@ public final class DaggerFeedComponent implements FeedComponent {
       public FeedComponent create(Context context, String appId, String unitId, FeedConfig feedConfig, BuzzAdBenefitBaseConfig config, PrivacyPolicyGrantUseCase privacyPolicyGrantUseCase, PrivacyPolicyUiUseCase privacyPolicyUiUseCase, Retrofit retrofit, UnitManager unitManager, OptInAndShowCommand optInAndShowCommand, AuthManager authManager, BaseRewardUseCase baseRewardUseCase, GetExternalProfileUseCase getExternalProfileUseCase, SdkFeedGame buzzRoulette, DataStore dataStore) {
          // Every argument goes through d.b except optInAndShowCommand, which is passed on as
          // given.
-         d.b(context);
-         d.b(appId);
-         d.b(unitId);
-         d.b(feedConfig);
-         d.b(config);
-         d.b(privacyPolicyGrantUseCase);
-         d.b(privacyPolicyUiUseCase);
-         d.b(retrofit);
-         d.b(unitManager);
-         d.b(authManager);
-         d.b(baseRewardUseCase);
-         d.b(getExternalProfileUseCase);
-         d.b(buzzRoulette);
-         d.b(dataStore);
+         Preconditions.checkNotNull(context);
+         Preconditions.checkNotNull(appId);
+         Preconditions.checkNotNull(unitId);
+         Preconditions.checkNotNull(feedConfig);
+         Preconditions.checkNotNull(config);
+         Preconditions.checkNotNull(privacyPolicyGrantUseCase);
+         Preconditions.checkNotNull(privacyPolicyUiUseCase);
+         Preconditions.checkNotNull(retrofit);
+         Preconditions.checkNotNull(unitManager);
+         Preconditions.checkNotNull(authManager);
+         Preconditions.checkNotNull(baseRewardUseCase);
+         Preconditions.checkNotNull(getExternalProfileUseCase);
+         Preconditions.checkNotNull(buzzRoulette);
+         Preconditions.checkNotNull(dataStore);
          return new DaggerFeedComponent(context, appId, unitId, feedConfig, config, privacyPolicyGrantUseCase, privacyPolicyUiUseCase, retrofit, unitManager, optInAndShowCommand, authManager, baseRewardUseCase, getExternalProfileUseCase, buzzRoulette, dataStore);
       }
    }

@@ -3,8 +3,8 @@ package com.zenvitec.buzzad.benefit.presentation.feed.di;
 import com.zenvitec.buzzad.benefit.base.internal.dailyreward.presentation.DailyRewardService;
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig;
 
-import dagger.internal.b;
-import dagger.internal.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Hand-off to FeedModule.Companion. The component calls the static method directly with its stored
  * FeedConfig rather than going through a Provider instance.
  */
-public final class FeedModule_Companion_ProvideDailyRewardServiceFactory implements b {
+public final class FeedModule_Companion_ProvideDailyRewardServiceFactory implements Factory {
   private final Provider<FeedConfig> configProvider;
 
   public FeedModule_Companion_ProvideDailyRewardServiceFactory(
@@ -34,6 +34,6 @@ public final class FeedModule_Companion_ProvideDailyRewardServiceFactory impleme
   public static DailyRewardService provideDailyRewardService(FeedConfig config) {
     // The result of FeedModule.Companion passes through d.e before the cast. The returned type is
     // whatever the module yields, cast to DailyRewardService.
-    return (DailyRewardService) d.e(FeedModule.Companion.provideDailyRewardService(config));
+    return (DailyRewardService) Preconditions.checkNotNullFromProvides(FeedModule.Companion.provideDailyRewardService(config));
   }
 }

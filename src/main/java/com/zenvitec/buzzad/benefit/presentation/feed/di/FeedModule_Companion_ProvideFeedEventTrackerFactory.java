@@ -2,8 +2,8 @@ package com.zenvitec.buzzad.benefit.presentation.feed.di;
 
 import com.zenvitec.buzzad.benefit.presentation.bi.FeedEventTracker;
 
-import dagger.internal.b;
-import dagger.internal.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * The single String input is the unit id in DaggerFeedComponent's use. Any String provider is
  * accepted here, so wiring a different one compiles silently.
  */
-public final class FeedModule_Companion_ProvideFeedEventTrackerFactory implements b {
+public final class FeedModule_Companion_ProvideFeedEventTrackerFactory implements Factory {
   private final Provider<String> stringProvider;
 
   public FeedModule_Companion_ProvideFeedEventTrackerFactory(Provider<String> stringProvider) {
@@ -32,6 +32,6 @@ public final class FeedModule_Companion_ProvideFeedEventTrackerFactory implement
   public static FeedEventTracker provideFeedEventTracker(String string) {
     // The module's return value passes through d.e and is then cast, so a non-FeedEventTracker
     // result fails with ClassCastException here.
-    return (FeedEventTracker) d.e(FeedModule.Companion.provideFeedEventTracker(string));
+    return (FeedEventTracker) Preconditions.checkNotNullFromProvides(FeedModule.Companion.provideFeedEventTracker(string));
   }
 }

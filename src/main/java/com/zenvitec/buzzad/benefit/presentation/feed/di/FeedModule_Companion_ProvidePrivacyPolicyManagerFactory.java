@@ -4,8 +4,8 @@ import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyManager;
 import com.zenvitec.buzzad.benefit.privacy.domain.usecase.PrivacyPolicyGrantUseCase;
 import com.zenvitec.buzzad.benefit.privacy.domain.usecase.PrivacyPolicyUiUseCase;
 
-import dagger.internal.b;
-import dagger.internal.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a PrivacyPolicyManager from two use cases. DaggerFeedComponent bypasses the instance form
  * and calls providePrivacyPolicyManager with its stored use cases on every request.
  */
-public final class FeedModule_Companion_ProvidePrivacyPolicyManagerFactory implements b {
+public final class FeedModule_Companion_ProvidePrivacyPolicyManagerFactory implements Factory {
   private final Provider<PrivacyPolicyGrantUseCase> grantUseCaseProvider;
 
   private final Provider<PrivacyPolicyUiUseCase> uiUseCaseProvider;
@@ -45,6 +45,6 @@ public final class FeedModule_Companion_ProvidePrivacyPolicyManagerFactory imple
   public static PrivacyPolicyManager providePrivacyPolicyManager(
       PrivacyPolicyGrantUseCase grantUseCase, PrivacyPolicyUiUseCase uiUseCase) {
     // The module result passes through d.e before the cast to PrivacyPolicyManager.
-    return (PrivacyPolicyManager) d.e(FeedModule.Companion.providePrivacyPolicyManager(grantUseCase, uiUseCase));
+    return (PrivacyPolicyManager) Preconditions.checkNotNullFromProvides(FeedModule.Companion.providePrivacyPolicyManager(grantUseCase, uiUseCase));
   }
 }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.core.view.GestureDetectorCompat
-import androidx.core.view.K
+import androidx.core.view.ViewCompat
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.presentation.bi.FeedEventTracker
 import com.zenvitec.buzzad.benefit.presentation.feed.BuzzAdFeed
@@ -117,7 +117,7 @@ class FeedEntryView @JvmOverloads constructor(
      * or not the view is visible yet.
      */
     private fun trackIfVisible() {
-        if (K.S(this) && isShown) {
+        if (ViewCompat.isAttachedToWindow(this) && isShown) {
             val visibilityRect = Rect()
             // Needs both some on-screen area and window focus; a view covered by a dialog or
             // another window does not count.
