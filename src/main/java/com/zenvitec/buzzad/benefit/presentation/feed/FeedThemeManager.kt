@@ -10,7 +10,7 @@ object FeedThemeManager {
     @JvmStatic
     operator fun get(unitId: String): BuzzAdFeedTheme {
         // An unregistered unit id gets the default feed theme, never null.
-        return themes[unitId] ?: BuzzAdFeed.getDefaultFeedTheme()
+        return themes[unitId] ?: BuzzAdFeed.defaultFeedTheme
     }
 
     @JvmStatic

@@ -328,5 +328,5 @@ class NotificationWorker(
         }
     }
 
-    fun loadPushRemoteConfig(): PushRemoteConfig? = pushRepository.getPushRemoteConfig()
+    fun loadPushRemoteConfig(): PushRemoteConfig? = pushRepository.pushRemoteConfig
 }

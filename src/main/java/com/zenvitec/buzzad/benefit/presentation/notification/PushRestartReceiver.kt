@@ -17,7 +17,7 @@ class PushRestartReceiver : BroadcastReceiver() {
                 BuzzLog.d("PushRestartReceiver", "restart event received: ${intent?.action}")
                 // The worker is registered only when a PushConfig exists. IllegalStateException is
                 // caught so that an SDK that is not yet initialised does not crash the broadcast.
-                if (BuzzAdBenefitBase.getInstance().config.getPushConfig() != null && context != null) {
+                if (BuzzAdBenefitBase.getInstance().config.pushConfig != null && context != null) {
                     BuzzAdPush.getInstance().registerWorkerIfNeeded(context)
                 }
             } catch (e: IllegalStateException) {

@@ -58,10 +58,10 @@ internal class DailyRewardForFeedViewModel(
     private lateinit var dailyRewardServiceObserver: Observer<DailyReward?>
 
     val detailBannerPlacementId: Single<String>
-        get() = feedRemoteConfigService.getDailyRewardDetailBannerPlacementId()
+        get() = feedRemoteConfigService.dailyRewardDetailBannerPlacementId
 
     val interstitialBannerPlacementId: Single<String>
-        get() = feedRemoteConfigService.getDailyRewardInterstitialBannerPlacementId()
+        get() = feedRemoteConfigService.dailyRewardInterstitialBannerPlacementId
 
     fun init(errorType: AdError.AdErrorType?) {
         // Repeated calls are no-ops while initialized; every early-return path below resets the
@@ -238,7 +238,7 @@ internal class DailyRewardForFeedViewModel(
     }
 
     private fun fetchInterstitialUnitId() {
-        val disposable = feedRemoteConfigService.getDailyRewardInterstitialUnitId()
+        val disposable = feedRemoteConfigService.dailyRewardInterstitialUnitId
             .subscribe(
                 { loadInterstitialAd(it) },
                 { logInterstitialUnitIdError(it) },

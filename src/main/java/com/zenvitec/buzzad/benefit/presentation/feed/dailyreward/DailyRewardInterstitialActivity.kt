@@ -43,7 +43,7 @@ class DailyRewardInterstitialActivity : AppCompatActivity() {
 
         // Without a loaded ad there is nothing to show, so the activity closes before inflating
         // any layout.
-        val ad = DailyRewardForFeedViewModel.getInterstitialAd()
+        val ad = DailyRewardForFeedViewModel.interstitialAd
         if (ad == null) {
             BuzzLog.d(TAG, "Interstitial Ad is not loaded. Finishing activity.")
             finish()

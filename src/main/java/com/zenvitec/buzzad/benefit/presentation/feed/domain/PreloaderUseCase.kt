@@ -28,7 +28,7 @@ class PreloaderUseCase(
         // Set before subscription and cleared in doFinally, so preload() rejects overlapping runs
         // even if a run errors or is disposed.
         isRunning = true
-        return feedRemoteConfigService.getFeedRemoteConfig()
+        return feedRemoteConfigService.feedRemoteConfig
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { throwable ->

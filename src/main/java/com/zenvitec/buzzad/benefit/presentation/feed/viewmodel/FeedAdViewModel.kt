@@ -455,7 +455,7 @@ class FeedAdViewModel(
     }
 
     private fun loadRemoteConfig() {
-        feedRemoteConfigService.getFeedRemoteConfig()
+        feedRemoteConfigService.feedRemoteConfig
             .subscribe(
                 { onRemoteConfigLoaded(it) },
                 { logRemoteConfigError(it) },
@@ -464,7 +464,7 @@ class FeedAdViewModel(
     }
 
     private fun subscribeBannerPlacementId() {
-        feedRemoteConfigService.getFeedDynamicBannerPlacementId()
+        feedRemoteConfigService.feedDynamicBannerPlacementId
             .subscribe(
                 { onPlacementIdLoaded(it) },
                 { logPlacementIdError(it) },

@@ -50,65 +50,65 @@ internal class FeedRemoteConfigDefaultDataSource : FeedRemoteConfigReadOnlyDataS
                             FeedFilterConfig(
                                 name = "전체",
                                 data = FeedRequestData(
-                                    ad = FeedRequestAdConfig(
-                                        query = FeedAdQueryParamsConfig(
-                                            campaignObjectiveGroups = listOf("-cps"),
+                                    adConfig = FeedRequestAdConfig(
+                                        queryParams = FeedAdQueryParamsConfig(
+                                            revenueTypes = listOf("-cps"),
                                         )
                                     ),
-                                    content = FeedRequestContentConfig(
-                                        excludeAd = true,
+                                    contentConfig = FeedRequestContentConfig(
+                                        enabled = true,
                                     )
                                 )
                             ),
                             FeedFilterConfig(
                                 name = "클릭하기",
                                 data = FeedRequestData(
-                                    ad = FeedRequestAdConfig(
-                                        query = FeedAdQueryParamsConfig(
-                                            campaignObjectiveGroups = listOf("cpm", "cpc"),
+                                    adConfig = FeedRequestAdConfig(
+                                        queryParams = FeedAdQueryParamsConfig(
+                                            revenueTypes = listOf("cpm", "cpc"),
                                         )
                                     ),
-                                    content = FeedRequestContentConfig(
-                                        excludeAd = false,
+                                    contentConfig = FeedRequestContentConfig(
+                                        enabled = false,
                                     )
                                 )
                             ),
                             FeedFilterConfig(
                                 name = "참여하기",
                                 data = FeedRequestData(
-                                    ad = FeedRequestAdConfig(
-                                        query = FeedAdQueryParamsConfig(
-                                            campaignObjectiveGroups = listOf("cpi", "cpa", "cpq", "cpqlite", "cpe"),
+                                    adConfig = FeedRequestAdConfig(
+                                        queryParams = FeedAdQueryParamsConfig(
+                                            revenueTypes = listOf("cpi", "cpa", "cpq", "cpqlite", "cpe"),
                                         )
                                     ),
-                                    content = FeedRequestContentConfig(
-                                        excludeAd = false,
+                                    contentConfig = FeedRequestContentConfig(
+                                        enabled = false,
                                     )
                                 )
                             ),
                             FeedFilterConfig(
                                 name = "시청하기",
                                 data = FeedRequestData(
-                                    ad = FeedRequestAdConfig(
-                                        query = FeedAdQueryParamsConfig(
-                                            campaignObjectiveGroups = listOf("cpy"),
+                                    adConfig = FeedRequestAdConfig(
+                                        queryParams = FeedAdQueryParamsConfig(
+                                            revenueTypes = listOf("cpy"),
                                         )
                                     ),
-                                    content = FeedRequestContentConfig(
-                                        excludeAd = false,
+                                    contentConfig = FeedRequestContentConfig(
+                                        enabled = false,
                                     )
                                 )
                             ),
                             FeedFilterConfig(
                                 name = "SNS하기",
                                 data = FeedRequestData(
-                                    ad = FeedRequestAdConfig(
-                                        query = FeedAdQueryParamsConfig(
-                                            campaignObjectiveGroups = listOf("cpk", "cpl", "cpinsta", "cpyoutube", "cptiktok", "cpnstore"),
+                                    adConfig = FeedRequestAdConfig(
+                                        queryParams = FeedAdQueryParamsConfig(
+                                            revenueTypes = listOf("cpk", "cpl", "cpinsta", "cpyoutube", "cptiktok", "cpnstore"),
                                         )
                                     ),
-                                    content = FeedRequestContentConfig(
-                                        excludeAd = false,
+                                    contentConfig = FeedRequestContentConfig(
+                                        enabled = false,
                                     )
                                 )
                             ),
@@ -120,161 +120,161 @@ internal class FeedRemoteConfigDefaultDataSource : FeedRemoteConfigReadOnlyDataS
                             FeedFilterConfig(
                                 name = "전체",
                                 data = FeedRequestData(
-                                    ad = FeedRequestAdConfig(
-                                        query = FeedAdQueryParamsConfig(
-                                            campaignObjectiveGroups = listOf("cps"),
+                                    adConfig = FeedRequestAdConfig(
+                                        queryParams = FeedAdQueryParamsConfig(
+                                            revenueTypes = listOf("cps"),
                                         )
                                     ),
-                                    content = FeedRequestContentConfig(
-                                        excludeAd = false,
+                                    contentConfig = FeedRequestContentConfig(
+                                        enabled = false,
                                     )
                                 )
                             ),
                             FeedFilterConfig(
                                 name = "이벤트 / 기획전",
                                 data = FeedRequestData(
-                                    ad = FeedRequestAdConfig(
-                                        query = FeedAdQueryParamsConfig(
-                                            campaignObjectiveGroups = listOf("cps"),
-                                            category = listOf("이벤트 / 기획전")
+                                    adConfig = FeedRequestAdConfig(
+                                        queryParams = FeedAdQueryParamsConfig(
+                                            revenueTypes = listOf("cps"),
+                                            cpsCategories = listOf("이벤트 / 기획전")
                                         )
                                     ),
-                                    content = FeedRequestContentConfig(
-                                        excludeAd = false,
+                                    contentConfig = FeedRequestContentConfig(
+                                        enabled = false,
                                     )
                                 )
                             ),
                             FeedFilterConfig(
                                 name = "뷰티 / 패션",
                                 data = FeedRequestData(
-                                    ad = FeedRequestAdConfig(
-                                        query = FeedAdQueryParamsConfig(
-                                            campaignObjectiveGroups = listOf("cps"),
-                                            category = listOf("뷰티 / 패션")
+                                    adConfig = FeedRequestAdConfig(
+                                        queryParams = FeedAdQueryParamsConfig(
+                                            revenueTypes = listOf("cps"),
+                                            cpsCategories = listOf("뷰티 / 패션")
                                         )
                                     ),
-                                    content = FeedRequestContentConfig(
-                                        excludeAd = false,
+                                    contentConfig = FeedRequestContentConfig(
+                                        enabled = false,
                                     )
                                 )
                             ),
                             FeedFilterConfig(
                                 name = "생활용품",
                                 data = FeedRequestData(
-                                    ad = FeedRequestAdConfig(
-                                        query = FeedAdQueryParamsConfig(
-                                            campaignObjectiveGroups = listOf("cps"),
-                                            category = listOf("생활용품")
+                                    adConfig = FeedRequestAdConfig(
+                                        queryParams = FeedAdQueryParamsConfig(
+                                            revenueTypes = listOf("cps"),
+                                            cpsCategories = listOf("생활용품")
                                         )
                                     ),
-                                    content = FeedRequestContentConfig(
-                                        excludeAd = false,
+                                    contentConfig = FeedRequestContentConfig(
+                                        enabled = false,
                                     )
                                 )
                             ),
                             FeedFilterConfig(
                                 name = "식품",
                                 data = FeedRequestData(
-                                    ad = FeedRequestAdConfig(
-                                        query = FeedAdQueryParamsConfig(
-                                            campaignObjectiveGroups = listOf("cps"),
-                                            category = listOf("식품")
+                                    adConfig = FeedRequestAdConfig(
+                                        queryParams = FeedAdQueryParamsConfig(
+                                            revenueTypes = listOf("cps"),
+                                            cpsCategories = listOf("식품")
                                         )
                                     ),
-                                    content = FeedRequestContentConfig(
-                                        excludeAd = false,
+                                    contentConfig = FeedRequestContentConfig(
+                                        enabled = false,
                                     )
                                 )
                             ),
                             FeedFilterConfig(
                                 name = "가전 / 디지털",
                                 data = FeedRequestData(
-                                    ad = FeedRequestAdConfig(
-                                        query = FeedAdQueryParamsConfig(
-                                            campaignObjectiveGroups = listOf("cps"),
-                                            category = listOf("가전 / 디지털")
+                                    adConfig = FeedRequestAdConfig(
+                                        queryParams = FeedAdQueryParamsConfig(
+                                            revenueTypes = listOf("cps"),
+                                            cpsCategories = listOf("가전 / 디지털")
                                         )
                                     ),
-                                    content = FeedRequestContentConfig(
-                                        excludeAd = false,
+                                    contentConfig = FeedRequestContentConfig(
+                                        enabled = false,
                                     )
                                 )
                             ),                            FeedFilterConfig(
                                 name = "주방용품",
                                 data = FeedRequestData(
-                                    ad = FeedRequestAdConfig(
-                                        query = FeedAdQueryParamsConfig(
-                                            campaignObjectiveGroups = listOf("cps"),
-                                            category = listOf("주방용품")
+                                    adConfig = FeedRequestAdConfig(
+                                        queryParams = FeedAdQueryParamsConfig(
+                                            revenueTypes = listOf("cps"),
+                                            cpsCategories = listOf("주방용품")
                                         )
                                     ),
-                                    content = FeedRequestContentConfig(
-                                        excludeAd = false,
+                                    contentConfig = FeedRequestContentConfig(
+                                        enabled = false,
                                     )
                                 )
                             ),                            FeedFilterConfig(
                                 name = "건강식품",
                                 data = FeedRequestData(
-                                    ad = FeedRequestAdConfig(
-                                        query = FeedAdQueryParamsConfig(
-                                            campaignObjectiveGroups = listOf("cps"),
-                                            category = listOf("건강식품")
+                                    adConfig = FeedRequestAdConfig(
+                                        queryParams = FeedAdQueryParamsConfig(
+                                            revenueTypes = listOf("cps"),
+                                            cpsCategories = listOf("건강식품")
                                         )
                                     ),
-                                    content = FeedRequestContentConfig(
-                                        excludeAd = false,
+                                    contentConfig = FeedRequestContentConfig(
+                                        enabled = false,
                                     )
                                 )
                             ),                            FeedFilterConfig(
                                 name = "가구 / 인테리어",
                                 data = FeedRequestData(
-                                    ad = FeedRequestAdConfig(
-                                        query = FeedAdQueryParamsConfig(
-                                            campaignObjectiveGroups = listOf("cps"),
-                                            category = listOf("가구 / 인테리어")
+                                    adConfig = FeedRequestAdConfig(
+                                        queryParams = FeedAdQueryParamsConfig(
+                                            revenueTypes = listOf("cps"),
+                                            cpsCategories = listOf("가구 / 인테리어")
                                         )
                                     ),
-                                    content = FeedRequestContentConfig(
-                                        excludeAd = false,
+                                    contentConfig = FeedRequestContentConfig(
+                                        enabled = false,
                                     )
                                 )
                             ),                            FeedFilterConfig(
                                 name = "출산 / 유아동",
                                 data = FeedRequestData(
-                                    ad = FeedRequestAdConfig(
-                                        query = FeedAdQueryParamsConfig(
-                                            campaignObjectiveGroups = listOf("cps"),
-                                            category = listOf("출산 / 유아동")
+                                    adConfig = FeedRequestAdConfig(
+                                        queryParams = FeedAdQueryParamsConfig(
+                                            revenueTypes = listOf("cps"),
+                                            cpsCategories = listOf("출산 / 유아동")
                                         )
                                     ),
-                                    content = FeedRequestContentConfig(
-                                        excludeAd = false,
+                                    contentConfig = FeedRequestContentConfig(
+                                        enabled = false,
                                     )
                                 )
                             ),                            FeedFilterConfig(
                                 name = "스포츠 / 레저",
                                 data = FeedRequestData(
-                                    ad = FeedRequestAdConfig(
-                                        query = FeedAdQueryParamsConfig(
-                                            campaignObjectiveGroups = listOf("cps"),
-                                            category = listOf("스포츠 / 레저")
+                                    adConfig = FeedRequestAdConfig(
+                                        queryParams = FeedAdQueryParamsConfig(
+                                            revenueTypes = listOf("cps"),
+                                            cpsCategories = listOf("스포츠 / 레저")
                                         )
                                     ),
-                                    content = FeedRequestContentConfig(
-                                        excludeAd = false,
+                                    contentConfig = FeedRequestContentConfig(
+                                        enabled = false,
                                     )
                                 )
                             ),                            FeedFilterConfig(
                                 name = "기타",
                                 data = FeedRequestData(
-                                    ad = FeedRequestAdConfig(
-                                        query = FeedAdQueryParamsConfig(
-                                            campaignObjectiveGroups = listOf("cps"),
-                                            category = listOf("기타")
+                                    adConfig = FeedRequestAdConfig(
+                                        queryParams = FeedAdQueryParamsConfig(
+                                            revenueTypes = listOf("cps"),
+                                            cpsCategories = listOf("기타")
                                         )
                                     ),
-                                    content = FeedRequestContentConfig(
-                                        excludeAd = false,
+                                    contentConfig = FeedRequestContentConfig(
+                                        enabled = false,
                                     )
                                 )
                             )

@@ -21,7 +21,7 @@ internal class FeedRemoteConfigMapper {
      */
     private fun mapAdConfig(dto: FeedRequestAdConfigDto?): FeedRequestAdConfig {
         return FeedRequestAdConfig(
-            queryParamsConfig = FeedAdQueryParamsConfig(
+            queryParams = FeedAdQueryParamsConfig(
                 revenueTypes = dto?.queryParams?.revenueTypes,
                 categories = dto?.queryParams?.categories,
                 cpsCategories = dto?.queryParams?.cpsCategories
@@ -85,7 +85,7 @@ internal class FeedRemoteConfigMapper {
      */
     fun transform(dto: FeedRemoteConfigDto): FeedRemoteConfig {
         return FeedRemoteConfig(
-            isAutoLoadingEnabled = dto.autoLoadingEnabled ?: DEFAULT_AUTOLOADING_ENABLED,
+            autoLoadingEnabled = dto.autoLoadingEnabled ?: DEFAULT_AUTOLOADING_ENABLED,
             data = mapRequestData(dto.data),
             filters = mapFilters(dto.filters),
             tabs = mapTabs(dto.tabs)

@@ -17,11 +17,11 @@ class FeedItemRepositoryImpl(
      */
     override fun fetchItems(feedLoadRequest: FeedLoadRequest): Single<List<FeedListItem>> {
         return remoteFeedItemDataSource.load(
-            shouldRefresh = feedLoadRequest.refresh,
-            revenueTypes = feedLoadRequest.revenueTypes,
-            defaultCategories = feedLoadRequest.categories,
-            cpsDefaultCategories = feedLoadRequest.cpsCategories,
-            loadArticle = feedLoadRequest.loadArticles
+            refresh = feedLoadRequest.refresh,
+            revenueTypes = feedLoadRequest.revenueTypes ?: emptyArray(),
+            categories = feedLoadRequest.categories ?: emptyArray(),
+            cpsCategories = feedLoadRequest.cpsCategories ?: emptyArray(),
+            loadArticles = feedLoadRequest.loadArticles
         )
             .doOnSuccess { cacheFeedItemDataSource.save(it) }
     }
@@ -31,11 +31,11 @@ class FeedItemRepositoryImpl(
      */
     override fun loadCache(feedLoadRequest: FeedLoadRequest): Single<List<FeedListItem>> {
         return cacheFeedItemDataSource.load(
-            shouldRefresh = feedLoadRequest.refresh,
-            revenueTypes = feedLoadRequest.revenueTypes,
-            defaultCategories = feedLoadRequest.categories,
-            cpsDefaultCategories = feedLoadRequest.cpsCategories,
-            loadArticle = feedLoadRequest.loadArticles
+            refresh = feedLoadRequest.refresh,
+            revenueTypes = feedLoadRequest.revenueTypes ?: emptyArray(),
+            categories = feedLoadRequest.categories ?: emptyArray(),
+            cpsCategories = feedLoadRequest.cpsCategories ?: emptyArray(),
+            loadArticles = feedLoadRequest.loadArticles
         )
     }
 

@@ -11,11 +11,11 @@ data class FeedRequestData(
     /**
      * Copies into a new array on every read, so cache the result in loops.
      */
-    val categories: Array<out String>?
+    val categories: Array<String>?
         get() = adConfig.queryParams.categories?.toTypedArray()
-    val cpsCategories: Array<out String>?
+    val cpsCategories: Array<String>?
         get() = adConfig.queryParams.cpsCategories?.toTypedArray()
-    val revenueTypes: Array<out String>?
+    val revenueTypes: Array<String>?
         get() = adConfig.queryParams.revenueTypes?.toTypedArray()
     /**
      * Mirrors articleConfig.enabled directly.

@@ -61,5 +61,5 @@ internal class FeedToolbarMenuFactory(
      * Assign this before calling create; menus built earlier keep the theme colour they were built
      * with.
      */
-    var buzzAdFeedTheme: ZenvitecTheme<BuzzAdFeedTheme> = BuzzAdFeedTheme.getDefault()
+    var buzzAdFeedTheme: ZenvitecTheme<BuzzAdFeedTheme> = BuzzAdFeedTheme.default
 }
