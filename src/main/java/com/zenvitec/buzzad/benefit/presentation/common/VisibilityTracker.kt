@@ -45,7 +45,8 @@ class VisibilityTracker(
         if (visible) listener(true)
     }
 
-    fun isVisible(): Boolean = visible
+    val isVisible: Boolean
+        get() = visible
 
     fun updateScale(scaleX: Float, scaleY: Float) {
         this.scaleX = scaleX

@@ -71,7 +71,7 @@ class BuzzAdFeed private constructor(private val feedConfig: FeedConfig, buzzAdF
          * Read when the builder is created, so a default config set later is not seen by this
          * builder.
          */
-        private var feedConfig: FeedConfig? = BuzzAdBenefitBase.getInstance().config.feedConfig
+        private var feedConfig: FeedConfig? = BuzzAdBenefitBase.getInstance().config.feedConfig as? FeedConfig
 
         fun feedConfig(feedConfig: FeedConfig): Builder {
             this.feedConfig = feedConfig

@@ -127,8 +127,8 @@ class FeedAdapterManager(
                                 viewModel.onBannerError(item)
                             }
                         }
-                        sdkBannerAdsAdapter.sessionId = sessionId
-                        sdkBannerAdsAdapter.launcher = launcher
+                        sdkBannerAdsAdapter.setSessionId(sessionId)
+                        sdkBannerAdsAdapter.setLauncher(launcher)
                         sdkBannerAdsAdapter.onBindViewHolder(
                             holder as SdkBannerAdsAdapter.ViewHolder,
                             sdkBanner, bannerProvider, requestListener)
@@ -141,7 +141,7 @@ class FeedAdapterManager(
                     }
                     is FeedListItem.HtmlAd -> {
                         val htmlView = holder.itemView.findViewById<HtmlAdView>(R.id.htmlView)
-                        htmlView.sessionId = sessionId
+                        htmlView.setSessionId(sessionId)
                         htmlView.launcher = launcher
                         // The HTML holder stays hidden until the page finishes loading, so a
                         // failed or slow load never shows an empty slot.
@@ -152,7 +152,7 @@ class FeedAdapterManager(
 
                         // The listener is set before show, so a load that completes synchronously
                         // still reaches these callbacks.
-                        htmlView.onHtmlAdEventListener = object : HtmlAdView.HtmlAdEventListener {
+                        htmlView.setOnHtmlAdEventListener(object : HtmlAdView.HtmlAdEventListener {
                             override fun onHtmlLoaded() {
                                 holder.itemView.visibility = View.VISIBLE
                                 viewModel.onHtmlLoadFinished()
@@ -168,7 +168,7 @@ class FeedAdapterManager(
 
                             override fun onClicked() {
                             }
-                        }
+                        })
                         htmlView.show(item.ad)
                     }
                     is FeedListItem.CpsAd -> cpsAdsAdapter.apply {
@@ -186,6 +186,7 @@ class FeedAdapterManager(
                         // model's current error and retry count.
                         updateErrorView()
                     }
+                    else -> {}
                 }
             }
 
@@ -278,7 +279,7 @@ class FeedAdapterManager(
         // Placement updates arrive only while lifecycleOwner is active and are pushed straight
         // into the banner adapter.
         viewModel.feedDynamicBannerPlacementId.observe(lifecycleOwner) {
-            dynamicBuzzBannerAdapter.setPlacementId(it)
+            dynamicBuzzBannerAdapter.placementId = it
         }
         return dynamicBuzzBannerAdapter
     }
@@ -286,8 +287,8 @@ class FeedAdapterManager(
     private fun buildFilterAdapter(context: Context, config: FeedConfig): FilterAdapter {
         val filterAdapter = FilterAdapter(context, FeedThemeManager.get(config.unitId))
         // Starts empty; the real filters arrive through the filterNames observer below.
-        filterAdapter.filters = emptyList()
-        filterAdapter.onFilterChangedListener = object : OnFilterChangedListener {
+        filterAdapter.setFilters(emptyList())
+        filterAdapter.setOnFilterChangedListener(object : OnFilterChangedListener {
             override fun onFilterChanged(filter: FeedFilter) {
                 val filterType = filter.type
                 // The click event fires only when the selected filter differs from the current
@@ -297,13 +298,13 @@ class FeedAdapterManager(
                 }
                 viewModel.onFilterChanged(filterType)
             }
-        }
+        })
         viewModel.filterNames.observe(lifecycleOwner) {
             val filters = mutableListOf<FeedFilter>()
             it.forEach { name ->
                 filters.add(FeedFilter(name, name))
             }
-            filterAdapter.filters = filters
+            filterAdapter.setFilters(filters)
         }
         return filterAdapter
     }

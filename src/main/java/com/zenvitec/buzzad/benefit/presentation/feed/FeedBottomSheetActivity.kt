@@ -86,10 +86,10 @@ class FeedBottomSheetActivity : AppCompatActivity() {
     private fun observeViewModel() {
         // The activity only hosts the sheet, so it closes as soon as the feed fragment reports it
         // is gone.
-        viewModel.isFeedFragmentDestroyed.observe(this) {
+        viewModel.isFeedFragmentDestroyed().observe(this) {
             finish()
         }
-        viewModel.isProcessing.observe(this) { isProcessing ->
+        viewModel.isProcessing().observe(this) { isProcessing ->
             if (isProcessing) {
                 showProgressBar()
             } else {
@@ -101,7 +101,7 @@ class FeedBottomSheetActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // Back is ignored while processing and also while isProcessing has no value yet, since
         // null is not false.
-        if (viewModel.isProcessing.value == false) {
+        if (viewModel.isProcessing().value == false) {
             super.onBackPressed()
         }
     }

@@ -76,7 +76,7 @@ class FeedBottomSheetAdFragment : Fragment() {
                     }
 
                     getBinding.buzzBannerView.visibility = View.GONE
-                    if (adError.isNoAdError && eventTracker != null && feedSessionId != null) {
+                    if (adError.isNoAdError() && eventTracker != null && feedSessionId != null) {
                         eventTracker?.sendNoAdBannerEvent(placementId, true, feedSessionId!!)
                     }
                 }

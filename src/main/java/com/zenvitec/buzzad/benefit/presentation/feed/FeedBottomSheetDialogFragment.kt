@@ -105,11 +105,11 @@ class FeedBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
         // Back key pops the child back stack before closing the dialog
         dialog.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && childFragmentManager.p0() >= 1) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && childFragmentManager.backStackEntryCount >= 1) {
                 // Popping the child back stack consumes the back key, so the dialog stays open
                 // while a pushed child such as settings is showing; only with an empty back stack
                 // does back fall through and close the dialog.
-                childFragmentManager.d1()
+                childFragmentManager.popBackStack()
                 true
             } else {
                 false
@@ -196,7 +196,7 @@ class FeedBottomSheetDialogFragment : BottomSheetDialogFragment() {
     private fun showFeedFragment() {
         // On recreation the fragment manager restores the feed child under this tag, so a second
         // copy is added only when none exists.
-        if (childFragmentManager.j0(FEED_FRAGMENT_TAG) == null) {
+        if (childFragmentManager.findFragmentByTag(FEED_FRAGMENT_TAG) == null) {
             val feedFragment = FeedBottomSheetFeedFragment()
             val args = Bundle()
             args.putSerializable(

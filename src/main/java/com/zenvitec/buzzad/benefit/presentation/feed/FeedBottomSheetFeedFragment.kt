@@ -119,7 +119,7 @@ class FeedBottomSheetFeedFragment : Fragment(), FeedFragment.FeedEventListener {
         toolbarHolder = feedConfig.buildFeedToolbarHolder()?.apply {
             if (this is BuzzToolbarHolder) {
                 val unitId = feedConfig.unitId
-                toolbarMenuFactory.setBuzzAdFeedTheme(FeedThemeManager.get(unitId))
+                toolbarMenuFactory.buzzAdFeedTheme = FeedThemeManager.get(unitId)
                 setToolbarMenuFactory(toolbarMenuFactory)
                 setToolbarMenuClickListener(
                     object : BuzzToolbarHolder.MenuClickListener {
@@ -157,9 +157,9 @@ class FeedBottomSheetFeedFragment : Fragment(), FeedFragment.FeedEventListener {
         val feedFragment = (currentFragmentManager.findFragmentByTag(FeedFragment.TAG) ?: FeedFragment())
             .also {
                 (it as FeedFragment).init(
-                    feedConfig = feedConfig,
-                    feedEventListener = this,
-                    entryPoint = arguments?.getParcelable<EntryPoint>(ENTRY_POINT),
+                    feedConfig,
+                    this,
+                    arguments?.getParcelable<EntryPoint>(ENTRY_POINT),
                 )
             }
 
@@ -187,7 +187,7 @@ class FeedBottomSheetFeedFragment : Fragment(), FeedFragment.FeedEventListener {
         viewModel.totalReward.observe(viewLifecycleOwner) {
             handleTotalRewardUpdated(it)
         }
-        viewModel.isRouletteEnabled.observe(viewLifecycleOwner) {
+        viewModel.isRouletteEnabled().observe(viewLifecycleOwner) {
             handleRouletteEnabled(it)
         }
     }

@@ -57,7 +57,7 @@ class FeedConfig private constructor(builder: Builder) : UnitConfig, Serializabl
     fun buildBaseRewardNotificationAdapter(): BaseRewardNotificationAdapter = newInstance(baseRewardNotificationAdapterClass)
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T> newInstance(type: Class<out T>): T =
+    private fun <T> newInstance(type: Class<*>): T =
         type.getDeclaredConstructor().apply { isAccessible = true }.newInstance() as T
 
     class Builder(internal val unitId: String) {

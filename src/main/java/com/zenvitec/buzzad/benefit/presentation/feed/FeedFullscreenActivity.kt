@@ -114,7 +114,7 @@ class FeedFullscreenActivity : AppCompatActivity(), FeedFragment.FeedEventListen
         // The default back action runs when a back-stack entry such as settings is open, when
         // processing is known to be false, or when no feed fragment exists. A null isProcessing
         // value does not equal false, so it takes the removal branch.
-        if (supportFragmentManager.backStackEntryCount > 0 || viewModel.isProcessing.value == false || feedFragment == null) {
+        if (supportFragmentManager.backStackEntryCount > 0 || viewModel.isProcessing().value == false || feedFragment == null) {
             super.onBackPressed()
         } else {
             // Removing the fragment here does not finish the activity directly.
@@ -223,10 +223,10 @@ class FeedFullscreenActivity : AppCompatActivity(), FeedFragment.FeedEventListen
     }
 
     private fun observeViewModel() {
-        viewModel.isFeedFragmentDestroyed.observe(this) {
+        viewModel.isFeedFragmentDestroyed().observe(this) {
             finish()
         }
-        viewModel.isProcessing.observe(this) {
+        viewModel.isProcessing().observe(this) {
             if (it) {
                 showProgressBar()
             } else {
@@ -237,7 +237,7 @@ class FeedFullscreenActivity : AppCompatActivity(), FeedFragment.FeedEventListen
         viewModel.totalReward.observe(this, { toolbarHolder?.onTotalRewardUpdated(it) })
         // Each emission forwards the flag to the roulette and calls the toolbar's onFeedInit
         // again.
-        viewModel.isRouletteEnabled.observe(this) { isEnabled ->
+        viewModel.isRouletteEnabled().observe(this) { isEnabled ->
             buzzRoulette.setZenvitecEnabled(isEnabled)
             toolbarHolder?.onFeedInit(this)
         }

@@ -67,7 +67,7 @@ class SettingsFragment : Fragment() {
         val extauthProviderManagerFactory = extauthProviderConfig?.extauthProviderManagerFactory
         if (extauthProviderManagerFactory != null) {
             val extauthProviderManager = extauthProviderManagerFactory.getProviderManager(requireContext(), lifecycle)
-            if (extauthProviderManager != null && extauthProviderManager.isLoggedIn) {
+            if (extauthProviderManager != null && extauthProviderManager.isLoggedIn()) {
                 binding!!.layoutExtAuth.visibility = View.VISIBLE
                 binding!!.layoutPointHistory.visibility = View.VISIBLE
             } else {

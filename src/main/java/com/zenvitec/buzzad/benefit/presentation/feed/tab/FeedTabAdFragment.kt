@@ -273,7 +273,7 @@ class FeedTabAdFragment : FeedTabFragment() {
     }
 
     private fun observeFeedAllocatable() {
-        feedViewModel.isFeedAllocatable.observe(viewLifecycleOwner) {
+        feedViewModel.isFeedAllocatable().observe(viewLifecycleOwner) {
             onFeedAllocatableChanged(it)
         }
     }
