@@ -55,7 +55,7 @@ class FeedEntryPointEventTracker(
      * without them.
      */
     val eventClassDictionary: MutableMap<EventClass, EventClassInfo?> =
-            mutableMapOf(
+            mutableMapOf<EventClass, EventClassInfo?>(
                     EventClass(
                             eventName = EventName.FEED_ENTRY,
                             eventType = EventType.CAROUSEL_SLIDE_SHOW,
@@ -139,8 +139,8 @@ class FeedEntryPointEventTracker(
         BenefitBI.trackEvent(
                 unitId = unitId,
                 eventType = eventType.toString(),
-                eventParam = eventName.toString(),
-                attributes = withEventClassAttributes(
+                eventName = eventName.toString(),
+                extras = withEventClassAttributes(
                         eventType = eventType,
                         eventName = eventName,
                         attributes = attributes,

@@ -279,7 +279,7 @@ class FeedAdapterManager(
         // Placement updates arrive only while lifecycleOwner is active and are pushed straight
         // into the banner adapter.
         viewModel.feedDynamicBannerPlacementId.observe(lifecycleOwner) {
-            dynamicBuzzBannerAdapter.placementId = it
+            dynamicBuzzBannerAdapter.placementId = it.orEmpty()
         }
         return dynamicBuzzBannerAdapter
     }

@@ -37,7 +37,8 @@ internal class SingleLiveEvent<T> : MutableLiveData<T> {
             owner,
             Observer { t: T? ->
                 if (pending.compareAndSet(true, false)) {
-                    observer.onChanged(t)
+                    @Suppress("UNCHECKED_CAST")
+                    observer.onChanged(t as T)
                 }
             },
         )

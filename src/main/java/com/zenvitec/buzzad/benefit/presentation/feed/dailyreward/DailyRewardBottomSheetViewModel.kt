@@ -24,7 +24,7 @@ class DailyRewardBottomSheetViewModel(
      * than a copy held here.
      */
     val dailyReward: LiveData<DailyReward?>
-        get() = dailyRewardService.dailyReward
+        get() = dailyRewardService.getDailyReward()
 
     private val toastViewState: MutableLiveData<DailyRewardToastViewState> = MutableLiveData()
     val dailyRewardToastViewState: LiveData<DailyRewardToastViewState> = toastViewState

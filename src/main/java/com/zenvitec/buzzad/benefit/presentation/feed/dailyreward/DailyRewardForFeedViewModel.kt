@@ -94,11 +94,11 @@ internal class DailyRewardForFeedViewModel(
         }
         // observeForever has no lifecycle owner, so this observer stays registered until
         // stopObservingDailyReward removes it.
-        dailyRewardService.dailyReward.observeForever(dailyRewardServiceObserver)
+        dailyRewardService.getDailyReward().observeForever(dailyRewardServiceObserver)
 
         // The bottom sheet opens automatically only from this one-time load, not from later
         // observer updates.
-        val disposable = dailyRewardService.getDailyReward()
+        val disposable = dailyRewardService.loadDailyReward()
             .subscribe(
                 { showBottomSheetIfNotAttended(it) },
                 { handleCtaButtonLoadError(it) },
@@ -142,7 +142,7 @@ internal class DailyRewardForFeedViewModel(
         bottomSheetViewState.value = DailyRewardBottomSheetViewState.Show(toastMessage)
 
         // A missing reward or entry point counts as not attended, so no interstitial is requested.
-        val isAttended = dailyRewardService.dailyReward.value?.entryPoint?.isAttended ?: false
+        val isAttended = dailyRewardService.getDailyReward().value?.entryPoint?.isAttended ?: false
         if (isAttended) {
             requestInterstitialAd()
         }
@@ -202,7 +202,7 @@ internal class DailyRewardForFeedViewModel(
         // The observer is assigned only after both early returns in init, so removing it is
         // attempted only while initialized.
         if (initialized) {
-            dailyRewardService.dailyReward.removeObserver(dailyRewardServiceObserver)
+            dailyRewardService.getDailyReward().removeObserver(dailyRewardServiceObserver)
 
             if (dispose) {
                 disposables.dispose()

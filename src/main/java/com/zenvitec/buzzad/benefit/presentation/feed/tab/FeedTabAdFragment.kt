@@ -123,7 +123,7 @@ class FeedTabAdFragment : FeedTabFragment() {
         if (position == -1) {
             return
         }
-        binding.feedListView.u1(position)
+        binding.feedListView.smoothScrollToPosition(position)
     }
 
     override fun onParticipated(nativeAd: NativeAd) {
@@ -149,7 +149,7 @@ class FeedTabAdFragment : FeedTabFragment() {
     }
 
     override fun notifyAppBarOffsetChanged() {
-        binding.feedListView.w0()
+        binding.feedListView.invalidateItemDecorations()
     }
 
     override fun setFeedScrollListener(feedScrollListener: FeedFragment.FeedScrollListener) {
@@ -164,7 +164,7 @@ class FeedTabAdFragment : FeedTabFragment() {
     private fun moveToNextTab() {
         // Moving forward relies on the shared view model to pick up the new index; it is set
         // without a bounds check here.
-        feedViewModel.tabIndex = this.tabIndex + 1
+        feedViewModel.setTabIndex(this.tabIndex + 1)
     }
 
     private fun configureRecyclerView() {
@@ -189,7 +189,7 @@ class FeedTabAdFragment : FeedTabFragment() {
         // shared through the activity.
         val model = ViewModelProvider(this, factory)
             .get(FeedAdViewModel::class.java)
-        model.tabIndex = this.tabIndex
+        model.setTabIndex(this.tabIndex)
         model.setSessionId(this.sessionId)
         adViewModel = model
         // Observers use viewLifecycleOwner, which is why initViewModel bails out when view is
@@ -219,22 +219,22 @@ class FeedTabAdFragment : FeedTabFragment() {
             context = context,
             lifecycleOwner = viewLifecycleOwner,
             sessionId = feedAdViewModel.sessionId.value,
-            feedConfig = feedConfig,
-            feedViewModel = feedAdViewModel,
-            errorActionListener = this@FeedTabAdFragment,
-            onFilterEventListener = object : FeedAdapterManager.FilterEventListener {
+            config = feedConfig,
+            viewModel = feedAdViewModel,
+            nativeAdEventListener = this@FeedTabAdFragment,
+            filterEventListener = object : FeedAdapterManager.FilterEventListener {
                 override fun onClicked(feedFilter: FeedFilter) {
                     feedAdViewModel.trackFilterClickEvent(feedFilter)
                 }
             },
-            onUiChangedListener = object : FeedAdapterManager.UiChangedListener {
+            uiChangedListener = object : FeedAdapterManager.UiChangedListener {
                 // The adapter is reassigned when the manager reports a UI change, so the list
                 // picks up the manager's current listAdapter.
                 override fun onUiChanged() {
                     bindAdapter()
                 }
             },
-            feedErrorViewHolder = errorViewHolder
+            errorViewHolder = errorViewHolder
         )
 
         setupRecyclerView(feedConfig)
@@ -328,7 +328,7 @@ class FeedTabAdFragment : FeedTabFragment() {
         val lastVisibleItemPosition = layoutManager?.findLastVisibleItemPosition() ?: 0
         adViewModel?.let {
             if (it.shouldAutoLoad(lastVisibleItemPosition)) {
-                it.load(isRefresh = false)
+                it.load(refresh = false)
                 it.trackAutoLoadingEvent()
             }
         }
@@ -394,7 +394,7 @@ class FeedTabAdFragment : FeedTabFragment() {
     }
 
     private fun onFeedAllocatableChanged(feedAllocatable: Boolean) {
-        adViewModel?.feedAllocatable = feedAllocatable
+        adViewModel?.setFeedAllocatable(feedAllocatable)
     }
 
     private fun onFilterChanged(filter: String?) {

@@ -34,7 +34,7 @@ abstract class FeedTabFragment : Fragment(), NativeAdEventListener{
     protected var tabIndex: Int by Delegates.notNull()
     var eventTracker: FeedEventTracker? = null
 
-    abstract fun init(feedConfig: FeedConfig, feedScrollListener: FeedFragment.FeedScrollListener, feedPrivacyPolicyListener: FeedFragment.FeedPrivacyPolicyListener, feedViewModelFactory: FeedViewModelFactory, sessionId: String)
+    abstract fun init(feedConfig: FeedConfig?, feedScrollListener: FeedFragment.FeedScrollListener?, feedPrivacyPolicyListener: FeedFragment.FeedPrivacyPolicyListener?, feedViewModelFactory: FeedViewModelFactory, sessionId: String?)
     abstract fun setFeedScrollListener(feedScrollListener: FeedFragment.FeedScrollListener)
     abstract fun refresh()
     abstract fun onTabSelected()

@@ -72,7 +72,7 @@ class FeedAdViewModel(
         // Auto-load only when enabled, idle and error-free, once the user has scrolled to the last
         // real content row. Trailing UiObjects such as the footer do not count. With no items the
         // last content index is -1, so any visible position qualifies.
-        return (remoteConfig.value?.isAutoLoadingEnabled ?: false) && (!(loading.value
+        return (remoteConfig.value?.autoLoadingEnabled ?: false) && (!(loading.value
             ?: false) && error.value == null) && lastVisiblePosition >= getLastContentIndex()
     }
 
@@ -576,7 +576,7 @@ class FeedAdViewModel(
 
         // Falls back to an empty category name when the config is not loaded; tabIndex is not
         // range-checked against tabNames here.
-        val categoryName = remoteConfig.value?.tabNames?.get(tabIndex) ?: ""
+        val categoryName = remoteConfig.value?.getTabNames()?.get(tabIndex) ?: ""
         val filterName = filter.displayText
 
         eventTracker.sendFeedClickCustomFilterEvent(

@@ -79,7 +79,7 @@ class FeedViewModel(
      */
     private val feedSessionId: String by lazy {
         val applicationContext: Context = BuzzAdBenefitBase.getInstance().core.applicationContext
-        FeedSessionIdRepository(applicationContext).feedSessionId
+        FeedSessionIdRepository(applicationContext).getFeedSessionId()
     }
 
     /**
@@ -381,9 +381,9 @@ class FeedViewModel(
      * index.
      */
     private fun applyRemoteConfig(feedRemoteConfig: FeedRemoteConfig) {
-        tabNames.value = feedRemoteConfig.tabNames
+        tabNames.value = feedRemoteConfig.getTabNames().map { it.orEmpty() }
         isTabVisible.value = feedRemoteConfig.isTabUiEnabled
-        feedRemoteConfig.getTabs()?.let { tabs ->
+        feedRemoteConfig.tabs?.let { tabs ->
             filterNames.value = (tabs.indices).map { feedRemoteConfig.getFilterNames(it) }
         }
     }

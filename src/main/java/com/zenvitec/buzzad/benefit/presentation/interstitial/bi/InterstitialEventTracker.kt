@@ -92,7 +92,7 @@ internal class InterstitialEventTracker(
             unitId = unitId,
             eventType = eventType.toString(),
             eventName = eventName.toString(),
-            eventAttributes = buildEventAttributes(eventType, eventName, attributes)
+            extras = buildEventAttributes(eventType, eventName, attributes)
         )
     }
 }
