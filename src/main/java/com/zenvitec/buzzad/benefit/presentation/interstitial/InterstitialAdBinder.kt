@@ -14,15 +14,15 @@ internal object InterstitialAdBinder {
     fun bind(
         nativeAdView: NativeAdView,
         mediaView: MediaView,
-        title: TextView,
-        description: TextView,
-        icon: ImageView,
-        cta: DefaultCtaView,
-        inquiryButton: View,
+        title: TextView?,
+        description: TextView?,
+        icon: ImageView?,
+        cta: DefaultCtaView?,
+        inquiryButton: View?,
         nativeAd: NativeAd,
         config: InterstitialAdConfig,
     ) {
-        inquiryButton.visibility = if (config.inquiryButtonEnabled) View.VISIBLE else View.GONE
+        inquiryButton?.visibility = if (config.inquiryButtonEnabled) View.VISIBLE else View.GONE
         NativeAdViewBinder.Builder(nativeAdView, mediaView)
             .titleTextView(title)
             .descriptionTextView(description)

@@ -113,5 +113,5 @@ class TickerView @JvmOverloads constructor(
      * Empty string when no extauth ticker manager exists.
      */
     val tickerMessage: String
-        get() = extauthTickerManager?.externalAuthMessage.orEmpty()
+        get() = extauthTickerManager?.getExternalAuthMessage().orEmpty()
 }

@@ -156,7 +156,7 @@ class NotificationWorker(
     private fun preloadFeed(emitter: SingleEmitter<Boolean>) {
         BuzzLog.d(logTag, "BuzzAdPush preload")
         val feedHandler = FeedHandler(
-            pushConfig.getUnitId(),
+            pushConfig.unitId,
         )
         feedHandler.preload(object : FeedHandler.FeedPreloadListener {
             override fun onPreloaded() {
@@ -227,7 +227,7 @@ class NotificationWorker(
         emitter: SingleEmitter<Boolean>
     ) {
         notificationInfo.pushRemoteConfigEntry?.also {
-            fetchBitmap(it.getIcon(), object : ImageLoadListener {
+            fetchBitmap(it.icon, object : ImageLoadListener {
                 override fun onSuccess(bitmap: Bitmap?) {
                     notificationInfo.iconBitmap = bitmap
                     emitter.onSuccess(true)

@@ -56,13 +56,13 @@ class FeedEntryView @JvmOverloads constructor(
      * events.
      */
     private val entryPoint: EntryPoint
-        get() = EntryPoint(EntryPoint.Type.CUSTOM_ENTRY_POINT, customName = feedEntryViewName)
+        get() = EntryPoint(EntryPoint.Type.CUSTOM_ENTRY_POINT, namePostfix = feedEntryViewName)
 
     /**
      * Null when the name is null or empty, so events carry no custom name rather than a blank one.
      */
     private val customEntryPointName: String?
-        get() = if (feedEntryViewName.isNullOrEmpty()) null else entryPoint.name
+        get() = if (feedEntryViewName.isNullOrEmpty()) null else entryPoint.getName()
 
     init {
         // The pre-draw listener is how the show event gets detected; it stays registered until the

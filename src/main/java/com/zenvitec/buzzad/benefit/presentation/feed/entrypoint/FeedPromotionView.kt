@@ -87,7 +87,7 @@ class FeedPromotionView(
 
         // Work runs on io and results arrive on the main thread, since handlers touch views and
         // start navigation.
-        viewModel.openFeed
+        viewModel.getOpenFeed()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -95,7 +95,7 @@ class FeedPromotionView(
                 ::logOpenFeedError
             ).addTo(disposables)
 
-        viewModel.baseRewardAmount
+        viewModel.getBaseRewardAmount()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -247,7 +247,7 @@ class FeedPromotionView(
      * released views; the tracker is nulled so a second clear does nothing to it.
      */
     fun clear() {
-        disposables.d()
+        disposables.clear()
         viewModel.clear()
         clearClickableViews()
         mediaView.setDrawable(null)

@@ -41,7 +41,7 @@ class FeedPromotionViewBinder private constructor(
             descriptionTextView = descriptionTextView,
             iconImageView = iconImageView,
             sponsoredLayout = sponsoredLayout,
-            clickableViews = clickableViews
+            customClickableViews = clickableViews
         )
     }
 

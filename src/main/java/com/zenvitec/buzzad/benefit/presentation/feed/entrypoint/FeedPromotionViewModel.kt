@@ -77,7 +77,7 @@ class FeedPromotionViewModel(
             "Invalid PlacementType: $placementType"
         )
         return BuzzAdFeed.createFeedNavigator(feedConfig).also {
-            it.setEntryPoint(EntryPoint(entrypoint, fromUnitId))
+            it.entryPoint = EntryPoint(entrypoint, fromUnitId)
         }
     }
 

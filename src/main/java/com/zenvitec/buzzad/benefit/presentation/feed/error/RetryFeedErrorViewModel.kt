@@ -69,11 +69,11 @@ class RetryFeedErrorViewModel : ViewModel() {
      * the new one.
      */
     fun onTabSelected() {
-        errorTextSetLiveData.value = ErrorTextSetMapper.emptyErrorTextSet
+        errorTextSetLiveData.value = ErrorTextSetMapper.getEmptyErrorTextSet()
     }
 
     internal fun updateErrorActionAndErrorTextSet(
-        errorType: AdError.AdErrorType,
+        errorType: AdError.AdErrorType?,
         textSetIndex: Int,
         isLastTab: Boolean,
     ) {

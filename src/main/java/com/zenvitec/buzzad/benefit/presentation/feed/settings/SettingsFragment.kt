@@ -41,7 +41,7 @@ class SettingsFragment : Fragment() {
         // inside feedConfig when it is present.
         unitId = arguments?.getString(EXTRA_UNIT_ID) ?: ""
         feedConfig = arguments?.getSerializable(EXTRA_FEED_CONFIG) as FeedConfig?
-        extauthProviderConfig = BuzzAdBenefitBase.getInstance().getConfig().getFeatureConfig(
+        extauthProviderConfig = BuzzAdBenefitBase.getInstance().config.getFeatureConfig(
             ConfigurableFeature.EXTAUTH_PROVIDER, ExtauthProviderConfig::class.java
         )
         // Injection runs after the arguments are read, because the component is chosen from

@@ -48,7 +48,7 @@ class FeedAdViewModel(
     private val _currentFilter = MutableLiveData(INITIAL_FILTER_NAME)
     val currentFilter: LiveData<String>
         get() = _currentFilter
-    private val failedAdIds: MutableSet<String> = mutableSetOf()
+    private val failedAdIds: MutableSet<Long> = mutableSetOf()
     private val loadTypes: MutableLiveData<MutableList<LoadType>> = MutableLiveData(mutableListOf())
     private var disposables = CompositeDisposable()
     var retryCount: Int = 0
@@ -339,7 +339,7 @@ class FeedAdViewModel(
                 buildRequestData(remoteConfig.value)?.let { requestData ->
                     feedListItems.value = buildDisplayItems(
                         feedListItemLoader.loadCache(
-                            shuffle = false,
+                            false,
                             revenueTypes = requestData.revenueTypes,
                             categories = requestData.categories,
                             cpsCategories = requestData.cpsCategories,
@@ -369,7 +369,7 @@ class FeedAdViewModel(
             if (isFeedAllocatable) {
                 buildRequestData(remoteConfig.value)?.let { requestData ->
                     feedListItemLoader.loadCache(
-                        shuffle = false,
+                        false,
                         requestData.revenueTypes,
                         requestData.categories,
                         requestData.cpsCategories,

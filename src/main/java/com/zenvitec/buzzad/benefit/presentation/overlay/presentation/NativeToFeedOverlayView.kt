@@ -139,7 +139,7 @@ class NativeToFeedOverlayView
                     NativeType.STANDARD -> EntryPoint(EntryPoint.Type.NATIVE_TO_FEED_OVERLAY, nativeUnitId)
                     NativeType.NATIVE2 -> EntryPoint(EntryPoint.Type.NATIVE2_TO_FEED_OVERLAY, nativeUnitId)
                 }
-                it.setEntryPoint(entryPoint)
+                it.entryPoint = entryPoint
                 it.open(context)
             }
         }

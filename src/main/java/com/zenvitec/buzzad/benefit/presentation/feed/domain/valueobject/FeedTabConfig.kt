@@ -23,6 +23,6 @@ data class FeedTabConfig(
         if (filterName == null && filters == null) {
             data
         } else {
-            (filters ?: return null).firstOrNull { filterName == it.name }?.data
+            filters?.firstOrNull { filterName == it.name }?.data
         }
 }
