@@ -34,6 +34,10 @@ public class NativeAd implements NativeCampaign {
         return new NativeAd(unitId, ad);
     }
 
+    public long getId() {
+        return ad.getId();
+    }
+
     public Ad getAd() {
         return ad;
     }

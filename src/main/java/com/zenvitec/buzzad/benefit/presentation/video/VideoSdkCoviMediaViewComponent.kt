@@ -385,7 +385,7 @@ internal class VideoSdkCoviMediaViewComponent(
      * applies.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
-        return videoController?.let { !it.isVisible }
+        return videoController?.let { !it.isVisible() }
             ?: super.onInterceptTouchEvent(ev)
     }
 

@@ -139,7 +139,7 @@ class DailyRewardBottomSheetActivity : ZenvitecBottomSheet() {
     }
 
     private fun refreshContainer(
-        dailyReward: DailyReward,
+        dailyReward: DailyReward?,
     ) {
         refreshBottomSheetContainer()
     }

@@ -237,7 +237,7 @@ class DailyRewardForFeedFragment(
         viewModel.onDailyRewardInterstitialClosed()
     }
 
-    private fun openBottomSheetWithMessage(toastMessage: String) {
+    private fun openBottomSheetWithMessage(toastMessage: String?) {
         val viewModel = viewModel ?: return
         val unitId = unitId ?: return
         val disposable =

@@ -10,5 +10,5 @@ internal object PushModule {
         BuzzAdBenefitBase.getInstance().config.pushConfig as PushConfig
 
     fun provideLaunchActivityLifecycleObserver(): LaunchActivityLifecycleObserver =
-        LaunchActivityLifecycleObserver()
+        LaunchActivityLifecycleObserver
 }

@@ -59,7 +59,7 @@ class NativeToFeedOverlayViewModel(
                 && !userProfile.isNotRegistered
     }
 
-    fun canUseNativeToFeedOverlay(nativeAd: NativeAd): Boolean {
+    fun canUseNativeToFeedOverlay(nativeAd: NativeAd?): Boolean {
         return overlayUseCase.canUseNativeToFeedOverlay(nativeAd)
     }
 

@@ -49,7 +49,7 @@ class RequestClickAndFetchVideoSdkRewardInfoUseCase(
 
     private fun extractNativeAdId(nativeAd: NativeAd): Long = nativeAd.id
     private fun extractClickUrl(creativeVideoSdk: CreativeVideoSdkCovi): String {
-        return creativeVideoSdk.clickUrl
+        return creativeVideoSdk.clickUrl.orEmpty()
     }
 
     /**
@@ -59,7 +59,7 @@ class RequestClickAndFetchVideoSdkRewardInfoUseCase(
     /**
      * A missing extra map serializes as "{}".
      */
-    private fun extractExtraJson(nativeAd: NativeAd): String = JSONObject(nativeAd.ad.extra ?: emptyMap()).toString()
+    private fun extractExtraJson(nativeAd: NativeAd): String = nativeAd.ad.extra?.toString() ?: "{}"
 
     private fun buildClickUrl(rawClickUrl: String, extraJsonString: String, payload: String): String {
         val userProfile = buzzAdSessionRepository.userProfile
