@@ -5,7 +5,7 @@ import com.zenvitec.buzzad.benefit.presentation.NativeCampaign
 
 /** An article of a unit as the app shows it. */
 class NativeArticle(private val unitId: String, val article: Article) : NativeCampaign {
-    val id: Long
+    val id: String?
         get() = article.id
 
     override fun getUnitId(): String = unitId

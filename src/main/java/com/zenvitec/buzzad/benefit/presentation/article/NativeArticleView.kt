@@ -7,11 +7,9 @@ import android.widget.FrameLayout
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.presentation.Launcher
 import com.zenvitec.buzzad.benefit.presentation.common.CampaignInteractor
-import com.zenvitec.buzzad.benefit.presentation.common.ImpressionTracker
 
 /**
- * The layout of one article: reports its impression once half of it is seen and opens the
- * article's page when the view is tapped.
+ * The layout of one article: opens the article's page when the view is tapped.
  */
 open class NativeArticleView @JvmOverloads constructor(
     context: Context,
@@ -20,8 +18,6 @@ open class NativeArticleView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private var sessionId: String? = null
     private var launcher: Launcher? = null
-    private var impressionTracker: ImpressionTracker? = null
-    private var impressed = false
 
     var nativeArticle: NativeArticle? = null
         private set
@@ -36,17 +32,9 @@ open class NativeArticleView @JvmOverloads constructor(
 
     fun setNativeArticle(nativeArticle: NativeArticle?) {
         this.nativeArticle = nativeArticle
-        impressionTracker?.destroy()
-        impressed = false
         if (nativeArticle == null) {
             setOnClickListener(null)
             return
-        }
-        impressionTracker = ImpressionTracker(this) {
-            if (!impressed) {
-                impressed = true
-                createInteractor().impress(nativeArticle.article.impressionUrls)
-            }
         }
         setOnClickListener { onClicked(nativeArticle) }
     }

@@ -1,13 +1,11 @@
 package com.zenvitec.buzzad.benefit.presentation.feed.article;
 
-import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenvitec.buzzad.benefit.presentation.BuzzImageLoader;
 import com.zenvitec.buzzad.benefit.presentation.Launcher;
 import com.zenvitec.buzzad.benefit.presentation.article.NativeArticle;
 import com.zenvitec.buzzad.benefit.presentation.article.NativeArticleView;
@@ -58,10 +56,8 @@ public class ArticlesAdapter<VH extends ArticlesAdapter.ArticleViewHolder> {
         if (getClass() == ArticlesAdapter.class) {
             BzViewFeedArticleBinding binding = BzViewFeedArticleBinding.bind(itemView);
             binding.textTitle.setText(nativeArticle.getArticle().getTitle());
-            binding.textChannel.setText(nativeArticle.getArticle().getChannelName());
-            binding.textTimestamp.setText(DateUtils.getRelativeTimeSpanString(nativeArticle.getArticle().getCreatedAt() * 1000L));
+            binding.textChannel.setText(nativeArticle.getArticle().getCategory());
             binding.mediaView.setCreative(nativeArticle.getArticle().getCreative());
-            new BuzzImageLoader(itemView.getContext()).displayImage(nativeArticle.getArticle().getIconUrl(), binding.imageIcon, null);
         }
     }
 

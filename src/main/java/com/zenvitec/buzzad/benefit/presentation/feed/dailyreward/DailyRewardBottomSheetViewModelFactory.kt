@@ -13,6 +13,6 @@ class DailyRewardBottomSheetViewModelFactory(
      * Ignores modelClass and always builds this view model; the unchecked cast fails at use if
      * another class is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         DailyRewardBottomSheetViewModel(dailyRewardService) as T
 }

@@ -258,7 +258,7 @@ class DailyRewardForFeedFragment(
      */
     private fun launchBottomSheetActivity(
         unitId: String,
-        toastMessage: String,
+        toastMessage: String?,
         detailBannerPlacementId: String,
     ) {
         // requireContext throws if the fragment is detached. A placement ID emitted after
