@@ -15,7 +15,7 @@ import java.io.ObjectOutputStream
  * This caches repositories, loaders and reward use cases per feed config, so screens with equal
  * configs share one data pipeline.
  */
-internal class FeedItemLoaderManager private constructor(
+class FeedItemLoaderManager private constructor(
     private val unitManager: UnitManager,
 ) {
     private val feedListItemLoaders: MutableMap<String, FeedListItemLoader> = HashMap()

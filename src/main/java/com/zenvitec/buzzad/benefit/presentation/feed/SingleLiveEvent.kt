@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  *
  * Note that only one observer is going to be notified of changes.
  */
-internal class SingleLiveEvent<T> : MutableLiveData<T> {
+class SingleLiveEvent<T> : MutableLiveData<T> {
 
     constructor() : super()
     constructor(value: T) : super(value)

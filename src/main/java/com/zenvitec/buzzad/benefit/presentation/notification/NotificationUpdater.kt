@@ -5,6 +5,6 @@ import android.graphics.Bitmap
 import com.zenvitec.buzzad.benefit.core.models.PushRemoteConfigEntry
 
 /** Shows or refreshes the reward-feed notification. */
-internal interface NotificationUpdater {
+interface NotificationUpdater {
     fun update(context: Context, pushNotificationModel: PushRemoteConfigEntry, largeIconBitmap: Bitmap?, pushConfig: PushConfig)
 }

@@ -13,7 +13,7 @@ import com.zenvitec.lib.BuzzLog
 /**
  * Holds one dynamic-size banner for the placement given in placementId.
  */
-internal class DynamicBuzzBannerAdapter :
+class DynamicBuzzBannerAdapter :
     RecyclerView.Adapter<DynamicBuzzBannerAdapter.ViewHolder>() {
     var placementId: String = ""
 

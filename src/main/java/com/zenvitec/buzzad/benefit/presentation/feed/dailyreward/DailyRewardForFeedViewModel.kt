@@ -22,7 +22,7 @@ import com.zenvitec.lib.BuzzLog
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 
-internal class DailyRewardForFeedViewModel(
+class DailyRewardForFeedViewModel(
     private val feedViewModel: FeedViewModel,
     private val dailyRewardService: DailyRewardService,
     private val feedRemoteConfigService: FeedRemoteConfigService,

@@ -5,7 +5,7 @@ import com.zenvitec.buzzad.benefit.presentation.interstitial.BuzzAdInterstitial
 /**
  * Builds the graph that injects a BuzzAdInterstitial, scoped to a single unit id.
  */
-internal interface InterstitialComponent {
+interface InterstitialComponent {
     fun inject(buzzAdInterstitial: BuzzAdInterstitial)
 
     interface Factory {

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.presentation.feed.dailyreward.viewstate
 
-internal sealed class DailyRewardToastViewState {
+sealed class DailyRewardToastViewState {
     /**
      * Hide is a singleton; only Show carries a message, which may be null.
      */

@@ -17,7 +17,7 @@ import io.reactivex.Single
  * carries its own ad query and content settings, and the filter order in each list is the order
  * the values are declared.
  */
-internal class FeedRemoteConfigDefaultDataSource : FeedRemoteConfigReadOnlyDataSource {
+class FeedRemoteConfigDefaultDataSource : FeedRemoteConfigReadOnlyDataSource {
     /**
      * This never fails and never touches a scheduler. Single.just emits the record right away on
      * the subscribing thread. getDefaultConfig runs once per load call, when load is called, so

@@ -14,7 +14,7 @@ import retrofit2.Retrofit
 /**
  * Loads the config for the injected unit from the API built by the given Retrofit instance.
  */
-internal class FeedRemoteConfigRemoteDataSource(
+class FeedRemoteConfigRemoteDataSource(
     @param:UnitId private val unitId: String,
     private val retrofit: Retrofit,
 ) : FeedRemoteConfigReadOnlyDataSource {

@@ -10,7 +10,7 @@ import io.reactivex.Single
  * Per-unit store for config records, so one store can hold records for several unit ids. load
  * returns a Single that emits the record saved for that unit id.
  */
-internal interface FeedRemoteConfigWritableDataSource {
+interface FeedRemoteConfigWritableDataSource {
     fun save(@UnitId unitId: String, configRecord: FeedRemoteConfigRecord): Completable
     fun load(@UnitId unitId: String): Single<FeedRemoteConfigRecord>
 }

@@ -14,7 +14,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.data.dto.FeedRequestContent
 import com.zenvitec.buzzad.benefit.presentation.feed.data.dto.FeedRequestData as FeedRequestDataDto
 import com.zenvitec.buzzad.benefit.presentation.feed.data.dto.FeedTabConfig as FeedTabConfigDto
 
-internal class FeedRemoteConfigMapper {
+class FeedRemoteConfigMapper {
     /**
      * Never returns null: a missing DTO or missing queryParams yields a config whose three lists
      * are all null.

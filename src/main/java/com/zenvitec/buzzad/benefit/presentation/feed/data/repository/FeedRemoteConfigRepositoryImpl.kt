@@ -12,7 +12,7 @@ import io.reactivex.Single
  * The feed config of a unit: the cached record while it is fresh, else the server's (cached for
  * next time), else the outdated cache, else the built-in default.
  */
-internal class FeedRemoteConfigRepositoryImpl(
+class FeedRemoteConfigRepositoryImpl(
     private val unitId: String,
     private val writableDataSource: FeedRemoteConfigWritableDataSource,
     private val remoteDataSource: FeedRemoteConfigReadOnlyDataSource,

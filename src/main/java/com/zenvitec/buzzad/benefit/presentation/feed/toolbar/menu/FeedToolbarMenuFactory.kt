@@ -13,7 +13,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.toolbar.menu.presenter.layo
 import com.zenvitec.buzzad.benefit.presentation.feed.toolbar.menu.roulette.RouletteGetNotificationCountUseCase
 import com.zenvitec.buzzad.benefit.presentation.theme.ZenvitecTheme
 
-internal class FeedToolbarMenuFactory(
+class FeedToolbarMenuFactory(
     private val rouletteGetNotificationBadgeCountUseCase: RouletteGetNotificationCountUseCase,
     private val settingsGetNotificationBadgeCountUseCase: SettingsGetNotificationCountUseCase,
     private val inquiryGetNotificationBadgeCountUseCase: InquiryGetNotificationCountUseCase

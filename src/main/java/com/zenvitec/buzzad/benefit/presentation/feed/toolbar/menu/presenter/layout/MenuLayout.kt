@@ -15,7 +15,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.R
 /**
  * Feed 툴바에 표시될 메뉴 Layout
  */
-internal abstract class MenuLayout @JvmOverloads constructor(
+abstract class MenuLayout @JvmOverloads constructor(
         context: Context,
         iconResId: Int,
         tintResId:Int? = null
