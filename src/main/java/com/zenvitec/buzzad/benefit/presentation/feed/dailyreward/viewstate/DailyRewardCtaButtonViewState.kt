@@ -7,7 +7,7 @@ import com.zenvitec.buzzad.benefit.core.ad.AdError
  * Either a loaded daily reward to show on the button, or the ad error type explaining why none is
  * shown.
  */
-internal sealed class DailyRewardCtaButtonViewState {
+sealed class DailyRewardCtaButtonViewState {
     data class Show(
         val dailyReward: DailyReward
     ) : DailyRewardCtaButtonViewState()

@@ -7,7 +7,7 @@ import io.reactivex.Single
 /**
  * 설정 메뉴에 대한 badge count 를 가져오는 use case
  */
-internal class SettingsGetNotificationCountUseCase : GetNotificationCountUseCase {
+class SettingsGetNotificationCountUseCase : GetNotificationCountUseCase {
     /**
      * Always emits 0, which the caller turns into a hidden badge.
      */

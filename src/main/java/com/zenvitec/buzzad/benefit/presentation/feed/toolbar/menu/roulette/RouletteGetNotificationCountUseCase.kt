@@ -8,7 +8,7 @@ import io.reactivex.Single
  * Exposes the roulette game's notification count through the toolbar menu's notification-count use
  * case, delegating without change.
  */
-internal class RouletteGetNotificationCountUseCase(private val buzzRoulette: SdkFeedGame) :
+class RouletteGetNotificationCountUseCase(private val buzzRoulette: SdkFeedGame) :
     GetNotificationCountUseCase {
     override fun execute(): Single<Int> = buzzRoulette.getNotificationCount()
 }
