@@ -9,4 +9,9 @@ class NativeArticle(private val unitId: String, val article: Article) : NativeCa
         get() = article.id
 
     override fun getUnitId(): String = unitId
+
+    /** Articles give no reward. */
+    override fun getReward(): Int = 0
+
+    override fun isParticipated(): Boolean = false
 }

@@ -55,6 +55,12 @@ public class NativeAd implements NativeCampaign {
         return clicked;
     }
 
+    @Override
+    public int getReward() {
+        return ad.getReward();
+    }
+
+    @Override
     public boolean isParticipated() {
         return participated;
     }
