@@ -9,6 +9,6 @@ import com.zenvitec.buzzad.benefit.core.models.Ad
  */
 interface ExtauthProviderManager {
     fun requestPointHistoryMessage(view: View, ad: Ad)
-    fun setLifecycle(lifecycle: Lifecycle)
+    fun setLifecycle(lifecycle: Lifecycle?)
     fun isLoggedIn(): Boolean
 }

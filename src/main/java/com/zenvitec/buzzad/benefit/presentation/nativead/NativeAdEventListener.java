@@ -8,9 +8,12 @@ public interface NativeAdEventListener {
 
     void onClicked(NativeAd nativeAd);
 
-    void onRewardRequested(NativeAd nativeAd);
+    /** Listeners that do not follow rewards need not implement the two reward calls. */
+    default void onRewardRequested(NativeAd nativeAd) {
+    }
 
-    void onRewarded(NativeAd nativeAd, RewardResult nativeAdRewardResult);
+    default void onRewarded(NativeAd nativeAd, RewardResult nativeAdRewardResult) {
+    }
 
     void onParticipated(NativeAd nativeAd);
 }

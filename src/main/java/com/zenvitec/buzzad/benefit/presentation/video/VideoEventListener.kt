@@ -3,7 +3,7 @@ package com.zenvitec.buzzad.benefit.presentation.video
 /** Hears the playback events of a video media view. */
 interface VideoEventListener {
     fun onError(videoErrorStatus: VideoErrorStatus, message: String?)
-    fun onReplay()
+    fun onReplay() {}
     fun onVideoStarted()
     fun onVideoEnded()
     fun onLanding()
