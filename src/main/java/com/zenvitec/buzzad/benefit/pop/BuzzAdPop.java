@@ -170,7 +170,7 @@ public class BuzzAdPop {
      * pending from other activation calls.
      */
     private void onServiceStarted(PopActivateListener listener, PopControlServiceOnStartCommandEvent event) {
-        disposables.d();
+        disposables.clear();
 
         if (event.isStarted()) {
             listener.onActivated();
@@ -240,13 +240,13 @@ public class BuzzAdPop {
 
         // Subscribing happens before the service start below so the start event cannot be missed.
         Disposable serviceSubscription = RxBus.INSTANCE.register(PopControlServiceOnStartCommandEvent.class)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         event -> onServiceStarted(listener, (PopControlServiceOnStartCommandEvent) event),
                         throwable -> logError(throwable)
                 );
-        disposables.b(serviceSubscription);
+        disposables.add(serviceSubscription);
 
         // The flag is enabled before starting, since the running check reads it.
         enablePopAndTrack();
@@ -261,12 +261,12 @@ public class BuzzAdPop {
             // The post-notification request runs first; the service start is chained after it, and
             // the grant result itself is not acted on.
             Disposable subscription = permissionHelper.requestPostNotificationPermissionIfNeeded(false)
-                    .h(() -> startPopServiceAndWait(listener))
-                    .z(
+                    .doFinally(() -> startPopServiceAndWait(listener))
+                    .subscribe(
                             grantStatus -> handleGrantStatus((GrantStatus)grantStatus),
                             error -> logPostNotificationError((Throwable)error)
                     );
-            disposables.b(subscription);
+            disposables.add(subscription);
         } else {
             // A refused overlay permission reports failure without touching the opt-in flag.
             notifyActivationFailed(listener, new Throwable("Pop service cannot start"));
@@ -324,7 +324,7 @@ public class BuzzAdPop {
     Single requestOverlayPermission(Context context) {
         if (!hasPermission(context)) {
             context.startActivity(BuzzPermissionActivity.getIntent(context, config.getUnitId(), theme.getPopName()));
-            return RxBus.INSTANCE.register(PopPermissionCompleteEvent.class).subscribeOn(io.reactivex.schedulers.Schedulers.c())
+            return RxBus.INSTANCE.register(PopPermissionCompleteEvent.class).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(o -> ((PopPermissionCompleteEvent)o).isGrant()).firstOrError();
         }
 
@@ -382,7 +382,7 @@ public class BuzzAdPop {
                     aBoolean -> handleOptInResult(listener, (Boolean)aBoolean),
                     throwable -> notifyActivationFailed(listener, throwable)
                 );
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     public static final String PREF_KEY_LAST_PREVIEW_TURN_ON_TIMESTAMP = "pop-handler-last-preview-turn-on-timestamp";

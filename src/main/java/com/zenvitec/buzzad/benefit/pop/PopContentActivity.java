@@ -311,7 +311,7 @@ public class PopContentActivity extends AppCompatActivity implements FeedFragmen
             boolean shouldShowNotificationDot = pottoStateUseCase.shouldShowNotificationDot(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
             ((PopToolbarHolder) holder).setNotificationBadgeVisibility(PopMenuItemType.Potto, shouldShowNotificationDot);
             sdkFeedGame.getNotificationCount()
-                    .z(count -> ((PopToolbarHolder) holder).setCountNotificationBadgeVisibility(PopMenuItemType.Roulette, (Integer) count),
+                    .subscribe(count -> ((PopToolbarHolder) holder).setCountNotificationBadgeVisibility(PopMenuItemType.Roulette, (Integer) count),
                             throwable -> ((PopToolbarHolder) holder).setCountNotificationBadgeVisibility(PopMenuItemType.Roulette, 0));
         } else if (holder instanceof BuzzToolbarHolder) {
             ((BuzzToolbarHolder) holder).updateNotificationBadges();
@@ -365,7 +365,7 @@ public class PopContentActivity extends AppCompatActivity implements FeedFragmen
      */
     private void registerBackStackListener() {
         getSupportFragmentManager()
-                .l(new FragmentManager.OnBackStackChangedListener() {
+                .addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
                     @Override
                     public void onBackStackChanged() {
                         if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
@@ -443,7 +443,7 @@ public class PopContentActivity extends AppCompatActivity implements FeedFragmen
     private void addLifecycleTracker(String unitId) {
         Map<String, Object> eventParams = popEventTracker.buildSessionAttributeMap(this.eventSession);
         FeedActivityEventTracker feedActivityEventTracker = new FeedActivityEventTracker(feedEventTracker, unitId, eventParams);
-        this.getLifecycle().a(feedActivityEventTracker);
+        this.getLifecycle().addObserver(feedActivityEventTracker);
     }
 
     private void setupViewModel() {
@@ -543,7 +543,7 @@ public class PopContentActivity extends AppCompatActivity implements FeedFragmen
                         BuzzLog.e(TAG, throwable);
                         // Errors on the close-button stream are logged and then passed to the
                         // RxJava exceptions helper instead of being swallowed.
-                        io.reactivex.exceptions.Exceptions.a(throwable);
+                        io.reactivex.exceptions.Exceptions.propagate(throwable);
                     }
                 }
         );
@@ -647,10 +647,10 @@ public class PopContentActivity extends AppCompatActivity implements FeedFragmen
      * While tabs are visible, the toolbar follows the app bar's vertical offset directly instead
      * of animating.
      */
-    final AppBarLayout.g createAppBarOffsetListener() {
-        return new AppBarLayout.g() {
+    final AppBarLayout.OnOffsetChangedListener createAppBarOffsetListener() {
+        return new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 toolbarContainer.setY(i);
             }
         };

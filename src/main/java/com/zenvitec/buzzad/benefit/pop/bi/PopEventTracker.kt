@@ -8,7 +8,7 @@ import com.zenvitec.buzzad.benefit.pop.di.PopUnitId
  * methods by delegating to the injected builder, so callers can build attributes and track events
  * through one object.
  */
-internal class PopEventTracker(
+class PopEventTracker(
     @PopUnitId private val unitId: String,
     attributeMapBuilder: AttributeMapBuilder,
 ) : AttributeMapBuilder by attributeMapBuilder {

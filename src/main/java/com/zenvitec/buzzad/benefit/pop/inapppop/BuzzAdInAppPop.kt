@@ -112,7 +112,7 @@ class BuzzAdInAppPop private constructor(
     fun hide() {
         inAppPopUseCase.hide()
         // Pending work in disposables is dropped along with the hidden pop.
-        disposables.d()
+        disposables.clear()
     }
 
     /**

@@ -8,9 +8,9 @@ import com.zenvitec.buzzad.benefit.pop.PopConfig
 import com.zenvitec.buzzad.benefit.pop.popicon.PopHoverViewController
 import com.zenvitec.buzzad.benefit.pop.preview.domain.model.PopParams
 import com.zenvitec.buzzad.benefit.presentation.feed.container.FeedContainerType
-import io.eldavik.hover.k
+import io.eldavik.hover.HoverView
 
-internal class BuzzAdInAppPopUseCase(
+class BuzzAdInAppPopUseCase(
     private val popConfig: PopConfig,
     private val popTheme: BuzzAdPopTheme
 ) {
@@ -19,14 +19,14 @@ internal class BuzzAdInAppPopUseCase(
 
     private var popController: PopHoverViewController? = null
 
-    private var hoverView: k? = null
+    private var hoverView: HoverView? = null
 
     /**
      * The hover view fills the container and gets elevation 1000 so it draws above sibling views
      * with lower elevation.
      */
-    private fun attachHoverView(activity: Activity): k {
-        val hoverView = k.x.a(activity).also {
+    private fun attachHoverView(activity: Activity): HoverView {
+        val hoverView = HoverView.create(activity).also {
             container.addView(it)
             it.layoutParams.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -53,12 +53,12 @@ internal class BuzzAdInAppPopUseCase(
             context = activity.applicationContext,
             popConfig = popConfig,
             popParams = popParams,
-            theme = popTheme,
+            popTheme = popTheme,
             isInAppPop = true,
-            hoverView = attachHoverView(activity)
+            hoverViewBase = attachHoverView(activity)
         ).apply {
             // Feed opens from an in-app pop always use the full-screen container.
-            feedOpenInterceptor = { it(FeedContainerType.FullScreen) }
+            setFeedOpenInterceptor { it(FeedContainerType.FullScreen) }
         }.also {
             popController = it
         }.showPop()
@@ -81,7 +81,7 @@ internal class BuzzAdInAppPopUseCase(
     fun show(activity: Activity, popParams: PopParams, container: ViewGroup? = null) {
         // Container must be set before hide(), since detachHoverView removes from this container;
         // a new container therefore leaves a view attached to the old one undetached.
-        this.container = container ?: activity.findViewById<View>(android.R.id.content).rootView as ViewGroup
+        this.container = container ?: activity.findViewById<View>(android.R.id.content)!!.rootView as ViewGroup
         // Clears any previous pop so repeated show calls keep at most one hover view.
         hide()
         startPop(activity, popParams)

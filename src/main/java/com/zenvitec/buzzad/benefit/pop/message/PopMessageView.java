@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.zenvitec.buzzad.benefit.pop.popicon.HoverViewInteractor;
 
-import io.eldavik.hover.y;
+import io.eldavik.hover.MessageView;
 
 /**
  * Counts down once per second on the main thread. A touch pauses the count, and releasing resumes
@@ -48,12 +48,12 @@ public abstract class PopMessageView extends FrameLayout implements HoverViewInt
     }
 
     @Override
-    public void onTouchDown(y messageView) {
+    public void onTouchDown(MessageView messageView) {
         clearMessageCountdown();
     }
 
     @Override
-    public void onTouchUp(y messageView) {
+    public void onTouchUp(MessageView messageView) {
         if(countdownListener != null) {
             // Resumes only if a countdown was started; otherwise a stray touch does nothing.
             postCountdown();

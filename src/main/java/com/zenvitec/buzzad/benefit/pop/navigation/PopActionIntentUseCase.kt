@@ -17,7 +17,7 @@ import com.zenvitec.buzzad.benefit.presentation.article.NativeArticle
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.rxbus.RxBus
-import io.eldavik.hover.state.a
+import io.eldavik.hover.state.HoverState
 
 internal class PopActionIntentUseCase {
 
@@ -26,7 +26,7 @@ internal class PopActionIntentUseCase {
         context: Context,
         popMessageViewClass: Class<out PopMessageView>?,
         nativeArticle: NativeArticle?,
-        stateType: a,
+        stateType: HoverState,
         popEventSession: PopEventSession?,
         entryPoint: EntryPoint?,
     ): Intent {
@@ -66,14 +66,14 @@ internal class PopActionIntentUseCase {
     fun needToShowLanding(
         popMessageViewClass: Class<out PopMessageView>?,
         nativeArticle: NativeArticle?,
-        state: a
+        state: HoverState
     ) : Boolean {
         // The landing is shown only for an article message view with an article that has a
-        // creative, and only while the state is a.d.
+        // creative, and only while the state is HoverState.PreviewState.
         return isPopArticleMessageViewClass(popMessageViewClass) &&
             nativeArticle != null &&
             nativeArticle.article.creative != null &&
-            state is a.d
+            state is HoverState.PreviewState
     }
 
     private fun publishCloseState() {
@@ -84,7 +84,7 @@ internal class PopActionIntentUseCase {
 
     fun open(
         context: Context,
-        stateType: a,
+        stateType: HoverState,
         unitId: String,
         uriString: String?,
         popMessageViewClass: Class<out PopMessageView>?,

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 
 import androidx.annotation.DrawableRes
 import androidx.core.text.HtmlCompat
-import androidx.core.widget.f
+import androidx.core.widget.ImageViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
@@ -74,7 +74,7 @@ class OptInAndShowPopFragment : Fragment() {
             popIconImage.setImageResource(imageResource)
             popIconLayout.background = createOvalBackground(themeColor)
             // Tints the permission switch with the theme's primary color.
-            f.c(permissionSwitch, ColorStateList.valueOf(themeColor))
+            ImageViewCompat.setImageTintList(permissionSwitch, ColorStateList.valueOf(themeColor))
             confirmButton.setTextColor(themeColor)
         }
     }

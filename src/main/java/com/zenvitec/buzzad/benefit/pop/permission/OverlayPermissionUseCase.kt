@@ -87,10 +87,10 @@ internal class OverlayPermissionUseCase(
             AppUtils.getApplicationName(context)
         )
         return PermissionAlertDialog(
-            title = context.getString(permissionSettings.title),
-            message = message,
-            messageAllowPermission = context.getString(permissionSettings.messageAllowPermission),
-            primaryColor = BuzzAdPop.getInstance().theme.colorPrimary(context)
+            textTitle = context.getString(permissionSettings.title),
+            textMessage = message,
+            textMessageAllowPermission = context.getString(permissionSettings.messageAllowPermission),
+            colorPrimary = BuzzAdPop.getInstance().theme.colorPrimary(context)
         )
     }
 

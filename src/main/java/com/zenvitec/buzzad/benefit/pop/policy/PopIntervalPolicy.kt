@@ -8,7 +8,7 @@ import com.zenvitec.buzzad.benefit.pop.util.PopRemoteConfig
  * Time-based gates for preload, show and preview. All timestamps are epoch millis, and a missing
  * timestamp always allows the action.
  */
-internal class PopIntervalPolicy(
+class PopIntervalPolicy(
     private val dataStore: DataStore,
     private val popRemoteConfig: PopRemoteConfig,
     private val popConfig: PopConfig?

@@ -5,13 +5,13 @@ import com.zenvitec.buzzad.benefit.pop.message.PopMessageView;
 import com.zenvitec.buzzad.benefit.pop.popicon.HoverViewInteractor;
 import com.zenvitec.buzzad.benefit.pop.popicon.PopIconView;
 
-import io.eldavik.hover.d;
+import io.eldavik.hover.HoverContent;
 
 /**
  * Hover content whose icon follows the pop state, using the icon view as the tab and the message
  * view as the content.
  */
-public class PopHoverContent extends d implements HoverViewInteractor.OnPopEventListener {
+public class PopHoverContent extends HoverContent implements HoverViewInteractor.OnPopEventListener {
     protected Integer currentIconRes;
 
     protected final BuzzAdPopTheme theme;
@@ -20,7 +20,7 @@ public class PopHoverContent extends d implements HoverViewInteractor.OnPopEvent
     public PopHoverContent(PopIconView popIconView,
                            BuzzAdPopTheme theme,
                            PopMessageView popMessage) {
-        super(new d.b(popIconView), new d.b(popMessage));
+        super(new HoverContent.ViewHolder(popIconView), new HoverContent.ViewHolder(popMessage));
         this.theme = theme;
     }
 
@@ -29,7 +29,7 @@ public class PopHoverContent extends d implements HoverViewInteractor.OnPopEvent
     }
 
     protected PopIconView getPopIconView() {
-        return (PopIconView) getIconView().a();
+        return (PopIconView) getIconView().getView();
     }
 
     public HoverViewInteractor.PopState getPopState() {

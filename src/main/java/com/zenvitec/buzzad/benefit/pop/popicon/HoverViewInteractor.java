@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.zenvitec.lib.BuzzLog;
 
-import io.eldavik.hover.k;
-import io.eldavik.hover.y;
-import io.eldavik.hover.state.a;
+import io.eldavik.hover.HoverView;
+import io.eldavik.hover.MessageView;
+import io.eldavik.hover.state.HoverState;
 
 import java.lang.ref.WeakReference;
 import java.util.Set;
@@ -33,7 +33,7 @@ public class HoverViewInteractor {
 	 * The hover view is held weakly so this interactor does not keep it alive; every use checks
 	 * the result for null.
 	 */
-	private WeakReference<k> hoverViewRef = new WeakReference<>(null);
+	private WeakReference<HoverView> hoverViewRef = new WeakReference<>(null);
 
 	private ContentActivityInterface contentActivityInterface;
 	private final FloatingTabListener floatingTabListener = new FloatingTabListener();
@@ -45,11 +45,11 @@ public class HoverViewInteractor {
 		REWARD_READY
 	}
 
-	private void onViewTapped(y messageView) {
+	private void onViewTapped(MessageView messageView) {
 	}
 
 	public static interface ContentActivityInterface {
-		public void open(a state);
+		public void open(HoverState state);
 
 		public void close();
 	}
@@ -70,51 +70,51 @@ public class HoverViewInteractor {
 	}
 	
 	public static interface OnPreviewEventListener {
-		public void onTouchDown(y messageView);
-		public void onTouchUp(y messageView);
+		public void onTouchDown(MessageView messageView);
+		public void onTouchUp(MessageView messageView);
 	}
 
-	protected final class FloatingTabListener implements k.e {
+	protected final class FloatingTabListener implements HoverView.FloatingTabInteractionListener {
 
 		@Override
-		public void onDocked(a hoverState) {
+		public void onDocked(HoverState hoverState) {
 			// collapse the hover view once docked after a drag that started in this state
-			if ((hoverState instanceof a.d) && collapseOnDocked) {
-				k view = hoverViewRef.get();
+			if ((hoverState instanceof HoverState.PreviewState) && collapseOnDocked) {
+				HoverView view = hoverViewRef.get();
 				if (view != null) {
-					view.I();
+					view.collapse();
 				}
 				setCollapseOnDocked(false);
 			}
 		}
 
 		@Override
-		public void onDragStart(a hoverState) {
-			if (hoverState instanceof a.d) {
-				k view = hoverViewRef.get();
+		public void onDragStart(HoverState hoverState) {
+			if (hoverState instanceof HoverState.PreviewState) {
+				HoverView view = hoverViewRef.get();
 				if (view == null)
 					return;
-				y messageView = view.getTabMessageView();
+				MessageView messageView = view.getTabMessageView();
 				if (messageView == null)
 					return;
 				// The flag is set only after the message view is found, so a missing view never
 				// leaves a pending collapse.
-				messageView.c(true);
+				messageView.setPreviewDragging(true);
 				setCollapseOnDocked(true);
 			}
 		}
 
 		@Override
-		public void onTap(a hoverState) {
+		public void onTap(HoverState hoverState) {
 			// open or close the content activity
 			if (contentActivityInterface == null)
 				return;
-			// States a.b and a.d open the content activity, a.c closes it, and any other state
+			// Collapsed and preview states open the content activity, the docking state closes it, and any other state
 			// does nothing.
-			if (hoverState instanceof a.b
-					|| hoverState instanceof a.d) {
+			if (hoverState instanceof HoverState.CollapsedState
+					|| hoverState instanceof HoverState.PreviewState) {
 				contentActivityInterface.open(hoverState);
-			} else if (hoverState instanceof a.c) {
+			} else if (hoverState instanceof HoverState.DockingState) {
 				contentActivityInterface.close();
 			}
 		}
@@ -126,7 +126,7 @@ public class HoverViewInteractor {
 	 * drag distance and hiding it when it is dragged far enough.
 	 * 
 	 */
-	protected final class MessageViewDragListener extends k.g<y> {
+	protected final class MessageViewDragListener extends HoverView.MessageViewInteractionListener {
 		private float startX;
 		private float startY;
 
@@ -155,38 +155,38 @@ public class HoverViewInteractor {
 		}
 
 		@Override
-		public void onDragCancel(y messageView) {
+		public void onDragCancel(MessageView messageView) {
 			// A cancelled drag puts the view back at its start point at full opacity and returns
 			// to IDLE.
-			messageView.k(new Point((int) startX, (int) startY));
+			messageView.dispatchPosition(new Point((int) startX, (int) startY));
 			applyAlpha(messageView, startX);
 			notifyPopModeChanged(PopState.IDLE);
 			reset();
 		}
 
 		@Override
-		public void onDragStart(y messageView, float x, float y) {
+		public void onDragStart(MessageView messageView, float x, float y) {
 			startX = x;
 			startY = y;
-			messageView.k(new Point((int) startX, (int) startY));
+			messageView.dispatchPosition(new Point((int) startX, (int) startY));
 			applyAlpha(messageView, startX);
 			notifyPopModeChanged(PopState.REMOVE_PREVIEW);
 
 		}
 
 		@Override
-		public void onDragTo(y messageView, float x, float y) {
+		public void onDragTo(MessageView messageView, float x, float y) {
 			// The view moves only horizontally; y stays at the start row.
-			messageView.k(new Point((int) x, (int) startY));
+			messageView.dispatchPosition(new Point((int) x, (int) startY));
 			BuzzLog.d("HoverViewInteractor", "onDragTo : " + (Math.abs(x-startX)/200.0f));
 			applyAlpha(messageView, x);
 		}
 
 		@Override
-		public void onReleasedAt(y messageView, float x, float y) {
+		public void onReleasedAt(MessageView messageView, float x, float y) {
 			// The view always snaps back to the start; a release more than 300 px away also hides
 			// the preview, passing the faded alpha for that distance (0.25 at 300 px).
-			messageView.k(new Point((int) startX, (int) startY));
+			messageView.dispatchPosition(new Point((int) startX, (int) startY));
 			applyAlpha(messageView, startX);
 			if (Math.abs(x - startX) > 300) { // message is dropped
 				applyAlpha(messageView, startX);
@@ -197,30 +197,30 @@ public class HoverViewInteractor {
 		}
 
 		@Override
-		public void onTap(y messageView) {
+		public void onTap(MessageView messageView) {
 			// Open content activity on tap
 			if (contentActivityInterface != null) {
-				contentActivityInterface.open(a.d.a);
+				contentActivityInterface.open(HoverState.PreviewState.INSTANCE);
 			}
 			HoverViewInteractor.this.onViewTapped(messageView);
 		}
 
 		@Override
-		public void onTouchDown(y messageView) {
+		public void onTouchDown(MessageView messageView) {
 			HoverViewInteractor.this.dispatchTouchDown(messageView);
 		}
 
 		@Override
-		public void onTouchUp(y messageView) {
+		public void onTouchUp(MessageView messageView) {
 			HoverViewInteractor.this.dispatchTouchUp(messageView);
 		}
 	}
 
-	protected void hidePreview(y messageView, float alpha) {
-		messageView.d(false, alpha);
-		k hoverView = hoverViewRef.get();
+	protected void hidePreview(MessageView messageView, float alpha) {
+		messageView.hideWithFade(false, alpha);
+		HoverView hoverView = hoverViewRef.get();
 		if (hoverView != null) {
-			hoverView.I();
+			hoverView.collapse();
 		}
 	}
 
@@ -247,12 +247,12 @@ public class HoverViewInteractor {
 		}
 	}
 	
-	void dispatchTouchDown(y messageView) {
+	void dispatchTouchDown(MessageView messageView) {
 		for (OnPreviewEventListener listener: previewListeners) {
 			listener.onTouchDown(messageView);
 		}
 	}
-	void dispatchTouchUp(y messageView) {
+	void dispatchTouchUp(MessageView messageView) {
 		for (OnPreviewEventListener listener: previewListeners) {
 			listener.onTouchUp(messageView);
 		}
@@ -265,13 +265,13 @@ public class HoverViewInteractor {
 	public void onDestroy() {
 		popListeners.clear();
 		previewListeners.clear();
-		final k view = hoverViewRef.get();
+		final HoverView view = hoverViewRef.get();
 		if (view != null) {
-			view.Y(floatingTabListener);
+			view.removeFloatingTabInteractionListener(floatingTabListener);
 			view.setTabMessageViewInteractionListener(null);
 		}
 		contentActivityInterface = null;
-		hoverViewRef = new WeakReference<k>(null);
+		hoverViewRef = new WeakReference<HoverView>(null);
 	}
 
 	// ------------------------------------
@@ -289,10 +289,10 @@ public class HoverViewInteractor {
 	 * The view is held weakly, but both listeners are registered on it, so onDestroy() is needed
 	 * to detach them.
 	 */
-	public void setHoverView(k view) {
+	public void setHoverView(HoverView view) {
 		this.hoverViewRef = new WeakReference<>(view);
 		// view must be non-null, since it is dereferenced here right after being stored.
-		view.w(floatingTabListener);
+		view.addOnFloatingTabInteractionListener(floatingTabListener);
 		view.setTabMessageViewInteractionListener(messageViewDragListener);
 	}
 	

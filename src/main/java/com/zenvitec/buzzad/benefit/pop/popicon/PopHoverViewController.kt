@@ -53,9 +53,9 @@ import com.zenvitec.buzzad.benefit.presentation.feed.container.FeedContainerType
 import com.zenvitec.buzzad.benefit.presentation.login.CheckLoginActionFactory
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import com.zenvitec.lib.BuzzLog
-import io.eldavik.hover.k
-import io.eldavik.hover.o
-import io.eldavik.hover.state.a
+import io.eldavik.hover.ExitListener
+import io.eldavik.hover.HoverView
+import io.eldavik.hover.state.HoverState
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -73,7 +73,7 @@ class PopHoverViewController(
     private var popParams: PopParams?,
     private val popTheme: BuzzAdPopTheme,
     private val isInAppPop: Boolean,
-    private val hoverViewBase: k,
+    private val hoverViewBase: HoverView,
     private val isAnonymousUsecase: IsAnonymousUsecase,
     private val feedOpenActionFactory: CheckLoginActionFactory,
     private val popEventTracker: PopEventTracker,
@@ -94,7 +94,7 @@ class PopHoverViewController(
      * This is null until init runs, and again after release; isNotReady treats null as "view is
      * gone" and blocks every show path.
      */
-    private var hoverView: k? = null
+    private var hoverView: HoverView? = null
     private var popMessageView: PopMessageView? = null
     private var nativeArticle: NativeArticle? = null
 
@@ -121,7 +121,7 @@ class PopHoverViewController(
     /**
      * Only the in-app pop reports a drag-to-close; the service pop's exit is not tracked here.
      */
-    private val onExitListener = object : o {
+    private val onExitListener = object : ExitListener {
         override fun onExit() {
             if (isInAppPop) {
                 popEventTracker.trackEvent(
@@ -145,7 +145,7 @@ class PopHoverViewController(
         popParams: PopParams?,
         popTheme: BuzzAdPopTheme,
         isInAppPop: Boolean,
-        hoverViewBase: k
+        hoverViewBase: HoverView
     ) : this(
         context = context,
         popConfig = popConfig,
@@ -167,7 +167,7 @@ class PopHoverViewController(
         popParams: PopParams?,
         popTheme: BuzzAdPopTheme,
         isInAppPop: Boolean,
-        hoverViewBase: k,
+        hoverViewBase: HoverView,
         adConfig: AdConfig,
         extauthProviderConfig: ExtauthProviderConfig
     ) : this(
@@ -204,17 +204,17 @@ class PopHoverViewController(
                 notifyPopState()
             }
             PopIconState.HIDE -> {
-                // While the icon is in the a.a state, hiding is delegated to the close-button
+                // While the icon is in the closed state, hiding is delegated to the close-button
                 // event instead of hiding the view directly.
-                if (hoverView?.state is a.a) {
+                if (hoverView?.state is HoverState.ClosedState) {
                     publishCloseButtonEvent()
                 } else {
-                    hoverView?.K()
+                    hoverView?.dock()
                     BuzzLog.d(TAG, "popControlServicePopIconState PopIconState.HIDE hoverView.hide")
                 }
             }
             PopIconState.CLOSE -> {
-                hoverView?.let { k.G(it, false, 1, null) }
+                hoverView?.hide()
                 BuzzLog.d(TAG, "popControlServicePopIconState PopIconState.CLOSE hoverView.close")
             }
             else -> {}
@@ -274,7 +274,7 @@ class PopHoverViewController(
         // openFeed opens the feed with the collapsed state type right after showing the icon.
         if (popParams.openFeed) {
             openContentActivity(
-                stateType = a.b,
+                stateType = HoverState.CollapsedState,
                 uri = popParams.uri,
                 unitId = unitId,
                 entryPoint = popParams.entryPoint
@@ -309,7 +309,7 @@ class PopHoverViewController(
         // Do not show pop when PopContentActivity is open
         val hoverViewStateType = hoverView?.state
 
-        if (hoverViewStateType is a.c) {
+        if (hoverViewStateType is HoverState.DockingState) {
             BuzzLog.d(TAG, "showPop called but hoverView state hidden (PopContentActivity is open)")
             return false
         }
@@ -327,7 +327,7 @@ class PopHoverViewController(
         // value until the next fetch.
         landingReward = popParams.getTotalReward()
 
-        hoverView?.positionToHide = getHoverViewPositionToHide()
+        hoverView?.setPositionToHide(getHoverViewPositionToHide())
         refreshContentAndInterface(false, popParams)
     }
 
@@ -338,7 +338,7 @@ class PopHoverViewController(
 
         // A preview is attached only to a collapsed icon; in any other state the message view is
         // not even built.
-        if (hoverViewStateType !is a.b) {
+        if (hoverViewStateType !is HoverState.CollapsedState) {
             BuzzLog.d(TAG, "showPopPreviewMessage called but HoverViewStateType is not COLLAPSED. Do not show pop preview message")
             return
         }
@@ -389,7 +389,7 @@ class PopHoverViewController(
 
         hoverView?.let {
             BuzzLog.d(TAG, "onDestroy hoverView.close()")
-            k.G(it, false, 1, null)
+            it.hide()
         }
 
         disposeSubscriptions()
@@ -402,10 +402,10 @@ class PopHoverViewController(
     }
 
     private fun disposeSubscriptions() {
-        disposables.d()
+        disposables.clear()
     }
 
-    fun init(hoverViewBase: k) {
+    fun init(hoverViewBase: HoverView) {
         BuzzLog.d(TAG, "init()")
         dataStore = getDataStore()
         popActionIntentUseCase = PopActionIntentUseCase()
@@ -414,7 +414,7 @@ class PopHoverViewController(
         hoverView = buildHoverView(unitId, hoverViewBase)
 
         showPreviewRunnable = Runnable {
-            hoverView?.T()
+            hoverView?.showPreview()
             BuzzLog.d(TAG, "showPreviewRunnable hoverView.preview")
         }
     }
@@ -441,12 +441,12 @@ class PopHoverViewController(
                 finishContentActivity()
             }
 
-            override fun open(stateType: a) {
+            override fun open(stateType: HoverState) {
                 feedOpenActionFactory.getCheckLoginAction {
                     var url: String? = null
-                    // A custom landing URL and click count are used only for a preview tap (a.d)
+                    // A custom landing URL and click count are used only for a preview tap (PreviewState)
                     // when the preview was enabled; other taps open with a null URL.
-                    if (showPreview && stateType is a.d) {
+                    if (showPreview && stateType is HoverState.PreviewState) {
                         url = customPreviewMessageUseCase.getLandingUrl()
                         customPreviewMessageUseCase.increaseClickCount()
                     }
@@ -590,11 +590,11 @@ class PopHoverViewController(
         return popMessageView
     }
 
-    fun buildHoverView(unitId: String?, b: k): k {
+    fun buildHoverView(unitId: String?, b: HoverView): HoverView {
         BuzzLog.d(TAG, "buildHoverView()")
 
-        b.setIdleAction(object : k.c {
-            override fun restoreState(iconView: View?) {
+        b.idleAction = object : HoverView.IdleAction {
+            override fun restoreState(iconView: View) {
                 // Translucent mode dims the idle icon to 0.4 alpha and restores it to 1.0;
                 // invisible mode closes the view when idle instead.
                 if (PopIdleMode.TRANSLUCENT == getIdleMode(popConfig)) {
@@ -604,29 +604,29 @@ class PopHoverViewController(
                 }
             }
 
-            override fun changeState(iconView: View?) {
+            override fun changeState(iconView: View) {
                 if (PopIdleMode.TRANSLUCENT == getIdleMode(popConfig)) {
                     iconView?.run {
                         alpha = 0.4f
                     }
                 } else if (PopIdleMode.INVISIBLE == getIdleMode(popConfig)) {
                     BuzzLog.d(TAG, "PopConfig.PopIdleMode.INVISIBLE changeState hoverView.close()")
-                    k.G(b, false, 1, null)
+                    b.hide()
                 }
             }
-        })
+        }
 
         // The in-app pop uses the hover library's default idle time, not the configured one.
         if (isInAppPop) {
-            b.setIdleTimeInMillis(k.x.c())
+            b.idleTimeInMillis = HoverView.INFINITE_IDLE
         } else {
-            b.setIdleTimeInMillis(popConfig.idleTimeInMillis)
+            b.idleTimeInMillis = popConfig.idleTimeInMillis
         }
 
-        b.setOnExitListener(onExitListener)
+        b.onExitListener = onExitListener
 
-        b.x(
-            object : k.b() {
+        b.addOnStateChangeListener(
+            object : HoverView.DefaultStateChangeListener() {
                 override fun onClosed() {
                     BuzzLog.d(TAG, "onClosed hoverView.removeFromWindow()")
                     hoverViewInteractor.setCollapseOnDocked(false)
@@ -739,14 +739,14 @@ class PopHoverViewController(
         return baseReward + landingReward
     }
 
-    internal fun showPopIcon(hoverView: k?) {
+    internal fun showPopIcon(hoverView: HoverView?) {
         BuzzLog.d(TAG, "showPopIcon()")
         if (hoverView == null) {
             return
         }
 
-        hoverView.y()
-        hoverView.I()
+        hoverView.showIconView()
+        hoverView.collapse()
     }
 
     fun hasBaseReward(): Boolean {
@@ -781,10 +781,10 @@ class PopHoverViewController(
     ) {
         BuzzLog.d(TAG, "getAvailableBaseRewardAndExecute")
         getAvailableBaseReward()
-            .B(io.reactivex.schedulers.Schedulers.c())
-            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .w { 0 } // 0 for default baseReward
-            .D(1, TimeUnit.SECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .onErrorReturn { 0 } // 0 for default baseReward
+            .timeout(1, TimeUnit.SECONDS)
             .subscribe(
                 {
                     baseReward = it
@@ -804,7 +804,7 @@ class PopHoverViewController(
     }
 
     fun openContentActivity(
-        stateType: a,
+        stateType: HoverState,
         uri: Uri?,
         unitId: String,
         entryPoint: EntryPoint?
@@ -817,7 +817,7 @@ class PopHoverViewController(
     private fun updatePopHoverContent() {
         val hoverContent = loadPopHoverContent(popMessageView)
 
-        hoverView?.hoverContent = hoverContent
+        hoverView?.setHoverContent(hoverContent)
         // The old content's listener is removed so that only the current content receives pop
         // interaction events.
         popHoverContent?.let { hoverViewInteractor.removeOnPopInteractionListener(it) }
@@ -826,7 +826,7 @@ class PopHoverViewController(
         popHoverContent = hoverContent
     }
 
-    fun open(stateType: a, url: String?, unitId: String, entryPoint: EntryPoint?) {
+    fun open(stateType: HoverState, url: String?, unitId: String, entryPoint: EntryPoint?) {
         // Without an interceptor the feed opens in the pop container; an interceptor may choose
         // another container or never continue.
         interceptFeedOpen { feedContainerType ->
@@ -843,10 +843,10 @@ class PopHoverViewController(
 
                     popActionIntentUseCase.open(
                         context = context,
-                        openFeedState = stateType,
+                        stateType = stateType,
                         unitId = unitId,
-                        link = url,
-                        messageViewClass = getMessageViewClass(popMessageView),
+                        uriString = url,
+                        popMessageViewClass = getMessageViewClass(popMessageView),
                         nativeArticle = nativeArticle,
                         popEventSession = popEventSession,
                         entryPoint = entryPoint

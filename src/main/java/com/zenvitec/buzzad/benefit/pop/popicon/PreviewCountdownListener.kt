@@ -2,11 +2,11 @@ package com.zenvitec.buzzad.benefit.pop.popicon
 
 import com.zenvitec.buzzad.benefit.pop.message.PopMessageView
 import com.zenvitec.lib.BuzzLog
-import io.eldavik.hover.k
+import io.eldavik.hover.HoverView
 
 internal class PreviewCountdownListener(
     private val controller: PopHoverViewController,
-    private val hoverView: k
+    private val hoverView: HoverView
 ) : PopMessageView.OnCountdownListener {
 
     /**

@@ -22,8 +22,8 @@ class PottoBallView @JvmOverloads constructor(
      */
     private var status: PottoBallStatus = PottoBallStatus.Disabled("")
     private val inflatedView = View.inflate(context, R.layout.bz_view_pop_potto_ball, this)
-    private val titleView: TextView = inflatedView.findViewById(R.id.textView)
-    private val iconView: ImageView = inflatedView.findViewById(R.id.iconView)
+    private val titleView: TextView = inflatedView.findViewById<TextView>(R.id.textView)!!
+    private val iconView: ImageView = inflatedView.findViewById<ImageView>(R.id.iconView)!!
 
     fun setStatus(status: PottoBallStatus) {
         this.status = status

@@ -14,8 +14,8 @@ class PottoDailyStatusItemView(context: Context) : FrameLayout(context) {
      */
     private var dailyStatus: PottoDailyStatus = PottoDailyStatus.Disabled("?")
     private val inflatedView = View.inflate(context, R.layout.benefit_pop_view_potto_daily_status_item, this)
-    private val dateView: TextView = inflatedView.findViewById(R.id.todayDate)
-    private val pottoBallView: PottoBallView = inflatedView.findViewById(R.id.pottoBall)
+    private val dateView: TextView = inflatedView.findViewById<TextView>(R.id.todayDate)!!
+    private val pottoBallView: PottoBallView = inflatedView.findViewById<PottoBallView>(R.id.pottoBall)!!
 
     fun setDailyStatus(dailyStatus: PottoDailyStatus) {
         this.dailyStatus = dailyStatus

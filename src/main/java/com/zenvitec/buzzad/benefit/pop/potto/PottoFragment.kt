@@ -68,7 +68,7 @@ class PottoFragment : Fragment(), NativeAdEventListener {
         context?.let {
             pottoAdViewHolder = PottoAdViewHolder(it)
             pottoAdViewHolder.setOnNativeAdListener(this)
-            root.findViewById<ViewGroup>(R.id.nativeAdContainer).addView(pottoAdViewHolder.getView())
+            root.findViewById<ViewGroup>(R.id.nativeAdContainer)!!.addView(pottoAdViewHolder.getView())
         }
 
         readSessionArgument()
@@ -170,7 +170,7 @@ class PottoFragment : Fragment(), NativeAdEventListener {
                 onNativeAdLoaded(nativeAdResponse)
             }
             drawnNumber?.observe(this@PottoFragment) {
-                showDrawnNumberDialog(pottoViewModel, it)
+                showDrawnNumberDialog(pottoViewModel, it ?: return@observe)
             }
             nativeAdError.observe(this@PottoFragment) { adError ->
                 onNativeAdError(pottoViewModel, adError)
@@ -350,7 +350,7 @@ class PottoFragment : Fragment(), NativeAdEventListener {
     }
 
     private fun onBackClicked(view: View) {
-        activity?.supportFragmentManager?.d1()
+        activity?.supportFragmentManager?.popBackStack()
     }
 
     private fun showDrawnNumberDialog(pottoViewModel: PottoViewModel, number: Int) {
@@ -465,7 +465,7 @@ class PottoFragment : Fragment(), NativeAdEventListener {
                 setAction(android.R.string.ok) {
                     onSnackbarOkClicked(it)
                 }
-                S()
+                show()
             }
     }
 

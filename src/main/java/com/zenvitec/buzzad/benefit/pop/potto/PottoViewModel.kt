@@ -22,7 +22,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-internal class PottoViewModel(
+class PottoViewModel(
     private val pottoConfig: PottoConfig,
     private val lotteryUseCase: LotteryUseCase,
     private var pottoStateUseCase: PottoStateUseCase,

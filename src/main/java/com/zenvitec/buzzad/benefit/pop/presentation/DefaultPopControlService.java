@@ -29,19 +29,19 @@ public class DefaultPopControlService extends PopControlService {
         } else {
             builder = new NotificationCompat.Builder(this);
         }
-        builder.p(1)
-                .y(config.getSmallIconResId())
-                .l(config.getTitle())
-                .k(config.getText())
-                .j(pendingIntent)
-                .w(-1)
-                .u(true)
-                .x(false);
+        builder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
+                .setSmallIcon(config.getSmallIconResId())
+                .setContentTitle(config.getTitle())
+                .setContentText(config.getText())
+                .setContentIntent(pendingIntent)
+                .setPriority(NotificationCompat.PRIORITY_LOW)
+                .setOngoing(true)
+                .setShowWhen(false);
         // The color is applied only when the config sets one, so the builder keeps its default
         // otherwise. The fallback to 0 inside this check is never used.
         if(config.getColor() != null){
-            builder.h(config.getColor() != null ? config.getColor() : 0);
+            builder.setColor(config.getColor() != null ? config.getColor() : 0);
         }
-        return builder.b();
+        return builder.build();
     }
 }

@@ -21,7 +21,7 @@ public class RestartPeriodicScheduler implements Scheduler {
         // Fifteen minutes is the smallest period WorkManager accepts for periodic work; shorter
         // values are raised to it.
         PeriodicWorkRequest restartPeriodicWorkRequest = (PeriodicWorkRequest) new PeriodicWorkRequest.Builder(RestartPeriodicSchedulerWorker.class, 15L, TimeUnit.MINUTES)
-                .b();
+                .build();
 
         // KEEP together with a fixed unique name means calling start() again leaves an already
         // scheduled request untouched instead of resetting its timer.
@@ -34,7 +34,7 @@ public class RestartPeriodicScheduler implements Scheduler {
         BuzzLog.d("RestartScheduler", "stop() called");
         // Cancels by the same unique name used in start(), so both methods must keep building the
         // name from the worker's canonical class name.
-        WorkManager.getInstance(context).a(RestartPeriodicSchedulerWorker.class.getCanonicalName());
+        WorkManager.getInstance(context).cancelUniqueWork(RestartPeriodicSchedulerWorker.class.getCanonicalName());
     }
 
     public static class RestartPeriodicSchedulerWorker extends Worker {
@@ -54,7 +54,7 @@ public class RestartPeriodicScheduler implements Scheduler {
             BuzzLog.d(TAG, "doWork() called");
             final StartServiceUseCase startServiceUseCase = new StartServiceUseCase();
             startServiceUseCase.execute(getApplicationContext(), true);
-            return ListenableWorker.Result.c();
+            return ListenableWorker.Result.success();
         }
     }
 }

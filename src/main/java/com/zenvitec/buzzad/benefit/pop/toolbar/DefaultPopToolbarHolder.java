@@ -236,9 +236,9 @@ public class DefaultPopToolbarHolder implements PopToolbarHolder {
             // The work runs on the IO scheduler and the result is delivered on the Android main
             // thread, so listeners may touch views.
             feedGame.launch(context)
-                    .B(Schedulers.c())
-                    .u(AndroidSchedulers.a())
-                    .z(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             itemResponse -> notifyRouletteAvailability(listener, itemResponse),
                             throwable -> notifyRouletteFailed(listener, throwable)
                     );
@@ -253,9 +253,9 @@ public class DefaultPopToolbarHolder implements PopToolbarHolder {
     public void getAvailableRouletteTicketCount(final RouletteAvailableTicketCountListener listener) {
         if (feedGame != null) {
             feedGame.getNotificationCount()
-                    .B(Schedulers.c())
-                    .u(AndroidSchedulers.a())
-                    .z(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             itemResponse -> notifyCountFetched(listener, itemResponse),
                             throwable -> notifyCountFailed(listener, throwable)
                     );

@@ -28,11 +28,11 @@ internal class PopMenuImageView(
      * children.
      */
     private val contentView: View = inflate(context, R.layout.benefit_pop_view_pop_menu, this)
-    private val notificationBadge: ImageView = contentView.findViewById(R.id.notificationBadge)
-    private val countNotificationBadgeLayout: LinearLayout = contentView.findViewById(R.id.countNotificationBadgeLayout)
-    private val countNotificationBadgeNinePlus: ImageView = contentView.findViewById(R.id.countNotificationBadgeNinePlus)
-    private val countNotificationBadge: TextView = contentView.findViewById(R.id.countNotificationBadge)
-    private val imageMenuItem: ImageView = contentView.findViewById(R.id.imageMenuItem)
+    private val notificationBadge: ImageView = contentView.findViewById<ImageView>(R.id.notificationBadge)!!
+    private val countNotificationBadgeLayout: LinearLayout = contentView.findViewById<LinearLayout>(R.id.countNotificationBadgeLayout)!!
+    private val countNotificationBadgeNinePlus: ImageView = contentView.findViewById<ImageView>(R.id.countNotificationBadgeNinePlus)!!
+    private val countNotificationBadge: TextView = contentView.findViewById<TextView>(R.id.countNotificationBadge)!!
+    private val imageMenuItem: ImageView = contentView.findViewById<ImageView>(R.id.imageMenuItem)!!
 
     init {
         imageMenuItem.setImageResource(itemImageResId)

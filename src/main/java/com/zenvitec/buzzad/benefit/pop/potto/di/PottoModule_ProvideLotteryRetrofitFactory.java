@@ -30,10 +30,10 @@ public final class PottoModule_ProvideLotteryRetrofitFactory implements Factory<
   }
 
   /**
-   * The module result is passed through Preconditions.e before it is returned, so a null from the
+   * The module result is passed through Preconditions.checkNotNullFromProvides before it is returned, so a null from the
    * module is not handed on as-is.
    */
   public static Retrofit provideLotteryRetrofit(Context context) {
-    return (Retrofit) Preconditions.e(PottoModule.INSTANCE.provideLotteryRetrofit(context));
+    return (Retrofit) Preconditions.checkNotNullFromProvides(PottoModule.INSTANCE.provideLotteryRetrofit(context));
   }
 }

@@ -31,9 +31,9 @@ public final class PottoModule_ProvidePottoAdLoaderFactory implements Factory<Na
   }
 
   /**
-   * The module result goes through Preconditions.e before it is returned.
+   * The module result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static NativeAdLoader providePottoAdLoader(PottoConfig config) {
-    return (NativeAdLoader) Preconditions.e(PottoModule.INSTANCE.providePottoAdLoader(config));
+    return (NativeAdLoader) Preconditions.checkNotNullFromProvides(PottoModule.INSTANCE.providePottoAdLoader(config));
   }
 }

@@ -35,9 +35,9 @@ public final class PottoModule_ProvidePottoConfigFactory implements Factory<Pott
   }
 
   /**
-   * The module result goes through Preconditions.e before it is returned.
+   * The module result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static PottoConfig providePottoConfig(String unitId, BuzzAdBenefitBaseConfig baseConfig) {
-    return (PottoConfig) Preconditions.e(PottoModule.INSTANCE.providePottoConfig(unitId, baseConfig));
+    return (PottoConfig) Preconditions.checkNotNullFromProvides(PottoModule.INSTANCE.providePottoConfig(unitId, baseConfig));
   }
 }

@@ -6,7 +6,7 @@ import com.zenvitec.buzzad.benefit.pop.preview.domain.model.CustomPreviewMessage
 /**
  * Thin facade over the repository that supplies the injected pop unit id for config fetches.
  */
-internal class CustomPreviewMessageUseCase(
+class CustomPreviewMessageUseCase(
     @PopUnitId private val unitId: String,
     private val repository: CustomPreviewMessageRepository) {
 

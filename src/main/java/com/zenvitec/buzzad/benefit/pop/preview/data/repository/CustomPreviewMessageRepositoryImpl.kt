@@ -12,7 +12,7 @@ import java.util.Calendar
  * UPDATE_INTERVAL_MILLIS while the remote config enables the feature, and decides from the stored
  * counters whether the message may show now. Daily counters start again each calendar day.
  */
-internal class CustomPreviewMessageRepositoryImpl(
+class CustomPreviewMessageRepositoryImpl(
     private val remoteDataSource: CustomPreviewMessageConfigDataSource,
     private val stateDataSource: CustomPreviewMessageStateDataSource,
     private val localDataSource: CustomPreviewMessageConfigDataSource,

@@ -8,7 +8,7 @@ import com.zenvitec.buzzad.benefit.pop.preview.domain.model.CustomPreviewMessage
  * Local half of the config source: keeps one config under a fixed key and cannot fetch, so
  * fetchConfig always throws and callers must use the remote source for network loads.
  */
-internal class CustomPreviewMessageConfigLocalDataSource(val dataStore: DataStore) :
+class CustomPreviewMessageConfigLocalDataSource(val dataStore: DataStore) :
         CustomPreviewMessageConfigDataSource {
     private val configKey = "com.zenvitec.buzzad.benefit.pop.KEY_CUSTOM_PREVIEW_MESSAGE_CONFIG"
 

@@ -7,7 +7,7 @@ import com.zenvitec.buzzad.benefit.pop.preview.data.CustomPreviewMessageStateDat
  * Persists the counters and timestamps behind frequency capping, each under its own fixed key in
  * the shared DataStore.
  */
-internal class CustomPreviewMessageStateLocalDataSource(val dataStore: DataStore) :
+class CustomPreviewMessageStateLocalDataSource(val dataStore: DataStore) :
     CustomPreviewMessageStateDataSource {
 
     private val lastUpdatedTimeKey = "com.zenvitec.buzzad.benefit.pop.KEY_CUSTOM_PREVIEW_MESSAGE_LAST_UPDATED_TIME"

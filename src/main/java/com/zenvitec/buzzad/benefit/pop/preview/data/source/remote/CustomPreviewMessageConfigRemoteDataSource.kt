@@ -10,7 +10,7 @@ import retrofit2.Response
  * Network half of the config source: only fetchConfig works, and every local operation throws
  * IllegalStateException.
  */
-internal class CustomPreviewMessageConfigRemoteDataSource(
+class CustomPreviewMessageConfigRemoteDataSource(
     private val httpClient: CustomPreviewMessageHttpClient
 ) : CustomPreviewMessageConfigDataSource {
 
