@@ -52,7 +52,7 @@ class AttributeMapBuilderImpl : AttributeMapBuilder {
      */
     override fun buildPurposeScreenAttributeMap(popParams: PopParams): Map<String, Any> {
         return mapOf(
-            PopEventTracker.EventAttributeKey.PURPOSE_SCREEN.toString() to when (popParams.entryPoint?.name) {
+            PopEventTracker.EventAttributeKey.PURPOSE_SCREEN.toString() to when (popParams.entryPoint?.getName()) {
                 // Matches on the entry point's name against the Type's toString(), so this relies
                 // on the two strings being spelled the same.
                 EntryPoint.Type.POP.toString() -> toPurposeScreenValue(popParams.extraShowPopParam?.purposeScreen)

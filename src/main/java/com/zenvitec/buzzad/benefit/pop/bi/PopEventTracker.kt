@@ -88,7 +88,7 @@ class PopEventTracker(
         unitId = unitId,
         eventType = eventType.toString(),
         eventName = eventName.toString(),
-        attributes = buildAttributes(eventType, eventName, withSessionId(attributes, sessionId))
+        extras = buildAttributes(eventType, eventName, withSessionId(attributes, sessionId))
     )
 
     /**

@@ -24,8 +24,8 @@ class PopIntervalPolicy(
 
         // An interval of 0 or less disables the gate. With an interval of 60000 and the last pop
         // at 1000, preload is blocked up to and including 61000.
-        if (popRemoteConfig.popFrequencyMinInterval > 0) {
-            if (nowInMillis <= lastPopTimestamp + popRemoteConfig.popFrequencyMinInterval) {
+        if (popRemoteConfig.getPopFrequencyMinInterval() > 0) {
+            if (nowInMillis <= lastPopTimestamp + popRemoteConfig.getPopFrequencyMinInterval()) {
                 return false
             }
         }
@@ -41,12 +41,12 @@ class PopIntervalPolicy(
         }
 
         // Show the pop again after maxInterval
-        if (nowInMillis > lastPopTimestamp + popRemoteConfig.popFrequencyMaxInterval) {
+        if (nowInMillis > lastPopTimestamp + popRemoteConfig.getPopFrequencyMaxInterval()) {
             return true
         }
 
         // Show the pop again if there's more ads after minInterval
-        if (nowInMillis > lastPopTimestamp + popRemoteConfig.popFrequencyMinInterval && adsSize >= popRemoteConfig.popFrequencyMinAdsCount) {
+        if (nowInMillis > lastPopTimestamp + popRemoteConfig.getPopFrequencyMinInterval() && adsSize >= popRemoteConfig.getPopFrequencyMinAdsCount()) {
             return true
         }
 

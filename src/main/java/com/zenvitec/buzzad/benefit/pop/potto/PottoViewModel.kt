@@ -32,12 +32,12 @@ class PottoViewModel(
 ) : ViewModel() {
     private val tag = "PottoViewModel"
 
-    private val nativeAd = MutableLiveData<NativeAd>()
-    private val potto = MutableLiveData<Potto>()
-    private val drawnNumber = MutableLiveData<Int?>()
-    private val nativeAdError = MutableLiveData<AdError>()
-    private val pottoError = MutableLiveData<Throwable>()
-    private val drawPottoError = MutableLiveData<Throwable>()
+    val nativeAd = MutableLiveData<NativeAd>()
+    val potto = MutableLiveData<Potto>()
+    private val drawnNumberData = MutableLiveData<Int?>()
+    val nativeAdError = MutableLiveData<AdError>()
+    val pottoError = MutableLiveData<Throwable>()
+    val drawPottoError = MutableLiveData<Throwable>()
 
     private val disposables = CompositeDisposable()
 
@@ -128,7 +128,7 @@ class PottoViewModel(
         potto.postValue(newPotto)
         // The latest drawn number is taken as the last item with a non-null number; last throws if
         // no item has one, and that error is routed to onDrawFailed.
-        drawnNumber.postValue(newPotto.items.last { it.number != null }.number)
+        drawnNumberData.postValue(newPotto.items.last { it.number != null }.number)
     }
 
     private fun onDrawFailed(it: Throwable) {
@@ -142,33 +142,22 @@ class PottoViewModel(
         BuzzLog.e(tag, e)
     }
 
-    fun getPlaceHolderClass(): Class<out PottoPlaceHolder> {
-        return pottoConfig.placeHolderClass
-    }
+    val placeHolderClass: Class<out PottoPlaceHolder>
+        get() = pottoConfig.placeHolderClass
 
     /**
      * Returns null once a number has already been posted, so a caller that observes late will not
      * replay a stale draw result.
      */
-    fun getDrawnNumber(): MutableLiveData<Int?>? {
-        return if (drawnNumber.value != null) null else drawnNumber
-    }
+    val drawnNumber: MutableLiveData<Int?>?
+        get() = if (drawnNumberData.value != null) null else drawnNumberData
 
-    fun getTitleResId(): Int = pottoConfig.titleResId
+    val titleResId: Int get() = pottoConfig.titleResId
 
-    fun getDrawOneMoreDescriptionResId(): Int = pottoConfig.drawOneMoreDescriptionResId
+    val drawOneMoreDescriptionResId: Int get() = pottoConfig.drawOneMoreDescriptionResId
 
-    fun getNoticeDescriptionResId(): Int = pottoConfig.noticeDescriptionResId
+    val noticeDescriptionResId: Int get() = pottoConfig.noticeDescriptionResId
 
-    fun getNativeAd(): MutableLiveData<NativeAd> = nativeAd
-
-    fun getNativeAdError(): MutableLiveData<AdError> = nativeAdError
-
-    fun getPotto(): MutableLiveData<Potto> = potto
-
-    fun getPottoError(): MutableLiveData<Throwable> = pottoError
-
-    fun getDrawPottoError(): MutableLiveData<Throwable> = drawPottoError
 
     /**
      * Both fields are read from separate Calendar instances, so a call made exactly at a week

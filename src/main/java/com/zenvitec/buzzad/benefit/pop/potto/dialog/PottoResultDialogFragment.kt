@@ -94,7 +94,7 @@ internal class PottoResultDialogFragment : DialogFragment() {
                         context?.getString(R.string.pop_potto_dialogue_result_description_uncollected)
                 }
                 // Saturation 0 greys out the background image for any lose.
-                setImageViewSaturation(binding.pottoBackground, 0f)
+                binding.pottoBackground.setImageViewSaturation(0f)
                 applyBallStatuses(numbers) { PottoBallView.PottoBallStatus.Disabled(it.toString()) }
             }
             PottoResultType.DRAWING -> {
@@ -124,7 +124,7 @@ internal class PottoResultDialogFragment : DialogFragment() {
      */
     private fun applyBallStatuses(numbers: List<Int?>, status: (Int?) -> PottoBallView.PottoBallStatus) {
         numbers.withIndex().forEach { (index, number) ->
-            getResultBall(index).status = status(number)
+            getResultBall(index).setStatus(status(number))
         }
     }
 
