@@ -7,17 +7,17 @@ import com.zenvitec.lottery.LotteryTicket
 
 /**
  * Turns a lottery ticket into the Potto the screen shows: one slot per lottery day, labelled with
- * its day number; a slot can be drawn when the ticket offers its index and it has no number yet.
+ * its day number. Of the slots the ticket offers, the first one without a number is the one that
+ * can be drawn now.
  */
 class PottoMapper(private val context: Context) {
     fun transform(ticket: LotteryTicket): Potto {
-        val drawableIndices = ticket.drawableIndices
+        val nextDrawableIndex = ticket.drawableIndices.firstOrNull { ticket.numbers.getOrNull(it) == null }
         val items = (0 until Lottery.LOTTERY_DAYS).map { index ->
-            val number = ticket.numbers.getOrNull(index)
             Potto.Item(
                 date = context.getString(R.string.pop_potto_daily_status_date, index + 1),
-                number = number,
-                drawable = number == null && drawableIndices.contains(index),
+                number = ticket.numbers.getOrNull(index),
+                drawable = index == nextDrawableIndex,
             )
         }
         return Potto(
