@@ -517,11 +517,11 @@ class PopHoverViewController(
     }
 
     fun getDataStore(): PreferenceStore {
-        return PreferenceStore(context, BuzzAdBenefitBase.getInstance().getCore().getAppId())
+        return PreferenceStore(context, BuzzAdBenefitBase.getInstance().core.appId)
     }
 
     fun buildBaseRewardManager(): BaseRewardManager {
-        return BuzzAdBenefitBase.getInstance().getBenefitBaseComponent().baseRewardManager()
+        return BuzzAdBenefitBase.getInstance().benefitBaseComponent.baseRewardManager()
     }
 
     fun buildCustomPreviewMessageUseCase(unitId: String): CustomPreviewMessageUseCase {
