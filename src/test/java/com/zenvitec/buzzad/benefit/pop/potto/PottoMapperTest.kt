@@ -1,6 +1,7 @@
 package com.zenvitec.buzzad.benefit.pop.potto
 
 import org.robolectric.RuntimeEnvironment
+import com.zenvitec.buzzad.benefit.core.io.PreferenceStore
 import com.zenvitec.buzzad.benefit.pop.potto.model.Potto
 import com.zenvitec.buzzad.benefit.pop.potto.model.PottoMapper
 import com.zenvitec.lottery.Lottery
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.Calendar
 
 /**
  * The lottery ticket as the Potto screen shows it: one slot a day, only today's empty slot drawable.
@@ -51,5 +53,24 @@ class PottoMapperTest {
         assertTrue(won.win)
         assertEquals(numbers, won.winningNumbers)
         assertEquals(0, Potto.empty().drawnNumberSize())
+    }
+
+    @Test
+    fun toolbarDotShowsWhenTodayCanBeDrawnAndPottoWasNotOpenedYet() {
+        val state = PottoStateUseCase(PreferenceStore(RuntimeEnvironment.getApplication(), "potto-test"))
+        state.resetPottoOpenInformationIfNeeded(10)
+        // Wednesday needs one draw already made this week.
+        assertFalse(state.shouldShowNotificationDot(Calendar.WEDNESDAY))
+        state.savePottoDrawCount(1)
+        assertTrue(state.shouldShowNotificationDot(Calendar.WEDNESDAY))
+        assertFalse(state.shouldShowNotificationDot(Calendar.SUNDAY))
+
+        state.savePottoOpen(Calendar.WEDNESDAY, 10)
+        assertFalse(state.shouldShowNotificationDot(Calendar.WEDNESDAY))
+
+        // A new week clears the open day and the draw count.
+        state.resetPottoOpenInformationIfNeeded(11)
+        assertEquals(0, state.getPottoDrawCount())
+        assertTrue(state.shouldShowNotificationDot(Calendar.MONDAY))
     }
 }
