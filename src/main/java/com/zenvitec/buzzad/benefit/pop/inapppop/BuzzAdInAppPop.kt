@@ -60,7 +60,7 @@ class BuzzAdInAppPop private constructor(
             FeedThemeManager.set(
                 config.feedConfig.unitId,
                 BuzzAdFeedTheme
-                    .getDefault()
+                    .default
                     .also { it.apply(buzzAdInAppPopTheme) }
             )
         }

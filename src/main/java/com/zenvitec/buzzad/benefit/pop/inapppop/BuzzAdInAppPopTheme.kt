@@ -25,7 +25,7 @@ class BuzzAdInAppPopTheme : ZenvitecTheme<BuzzAdInAppPopTheme> {
     companion object {
         @JvmStatic
         fun getDefault(): BuzzAdInAppPopTheme {
-            return BuzzAdInAppPopTheme(BuzzAdTheme.getGlobalTheme())
+            return BuzzAdInAppPopTheme(BuzzAdTheme.globalTheme)
         }
     }
 

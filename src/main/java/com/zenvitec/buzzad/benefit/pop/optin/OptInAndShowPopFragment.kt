@@ -65,7 +65,7 @@ class OptInAndShowPopFragment : Fragment() {
         // applies.
         val theme = getFeedUnitId()?.run {
             FeedThemeManager.get(this)
-        } ?: BuzzAdTheme.getGlobalTheme()
+        } ?: BuzzAdTheme.globalTheme
         val themeColor = theme.colorPrimary(requireContext())
 
         with(getBinding()) {

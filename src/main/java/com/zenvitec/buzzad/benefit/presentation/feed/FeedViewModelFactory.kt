@@ -22,7 +22,7 @@ import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyManager
  * Builds the two feed view models from one shared set of dependencies, so both see the same
  * feedConfig, reward use case and remote config service.
  */
-internal class FeedViewModelFactory(
+class FeedViewModelFactory(
     private val context: Context,
     private val feedConfig: FeedConfig,
     private val authManager: AuthManager,

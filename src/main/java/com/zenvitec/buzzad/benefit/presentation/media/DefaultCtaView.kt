@@ -43,6 +43,11 @@ open class DefaultCtaView @JvmOverloads constructor(
         binding.textCta.text = text
     }
 
+    fun setRewardText(text: String?) {
+        binding.textReward.text = text
+        binding.textReward.visibility = View.VISIBLE
+    }
+
     fun setRewardImageDrawable(defaultDrawable: Drawable?, participatedDrawable: Drawable?) {
         binding.imageReward.setDrawables(defaultDrawable, participatedDrawable)
     }
