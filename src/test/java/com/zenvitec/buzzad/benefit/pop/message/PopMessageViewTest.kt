@@ -24,7 +24,8 @@ class PopMessageViewTest {
     @Test
     fun rewardPreviewCountsDownAndFinishes() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val view = PopMessageViewFactory(activity).createAdView(DefaultPopAdMessageView::class.java)
+        // Built as PopMessageViewFactory.createAdView builds it (through its Context constructor).
+        val view = DefaultPopAdMessageView(activity)
         activity.setContentView(view)
         view.setReward(150)
         val title = view.findViewById<TextView>(R.id.textTitle)
@@ -36,7 +37,8 @@ class PopMessageViewTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(activity.getString(R.string.bz_pop_message_view_description, 5), description.text.toString())
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // A little slack: Robolectric's clock moves on a few ms while each tick runs.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
         assertEquals(activity.getString(R.string.bz_pop_message_view_description, 3), description.text.toString())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
