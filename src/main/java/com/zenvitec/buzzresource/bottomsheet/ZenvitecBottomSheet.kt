@@ -80,6 +80,13 @@ open class ZenvitecBottomSheet : AppCompatActivity() {
         headerContainer.visibility = View.VISIBLE
     }
 
+    /**
+     * Lays the sheet out again after its content changed size, so a wrap-content sheet follows it.
+     */
+    fun refreshBottomSheetContainer() {
+        findViewById<View>(R.id.zenvitecBottomSheet)?.requestLayout()
+    }
+
     fun clearHeaderView() {
         headerContainer.removeAllViews()
         headerContainer.visibility = View.GONE

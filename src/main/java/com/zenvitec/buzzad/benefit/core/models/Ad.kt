@@ -22,6 +22,15 @@ open class Ad {
     @SerializedName("creative") var creative: Creative? = null
     @SerializedName("click_beacons") var clickBeacons: List<String> = emptyList()
     @SerializedName("impression_urls") var impressionUrls: List<String> = emptyList()
+    @SerializedName("product") var product: Product? = null
+
+    /** Set once the ad's impression is sent, so it is sent once. */
+    @Transient var isImpressed: Boolean = false
+        private set
+
+    fun markAsImpressed() {
+        isImpressed = true
+    }
 
     /** Cost-per-sale ads (shopping products). */
     val isCps: Boolean

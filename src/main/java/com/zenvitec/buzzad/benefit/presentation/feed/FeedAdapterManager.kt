@@ -41,7 +41,7 @@ class FeedAdapterManager(
     private val uiChangedListener: UiChangedListener,
     private val errorViewHolder: FeedErrorViewHolder
 ) {
-    val sdkAdsAdapter = SdkAdsAdapter()
+    private val sdkAdsAdapter = SdkAdsAdapter()
     val sdkBannerAdsAdapter = SdkBannerAdsAdapter()
     private var launcher: Launcher = config.launcher ?: BuzzAdBenefitBase.getInstance().launcher
     val adsAdapter = config.buildAdsAdapter()
