@@ -8,6 +8,7 @@ import com.zenvitec.buzzad.benefit.presentation.Launcher
  */
 interface UnitConfig {
     val unitId: String
-    val launcher: Launcher?
-    fun onInitialized(context: Context)
+    /** The unit's own launcher; null uses the SDK's. */
+    val launcher: Launcher? get() = null
+    fun onInitialized(context: Context) {}
 }

@@ -6,6 +6,6 @@ import androidx.lifecycle.Lifecycle
 /**
  * Creates a provider manager tied to the given context and lifecycle.
  */
-internal interface ExtauthProviderManagerFactory {
+interface ExtauthProviderManagerFactory {
     fun getProviderManager(context: Context, lifecycle: Lifecycle): ExtauthProviderManager
 }

@@ -830,7 +830,7 @@ public class FeedFragment extends Fragment implements NativeAdEventListener {
 
     private void showConsentUi() {
         privacyPolicyManager.showConsentUI(
-                requireContext(),
+                requireActivity(),
                 this::onPrivacyPolicyClosed);
     }
 

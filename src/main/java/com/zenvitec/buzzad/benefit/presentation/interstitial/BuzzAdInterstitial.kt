@@ -21,6 +21,8 @@ class BuzzAdInterstitial private constructor(
         private val inquiryButtonEnabled: Boolean
 ) {
     @Inject
+    // Named as the hand-kept BuzzAdInterstitial_MembersInjector calls it.
+    @set:JvmName("setBuzzAdNavigatorInternal\$buzzad_benefit_interstitial_release")
     internal var buzzAdNavigatorInternal: BuzzAdNavigator? = null
     private val nativeAds: MutableList<NativeAd> = mutableListOf()
     private var adListener: InterstitialAdListener? = null

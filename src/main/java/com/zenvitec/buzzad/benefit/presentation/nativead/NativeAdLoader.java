@@ -66,7 +66,7 @@ public class NativeAdLoader {
         }
         adsLoader.load(new AdsLoader.OnAdsLoadedListener() {
             @Override
-            public void onAdsLoaded(Collection<Ad> ads) {
+            public void onAdsLoaded(Collection<? extends Ad> ads) {
                 if (ads.isEmpty()) {
                     listener.onLoadError(new AdError(AdError.AdErrorType.EMPTY_RESPONSE));
                     return;

@@ -73,10 +73,10 @@ class DailyRewardInterstitialActivity : AppCompatActivity() {
         // No extra means no banner: getIntent omits the key for an empty placement id, so the
         // banner view keeps no config.
         val placementId = intent.getStringExtra(KEY_BANNER_PLACEMENT_ID) ?: return
-        binding.buzzBannerView.buzzBannerConfig = BuzzBannerConfig.Builder()
+        binding.buzzBannerView.setBuzzBannerConfig(BuzzBannerConfig.Builder()
             .bannerSize(BuzzBanner.BannerSize.W320XH100)
             .placementId(placementId)
-            .build()
+            .build())
     }
 
     private fun initExtauthProviderManager() {

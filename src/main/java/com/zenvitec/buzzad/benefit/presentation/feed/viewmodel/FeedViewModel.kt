@@ -538,6 +538,7 @@ class FeedViewModel(
         BuzzLog.e(TAG, "Failed to get base reward", throwable)
     }
 
+    @JvmName("readFeedSessionId")
     private fun getFeedSessionId(): String {
         return feedSessionId
     }

@@ -43,6 +43,8 @@ class NativeToFeedOverlayView
         @NativeUnitId
         internal lateinit var nativeUnitId: String
 
+        // Named as the hand-kept NativeToFeedOverlayView_MembersInjector calls it.
+        @set:JvmName("setBuzzAdNavigator\$buzzad_benefit_native_release")
         internal var buzzAdNavigator: BuzzAdNavigator? = null
         private var nativeAd: NativeAd? = null
 
