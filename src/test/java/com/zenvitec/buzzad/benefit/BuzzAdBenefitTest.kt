@@ -43,7 +43,10 @@ class BuzzAdBenefitTest {
         server.close()
     }
 
-    private class PopUnit(override val unitId: String) : UnitConfig
+    private class PopUnit(override val unitId: String) : UnitConfig {
+        override val launcher: com.zenvitec.buzzad.benefit.presentation.Launcher? = null
+        override fun onInitialized(context: android.content.Context) {}
+    }
 
     @Test
     fun initBuildsTheSdkBaseOnceAndTracksTheStartAndAppResumes() {
