@@ -39,7 +39,7 @@ class BuzzAdPopSessionReadyReceiverTest {
         server = ZlibStubServer()
         ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.baseUrl()))
         BuzzAdBenefitTestSupport.reset()
-        PopRemoteConfig::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        resetPopRemoteConfig()
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName)
             .applicationInfo!!.metaData = Bundle().apply { putString(BuzzAdBenefitConfig.META_DATA_APP_ID, "app-9") }
@@ -49,7 +49,13 @@ class BuzzAdPopSessionReadyReceiverTest {
     @After
     fun tearDown() {
         BuzzAdBenefitTestSupport.reset()
+        resetPopRemoteConfig()
         server.close()
+    }
+
+    // PopRemoteConfig is a process-wide singleton that Robolectric keeps between test classes.
+    private fun resetPopRemoteConfig() {
+        PopRemoteConfig::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
     private fun <T : Any> await(read: () -> T?): T {
