@@ -1,8 +1,14 @@
 package com.zenvitec.buzzad.benefit.config
 
+import android.content.Context
+import com.zenvitec.buzzad.benefit.presentation.Launcher
+
 /**
  * Configuration of one ad unit (feed, pop, push, ...), looked up by type or unit id.
  */
 interface UnitConfig {
     val unitId: String
+    /** The unit's own launcher; null uses the SDK's. */
+    val launcher: Launcher? get() = null
+    fun onInitialized(context: Context) {}
 }

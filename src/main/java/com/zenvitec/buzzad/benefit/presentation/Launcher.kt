@@ -3,10 +3,7 @@ package com.zenvitec.buzzad.benefit.presentation
 import android.content.Context
 import com.zenvitec.buzzad.browser.BuzzAdJavascriptInterface
 
-/**
- * Opens the landing page of an ad or link. Kept Serializable by its implementations, since configs
- * pass a launcher to activities in an Intent.
- */
+/** Opens the landing page of a campaign. */
 interface Launcher {
     fun launch(context: Context, launchInfo: LaunchInfo)
 
@@ -19,8 +16,9 @@ interface Launcher {
         javascriptInterfaces: List<Class<out BuzzAdJavascriptInterface?>>?,
     )
 
-    /**
-     * Told about the page a launcher opened.
-     */
-    interface LauncherEventListener
+    /** Hears whether the landing page opened. */
+    interface LauncherEventListener {
+        fun onLaunched()
+        fun onFailure(throwable: Throwable?)
+    }
 }

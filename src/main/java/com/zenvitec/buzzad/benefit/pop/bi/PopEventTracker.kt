@@ -8,7 +8,7 @@ import com.zenvitec.buzzad.benefit.pop.di.PopUnitId
  * methods by delegating to the injected builder, so callers can build attributes and track events
  * through one object.
  */
-internal class PopEventTracker(
+class PopEventTracker(
     @PopUnitId private val unitId: String,
     attributeMapBuilder: AttributeMapBuilder,
 ) : AttributeMapBuilder by attributeMapBuilder {
@@ -88,7 +88,7 @@ internal class PopEventTracker(
         unitId = unitId,
         eventType = eventType.toString(),
         eventName = eventName.toString(),
-        attributes = buildAttributes(eventType, eventName, withSessionId(attributes, sessionId))
+        extras = buildAttributes(eventType, eventName, withSessionId(attributes, sessionId))
     )
 
     /**

@@ -8,7 +8,7 @@ import com.zenvitec.buzzad.benefit.pop.util.PopRemoteConfig
  * Time-based gates for preload, show and preview. All timestamps are epoch millis, and a missing
  * timestamp always allows the action.
  */
-internal class PopIntervalPolicy(
+class PopIntervalPolicy(
     private val dataStore: DataStore,
     private val popRemoteConfig: PopRemoteConfig,
     private val popConfig: PopConfig?
@@ -24,8 +24,8 @@ internal class PopIntervalPolicy(
 
         // An interval of 0 or less disables the gate. With an interval of 60000 and the last pop
         // at 1000, preload is blocked up to and including 61000.
-        if (popRemoteConfig.popFrequencyMinInterval > 0) {
-            if (nowInMillis <= lastPopTimestamp + popRemoteConfig.popFrequencyMinInterval) {
+        if (popRemoteConfig.getPopFrequencyMinInterval() > 0) {
+            if (nowInMillis <= lastPopTimestamp + popRemoteConfig.getPopFrequencyMinInterval()) {
                 return false
             }
         }
@@ -41,12 +41,12 @@ internal class PopIntervalPolicy(
         }
 
         // Show the pop again after maxInterval
-        if (nowInMillis > lastPopTimestamp + popRemoteConfig.popFrequencyMaxInterval) {
+        if (nowInMillis > lastPopTimestamp + popRemoteConfig.getPopFrequencyMaxInterval()) {
             return true
         }
 
         // Show the pop again if there's more ads after minInterval
-        if (nowInMillis > lastPopTimestamp + popRemoteConfig.popFrequencyMinInterval && adsSize >= popRemoteConfig.popFrequencyMinAdsCount) {
+        if (nowInMillis > lastPopTimestamp + popRemoteConfig.getPopFrequencyMinInterval() && adsSize >= popRemoteConfig.getPopFrequencyMinAdsCount()) {
             return true
         }
 

@@ -43,7 +43,7 @@ class DailyRewardInterstitialActivity : AppCompatActivity() {
 
         // Without a loaded ad there is nothing to show, so the activity closes before inflating
         // any layout.
-        val ad = DailyRewardForFeedViewModel.getInterstitialAd()
+        val ad = DailyRewardForFeedViewModel.interstitialAd
         if (ad == null) {
             BuzzLog.d(TAG, "Interstitial Ad is not loaded. Finishing activity.")
             finish()
@@ -73,10 +73,10 @@ class DailyRewardInterstitialActivity : AppCompatActivity() {
         // No extra means no banner: getIntent omits the key for an empty placement id, so the
         // banner view keeps no config.
         val placementId = intent.getStringExtra(KEY_BANNER_PLACEMENT_ID) ?: return
-        binding.buzzBannerView.buzzBannerConfig = BuzzBannerConfig.Builder()
+        binding.buzzBannerView.setBuzzBannerConfig(BuzzBannerConfig.Builder()
             .bannerSize(BuzzBanner.BannerSize.W320XH100)
             .placementId(placementId)
-            .build()
+            .build())
     }
 
     private fun initExtauthProviderManager() {

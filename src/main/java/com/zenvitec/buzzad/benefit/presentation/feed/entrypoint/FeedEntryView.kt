@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.core.view.GestureDetectorCompat
-import androidx.core.view.K
+import androidx.core.view.ViewCompat
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.presentation.bi.FeedEventTracker
 import com.zenvitec.buzzad.benefit.presentation.feed.BuzzAdFeed
@@ -56,13 +56,13 @@ class FeedEntryView @JvmOverloads constructor(
      * events.
      */
     private val entryPoint: EntryPoint
-        get() = EntryPoint(EntryPoint.Type.CUSTOM_ENTRY_POINT, customName = feedEntryViewName)
+        get() = EntryPoint(EntryPoint.Type.CUSTOM_ENTRY_POINT, namePostfix = feedEntryViewName)
 
     /**
      * Null when the name is null or empty, so events carry no custom name rather than a blank one.
      */
     private val customEntryPointName: String?
-        get() = if (feedEntryViewName.isNullOrEmpty()) null else entryPoint.name
+        get() = if (feedEntryViewName.isNullOrEmpty()) null else entryPoint.getName()
 
     init {
         // The pre-draw listener is how the show event gets detected; it stays registered until the
@@ -117,7 +117,7 @@ class FeedEntryView @JvmOverloads constructor(
      * or not the view is visible yet.
      */
     private fun trackIfVisible() {
-        if (K.S(this) && isShown) {
+        if (ViewCompat.isAttachedToWindow(this) && isShown) {
             val visibilityRect = Rect()
             // Needs both some on-screen area and window focus; a view covered by a dialog or
             // another window does not count.

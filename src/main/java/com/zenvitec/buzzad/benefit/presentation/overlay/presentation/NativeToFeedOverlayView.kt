@@ -43,6 +43,8 @@ class NativeToFeedOverlayView
         @NativeUnitId
         internal lateinit var nativeUnitId: String
 
+        // Named as the hand-kept NativeToFeedOverlayView_MembersInjector calls it.
+        @set:JvmName("setBuzzAdNavigator\$buzzad_benefit_native_release")
         internal var buzzAdNavigator: BuzzAdNavigator? = null
         private var nativeAd: NativeAd? = null
 
@@ -139,7 +141,7 @@ class NativeToFeedOverlayView
                     NativeType.STANDARD -> EntryPoint(EntryPoint.Type.NATIVE_TO_FEED_OVERLAY, nativeUnitId)
                     NativeType.NATIVE2 -> EntryPoint(EntryPoint.Type.NATIVE2_TO_FEED_OVERLAY, nativeUnitId)
                 }
-                it.setEntryPoint(entryPoint)
+                it.entryPoint = entryPoint
                 it.open(context)
             }
         }
