@@ -52,8 +52,8 @@ class BuzzAdBenefit private constructor(val config: BuzzAdBenefitConfig) {
         private var instance: BuzzAdBenefit? = null
 
         /**
-         * Builds the SDK base (its component, core and remote config) and this facade. Only the
-         * first call does; later calls are ignored.
+         * Builds the SDK base (its component, core and remote config), this facade and the BI
+         * events' repository. Only the first call does; later calls are ignored.
          */
         @JvmStatic
         @Synchronized
@@ -64,6 +64,9 @@ class BuzzAdBenefit private constructor(val config: BuzzAdBenefitConfig) {
                 .create(appContext, config.appId, config, buildRetrofit(), null)
             BuzzAdBenefitBase.init(component)
             instance = BuzzAdBenefit(config).also { inject(it, component) }
+            // Whether the consent UI shows comes from the remote config; fetched once per start.
+            component.privacyPolicyUiUseCase().initPrivacyPolicyRemoteConfigStatus()
+            BenefitBI.init(appContext, config.appId)
             GeneralEventTracker.trackEventTypeInitSdkNameAppOpen()
             (appContext as? Application)?.registerActivityLifecycleCallbacks(AppResumeBiEventCallbacks())
         }

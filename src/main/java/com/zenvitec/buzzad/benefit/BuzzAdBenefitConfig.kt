@@ -1,15 +1,15 @@
 package com.zenvitec.buzzad.benefit
 
 import android.content.Context
-import android.content.pm.PackageManager
 import com.zenvitec.buzzad.benefit.config.BuzzAdBenefitBaseConfig
 import com.zenvitec.buzzad.benefit.config.ConfigurableFeature
 import com.zenvitec.buzzad.benefit.config.FeatureConfig
 import com.zenvitec.buzzad.benefit.config.UnitConfig
 
 /**
- * The app's SDK configuration: its app id (read from the manifest's [META_DATA_APP_ID] meta-data)
- * and the unit and feature configs the app sets.
+ * The app's SDK configuration: its app id and the unit and feature configs the app sets.
+ * The callers (the cash-button start) hand in only their context, so the app id is the
+ * package name of that context's app.
  *
  * A config that was not set reads as null, as the callers check; the interface declares the
  * results non-null, so the unchecked casts below let that null through.
@@ -40,7 +40,7 @@ class BuzzAdBenefitConfig private constructor(builder: Builder) : BuzzAdBenefitB
     private fun <T> orAbsent(value: Any?): T = value as T
 
     class Builder(context: Context) : BuzzAdBenefitBaseConfig.Builder {
-        internal val appId: String = readAppId(context)
+        internal val appId: String = context.packageName
         internal var feedConfig: UnitConfig? = null
         internal var pushConfig: UnitConfig? = null
         internal var popConfig: UnitConfig? = null
@@ -57,21 +57,5 @@ class BuzzAdBenefitConfig private constructor(builder: Builder) : BuzzAdBenefitB
         }
 
         fun build() = BuzzAdBenefitConfig(this)
-    }
-
-    companion object {
-        const val META_DATA_APP_ID = "com.zenvitec.APP_ID"
-
-        /**
-         * The app id from the application's meta-data; an app that sets none gets "".
-         */
-        private fun readAppId(context: Context): String {
-            val info = try {
-                context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-            } catch (e: PackageManager.NameNotFoundException) {
-                null
-            }
-            return info?.metaData?.get(META_DATA_APP_ID)?.toString().orEmpty()
-        }
     }
 }

@@ -2,6 +2,9 @@ package com.zenvitec.buzzad.benefit
 
 import android.app.Activity
 import android.app.Application
+import com.zenvitec.bi.data.repository.event.local.BIDatabase
+import com.zenvitec.bi.domain.EventsRepository
+import com.zenvitec.bi.entity.Event
 import com.zenvitec.buzzad.benefit.config.UnitConfig
 import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrl
@@ -20,7 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import android.os.Looper
+import io.reactivex.schedulers.Schedulers
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -32,13 +38,11 @@ class BuzzAdBenefitTest {
     fun setUp() {
         server = ZlibStubServer()
         ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.baseUrl()))
-        BenefitBI.eventSink = BenefitBI.EventSink { _, type, name, _ -> events.add("$type/$name") }
         BuzzAdBenefitTestSupport.reset()
     }
 
     @After
     fun tearDown() {
-        BenefitBI.eventSink = null
         BuzzAdBenefitTestSupport.reset()
         server.close()
     }
@@ -48,6 +52,9 @@ class BuzzAdBenefitTest {
     @Test
     fun initBuildsTheSdkBaseOnceAndTracksTheStartAndAppResumes() {
         val context = RuntimeEnvironment.getApplication()
+        BenefitBI.eventsRepository = object : EventsRepository {
+            override fun saveEvent(event: Event) { events.add("${event.type}/${event.name}") }
+        }
         assertFalse(BuzzAdBenefit.isInitialized())
         assertNull(BuzzAdBenefit.getPrivacyPolicyManager())
 
@@ -59,6 +66,8 @@ class BuzzAdBenefitTest {
         assertNotNull(BuzzAdBenefit.getUserProfile())
         // The base the feed and pop read is the one init built, with the same config.
         assertSame(config, BuzzAdBenefitBase.getInstance().config)
+        // The caller hands in only its context: the app id is that app's package name.
+        assertEquals(context.packageName, config.appId)
         assertNotNull(BuzzAdBenefitBase.getInstance().benefitBaseComponent.unitManager())
         assertEquals(listOf("init_sdk/app_open"), events)
 
@@ -75,5 +84,25 @@ class BuzzAdBenefitTest {
         Robolectric.buildActivity(Activity::class.java).create().start()
         Robolectric.buildActivity(Activity::class.java).create().start()
         assertEquals(listOf("init_sdk/app_open", "app_resume/app_open"), events)
+    }
+
+    @Test
+    fun initJoinsTheSdksEventsToTheBiLibrarysEventStore() {
+        val context = RuntimeEnvironment.getApplication()
+        BuzzAdBenefit.init(context, BuzzAdBenefitConfig.Builder(context).build())
+        BenefitBI.trackEvent("42", "feed", "show", mapOf("n" to 1))
+        BenefitBI.trackEvent("", "feed", "close", null)
+
+        val dao = BIDatabase.createInstance(context, BenefitBI.INSTANCE_NAME).eventDao()
+        val end = System.currentTimeMillis() + 10000
+        var stored = dao.getEvents(0, 10).subscribeOn(Schedulers.io()).blockingGet()
+        while (stored.size < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            stored = dao.getEvents(0, 10).subscribeOn(Schedulers.io()).blockingGet()
+        }
+        assertEquals(listOf("init_sdk/app_open", "feed/show", "feed/close"), stored.map { "${it.type}/${it.name}" })
+        // A numeric unit id is kept; an empty one is sent without a unit.
+        assertEquals(listOf(null, 42L, null), stored.map { it.unitId })
     }
 }

@@ -8,5 +8,6 @@ object BuzzAdBenefitTestSupport {
         for (type in listOf(BuzzAdBenefit::class.java, BuzzAdBenefitBase::class.java)) {
             type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
+        BenefitBI.eventsRepository = null
     }
 }

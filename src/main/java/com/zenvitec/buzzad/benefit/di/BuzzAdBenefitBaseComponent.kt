@@ -12,6 +12,7 @@ import com.zenvitec.buzzad.benefit.core.unit.UnitManager
 import com.zenvitec.buzzad.benefit.externalprofile.domain.usecase.GetExternalProfileUseCase
 import com.zenvitec.buzzad.benefit.presentation.navigation.BuzzAdNavigator
 import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyManager
+import com.zenvitec.buzzad.benefit.privacy.domain.usecase.PrivacyPolicyUiUseCase
 import retrofit2.Retrofit
 
 /**
@@ -29,6 +30,8 @@ interface BuzzAdBenefitBaseComponent {
     fun inject(articlesLoader: ArticlesLoader)
 
     fun privacyPolicyManager(): PrivacyPolicyManager
+
+    fun privacyPolicyUiUseCase(): PrivacyPolicyUiUseCase
 
     fun getExternalProfileUseCase(): GetExternalProfileUseCase
 

@@ -249,6 +249,8 @@ public final class DaggerBuzzAdBenefitBaseComponent implements BuzzAdBenefitBase
 
   private final UnitModule unitModule;
 
+  private UnitRepositoryImpl unitRepositoryImpl;
+
   private final BuzzAdNavigator navigator;
 
   private final DaggerBuzzAdBenefitBaseComponent buzzAdBenefitBaseComponent = this;
@@ -333,9 +335,6 @@ public final class DaggerBuzzAdBenefitBaseComponent implements BuzzAdBenefitBase
     return new BuzzAdBenefitRemoteConfigImpl(context, appId, authManager());
   }
 
-  /**
-   * A new MemoryCache per call means each UnitRepositoryImpl has its own in-memory cache.
-   */
   private UnitLocalDataSource unitLocalDataSource() {
     return new UnitLocalDataSource(new MemoryCache());
   }
@@ -345,11 +344,14 @@ public final class DaggerBuzzAdBenefitBaseComponent implements BuzzAdBenefitBase
   }
 
   /**
-   * Every call produces a separate repository, cache and mapper set. The fetch and get use cases
-   * built in unitManager() therefore do not share one repository instance.
+   * One repository (and cache) per component, so the settings a fetch stores are the ones a get
+   * reads.
    */
-  private UnitRepositoryImpl unitRepositoryImpl() {
-    return new UnitRepositoryImpl(unitServiceApi(), unitLocalDataSource(), UnitModule_ProvideIoSchedulerFactory.provideIoScheduler(unitModule), unitMapper(), new ErrorTypeMapper());
+  private synchronized UnitRepositoryImpl unitRepositoryImpl() {
+    if (unitRepositoryImpl == null) {
+      unitRepositoryImpl = new UnitRepositoryImpl(unitServiceApi(), unitLocalDataSource(), UnitModule_ProvideIoSchedulerFactory.provideIoScheduler(unitModule), unitMapper(), new ErrorTypeMapper());
+    }
+    return unitRepositoryImpl;
   }
 
   private UnitServiceApi unitServiceApi() {
@@ -556,7 +558,8 @@ public final class DaggerBuzzAdBenefitBaseComponent implements BuzzAdBenefitBase
     return new PrivacyPolicyGrantUseCase(privacyPolicyRepositoryImpl(), (PrivacyPolicyEventManager) privacyPolicyEventManagerProvider.get());
   }
 
-  private PrivacyPolicyUiUseCase privacyPolicyUiUseCase() {
+  @Override
+  public PrivacyPolicyUiUseCase privacyPolicyUiUseCase() {
     return new PrivacyPolicyUiUseCase(privacyPolicyRepositoryImpl());
   }
 

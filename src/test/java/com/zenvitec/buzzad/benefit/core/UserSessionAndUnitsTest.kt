@@ -1,7 +1,6 @@
 package com.zenvitec.buzzad.benefit.core
 
 import android.app.Application
-import android.os.Bundle
 import android.os.Looper
 import com.zenvitec.buzzad.benefit.BaseRewardManager
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit
@@ -45,8 +44,6 @@ class UserSessionAndUnitsTest {
         ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.baseUrl()))
         BuzzAdBenefitTestSupport.reset()
         val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName)
-            .applicationInfo!!.metaData = Bundle().apply { putString(BuzzAdBenefitConfig.META_DATA_APP_ID, "app-9") }
         BuzzAdBenefit.init(context, BuzzAdBenefitConfig.Builder(context).build())
     }
 
@@ -98,6 +95,8 @@ class UserSessionAndUnitsTest {
         assertTrue(fetched.isBannerActive)
         assertEquals(3, fetched.bannerFirstPosition)
         assertEquals(5, fetched.bannerRatio)
+        // What was fetched is what any unit manager of the base reads from then on.
+        assertTrue(component.unitManager().getBenefitSettings("feed-1").isBannerActive)
 
         val rewards = mutableListOf<Int>()
         component.baseRewardManager().getAvailableFeedBaseReward("feed-1", object : BaseRewardManager.BaseRewardListener {

@@ -1,12 +1,15 @@
 package com.zenvitec.buzzad.benefit.privacy
 
 import android.app.Application
+import android.os.Looper
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitTestSupport
 import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyFragmentViewModel.Intent
 import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyFragmentViewModel.ViewState
+import com.zenvitec.lib.config.ConfigParams
+import com.zenvitec.lib.config.data.ConfigMetadataMemorySource
 import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrl
 import com.zenvitec.lib.endpoint.ServerUrlSettings
@@ -19,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -34,6 +38,11 @@ class PrivacyConsentTest {
         server = ZlibStubServer()
         ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.baseUrl()))
         BuzzAdBenefitTestSupport.reset()
+        // The config's fetch times are kept in memory across tests.
+        ConfigMetadataMemorySource.clear()
+    }
+
+    private fun start() {
         val context = RuntimeEnvironment.getApplication()
         BuzzAdBenefit.init(context, BuzzAdBenefitConfig.Builder(context).build())
     }
@@ -46,6 +55,7 @@ class PrivacyConsentTest {
 
     @Test
     fun consentIsGrantedOnlyWithTheBoxTickedAndIsSeenByEveryManager() {
+        start()
         val viewModel = PrivacyPolicyFragmentViewModel(BuzzAdBenefitBase.getInstance().benefitBaseComponent.privacyPolicyManager())
         val facadeManager = BuzzAdBenefit.getPrivacyPolicyManager()!!
         assertFalse(facadeManager.canAllocateAd())
@@ -65,5 +75,21 @@ class PrivacyConsentTest {
         // A revoke through the app's manager takes effect for the base's managers too.
         facadeManager.revokeConsent()
         assertFalse(BuzzAdBenefitBase.getInstance().benefitBaseComponent.privacyPolicyManager().isConsentGranted)
+    }
+
+    @Test
+    fun initReadsWhetherTheConsentUiShowsFromTheAppsRemoteConfig() {
+        val context = RuntimeEnvironment.getApplication()
+        server.putConfig(context.packageName, ConfigParams.DEFAULT_UNIT_ID, "buzzad_app_privacy_ui_enabled", "false")
+        start()
+        val manager = BuzzAdBenefit.getPrivacyPolicyManager()!!
+        // With the consent UI hidden for this app, ads may be allocated without consent.
+        val end = System.currentTimeMillis() + 10000
+        while (!manager.canAllocateAd() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(manager.canAllocateAd())
+        assertFalse(manager.isConsentGranted)
     }
 }
