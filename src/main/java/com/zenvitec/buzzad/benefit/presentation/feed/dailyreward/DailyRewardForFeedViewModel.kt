@@ -22,7 +22,7 @@ import com.zenvitec.lib.BuzzLog
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 
-internal class DailyRewardForFeedViewModel(
+class DailyRewardForFeedViewModel(
     private val feedViewModel: FeedViewModel,
     private val dailyRewardService: DailyRewardService,
     private val feedRemoteConfigService: FeedRemoteConfigService,
@@ -58,10 +58,10 @@ internal class DailyRewardForFeedViewModel(
     private lateinit var dailyRewardServiceObserver: Observer<DailyReward?>
 
     val detailBannerPlacementId: Single<String>
-        get() = feedRemoteConfigService.getDailyRewardDetailBannerPlacementId()
+        get() = feedRemoteConfigService.dailyRewardDetailBannerPlacementId
 
     val interstitialBannerPlacementId: Single<String>
-        get() = feedRemoteConfigService.getDailyRewardInterstitialBannerPlacementId()
+        get() = feedRemoteConfigService.dailyRewardInterstitialBannerPlacementId
 
     fun init(errorType: AdError.AdErrorType?) {
         // Repeated calls are no-ops while initialized; every early-return path below resets the
@@ -94,11 +94,11 @@ internal class DailyRewardForFeedViewModel(
         }
         // observeForever has no lifecycle owner, so this observer stays registered until
         // stopObservingDailyReward removes it.
-        dailyRewardService.dailyReward.observeForever(dailyRewardServiceObserver)
+        dailyRewardService.getDailyReward().observeForever(dailyRewardServiceObserver)
 
         // The bottom sheet opens automatically only from this one-time load, not from later
         // observer updates.
-        val disposable = dailyRewardService.getDailyReward()
+        val disposable = dailyRewardService.loadDailyReward()
             .subscribe(
                 { showBottomSheetIfNotAttended(it) },
                 { handleCtaButtonLoadError(it) },
@@ -142,7 +142,7 @@ internal class DailyRewardForFeedViewModel(
         bottomSheetViewState.value = DailyRewardBottomSheetViewState.Show(toastMessage)
 
         // A missing reward or entry point counts as not attended, so no interstitial is requested.
-        val isAttended = dailyRewardService.dailyReward.value?.entryPoint?.isAttended ?: false
+        val isAttended = dailyRewardService.getDailyReward().value?.entryPoint?.isAttended ?: false
         if (isAttended) {
             requestInterstitialAd()
         }
@@ -202,7 +202,7 @@ internal class DailyRewardForFeedViewModel(
         // The observer is assigned only after both early returns in init, so removing it is
         // attempted only while initialized.
         if (initialized) {
-            dailyRewardService.dailyReward.removeObserver(dailyRewardServiceObserver)
+            dailyRewardService.getDailyReward().removeObserver(dailyRewardServiceObserver)
 
             if (dispose) {
                 disposables.dispose()
@@ -238,7 +238,7 @@ internal class DailyRewardForFeedViewModel(
     }
 
     private fun fetchInterstitialUnitId() {
-        val disposable = feedRemoteConfigService.getDailyRewardInterstitialUnitId()
+        val disposable = feedRemoteConfigService.dailyRewardInterstitialUnitId
             .subscribe(
                 { loadInterstitialAd(it) },
                 { logInterstitialUnitIdError(it) },

@@ -48,7 +48,7 @@ class FeedAdViewModel(
     private val _currentFilter = MutableLiveData(INITIAL_FILTER_NAME)
     val currentFilter: LiveData<String>
         get() = _currentFilter
-    private val failedAdIds: MutableSet<String> = mutableSetOf()
+    private val failedAdIds: MutableSet<Long> = mutableSetOf()
     private val loadTypes: MutableLiveData<MutableList<LoadType>> = MutableLiveData(mutableListOf())
     private var disposables = CompositeDisposable()
     var retryCount: Int = 0
@@ -72,7 +72,7 @@ class FeedAdViewModel(
         // Auto-load only when enabled, idle and error-free, once the user has scrolled to the last
         // real content row. Trailing UiObjects such as the footer do not count. With no items the
         // last content index is -1, so any visible position qualifies.
-        return (remoteConfig.value?.isAutoLoadingEnabled ?: false) && (!(loading.value
+        return (remoteConfig.value?.autoLoadingEnabled ?: false) && (!(loading.value
             ?: false) && error.value == null) && lastVisiblePosition >= getLastContentIndex()
     }
 
@@ -339,7 +339,7 @@ class FeedAdViewModel(
                 buildRequestData(remoteConfig.value)?.let { requestData ->
                     feedListItems.value = buildDisplayItems(
                         feedListItemLoader.loadCache(
-                            shuffle = false,
+                            false,
                             revenueTypes = requestData.revenueTypes,
                             categories = requestData.categories,
                             cpsCategories = requestData.cpsCategories,
@@ -369,7 +369,7 @@ class FeedAdViewModel(
             if (isFeedAllocatable) {
                 buildRequestData(remoteConfig.value)?.let { requestData ->
                     feedListItemLoader.loadCache(
-                        shuffle = false,
+                        false,
                         requestData.revenueTypes,
                         requestData.categories,
                         requestData.cpsCategories,
@@ -455,7 +455,7 @@ class FeedAdViewModel(
     }
 
     private fun loadRemoteConfig() {
-        feedRemoteConfigService.getFeedRemoteConfig()
+        feedRemoteConfigService.feedRemoteConfig
             .subscribe(
                 { onRemoteConfigLoaded(it) },
                 { logRemoteConfigError(it) },
@@ -464,7 +464,7 @@ class FeedAdViewModel(
     }
 
     private fun subscribeBannerPlacementId() {
-        feedRemoteConfigService.getFeedDynamicBannerPlacementId()
+        feedRemoteConfigService.feedDynamicBannerPlacementId
             .subscribe(
                 { onPlacementIdLoaded(it) },
                 { logPlacementIdError(it) },
@@ -576,7 +576,7 @@ class FeedAdViewModel(
 
         // Falls back to an empty category name when the config is not loaded; tabIndex is not
         // range-checked against tabNames here.
-        val categoryName = remoteConfig.value?.tabNames?.get(tabIndex) ?: ""
+        val categoryName = remoteConfig.value?.getTabNames()?.get(tabIndex) ?: ""
         val filterName = filter.displayText
 
         eventTracker.sendFeedClickCustomFilterEvent(
