@@ -74,6 +74,11 @@ public class AdPopcornSSPBannerAd extends FrameLayout {
         displayed = false;
     }
 
+    /** The network that filled the banner: the SSP itself (0) once displayed, else -1. */
+    public int getCurrentNetwork() {
+        return displayed ? 0 : -1;
+    }
+
     public boolean isDisplayed() {
         return displayed;
     }

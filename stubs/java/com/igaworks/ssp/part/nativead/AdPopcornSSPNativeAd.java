@@ -12,10 +12,15 @@ import android.widget.TextView;
 
 import com.igaworks.ssp.SSPErrorCode;
 import com.igaworks.ssp.part.nativead.binder.AdPopcornSSPViewBinder;
+import com.igaworks.ssp.part.nativead.binder.NAMViewBinder;
+import com.igaworks.ssp.part.nativead.binder.PangleViewBinder;
 import com.igaworks.ssp.part.nativead.listener.INativeAdEventCallbackListener;
 
 public class AdPopcornSSPNativeAd extends FrameLayout {
     private String placementId;
+    private String placementAppKey;
+    private PangleViewBinder pangleViewBinder;
+    private NAMViewBinder namViewBinder;
     private AdPopcornSSPViewBinder viewBinder;
     private INativeAdEventCallbackListener listener;
     private boolean loaded;
@@ -37,6 +42,27 @@ public class AdPopcornSSPNativeAd extends FrameLayout {
 
     public String getPlacementId() {
         return placementId;
+    }
+
+    public void setPlacementAppKey(String placementAppKey) {
+        this.placementAppKey = placementAppKey;
+    }
+
+    public void setPangleViewBinder(PangleViewBinder binder) {
+        this.pangleViewBinder = binder;
+    }
+
+    public void setNamViewBinder(NAMViewBinder binder) {
+        this.namViewBinder = binder;
+    }
+
+    /** The network that filled the ad: the SSP itself (0) once loaded, else -1. */
+    public int getCurrentNetwork() {
+        return loaded ? 0 : -1;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
     }
 
     public AdPopcornSSPViewBinder getAdPopcornSSPViewBinder() {

@@ -12,7 +12,7 @@ class Pixelog(private val tag: String) {
         if (PixelSettings.allowLog) Log.i(tag, "[$sourceName] ${message()}")
     }
 
-    fun error(throwable: Throwable? = null, sourceName: String, message: () -> String) {
+    fun error(throwable: Throwable? = null, sourceName: String, message: () -> String = { "error" }) {
         if (PixelSettings.allowLog) Log.e(tag, "[$sourceName] ${message()}", throwable)
     }
 

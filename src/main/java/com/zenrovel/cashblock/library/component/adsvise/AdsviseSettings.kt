@@ -1,5 +1,8 @@
 package com.zenrovel.cashblock.library.component.adsvise
 
+import android.content.Context
+import com.igaworks.ssp.AdPopcornSSP
+import com.igaworks.ssp.SSPErrorCode
 import com.zenrovel.cashblock.library.pixel.Pixelog
 
 /**
@@ -14,5 +17,19 @@ internal object AdsviseSettings {
 
     fun setStoreUrl(url: String) {
         storeUrl = url
+    }
+
+    /** SSP answers meaning the app or placement is barred from the network (not "no ad"). */
+    private val blockedCodes = setOf(2000, 2001, 2002)
+
+    fun verifyBlocked(errorCode: SSPErrorCode): Boolean = errorCode.errorCode in blockedCodes
+
+    /** Initialises the AdPopcorn SSP once per process, then runs [block]. */
+    fun initSSP(context: Context, placementAppKey: String, block: () -> Unit) {
+        if (!AdPopcornSSP.isInitialized(context)) {
+            pixel.info(sourceName = "AdsviseSettings") { "initSSP { appKey: $placementAppKey }" }
+            AdPopcornSSP.init(context)
+        }
+        block()
     }
 }

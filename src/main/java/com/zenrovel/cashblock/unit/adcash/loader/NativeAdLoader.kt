@@ -44,7 +44,7 @@ class NativeAdLoader(
     private val interactor by lazy {
         AdvertisingInteractor.ADUnit(
             context = context,
-            blockConfig = SessionUseCase.instance(context).getBlockConfig(),
+            blockConfig = SessionUseCase.instance(context).blockConfig,
         )
     }
 

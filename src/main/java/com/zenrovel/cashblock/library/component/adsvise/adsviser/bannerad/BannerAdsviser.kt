@@ -223,7 +223,7 @@ internal class BannerAdsviser(
         currentLoader?.also {
             AdsviseSettings.pixel.info(
                 message = LoadedLog(it, networkUnit),
-                from = sourceName
+                sourceName = sourceName
             )
             callback.onLoaded(view, it.bannerUnitSize, networkUnit)
         } ?: run {

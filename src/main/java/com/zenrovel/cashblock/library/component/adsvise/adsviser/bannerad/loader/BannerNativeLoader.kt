@@ -23,7 +23,7 @@ internal class BannerNativeLoader(
 ) : BannerLoaderBase(), INativeAdEventCallbackListener {
     private fun initializer(blockCallback: () -> Unit) {
         // the native ad view is created only once and reused on later loads
-        ssp ?: LayoutInflater.from(weakContext.get()).inflate(nativeParentViewResourceId, null).findViewById<AdPopcornSSPNativeAd>(R.id.ssp_native_adview).apply {
+        ssp ?: LayoutInflater.from(weakContext.get()).inflate(nativeParentViewResourceId, null).findViewById<AdPopcornSSPNativeAd>(R.id.ssp_native_adview)?.apply {
             this@apply.setPlacementId(placementId)
             this@apply.setPlacementAppKey(placementAppKey)
             this@apply.setNativeAdEventCallbackListener(this@BannerNativeLoader)
