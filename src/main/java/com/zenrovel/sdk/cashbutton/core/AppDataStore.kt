@@ -907,7 +907,7 @@ object AppDataStore {
         fun synchronization(callback: () -> Unit) {
             ApiApp.getSettings(callback = object : RemoteCallback<JSONObject> {
                 override fun onApiSuccess(success: JSONObject) {
-                    LogTracer.i(source = SourceName) { "OnApiSuccess - [${NAME}]" }
+                    LogTracer.i(tag = SourceName) { "OnApiSuccess - [${NAME}]" }
                     with(JSONExtension) {
                         //placement
                         success.toJSONObjectValue("placement")?.let {
@@ -1027,12 +1027,12 @@ object AppDataStore {
         fun getProfile(callback: (isSuccess: Boolean, profile: ResUserMe?) -> Unit) {
             ApiAccount.getMe(object : RemoteCallback<ResUserMe> {
                 override fun onApiSuccess(success: ResUserMe) {
-                    LogTracer.i(source = SourceName) { "OnApiSuccess - [AppSynchronization]" }
+                    LogTracer.i(tag = SourceName) { "OnApiSuccess - [AppSynchronization]" }
                     callback(true, success)
                 }
 
                 override fun onApiFailure(failure: EnvelopeFailure) {
-                    LogTracer.i(source = SourceName) { "OnApiFailure - [AppSynchronization]" }
+                    LogTracer.i(tag = SourceName) { "OnApiFailure - [AppSynchronization]" }
                     callback(false, null)
                 }
             })

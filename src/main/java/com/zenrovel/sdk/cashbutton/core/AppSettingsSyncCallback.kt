@@ -33,7 +33,7 @@ internal class AppSettingsSyncCallback(private val callback: () -> Unit) : IEnve
      * left hanging.
      */
     override fun onFailure(failure: EnvelopeFailure) {
-        LogTracer.i(logMessage = FailureLog(failure = failure))
+        LogTracer.i(message = FailureLog(failure = failure))
         this.callback.invoke()
     }
 
@@ -68,7 +68,7 @@ internal class AppSettingsSyncCallback(private val callback: () -> Unit) : IEnve
         val popADSetting = success.popAD?.run {
             // A missing intervalPolicy array leaves intervalPolicies empty rather than null.
             val intervalPolicy: JSONArray? = this.toJSONArrayValue(key = "intervalPolicy")
-            val intervalPolicies = mutableListOf<PopADSetting.IntervalPolicy>()
+            val intervalPolicies = arrayListOf<PopADSetting.IntervalPolicy>()
             // IntervalPolicyCollector appends into intervalPolicies, so the list must exist before
             // this call.
             intervalPolicy?.until(callback = IntervalPolicyCollector(intervalPolicies))
@@ -83,7 +83,7 @@ internal class AppSettingsSyncCallback(private val callback: () -> Unit) : IEnve
                 interval = interval,
                 bannerCenter = bannerCenter,
                 closeButtonSize = closeButtonSize,
-                intervalPolicies = intervalPolicies
+                intervalPolicy = intervalPolicies
             )
         }
         val inviteSetting = success.invite?.run {
@@ -121,13 +121,12 @@ internal class AppSettingsSyncCallback(private val callback: () -> Unit) : IEnve
                 interval = interval
             )
         }
-        // The response key limitCount is stored as hourlyLimitCount.
         val rvTicketSetting = success.cashRvTicket?.run {
             val period = this.toIntValue(key = "period")
             val limitCount = this.toIntValue(key = "limitCount")
             RvTicketSetting(
                 period = period,
-                hourlyLimitCount = limitCount
+                limitCount = limitCount
             )
         }
 
@@ -321,7 +320,7 @@ internal class AppSettingsSyncCallback(private val callback: () -> Unit) : IEnve
         }
 
         // Logged after all stores are updated, just before the caller is notified.
-        LogTracer.i(logMessage = SettingsLog(settings = success))
+        LogTracer.i(message = SettingsLog(settings = success))
 
         this.callback.invoke()
     }

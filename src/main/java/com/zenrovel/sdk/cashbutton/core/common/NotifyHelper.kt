@@ -601,10 +601,10 @@ internal object NotifyHelper {
         } else {
             val message = String.format(activity.getString(R.string.zenrovel_string_screen_service_trun_on_message), "\uce90\uc2dc\ubc84\ud2bc", "\uce90\uc2dc\ubc84\ud2bc")
             MessageDialogHelper.determine(
-                context = activity,
+                activity = activity,
                 message = message,
-                positiveButtonTextResId = R.string.zenrovel_string_button_confirm,
-                negativeButtonTextResId = R.string.zenrovel_string_button_cancel,
+                positiveResId = R.string.zenrovel_string_button_confirm,
+                negativeResId = R.string.zenrovel_string_button_cancel,
                 onPositive = {
                     LogTracer.i { "$NAME -> checkAllowNotificationToScreen::onPositive()" }
                     PrefRepository.Account.allowNotificationBar = true
@@ -631,10 +631,10 @@ internal object NotifyHelper {
         } else {
             val message = String.format(activity.getString(R.string.zenrovel_string_cashpop_service_trun_on_message), "\uce90\uc2dc\ubc84\ud2bc", "\uce90\uc2dc\ubc84\ud2bc")
             MessageDialogHelper.determine(
-                context = activity,
+                activity = activity,
                 message = message,
-                positiveButtonTextResId = R.string.zenrovel_string_button_confirm,
-                negativeButtonTextResId = R.string.zenrovel_string_button_cancel,
+                positiveResId = R.string.zenrovel_string_button_confirm,
+                negativeResId = R.string.zenrovel_string_button_cancel,
                 onPositive = {
                     when (checkAllowPostNotifyPermission(activity)) {
                         true -> {
@@ -666,10 +666,10 @@ internal object NotifyHelper {
         } else {
             val message = activity.getString(R.string.zenrovel_string_notify_cash_view_trun_on_message)
             MessageDialogHelper.determine(
-                context = activity,
+                activity = activity,
                 message = message,
-                positiveButtonTextResId = R.string.zenrovel_string_button_confirm,
-                negativeButtonTextResId = R.string.zenrovel_string_button_cancel,
+                positiveResId = R.string.zenrovel_string_button_confirm,
+                negativeResId = R.string.zenrovel_string_button_cancel,
                 onPositive = {
                     AppConstants.Setting.NotificationBar.useHaruNotification = true
                     FlowerBroadcast.landingExternalPage("page_external_notification_on")
@@ -690,10 +690,10 @@ internal object NotifyHelper {
         } else {
             val message = activity.getString(R.string.zenrovel_string_notify_alert_service_trun_on_message)
             MessageDialogHelper.determine(
-                context = activity,
+                activity = activity,
                 message = message,
-                positiveButtonTextResId = R.string.zenrovel_string_button_confirm,
-                negativeButtonTextResId = R.string.zenrovel_string_button_cancel,
+                positiveResId = R.string.zenrovel_string_button_confirm,
+                negativeResId = R.string.zenrovel_string_button_cancel,
                 onPositive = {
                     AppConstants.Setting.NotificationBar.useHaruNotification = true
                     FlowerBroadcast.landingExternalPage("page_external_notification_on")
@@ -714,10 +714,10 @@ internal object NotifyHelper {
         } else {
             val message = String.format(activity.getString(R.string.zenrovel_string_cashpop_service_trun_on_message), "\uce90\uc2dc\ubc84\ud2bc", "\uce90\uc2dc\ubc84\ud2bc")
             MessageDialogHelper.determine(
-                context = activity,
+                activity = activity,
                 message = message,
-                positiveButtonTextResId = R.string.zenrovel_string_button_confirm,
-                negativeButtonTextResId = R.string.zenrovel_string_button_cancel,
+                positiveResId = R.string.zenrovel_string_button_confirm,
+                negativeResId = R.string.zenrovel_string_button_cancel,
                 onPositive = {
                     AppConstants.Setting.NotificationBar.useHaruNotification = true
                     FlowerBroadcast.landingExternalPage("page_external_notification_on")

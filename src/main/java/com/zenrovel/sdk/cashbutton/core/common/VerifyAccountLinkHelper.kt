@@ -53,9 +53,9 @@ object VerifyAccountLinkHelper {
         MessageDialogHelper.determine(
             activity,
             message = makeDialogMessage(activity, actionType),
-            acceptButtonID = R.string.zenrovel_string_button_create,
-            cancelButtonID = R.string.zenrovel_string_button_cancel,
-            onAcceptClickListener = { AccountRegisterActivity.start(activity, false) },
+            positiveResId = R.string.zenrovel_string_button_create,
+            negativeResId = R.string.zenrovel_string_button_cancel,
+            onPositive = { AccountRegisterActivity.start(activity, false) },
             {},
         ).show()
     }

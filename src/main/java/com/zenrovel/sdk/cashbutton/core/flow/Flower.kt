@@ -59,7 +59,7 @@ internal object Flower {
     fun onExchangeCompleted(isSuccess: Boolean, errorMessage: String = "") {
         FlowerEventObserver.postValue(
             actionType = FlowerAction.ACTION_NAME_EXCHANGE_EVENT_COMPLETED,
-            extras = Bundle().apply {
+            extra = Bundle().apply {
                 putBoolean("Flower:extra-exchange-completed", isSuccess)
                 putString("Flower:extra-exchange-completed:message", errorMessage)
             }
@@ -73,7 +73,7 @@ internal object Flower {
     fun postAppPaused(isAppPaused: Boolean) {
         FlowerEventObserver.postValue(
             actionType = FlowerAction.ACTION_NAME_POST_APP_PAUSED,
-            extras = Bundle().apply {
+            extra = Bundle().apply {
                 putBoolean("Flower-landing:post_app_paused:data", isAppPaused)
             }
         )

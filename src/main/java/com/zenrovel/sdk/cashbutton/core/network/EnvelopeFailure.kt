@@ -1,6 +1,6 @@
 package com.zenrovel.sdk.cashbutton.core.network
 
-internal data class EnvelopeFailure(
+data class EnvelopeFailure(
     val failureType: Envelope.FailureType,
     val serverMessage: String = "",
     val serverStatus: Int,

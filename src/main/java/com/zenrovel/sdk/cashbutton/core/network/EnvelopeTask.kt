@@ -21,10 +21,10 @@ import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLHandshakeException
 import org.json.JSONObject
 
-class EnvelopeTask<T : EnvelopeSuccess>(private val reqType: MethodType,
+internal class EnvelopeTask<T : EnvelopeSuccess>(private val reqType: MethodType,
                                         private val reqUrl: String,
-                                        private val reqHeader: HashMap<String, String>? = null,
-                                        private val reqBody: HashMap<String, Any>? = null,
+                                        private val reqHeader: Map<String, String>? = null,
+                                        private val reqBody: Map<String, Any?>? = null,
                                         private val responseClass: Class<T>) {
     private var envelopeCallback: IEnvelopeCallback<in T>? = null
 

@@ -76,7 +76,7 @@ class CashNotifyService : Service() {
                     """
                 CashNotifyService -> onReceive {
                     isInitialized: ${CashButtonSetting.isInitialized()},
-                    isLogin: ${AppConstants.Account.isLogin()},
+                    isLogin: ${AppConstants.Account.isLogin},
                     action: ${intent?.action},
                 }
                 """.trimIndent()
@@ -87,7 +87,7 @@ class CashNotifyService : Service() {
                     requestClearService()
                     return@onReceive
                 }
-                if (!AppConstants.Account.isLogin()) {
+                if (!AppConstants.Account.isLogin) {
                     requestUnauthorized()
                     return@onReceive
                 }

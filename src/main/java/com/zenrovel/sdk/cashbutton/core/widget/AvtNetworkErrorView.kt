@@ -82,7 +82,7 @@ internal class AvtNetworkErrorView : BaseFrameLayout<AvtcbLyNetworkErrorBinding>
                 R.string.zenrovel_string_button_retry,
                 R.string.zenrovel_string_button_cancel,
                 retryCallback,
-                btnRightCallback = { (context as Activity).finish() },
+                onNegative = { (context as Activity).finish() },
             ).show()
         }
     }

@@ -512,17 +512,17 @@ internal object BenefitBehavior {
             // again with the dialog result, which comes back through REQUEST_CODE_SHOW_POP.
             callback(false, true)
             MessageDialogHelper.determine(
-                activityContext = activity,
+                activity = activity,
                 message = activity.getString(R.string.zenrovel_string_cashpop_draw_permission_message_in_popup).getInAppPointName()
                     .format("캐시버튼", "캐시버튼"),
-                buttonPositiveResId = R.string.zenrovel_string_button_permission_setting,
-                buttonNegativeResId = R.string.zenrovel_string_button_cancel,
-                onPositiveClickListener = {
+                positiveResId = R.string.zenrovel_string_button_permission_setting,
+                negativeResId = R.string.zenrovel_string_button_cancel,
+                onPositive = {
                     val uri = Uri.parse("package:${CashButtonSetting.partnerAppInfo.appPackageName}")
                     val intent = Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, uri)
                     activity.startActivityForResult(intent, REQUEST_CODE_SHOW_POP)
                 },
-                onNegativeClickListener = {
+                onNegative = {
 
                 }
             ).show()

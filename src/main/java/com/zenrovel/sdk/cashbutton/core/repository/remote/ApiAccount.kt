@@ -40,11 +40,11 @@ internal object ApiAccount {
         // OAuth provider and access token go in the arguments instead of a stored session token.
         // The enum is placed in the map as is, not as a string value.
         Envelope(
-            methodType = Envelope.MethodType.GET,
-            apiPath = "/user/apps",
-            apiVersion = "1.0.0",
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/user/apps",
+            acceptVersion = "1.0.0",
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "provider" to oAuthType,
                 "accessToken" to oAuth
             )
@@ -60,11 +60,11 @@ internal object ApiAccount {
         // The trailing unnamed null fills requestBodyArgs by position. Kotlin allows this only
         // because every earlier argument sits in its own declared position.
         Envelope(
-            methodType = Envelope.MethodType.GET,
-            apiPath = "/user/me",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null,
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/user/me",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
             null
         ).enqueue(ResUserMe::class.java, response)
     }
@@ -78,12 +78,12 @@ internal object ApiAccount {
     ) {
         // Sends the nickname as a GET argument together with the configured appID.
         Envelope(
-            methodType = Envelope.MethodType.GET,
-            apiPath = "/user/nickname",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/user/nickname",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "nickname" to nickname
             )
@@ -98,12 +98,12 @@ internal object ApiAccount {
     ) {
         // Sends only the configured appID. The bearer token itself is what gets checked.
         Envelope(
-            methodType = Envelope.MethodType.GET,
-            apiPath = "/user/token",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/user/token",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID
             )
         ).enqueue(ResTokenVerify::class.java, response)
@@ -120,12 +120,12 @@ internal object ApiAccount {
         // session. The "type" literal 11 must match the value sent by postUserConsentTerms, which
         // posts consent for the same terms.
         Envelope(
-            methodType = Envelope.MethodType.GET,
-            apiPath = "/user/userTerms/channeling",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BASIC,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/user/userTerms/channeling",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BASIC,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to userID,
                 "type" to 11
@@ -142,12 +142,12 @@ internal object ApiAccount {
         // Takes no arguments. The user ID and terms type are read from AppConstants.Account and
         // PrefRepository at call time, so both must already be populated.
         Envelope(
-            methodType = Envelope.MethodType.POST,
-            apiPath = "/user/userTerms",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/user/userTerms",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "type" to PrefRepository.Account.termsType
@@ -164,12 +164,12 @@ internal object ApiAccount {
     ) {
         // userID is read from AppConstants.Account at call time rather than passed in.
         Envelope(
-            methodType = Envelope.MethodType.POST,
-            apiPath = "/user/deviceADID",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/user/deviceADID",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "deviceADID" to deviceADID
@@ -186,12 +186,12 @@ internal object ApiAccount {
     ) {
         // Request arguments come entirely from ReqUserLink.bodyArgs, with nothing added here.
         Envelope(
-            methodType = Envelope.MethodType.POST,
-            apiPath = "/user/link",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null,
-            requestBodyArgs = reqEntity.bodyArgs
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/user/link",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = reqEntity.bodyArgs
         ).enqueue(ResUserLink::class.java, response)
     }
 
@@ -205,11 +205,11 @@ internal object ApiAccount {
         // No authorizationType is given, so Envelope's default applies. The auth code alone
         // carries identity for this login.
         Envelope(
-            methodType = Envelope.MethodType.POST,
-            apiPath = "/user/login/authCode",
-            apiVersion = "1.0.0",
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/user/login/authCode",
+            acceptVersion = "1.0.0",
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "authCode" to authCode
             )
         ).enqueue(ResUserLoginAuthCode::class.java, response)
@@ -224,12 +224,12 @@ internal object ApiAccount {
     ) {
         // The phone number is forwarded unchanged under the key "phone".
         Envelope(
-            methodType = Envelope.MethodType.POST,
-            apiPath = "/user/recovery",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/user/recovery",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "phone" to phoneNumber
             )
@@ -245,11 +245,11 @@ internal object ApiAccount {
         // Despite the name, this sends a GET with no query arguments. requestBodyArgs is left out,
         // so Envelope's own default for that parameter applies.
         Envelope(
-            methodType = Envelope.MethodType.GET,
-            apiPath = "/user/switch/apps",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/user/switch/apps",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null
         ).enqueue(ResUserApps::class.java, response)
     }
 
@@ -263,12 +263,12 @@ internal object ApiAccount {
         // Unlike postLoginByAuthCode, this sends the auth code under BEARER authorization, so it
         // needs an existing session.
         Envelope(
-            methodType = Envelope.MethodType.POST,
-            apiPath = "/user/switch/verify",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/user/switch/verify",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "authCode" to authCode
             )
         ).enqueue(ResUserSwitchVerify::class.java, response)
@@ -283,12 +283,12 @@ internal object ApiAccount {
     ) {
         // birthDate is forwarded as given, with no format check here.
         Envelope(
-            methodType = Envelope.MethodType.POST,
-            apiPath = "/user/age",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/user/age",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "birthDate" to birthDate
@@ -305,12 +305,12 @@ internal object ApiAccount {
     ) {
         // Only the "zenvitec_userID" key is sent. No appID or userID is added.
         Envelope(
-            methodType = Envelope.MethodType.POST,
-            apiPath = "/user/zenvitec",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/user/zenvitec",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "zenvitec_userID" to zenvitecUserID
             )
         ).enqueue(ResVoid::class.java, response)
@@ -328,12 +328,12 @@ internal object ApiAccount {
         // user ID comes from the caller rather than AppConstants.Account.userID, so this works
         // before a signed-in account exists.
         Envelope(
-            methodType = Envelope.MethodType.POST,
-            apiPath = "/user/userTerms/channeling",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BASIC,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/user/userTerms/channeling",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BASIC,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to userID,
                 "type" to 11
@@ -350,12 +350,12 @@ internal object ApiAccount {
         // Guest login identifies the install by AppConstants.Account.hashKey sent as
         // "appInstanceID". BASIC authorization is used because no bearer token exists yet.
         Envelope(
-            methodType = Envelope.MethodType.PUT,
-            apiPath = "/user/login",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BASIC,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.PUT,
+            requestUrl = "/user/login",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BASIC,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "provider" to UserProviderType.GUEST.value,
                 "appInstanceID" to AppConstants.Account.hashKey
@@ -373,12 +373,12 @@ internal object ApiAccount {
     ) {
         // Uses BASIC authorization because this call runs before any user session exists.
         Envelope(
-            methodType = Envelope.MethodType.PUT,
-            apiPath = "/user/login",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BASIC,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.PUT,
+            requestUrl = "/user/login",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BASIC,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "provider" to UserProviderType.RECOVERY.value,
                 "recoveryCode" to recoveryCode
@@ -395,10 +395,10 @@ internal object ApiAccount {
         // The two unnamed nulls are requestBody and requestBodyArgs, in declaration order.
         // Reordering Envelope's parameters would silently misassign them.
         Envelope(
-            methodType = Envelope.MethodType.PUT,
-            apiPath = "/user/logout",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
+            requestMethod = Envelope.MethodType.PUT,
+            requestUrl = "/user/logout",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
             null, null
         ).enqueue(ResVoid::class.java, response)
     }
@@ -413,12 +413,12 @@ internal object ApiAccount {
         // Request arguments come entirely from ReqUser.bodyArgs, with no appID or userID added
         // here.
         Envelope(
-            methodType = Envelope.MethodType.PUT,
-            apiPath = "/user/me",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null,
-            requestBodyArgs = reqEntity.bodyArgs
+            requestMethod = Envelope.MethodType.PUT,
+            requestUrl = "/user/me",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = reqEntity.bodyArgs
         ).enqueue(ResVoid::class.java, response)
     }
 
@@ -433,12 +433,12 @@ internal object ApiAccount {
         // Uses BASIC rather than BEARER authorization, so it depends on the authCode and password
         // pair rather than a session.
         Envelope(
-            methodType = Envelope.MethodType.PUT,
-            apiPath = "/user/password/compare/v2",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BASIC,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.PUT,
+            requestUrl = "/user/password/compare/v2",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BASIC,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "authCode" to authCode,
                 "password" to password
             )
@@ -455,12 +455,12 @@ internal object ApiAccount {
     ) {
         // hashKey is sent here as "deviceID", the same value guest login sends as "appInstanceID".
         Envelope(
-            methodType = Envelope.MethodType.PUT,
-            apiPath = "/user/withdraw",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.PUT,
+            requestUrl = "/user/withdraw",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "deviceID" to AppConstants.Account.hashKey

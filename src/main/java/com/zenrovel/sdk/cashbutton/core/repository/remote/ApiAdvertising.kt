@@ -33,12 +33,12 @@ internal object ApiAdvertising {
         // method, not the path, picks the operation, so changing either method type sends the call
         // to a different handler.
         Envelope(
-            method = Envelope.MethodType.GET,
-            endPoint = "/advertising/banner/direct/external",
-            apiVersion = "1.1.0",
-            authorization = Envelope.AuthorizationType.BEARER,
-            url = null,
-            bodyArgs = mapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/advertising/banner/direct/external",
+            acceptVersion = "1.1.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = mapOf(
                 "deviceADID" to deviceADID
             )
         ).enqueue(clazz = ResRewardExternalCpc::class.java, response)
@@ -50,12 +50,12 @@ internal object ApiAdvertising {
      */
     fun getExternal(response: IEnvelopeCallback<in ResExternal>) {
         Envelope(
-            method = Envelope.MethodType.GET,
-            endPoint = "/advertising/external",
-            apiVersion = "1.1.0",
-            authorization = Envelope.AuthorizationType.BEARER,
-            url = null,
-            bodyArgs = mapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/advertising/external",
+            acceptVersion = "1.1.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = mapOf(
                 "appID" to CashButtonSetting.appID
             )
         ).enqueue(ResExternal::class.java, response)
@@ -67,12 +67,12 @@ internal object ApiAdvertising {
      */
     fun getOfferwallTabs(response: IEnvelopeCallback<in ResOfferwallTab>) {
         Envelope(
-            method = Envelope.MethodType.GET,
-            endPoint = "/advertising/offerwall/tabs",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BASIC,
-            url = null,
-            bodyArgs = mapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/advertising/offerwall/tabs",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BASIC,
+            argsHeader = null,
+            argsBody = mapOf(
                 "appID" to CashButtonSetting.appID
             )
         ).enqueue(ResOfferwallTab::class.java, response)
@@ -86,12 +86,12 @@ internal object ApiAdvertising {
         response: IEnvelopeCallback<in ResOfferWallList>
     ) {
         Envelope(
-            method = Envelope.MethodType.GET,
-            endPoint = "/advertising/offerwalls",
-            apiVersion = "1.2.0",
-            authorization = Envelope.AuthorizationType.BEARER,
-            url = null,
-            bodyArgs = mapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/advertising/offerwalls",
+            acceptVersion = "1.2.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = mapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID
             )
@@ -104,12 +104,12 @@ internal object ApiAdvertising {
      */
     fun getOfferwallsAvailableReward(response: IEnvelopeCallback<in ResOfferWallAvailableReward>) {
         Envelope(
-            method = Envelope.MethodType.GET,
-            endPoint = "/advertising/offerwalls/available",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BEARER,
-            url = null,
-            bodyArgs = mapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/advertising/offerwalls/available",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = mapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID
             )
@@ -122,12 +122,12 @@ internal object ApiAdvertising {
      */
     fun getRandomReward(deviceADID: String, response: IEnvelopeCallback<in ResRandomReward>) {
         Envelope(
-            method = Envelope.MethodType.GET,
-            endPoint = "/advertising/advertiseBox",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BEARER,
-            url = null,
-            bodyArgs = mapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/advertising/advertiseBox",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = mapOf(
                 "deviceADID" to deviceADID
             )
         ).enqueue(ResRandomReward::class.java, response)
@@ -138,12 +138,12 @@ internal object ApiAdvertising {
      */
     fun getNoRewardCpc(deviceADID: String, response: IEnvelopeCallback<in ResNoRewardCpc>) {
         Envelope(
-            method = Envelope.MethodType.GET,
-            endPoint = "/advertising/banner/direct/cpm",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BEARER,
-            url = null,
-            bodyArgs = mapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/advertising/banner/direct/cpm",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = mapOf(
                 "deviceADID" to deviceADID
             )
         ).enqueue(ResNoRewardCpc::class.java, response)
@@ -155,12 +155,12 @@ internal object ApiAdvertising {
      */
     fun getInternalRewardCpc(deviceADID: String, bannerID: String = "", response: IEnvelopeCallback<in ResRewardInternalCpc>) {
         Envelope(
-            method = Envelope.MethodType.GET,
-            endPoint = "/advertising/banner/direct/internal",
-            apiVersion = "1.1.0",
-            authorization = Envelope.AuthorizationType.BEARER,
-            url = null,
-            bodyArgs = mapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/advertising/banner/direct/internal",
+            acceptVersion = "1.1.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = mapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "deviceADID" to deviceADID,
@@ -175,12 +175,12 @@ internal object ApiAdvertising {
      */
     fun getBannerDirectReward(bannerID: String = "", response: IEnvelopeCallback<in ResCheckDirectBanner>) {
         Envelope(
-            method = Envelope.MethodType.GET,
-            endPoint = "/advertising/banner/direct/reward",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BEARER,
-            url = null,
-            bodyArgs = mapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/advertising/banner/direct/reward",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = mapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "bannerID" to bannerID
@@ -193,12 +193,12 @@ internal object ApiAdvertising {
         // bannerID defaults to an empty string, which is still sent; callers that leave it out
         // post an empty bannerID.
         Envelope(
-            method = Envelope.MethodType.POST,
-            endPoint = "/advertising/banner/direct/reward",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BEARER,
-            url = null,
-            bodyArgs = mapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/advertising/banner/direct/reward",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = mapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "bannerID" to bannerID
@@ -212,12 +212,12 @@ internal object ApiAdvertising {
      */
     fun postInternalRewardCpc(cpcID: String, deviceADID: String, response: IEnvelopeCallback<in ResRewardCpcClick>) {
         Envelope(
-            method = Envelope.MethodType.POST,
-            endPoint = "/advertising/banner/direct/internal",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BEARER,
-            url = null,
-            bodyArgs = mapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/advertising/banner/direct/internal",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = mapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "cpcID" to cpcID,
@@ -232,12 +232,12 @@ internal object ApiAdvertising {
      */
     fun postExternalRewardCpc(bannerID: String = "", deviceADID: String, response: IEnvelopeCallback<in ResVoid>) {
         Envelope(
-            method = Envelope.MethodType.POST,
-            endPoint = "/advertising/banner/direct/external",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BEARER,
-            url = null,
-            bodyArgs = mapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/advertising/banner/direct/external",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = mapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "bannerID" to bannerID,
@@ -252,12 +252,12 @@ internal object ApiAdvertising {
      */
     fun postOfferwallConversion(reqEntity: ReqOfferWallConversion, response: IEnvelopeCallback<in ResVoid>) {
         Envelope(
-            method = Envelope.MethodType.POST,
-            endPoint = "/advertising/offerwall/conversion",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BEARER,
-            url = null,
-            bodyArgs = reqEntity.bodyArgs
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/advertising/offerwall/conversion",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = reqEntity.bodyArgs
         ).enqueue(ResVoid::class.java, response)
     }
 
@@ -266,12 +266,12 @@ internal object ApiAdvertising {
      */
     fun postOfferwallImpression(advertiseID: String, response: IEnvelopeCallback<in ResOfferWallImpression>) {
         Envelope(
-            method = Envelope.MethodType.POST,
-            endPoint = "/advertising/offerwall/impression",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BEARER,
-            url = null,
-            bodyArgs = mapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/advertising/offerwall/impression",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = mapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "advertiseID" to advertiseID
@@ -284,12 +284,12 @@ internal object ApiAdvertising {
      */
     fun postOfferwallClose(advertiseID: String, response: IEnvelopeCallback<in ResVoid>) {
         Envelope(
-            method = Envelope.MethodType.POST,
-            endPoint = "/advertising/offerwall/close",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BEARER,
-            url = null,
-            bodyArgs = mapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/advertising/offerwall/close",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = mapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "advertiseID" to advertiseID
@@ -302,12 +302,12 @@ internal object ApiAdvertising {
      */
     fun postOfferwallClick(reqEntity: ReqOfferWallClick, response: IEnvelopeCallback<in ResOfferWallClick>) {
         Envelope(
-            method = Envelope.MethodType.POST,
-            endPoint = "/advertising/offerwall/click",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BEARER,
-            url = null,
-            bodyArgs = reqEntity.bodyArgs
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/advertising/offerwall/click",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = reqEntity.bodyArgs
         ).enqueue(ResOfferWallClick::class.java, response)
     }
 
@@ -316,12 +316,12 @@ internal object ApiAdvertising {
      */
     fun postRandomRewardParticipate(deviceADID: String, advertiseID: String, response: IEnvelopeCallback<in ResRandomRewardParticipate>) {
         Envelope(
-            method = Envelope.MethodType.POST,
-            endPoint = "/advertising/advertiseBox",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BEARER,
-            url = null,
-            bodyArgs = mapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/advertising/advertiseBox",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = mapOf(
                 "deviceADID" to deviceADID,
                 "advertiseID" to advertiseID
             )
@@ -333,12 +333,12 @@ internal object ApiAdvertising {
         // PUT on the internal banner path, keyed only by clickID, unlike the GET and POST on that
         // path.
         Envelope(
-            method = Envelope.MethodType.PUT,
-            endPoint = "/advertising/banner/direct/internal",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BEARER,
-            url = null,
-            bodyArgs = mapOf(
+            requestMethod = Envelope.MethodType.PUT,
+            requestUrl = "/advertising/banner/direct/internal",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = mapOf(
                 "clickID" to clickID
             )
         ).enqueue(ResVoid::class.java, response)
@@ -350,12 +350,12 @@ internal object ApiAdvertising {
      */
     fun putRandomReward(clickID: String, response: IEnvelopeCallback<in ResVoid>) {
         Envelope(
-            method = Envelope.MethodType.PUT,
-            endPoint = "/advertising/advertiseBox",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BEARER,
-            url = null,
-            bodyArgs = mapOf(
+            requestMethod = Envelope.MethodType.PUT,
+            requestUrl = "/advertising/advertiseBox",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = mapOf(
                 "clickID" to clickID
             )
         ).enqueue(ResVoid::class.java, response)

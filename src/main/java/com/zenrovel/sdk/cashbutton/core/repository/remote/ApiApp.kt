@@ -25,12 +25,12 @@ internal object ApiApp {
      */
     fun getSettings(key: AppSettingKey = AppSettingKey.ALL, response: IEnvelopeCallback<in ResSettings>) {
         Envelope(
-            method = Envelope.MethodType.GET,
-            endPoint = "/app/settings",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BASIC,
-            url = null,
-            bodyArgs = mapOf("appID" to CashButtonSetting.appID, "keys" to key.get())
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/app/settings",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BASIC,
+            argsHeader = null,
+            argsBody = mapOf("appID" to CashButtonSetting.appID, "keys" to key.get())
         ).enqueue(ResSettings::class.java, response)
     }
 
@@ -39,12 +39,12 @@ internal object ApiApp {
      */
     fun getReferrerCheck(response: IEnvelopeCallback<in ResReferrer>) {
         Envelope(
-            method = Envelope.MethodType.GET,
-            endPoint = "/app/referrer/check",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BASIC,
-            url = null,
-            bodyArgs = mapOf("appID" to CashButtonSetting.appID, "uniqueID" to AppConstants.Device.androidID)
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/app/referrer/check",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BASIC,
+            argsHeader = null,
+            argsBody = mapOf("appID" to CashButtonSetting.appID, "uniqueID" to AppConstants.Device.androidID)
         ).enqueue(ResReferrer::class.java, response)
     }
 
@@ -54,23 +54,23 @@ internal object ApiApp {
      */
     fun getDashboard(response: IEnvelopeCallback<in ResDashboard>) {
         Envelope(
-            method = Envelope.MethodType.GET,
-            endPoint = "/app/dashboard",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BASIC,
-            url = null,
-            bodyArgs = mapOf("appID" to CashButtonSetting.appID, "userID" to AppConstants.Account.userID)
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/app/dashboard",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BASIC,
+            argsHeader = null,
+            argsBody = mapOf("appID" to CashButtonSetting.appID, "userID" to AppConstants.Account.userID)
         ).enqueue(ResDashboard::class.java, response)
     }
 
     fun getCashMoreMain(response: IEnvelopeCallback<in ResMain>) {
         Envelope(
-            method = Envelope.MethodType.GET,
-            endPoint = "/app/main",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BEARER,
-            url = null,
-            bodyArgs = mapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/app/main",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = mapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID
                 )
@@ -79,12 +79,12 @@ internal object ApiApp {
 
     fun getDashboardOfferWall(response: IEnvelopeCallback<in ResDashboardOfferWall>) {
         Envelope(
-            method = Envelope.MethodType.GET,
-            endPoint = "/app/dashboard/offerwall",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BEARER,
-            url = null,
-            bodyArgs = mapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/app/dashboard/offerwall",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = mapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID
             )
@@ -96,12 +96,12 @@ internal object ApiApp {
      */
     fun postReferrer(referrerJson: JSONObject, response: IEnvelopeCallback<in ResVoid>) {
         Envelope(
-            method = Envelope.MethodType.POST,
-            endPoint = "/app/referrer",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BASIC,
-            url = null,
-            bodyArgs = mapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/app/referrer",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BASIC,
+            argsHeader = null,
+            argsBody = mapOf(
                 "appID" to CashButtonSetting.appID,
                 "uniqueID" to AppConstants.Device.androidID,
                 "installReferrer" to referrerJson

@@ -16,12 +16,12 @@ internal object ApiAttendanceBox {
     fun getAttendanceBoxUser(response: IEnvelopeCallback<in ResAttendanceBoxUser>) {
         // The GET and POST send the same appID and userID and differ only in path and method.
         Envelope(
-            method = Envelope.MethodType.GET,
-            endPoint = "/attendanceBox/user",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BEARER,
-            url = null,
-            bodyArgs = mapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/attendanceBox/user",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = mapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to PrefRepository.Account.userID
             )
@@ -32,12 +32,12 @@ internal object ApiAttendanceBox {
     fun postAttendanceBoxUse(response: IEnvelopeCallback<in ResAttendanceBoxUse>) {
         // Sends no other field, so which user's box is used depends only on the stored userID.
         Envelope(
-            method = Envelope.MethodType.POST,
-            endPoint = "/attendanceBox/use",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BEARER,
-            url = null,
-            bodyArgs = mapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/attendanceBox/use",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = mapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to PrefRepository.Account.userID
             )

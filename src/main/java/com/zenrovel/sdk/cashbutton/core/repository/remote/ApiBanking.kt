@@ -21,21 +21,21 @@ internal object ApiBanking {
      */
     fun getBanks(response: IEnvelopeCallback<in ResBanksEntity>) {
         Envelope(
-            method = Envelope.MethodType.GET,
-            endPoint = "/banking/banks",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BASIC
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/banking/banks",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BASIC
         ).enqueue(ResBanksEntity::class.java, response)
     }
 
     fun getProduct(response: IEnvelopeCallback<in ResProductEntity>) {
         Envelope(
-            method = Envelope.MethodType.GET,
-            endPoint = "/banking/product",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BEARER,
-            url = null,
-            bodyArgs = mapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/banking/product",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = mapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID
             )
@@ -48,11 +48,11 @@ internal object ApiBanking {
      */
     fun getRealName(reqEntity: ReqRealName, response: IEnvelopeCallback<in ResRealNameEntity>) {
         Envelope(
-            method = Envelope.MethodType.GET,
-            endPoint = "/banking/realname",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BASIC,
-            bodyArgs = reqEntity.bodyArgs
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/banking/realname",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BASIC,
+            argsBody = reqEntity.bodyArgs
         ).enqueue(ResRealNameEntity::class.java, response)
     }
 
@@ -62,11 +62,11 @@ internal object ApiBanking {
      */
     fun postTransfer(reqEntity: ReqTransfer, response: IEnvelopeCallback<in ResTransferEntity>) {
         Envelope(
-            method = Envelope.MethodType.POST,
-            endPoint = "/banking/transfer",
-            apiVersion = "1.0.0",
-            authorization = Envelope.AuthorizationType.BEARER,
-            bodyArgs = reqEntity.bodyArgs
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/banking/transfer",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsBody = reqEntity.bodyArgs
         ).enqueue(ResTransferEntity::class.java, response)
     }
 }

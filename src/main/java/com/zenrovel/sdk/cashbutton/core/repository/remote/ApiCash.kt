@@ -26,12 +26,12 @@ object ApiCash {
         response: IEnvelopeCallback<in ResCashBalance>,
     ) {
         Envelope(
-            methodType = MethodType.GET,
-            endPoint = "/cash/balance",
-            apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BEARER,
-            headers = null,
-            bodyArgs = hashMapOf(
+            requestMethod = MethodType.GET,
+            requestUrl = "/cash/balance",
+            acceptVersion = "1.0.0",
+            authType = AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
             )
@@ -46,12 +46,12 @@ object ApiCash {
         response: IEnvelopeCallback<in ResCoinBalance>,
     ) {
         Envelope(
-            methodType = MethodType.GET,
-            endPoint = "/cash/button",
-            apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BEARER,
-            headers = null,
-            bodyArgs = hashMapOf(
+            requestMethod = MethodType.GET,
+            requestUrl = "/cash/button",
+            acceptVersion = "1.0.0",
+            authType = AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
             )
@@ -65,12 +65,12 @@ object ApiCash {
         response: IEnvelopeCallback<in ResCoinBalance>,
     ) {
         Envelope(
-            methodType = MethodType.POST,
-            endPoint = "/cash/button",
-            apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BEARER,
-            headers = null,
-            bodyArgs = hashMapOf(
+            requestMethod = MethodType.POST,
+            requestUrl = "/cash/button",
+            acceptVersion = "1.0.0",
+            authType = AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
             )
@@ -86,12 +86,12 @@ object ApiCash {
         response: IEnvelopeCallback<in ResCashHistory>,
     ) {
         Envelope(
-            methodType = MethodType.GET,
-            endPoint = "/cash/history",
-            apiVer = "1.1.0",
-            authorizationType = AuthorizationType.BEARER,
-            headers = null,
-            bodyArgs = reqEntity.getBodyArgs()
+            requestMethod = MethodType.GET,
+            requestUrl = "/cash/history",
+            acceptVersion = "1.1.0",
+            authType = AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = reqEntity.getBodyArgs()
         ).enqueue(ResCashHistory::class.java, response)
     }
 
@@ -106,10 +106,10 @@ object ApiCash {
         response: IEnvelopeCallback<in ResCashUse>,
     ) {
         Envelope(
-            methodType = MethodType.POST, endPoint = "/cash/use", apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BEARER,
-            headers = null,
-            bodyArgs = hashMapOf(
+            requestMethod = MethodType.POST, requestUrl = "/cash/use", acceptVersion = "1.0.0",
+            authType = AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "cash" to cash,

@@ -19,10 +19,10 @@ object ApiCashBox {
         // Both cashbox calls send the same appID and userID pair and differ only in method, path
         // and response type.
         Envelope(
-            methodType = MethodType.GET, endPoint = "/cashbox/user", apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BEARER,
-            headers = null,
-            bodyArgs = hashMapOf(
+            requestMethod = MethodType.GET, requestUrl = "/cashbox/user", acceptVersion = "1.0.0",
+            authType = AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to PrefRepository.Account.userID,
             )
@@ -33,10 +33,10 @@ object ApiCashBox {
     fun postCashBoxUse(response: IEnvelopeCallback<in ResCashBoxUse>) {
         // Posts a cashbox use with no amount argument; only the identity pair is sent.
         Envelope(
-            methodType = MethodType.POST, endPoint = "/cashbox/use", apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BEARER,
-            headers = null,
-            bodyArgs = hashMapOf(
+            requestMethod = MethodType.POST, requestUrl = "/cashbox/use", acceptVersion = "1.0.0",
+            authType = AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to PrefRepository.Account.userID,
             )

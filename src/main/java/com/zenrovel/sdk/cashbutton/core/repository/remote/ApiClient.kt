@@ -17,10 +17,10 @@ object ApiClient {
         // Bearer authorization with appID and userID read at call time; an unset userID is sent as
         // it stands.
         Envelope(
-            methodType = MethodType.GET, endPoint = "/client/event", apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BEARER,
-            headers = null,
-            bodyArgs = hashMapOf(
+            requestMethod = MethodType.GET, requestUrl = "/client/event", acceptVersion = "1.0.0",
+            authType = AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID
             )

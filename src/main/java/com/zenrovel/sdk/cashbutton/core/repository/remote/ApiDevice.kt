@@ -18,10 +18,10 @@ object ApiDevice {
         // methodType is left to the Envelope default, and no body arguments are sent; the request
         // carries only BASIC authorization.
         Envelope(
-            endPoint = "/app/device", apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BASIC,
-            headers = null,
-            bodyArgs = null
+            requestUrl = "/app/device", acceptVersion = "1.0.0",
+            authType = AuthorizationType.BASIC,
+            argsHeader = null,
+            argsBody = null
         ).enqueue(
             ResDeviceInfo::class.java,
             response
@@ -36,10 +36,10 @@ object ApiDevice {
         // The caller's map is passed straight through as the body, so it must already hold every
         // field the endpoint expects.
         Envelope(
-            methodType = MethodType.POST, endPoint = "/user/device", apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BEARER,
-            headers = null,
-            bodyArgs = data
+            requestMethod = MethodType.POST, requestUrl = "/user/device", acceptVersion = "1.0.0",
+            authType = AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = data
         ).enqueue(ResVoid::class.java, response)
     }
 }

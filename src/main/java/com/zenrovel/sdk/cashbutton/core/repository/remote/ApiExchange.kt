@@ -17,12 +17,12 @@ object ApiExchange {
     fun getList(response: IEnvelopeCallback<in ResExchangeListEntity>) {
         // Only appID is sent; the list is not tied to a userID.
         Envelope(
-            methodType = MethodType.GET,
-            endPoint = "/shop/exchange/list",
-            apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BASIC,
-            headers = null,
-            bodyArgs = hashMapOf(
+            requestMethod = MethodType.GET,
+            requestUrl = "/shop/exchange/list",
+            acceptVersion = "1.0.0",
+            authType = AuthorizationType.BASIC,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID
             )
         ).enqueue(ResExchangeListEntity::class.java, response)
@@ -36,11 +36,11 @@ object ApiExchange {
         // headers is omitted here, leaving it at the Envelope default, and neither appID nor
         // userID is added; only exchangeItemID goes in the body.
         Envelope(
-            methodType = MethodType.POST,
-            endPoint = "/shop/exchange",
-            apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BEARER,
-            bodyArgs = hashMapOf("exchangeItemID" to exchangeItemID),
+            requestMethod = MethodType.POST,
+            requestUrl = "/shop/exchange",
+            acceptVersion = "1.0.0",
+            authType = AuthorizationType.BEARER,
+            argsBody = hashMapOf("exchangeItemID" to exchangeItemID),
         ).enqueue(ResExchangeTransferEntity::class.java, response)
     }
 }

@@ -26,12 +26,12 @@ object ApiInventory {
         response: IEnvelopeCallback<in ResInventoryItem>,
     ) {
         Envelope(
-            methodType = MethodType.GET,
-            endPoint = "/inventory/item",
-            apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BEARER,
-            headers = null,
-            bodyArgs = hashMapOf(
+            requestMethod = MethodType.GET,
+            requestUrl = "/inventory/item",
+            acceptVersion = "1.0.0",
+            authType = AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "storeID" to storeID
@@ -46,12 +46,12 @@ object ApiInventory {
         response: IEnvelopeCallback<in ResInventoryItems>,
     ) {
         Envelope(
-            methodType = MethodType.GET,
-            endPoint = "/inventory/items",
-            apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BEARER,
-            headers = null,
-            bodyArgs = hashMapOf(
+            requestMethod = MethodType.GET,
+            requestUrl = "/inventory/items",
+            acceptVersion = "1.0.0",
+            authType = AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "type" to "1",
@@ -70,10 +70,10 @@ object ApiInventory {
     ) {
         // giveType is sent as an Int, while getItems sends its type as a String.
         Envelope(
-            methodType = MethodType.GET, endPoint = "/inventory/item/ticket", apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BEARER,
-            headers = null,
-            bodyArgs = hashMapOf(
+            requestMethod = MethodType.GET, requestUrl = "/inventory/item/ticket", acceptVersion = "1.0.0",
+            authType = AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "itemID" to itemID,
@@ -92,10 +92,10 @@ object ApiInventory {
     ) {
         // Items are sent under the plural key itemIDs although the parameter is itemID.
         Envelope(
-            methodType = MethodType.GET, endPoint = "/inventory/item/ticket/count", apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BEARER,
-            headers = null,
-            bodyArgs = hashMapOf(
+            requestMethod = MethodType.GET, requestUrl = "/inventory/item/ticket/count", acceptVersion = "1.0.0",
+            authType = AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "itemIDs" to itemID.joinToString(","),
@@ -112,12 +112,12 @@ object ApiInventory {
         // giveType is hard-coded here, unlike getTicket and postTicket where the caller can change
         // it.
         Envelope(
-            methodType = MethodType.GET,
-            endPoint = "/inventory/item/ticket/ads",
-            apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BEARER,
-            headers = null,
-            bodyArgs = hashMapOf("giveType" to 1)
+            requestMethod = MethodType.GET,
+            requestUrl = "/inventory/item/ticket/ads",
+            acceptVersion = "1.0.0",
+            authType = AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf("giveType" to 1)
         ).enqueue(ResTouchTicketUser::class.java, response)
     }
 
@@ -132,10 +132,10 @@ object ApiInventory {
     ) {
         // giveType defaults to 1 as in getTicket, so both calls agree when it is not given.
         Envelope(
-            methodType = MethodType.POST, endPoint = "/inventory/item/ticket", apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BEARER,
-            headers = null,
-            bodyArgs = hashMapOf(
+            requestMethod = MethodType.POST, requestUrl = "/inventory/item/ticket", acceptVersion = "1.0.0",
+            authType = AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "itemID" to itemID,
@@ -151,12 +151,12 @@ object ApiInventory {
     ) {
         // Marks an item as in use; putItemUseComplete uses the same body on a separate path.
         Envelope(
-            methodType = MethodType.PUT,
-            endPoint = "/inventory/item/use",
-            apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BEARER,
-            headers = null,
-            bodyArgs = hashMapOf(
+            requestMethod = MethodType.PUT,
+            requestUrl = "/inventory/item/use",
+            acceptVersion = "1.0.0",
+            authType = AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "storeID" to storeID
@@ -173,12 +173,12 @@ object ApiInventory {
     ) {
         // PUT to the completion path with an empty ResVoid result.
         Envelope(
-            methodType = MethodType.PUT,
-            endPoint = "/inventory/item/use/complete",
-            apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BEARER,
-            headers = null,
-            bodyArgs = hashMapOf(
+            requestMethod = MethodType.PUT,
+            requestUrl = "/inventory/item/use/complete",
+            acceptVersion = "1.0.0",
+            authType = AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "storeID" to storeID

@@ -18,10 +18,10 @@ object ApiInvite {
         // Only appID is sent, with BASIC authorization, so the lookup does not depend on a
         // signed-in user.
         Envelope(
-            methodType = MethodType.GET, endPoint = "/invite", apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BASIC,
-            headers = null,
-            bodyArgs = hashMapOf(
+            requestMethod = MethodType.GET, requestUrl = "/invite", acceptVersion = "1.0.0",
+            authType = AuthorizationType.BASIC,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
             )
         ).enqueue(ResInvite::class.java, response)
@@ -36,10 +36,10 @@ object ApiInvite {
         // Despite the get prefix this is a POST, and it sends the appID and userID given by the
         // caller instead of the current settings.
         Envelope(
-            methodType = MethodType.POST, endPoint = "/invite/inviting", apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BEARER,
-            headers = null,
-            bodyArgs = hashMapOf(
+            requestMethod = MethodType.POST, requestUrl = "/invite/inviting", acceptVersion = "1.0.0",
+            authType = AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to appID,
                 "userID" to userID
             )
@@ -57,10 +57,10 @@ object ApiInvite {
         // The path string ends with a space after "user"; the endpoint is passed to Envelope
         // exactly as written.
         Envelope(
-            methodType = MethodType.POST, endPoint = "/invite/user ", apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BEARER,
-            headers = null,
-            bodyArgs = hashMapOf(
+            requestMethod = MethodType.POST, requestUrl = "/invite/user ", acceptVersion = "1.0.0",
+            authType = AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "inviteCode" to inviteCode.toUpperCase()

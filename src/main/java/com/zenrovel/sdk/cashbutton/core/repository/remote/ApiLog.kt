@@ -22,10 +22,10 @@ object ApiLog {
     ) {
         // Message and stack trace are sent as given, with no truncation of long traces.
         Envelope(
-            methodType = MethodType.POST, endPoint = "/log/crash", apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BASIC,
-            headers = null,
-            bodyArgs = hashMapOf(
+            requestMethod = MethodType.POST, requestUrl = "/log/crash", acceptVersion = "1.0.0",
+            authType = AuthorizationType.BASIC,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to PrefRepository.Account.userID,
                 "message" to message,
@@ -45,10 +45,10 @@ object ApiLog {
     ) {
         // Event logs use BEARER authorization, unlike crash logs, so they need a signed-in user.
         Envelope(
-            methodType = MethodType.POST, endPoint = "/log/event", apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BEARER,
-            headers = null,
-            bodyArgs = hashMapOf(
+            requestMethod = MethodType.POST, requestUrl = "/log/event", acceptVersion = "1.0.0",
+            authType = AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to PrefRepository.Account.userID,
                 "eventKey" to eventKey,

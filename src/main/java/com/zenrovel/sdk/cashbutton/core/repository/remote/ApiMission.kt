@@ -19,10 +19,10 @@ object ApiMission {
     ) {
         // Popup lookup stays on API version 1.0.0 while the other mission calls use 1.1.0.
         Envelope(
-            methodType = MethodType.GET, endPoint = "/mission/user/popup", apiVer = "1.0.0",
-            authorizationType = AuthorizationType.BEARER,
-            headers = null,
-            bodyArgs = hashMapOf(
+            requestMethod = MethodType.GET, requestUrl = "/mission/user/popup", acceptVersion = "1.0.0",
+            authType = AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "missionID" to AppConstants.Setting.Mission.attendance
@@ -37,10 +37,10 @@ object ApiMission {
         response: IEnvelopeCallback<in ResMission>
     ) {
         Envelope(
-            methodType = MethodType.GET, endPoint = "/mission/user", apiVer = "1.1.0",
-            authorizationType = AuthorizationType.BEARER,
-            headers = null,
-            bodyArgs = hashMapOf(
+            requestMethod = MethodType.GET, requestUrl = "/mission/user", acceptVersion = "1.1.0",
+            authType = AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "missionID" to AppConstants.Setting.Mission.attendance
@@ -53,10 +53,10 @@ object ApiMission {
         // Posts an action for the attendance mission; the result comes back as ResMission, like
         // the reads.
         Envelope(
-            methodType = MethodType.POST, endPoint = "/mission/action", apiVer = "1.1.0",
-            authorizationType = AuthorizationType.BEARER,
-            headers = null,
-            bodyArgs = hashMapOf(
+            requestMethod = MethodType.POST, requestUrl = "/mission/action", acceptVersion = "1.1.0",
+            authType = AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "missionID" to AppConstants.Setting.Mission.attendance
@@ -73,10 +73,10 @@ object ApiMission {
     ) {
         // Sends giveID together with the fixed attendance missionID.
         Envelope(
-            methodType = MethodType.POST, endPoint = "/mission/reward/give", apiVer = "1.1.0",
-            authorizationType = AuthorizationType.BEARER,
-            headers = null,
-            bodyArgs = hashMapOf(
+            requestMethod = MethodType.POST, requestUrl = "/mission/reward/give", acceptVersion = "1.1.0",
+            authType = AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "giveID" to giveID,

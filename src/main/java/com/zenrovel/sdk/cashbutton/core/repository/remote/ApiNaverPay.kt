@@ -20,11 +20,11 @@ object ApiNaverPay {
      */
     fun getExchangeDetail(exchangeItemID: String, response: IEnvelopeCallback<ResNaverPayExchangeDetailEntity>) {
         Envelope(
-            type = Envelope.MethodType.GET,
-            endpoint = "/shop/npayexchange",
-            version = "1.0.0",
-            auth = Envelope.AuthorizationType.BEARER,
-            params = hashMapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/shop/npayexchange",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsBody = hashMapOf(
                 "exchangeItemID" to exchangeItemID,
                 "appID" to CashButtonSetting.appID,
                 "platformType" to "android"
@@ -38,11 +38,11 @@ object ApiNaverPay {
      */
     fun getExchangeList(response: IEnvelopeCallback<ResNaverPayExchangeEntity>) {
         Envelope(
-            type = Envelope.MethodType.GET,
-            endpoint = "/shop/npayexchange/list",
-            version = "1.0.0",
-            auth = Envelope.AuthorizationType.BEARER,
-            params = hashMapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/shop/npayexchange/list",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID
             )
@@ -55,11 +55,11 @@ object ApiNaverPay {
      */
     fun postTransaction(sessionKey: String, exchangeItemID: String, response: IEnvelopeCallback<ResVoid>) {
         Envelope(
-            type = Envelope.MethodType.POST,
-            endpoint = "/shop/npayexchange",
-            version = "1.0.0",
-            auth = Envelope.AuthorizationType.BEARER,
-            params = hashMapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/shop/npayexchange",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsBody = hashMapOf(
                 "sessionKey" to sessionKey,
                 "exchangeItemID" to exchangeItemID,
                 "appID" to CashButtonSetting.appID,

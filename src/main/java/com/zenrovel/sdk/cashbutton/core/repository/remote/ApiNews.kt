@@ -16,11 +16,11 @@ object ApiNews {
 
     fun getNews(newsID: String, response: IEnvelopeCallback<ResNews>) {
         Envelope(
-            type = Envelope.MethodType.GET,
-            endpoint = "/news/content",
-            version = "1.0.0",
-            auth = Envelope.AuthorizationType.BEARER,
-            params = hashMapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/news/content",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsBody = hashMapOf(
                 "newsID" to newsID,
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID
@@ -37,11 +37,11 @@ object ApiNews {
         response: IEnvelopeCallback<ResNewsList>
     ) {
         Envelope(
-            type = Envelope.MethodType.GET,
-            endpoint = "/news/contents",
-            version = "1.0.0",
-            auth = Envelope.AuthorizationType.BEARER,
-            params = hashMapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/news/contents",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsBody = hashMapOf(
                 "page" to page
             )
         ).enqueue(ResNewsList::class.java, response)
@@ -53,11 +53,11 @@ object ApiNews {
      */
     fun postNewsReward(newsID: String, response: IEnvelopeCallback<ResVoid>) {
         Envelope(
-            type = Envelope.MethodType.POST,
-            endpoint = "/news/reward",
-            version = "1.0.0",
-            auth = Envelope.AuthorizationType.BEARER,
-            params = hashMapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/news/reward",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsBody = hashMapOf(
                 "newsID" to newsID,
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID

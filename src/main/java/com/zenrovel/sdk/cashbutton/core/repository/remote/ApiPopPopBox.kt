@@ -14,11 +14,11 @@ import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 object ApiPopPopBox {
     fun getPopPopBoxUser(response: IEnvelopeCallback<ResPopPopBoxUser>) {
         Envelope(
-            type = Envelope.MethodType.GET,
-            endpoint = "/poppopbox/user",
-            version = "1.0.0",
-            auth = Envelope.AuthorizationType.BEARER,
-            params = hashMapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/poppopbox/user",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to PrefRepository.Account.userID
             )
@@ -31,11 +31,11 @@ object ApiPopPopBox {
      */
     fun postPopPopBoxUse(response: IEnvelopeCallback<ResPopPopBoxUse>) {
         Envelope(
-            type = Envelope.MethodType.POST,
-            endpoint = "/poppopbox/use",
-            version = "1.0.0",
-            auth = Envelope.AuthorizationType.BEARER,
-            params = hashMapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/poppopbox/use",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to PrefRepository.Account.userID
             )

@@ -20,11 +20,11 @@ object ApiRoulette {
      */
     fun getGame(rouletteID: String, response: IEnvelopeCallback<ResRouletteGame>) {
         Envelope(
-            type = Envelope.MethodType.GET,
-            endpoint = "/roulette/game",
-            version = "1.0.0",
-            auth = Envelope.AuthorizationType.BEARER,
-            params = hashMapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/roulette/game",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "rouletteID" to rouletteID
             )
@@ -37,11 +37,11 @@ object ApiRoulette {
      */
     fun getGames(response: IEnvelopeCallback<ResRouletteGames>) {
         Envelope(
-            type = Envelope.MethodType.GET,
-            endpoint = "/roulette/games",
-            version = "1.1.0",
-            auth = Envelope.AuthorizationType.BEARER,
-            params = hashMapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/roulette/games",
+            acceptVersion = "1.1.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID
             )
         ).enqueue(ResRouletteGames::class.java, response)
@@ -52,10 +52,10 @@ object ApiRoulette {
      */
     fun getRanking(response: IEnvelopeCallback<ResRanking>) {
         Envelope(
-            type = Envelope.MethodType.GET,
-            endpoint = "/roulette/ranking",
-            version = "1.0.0",
-            auth = Envelope.AuthorizationType.BEARER
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/roulette/ranking",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER
         ).enqueue(ResRanking::class.java, response)
     }
 
@@ -64,11 +64,11 @@ object ApiRoulette {
      */
     fun postParticipate(rouletteID: String, response: IEnvelopeCallback<ResParticipateRoulette>) {
         Envelope(
-            type = Envelope.MethodType.POST,
-            endpoint = "/roulette/participate",
-            version = "1.0.0",
-            auth = Envelope.AuthorizationType.BEARER,
-            params = hashMapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/roulette/participate",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "rouletteID" to rouletteID

@@ -23,11 +23,11 @@ object ApiSupport {
      */
     fun getNotice(noticeID: String, response: IEnvelopeCallback<ResNotice>) {
         Envelope(
-            type = Envelope.MethodType.GET,
-            endpoint = "/support/notice",
-            version = "1.0.0",
-            auth = Envelope.AuthorizationType.BASIC,
-            params = hashMapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/support/notice",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BASIC,
+            argsBody = hashMapOf(
                 "noticeID" to noticeID
             )
         ).enqueue(ResNotice::class.java, response)
@@ -43,11 +43,11 @@ object ApiSupport {
         response: IEnvelopeCallback<ResNoticeList>
     ) {
         Envelope(
-            type = Envelope.MethodType.GET,
-            endpoint = "/support/notices",
-            version = "1.0.0",
-            auth = Envelope.AuthorizationType.BASIC,
-            params = hashMapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/support/notices",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BASIC,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "offset" to offset,
                 "limit" to limit
@@ -61,11 +61,11 @@ object ApiSupport {
      */
     fun getPopups(response: IEnvelopeCallback<ResPopup>) {
         Envelope(
-            type = Envelope.MethodType.GET,
-            endpoint = "/support/popups/v2",
-            version = "1.0.0",
-            auth = Envelope.AuthorizationType.BEARER,
-            params = hashMapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/support/popups/v2",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID
             )
@@ -78,11 +78,11 @@ object ApiSupport {
      */
     fun postContactReward(reqEntity: ReqContactReward, response: IEnvelopeCallback<ResVoid>) {
         Envelope(
-            type = Envelope.MethodType.POST,
-            endpoint = "/support/contact/reward",
-            version = "1.1.0",
-            auth = Envelope.AuthorizationType.BEARER,
-            params = reqEntity.bodyArgs
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/support/contact/reward",
+            acceptVersion = "1.1.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsBody = reqEntity.bodyArgs
         ).enqueue(ResVoid::class.java, response)
     }
 
@@ -91,11 +91,11 @@ object ApiSupport {
      */
     fun getContactRewardInfo(advertiseID: String, response: IEnvelopeCallback<ResContactRewardInfo>) {
         Envelope(
-            type = Envelope.MethodType.GET,
-            endpoint = "/support/contact/reward/info",
-            version = "1.0.0",
-            auth = Envelope.AuthorizationType.BEARER,
-            params = hashMapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/support/contact/reward/info",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsBody = hashMapOf(
                 "advertiseID" to advertiseID
             )
         ).enqueue(ResContactRewardInfo::class.java, response)
@@ -103,11 +103,11 @@ object ApiSupport {
 
     fun getContactRewards(response: IEnvelopeCallback<ResContactRewardList>) {
         Envelope(
-            type = Envelope.MethodType.GET,
-            endpoint = "/support/contact/rewards",
-            version = "1.0.0",
-            auth = Envelope.AuthorizationType.BEARER,
-            params = hashMapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/support/contact/rewards",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID
             )

@@ -22,11 +22,11 @@ object ApiUseCash {
         response: IEnvelopeCallback<ResPickItem>
     ) {
         Envelope(
-            type = Envelope.MethodType.GET,
-            endpoint = "/itempick/pickitem",
-            version = "1.0.0",
-            auth = Envelope.AuthorizationType.BASIC,
-            params = hashMapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/itempick/pickitem",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BASIC,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "pickItemID" to pickItemID
             )
@@ -48,11 +48,11 @@ object ApiUseCash {
         type?.let { params["type"] = it.value }
         categoryID?.let { params["categoryID"] = categoryID }
         Envelope(
-            type = Envelope.MethodType.GET,
-            endpoint = "/itempick/pickitems",
-            version = "1.0.0",
-            auth = Envelope.AuthorizationType.BASIC,
-            params = params
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/itempick/pickitems",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BASIC,
+            argsBody = params
         ).enqueue(ResPickItems::class.java, response)
     }
 
@@ -73,11 +73,11 @@ object ApiUseCash {
             params["pickItemID"] = it
         }
         Envelope(
-            type = Envelope.MethodType.GET,
-            endpoint = "/itempick/pick/winner",
-            version = "1.0.0",
-            auth = Envelope.AuthorizationType.BASIC,
-            params = params
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/itempick/pick/winner",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BASIC,
+            argsBody = params
         ).enqueue(ResPickWinners::class.java, response)
     }
 
@@ -89,11 +89,11 @@ object ApiUseCash {
         response: IEnvelopeCallback<ResPick>
     ) {
         Envelope(
-            type = Envelope.MethodType.POST,
-            endpoint = "/itempick/pick",
-            version = "1.0.0",
-            auth = Envelope.AuthorizationType.BEARER,
-            params = hashMapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/itempick/pick",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "pickItemID" to pickItemID
@@ -107,11 +107,11 @@ object ApiUseCash {
      */
     fun getUseCashTabs(response: IEnvelopeCallback<ResVoid>) {
         Envelope(
-            type = Envelope.MethodType.GET,
-            endpoint = "/app/useCategories",
-            version = "1.0.0",
-            auth = Envelope.AuthorizationType.BASIC,
-            params = hashMapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/app/useCategories",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BASIC,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID
             )
         ).enqueue(ResVoid::class.java, response)

@@ -21,11 +21,11 @@ object ApiVerification {
         response: IEnvelopeCallback<ResVerificationCode>
     ) {
         Envelope(
-            type = Envelope.MethodType.POST,
-            endpoint = "/phone/verification",
-            version = "1.0.0",
-            auth = Envelope.AuthorizationType.BEARER,
-            params = hashMapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/phone/verification",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "purpose" to purpose.value,
                 "phone" to phoneNumber
@@ -42,11 +42,11 @@ object ApiVerification {
         response: IEnvelopeCallback<ResVerify>
     ) {
         Envelope(
-            type = Envelope.MethodType.PUT,
-            endpoint = "/phone/verification",
-            version = "1.0.0",
-            auth = Envelope.AuthorizationType.BEARER,
-            params = hashMapOf(
+            requestMethod = Envelope.MethodType.PUT,
+            requestUrl = "/phone/verification",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "verificationID" to verificationID,
                 "code" to code

@@ -16,11 +16,11 @@ object ApiVersion {
         response: IEnvelopeCallback<ResVersion>
     ) {
         Envelope(
-            type = Envelope.MethodType.GET,
-            endpoint = "/version",
-            version = "1.0.0",
-            auth = Envelope.AuthorizationType.BASIC,
-            params = hashMapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/version",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BASIC,
+            argsBody = hashMapOf(
                 "osType" to osType.value
             )
         ).enqueue(ResVersion::class.java, response)

@@ -143,7 +143,7 @@ internal class TutorialDialog private constructor(private val activity: Activity
      */
     private fun onPreDialogShow() {
         leakView?.avtCpAlcigIvGuideFloatingButton?.setOnClickWithDebounce {
-            LogTracer.i(msg = TutorialStateLogger(this))
+            LogTracer.i(message = TutorialStateLogger(this))
             acquireCash()
             leakView?.avtCpAlcigIvGuideFloatingButton?.requestRefresh()
             // Each tap moves FIRST to SECOND to FINAL; a tap on FINAL closes the dialog 500 ms

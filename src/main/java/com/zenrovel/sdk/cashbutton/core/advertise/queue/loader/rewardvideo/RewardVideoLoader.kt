@@ -50,7 +50,7 @@ internal class RewardVideoLoader(
     override fun OnRewardVideoAdClicked() {
         this.rewardVideoAD?.let {
             LogTracer.i { "RewardVideoLoader -> OnRewardVideoAdClicked::success { networkName: '${this@RewardVideoLoader.networkName}' }" }
-        } ?: LogTracer.e(msg = ClickNoLoaderMessage)
+        } ?: LogTracer.e(message = ClickNoLoaderMessage)
     }
 
     override fun OnRewardVideoAdClosed() {
@@ -59,22 +59,22 @@ internal class RewardVideoLoader(
             // play-completed event before closing.
             this.callback.onClosed(this.playCompleted)
             LogTracer.i { "RewardVideoLoader -> OnRewardVideoAdClosed::success { networkName: '${this@RewardVideoLoader.networkName}' }" }
-        } ?: LogTracer.e(msg = ClosedNoLoaderMessage)
+        } ?: LogTracer.e(message = ClosedNoLoaderMessage)
     }
 
     override fun OnRewardVideoAdLoadFailed(sspErrorCode: SSPErrorCode?) {
         this.rewardVideoAD?.let {
             // A null error code is reported as 0.
             this.callback.onFailed(sspErrorCode?.errorCode ?: 0)
-            LogTracer.e(msg = LoadFailedMessage(code = sspErrorCode, loader = this))
-        } ?: LogTracer.e(msg = LoadFailedNoLoaderMessage)
+            LogTracer.e(message = LoadFailedMessage(code = sspErrorCode, loader = this))
+        } ?: LogTracer.e(message = LoadFailedNoLoaderMessage)
     }
 
     override fun OnRewardVideoAdLoaded() {
         this.rewardVideoAD?.let {
             this.callback.onLoaded()
             LogTracer.i { "RewardVideoLoader -> OnRewardVideoAdLoaded::success { networkName: '${this@RewardVideoLoader.networkName}' }" }
-        } ?: LogTracer.e(msg = LoadedNoLoaderMessage)
+        } ?: LogTracer.e(message = LoadedNoLoaderMessage)
     }
 
     /**
@@ -84,22 +84,22 @@ internal class RewardVideoLoader(
         this.rewardVideoAD?.let {
             this.callback.onFailed()
             LogTracer.e { "RewardVideoLoader -> OnRewardVideoAdOpenFalied { networkName: '${this@RewardVideoLoader.networkName}' }" }
-        } ?: LogTracer.e(msg = OpenFailedNoLoaderMessage)
+        } ?: LogTracer.e(message = OpenFailedNoLoaderMessage)
     }
 
     override fun OnRewardVideoAdOpened() {
         this.rewardVideoAD?.let {
             this.callback.onOpened()
             LogTracer.i { "RewardVideoLoader -> OnRewardVideoAdOpened::success { networkName: '${this@RewardVideoLoader.networkName}' }" }
-        } ?: LogTracer.e(msg = OpenedNoLoaderMessage)
+        } ?: LogTracer.e(message = OpenedNoLoaderMessage)
     }
 
     override fun OnRewardVideoPlayCompleted(adNetworkNo: Int, completed: Boolean) {
         this.rewardVideoAD?.let {
             // Kept until the next requestAD resets it, and read when the ad is closed.
             this.playCompleted = completed
-            LogTracer.i(msg = PlayCompletedMessage(adNetworkNo = adNetworkNo, completed = completed, loader = this))
-        } ?: LogTracer.e(msg = PlayCompletedNoLoaderMessage)
+            LogTracer.i(message = PlayCompletedMessage(adNetworkNo = adNetworkNo, completed = completed, loader = this))
+        } ?: LogTracer.e(message = PlayCompletedNoLoaderMessage)
     }
 
     override fun onPause() {
@@ -119,7 +119,7 @@ internal class RewardVideoLoader(
             this.rewardVideoAD = null
             this.weakContext.clear()
         } catch (e: Exception) {
-            LogTracer.e(msg = ReleaseExceptionMessage(e = e))
+            LogTracer.e(message = ReleaseExceptionMessage(e = e))
         }
     }
 
@@ -132,11 +132,11 @@ internal class RewardVideoLoader(
             // If the ad was released, a request fails at once through the same open-failed path.
             this.rewardVideoAD?.loadAd() ?: run {
                 this.OnRewardVideoAdOpenFalied()
-                LogTracer.e(msg = RequestNoLoaderMessage)
+                LogTracer.e(message = RequestNoLoaderMessage)
             }
         } else {
             this.OnRewardVideoAdOpenFalied()
-            LogTracer.e(msg = RequestApiLevelLimitedMessage)
+            LogTracer.e(message = RequestApiLevelLimitedMessage)
         }
     }
 

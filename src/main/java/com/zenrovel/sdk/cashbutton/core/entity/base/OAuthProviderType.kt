@@ -1,0 +1,8 @@
+package com.zenrovel.sdk.cashbutton.core.entity.base
+
+/**
+ * OAuth provider.
+ */
+enum class OAuthProviderType {
+    KAKAO
+}

@@ -1,0 +1,8 @@
+package com.zenrovel.sdk.cashbutton.core.entity.base
+
+/**
+ * Offerwall section kind.
+ */
+enum class OfferWallSectionType {
+    COMPLETED
+}
