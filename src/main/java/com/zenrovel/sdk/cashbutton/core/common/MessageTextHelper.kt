@@ -2,7 +2,7 @@ package com.zenrovel.sdk.cashbutton.core.common
 
 import android.content.Context
 import com.zenrovel.sdk.cashbutton.R
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 
 internal object MessageTextHelper {
@@ -13,7 +13,7 @@ internal object MessageTextHelper {
     fun makeRecoveryCodeEmailBody(context: Context): String {
         return try {
             String.format(
-                context.getString(R.string.zenrovel_string_message_recovery_code_email_body_text).getInAppPointName(),
+                context.getString(R.string.zenrovel_string_message_recovery_code_email_body_text).inAppPointName,
                 "캐시버튼",
                 PrefRepository.Account.providerUserID,
                 "캐시버튼"

@@ -5,7 +5,7 @@ import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppDataStore
 import com.zenrovel.sdk.cashbutton.core.entity.base.UserProviderType
 import com.zenrovel.sdk.cashbutton.core.entity.base.VerifyAccountActionType
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.ui.common.account.register.AccountRegisterActivity
 
@@ -21,7 +21,7 @@ object VerifyAccountLinkHelper {
                 activity.getString(R.string.zenrovel_string_verify_account_action_acquire_1000_cash).format(
                     pointCash
                 )
-                    .getInAppPointName()
+                    .inAppPointName
             }
             VerifyAccountActionType.PICK -> {
                 activity.getString(R.string.zenrovel_string_verify_account_action_pick)

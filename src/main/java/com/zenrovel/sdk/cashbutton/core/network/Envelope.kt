@@ -8,7 +8,7 @@ import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.entity.base.AppMarketType
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointServerText
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointServerText
 import com.zenrovel.sdk.cashbutton.core.extension.isAlive
 import com.zenrovel.sdk.cashbutton.core.extension.showSnackBar
 import com.zenrovel.sdk.cashbutton.core.widget.dialog.MessageDialog
@@ -141,7 +141,7 @@ val EnvelopeFailure.toMessage: String
     get() = if (this.serverMessage.isEmpty()) {
         "네크워크가 연결되어 있지 않거나 일시적인 오류가 발생하였습니다.\\n잠시 후 다시 시도해 주세요."
     } else {
-        this.serverMessage.getInAppPointServerText()
+        this.serverMessage.inAppPointServerText
     }
 
 /**

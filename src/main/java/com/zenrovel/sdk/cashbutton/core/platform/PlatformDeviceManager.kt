@@ -13,7 +13,7 @@ import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.ResVoid
 import com.zenrovel.sdk.cashbutton.core.extension.isAlive
 import com.zenrovel.sdk.cashbutton.core.extension.showSnackBar
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
@@ -86,7 +86,7 @@ object PlatformDeviceManager {
                         if (hasShowGoogleAdidToast) {
                             activity.run {
                                 activity.getString(R.string.zenrovel_string_google_adid_toast_message).run {
-                                    InnerToastView.show(activity, this.getInAppPointName(), false)
+                                    InnerToastView.show(activity, this.inAppPointName, false)
                                 }
                             }
                             // Cleared after showing so the toast appears once per set flag.
@@ -210,7 +210,7 @@ object PlatformDeviceManager {
                             if (hasShowGoogleAdidToast) {
                                 rootActivity.run {
                                     rootActivity.getString(R.string.zenrovel_string_google_adid_toast_message).run {
-                                        rootActivity.showSnackBar(this.getInAppPointName())
+                                        rootActivity.showSnackBar(this.inAppPointName)
                                     }
                                 }
                                 hasShowGoogleAdidToast = false
@@ -256,7 +256,7 @@ object PlatformDeviceManager {
                             if (hasShowGoogleAdidToast) {
                                 activity.run {
                                     activity.getString(R.string.zenrovel_string_google_adid_toast_message).run {
-                                        activity.showSnackBar(this.getInAppPointName())
+                                        activity.showSnackBar(this.inAppPointName)
                                     }
                                 }
                                 hasShowGoogleAdidToast = false

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppDataStore
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.setStrokePointIcon
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.widget.base.BaseFrameLayout
@@ -30,7 +30,7 @@ internal class HeaderBaseView constructor(
         try {
             typedArray.apply {
                 getString(R.styleable.HeaderBaseView_title)?.let {
-                    binding?.avtCpChblTvHeaderTitle?.text = it.getInAppPointName()
+                    binding?.avtCpChblTvHeaderTitle?.text = it.inAppPointName
                 }
                 getBoolean(R.styleable.HeaderBaseView_hbv_visible_close, false).let {
                     binding?.avtCpChblIvHeaderClose?.toVisible(it)

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppDataStore
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.setStrokePointIcon
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.widget.base.BaseFrameLayout
@@ -30,7 +30,7 @@ class HeaderSmallView constructor(context: Context, attrs: AttributeSet? = null)
             try {
                 val text = getString(R.styleable.HeaderSmallView_title)
                 if (text != null) {
-                    binding?.avtCpChslTvHeaderTitle?.text = getInAppPointName(text)
+                    binding?.avtCpChslTvHeaderTitle?.text = text.inAppPointName
                 }
                 getBoolean(R.styleable.HeaderSmallView_hsv_visible_back, false).let {
                     binding?.avtCpChslIvArrowBack?.toVisible(it)

@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.roulette.ResRanking
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.roulette.item.RankingEntity
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
 import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiRoulette
@@ -91,7 +91,7 @@ internal class WinnerRollingView(
                         String.format(
                             it,
                             item.nickname,
-                            item.rewardText.getInAppPointName()
+                            item.rewardText.inAppPointName
                         )
                     )
                 } ?: "-"
@@ -101,7 +101,7 @@ internal class WinnerRollingView(
                         String.format(
                             it,
                             item.nickname,
-                            item.rewardText.getInAppPointName()
+                            item.rewardText.inAppPointName
                         )
                     )
                 } ?: "-"
@@ -142,7 +142,7 @@ internal class WinnerRollingView(
             // 캐시뽑기 회전판 참여 유도 문구
             this.winnerList.add(
                 RankingEntity(
-                    "꽝 없는 캐시뽑기".getInAppPointName(),
+                    "꽝 없는 캐시뽑기".inAppPointName,
                     "에서 대박을 노려보세요!",
                     null
                 )

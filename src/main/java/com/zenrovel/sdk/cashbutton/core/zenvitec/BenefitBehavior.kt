@@ -12,7 +12,7 @@ import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.common.MessageDialogHelper
 import com.zenrovel.sdk.cashbutton.core.common.NotifyHelper
 import com.zenrovel.sdk.cashbutton.core.entity.base.UserGenderType
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerBroadcast
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
@@ -513,7 +513,7 @@ internal object BenefitBehavior {
             callback(false, true)
             MessageDialogHelper.determine(
                 activity = activity,
-                message = activity.getString(R.string.zenrovel_string_cashpop_draw_permission_message_in_popup).getInAppPointName()
+                message = activity.getString(R.string.zenrovel_string_cashpop_draw_permission_message_in_popup).inAppPointName
                     .format("캐시버튼", "캐시버튼"),
                 positiveResId = R.string.zenrovel_string_button_permission_setting,
                 negativeResId = R.string.zenrovel_string_button_cancel,

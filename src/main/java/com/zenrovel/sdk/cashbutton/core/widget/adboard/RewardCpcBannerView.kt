@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.advertise.coordinator.loader.AdvertiseLoader
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.widget.adboard.rewardcpc.BannerView
 import com.zenrovel.sdk.cashbutton.core.widget.adboard.rewardcpc.CpcApiDoYouAdView
@@ -107,7 +107,7 @@ internal class RewardCpcBannerView constructor(
             val rewardCPCBannerPoint = this@RewardCpcBannerView.binding?.avtCpCbrlRewardCpcBannerPoint
             rewardCPCBannerPoint?.text = String.format(
                 context.getString(R.string.zenrovel_string_cpc_reward_message), reward
-            ).getInAppPointName()
+            ).inAppPointName
         }
 
         override fun showBannerPointText(isCashAble: Boolean) {

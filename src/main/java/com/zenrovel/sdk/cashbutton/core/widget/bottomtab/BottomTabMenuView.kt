@@ -11,7 +11,7 @@ import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.common.AgeVerifyHelper
 import com.zenrovel.sdk.cashbutton.core.entity.base.BottomTabMenuType
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyComponentBottomMenuBinding
@@ -90,8 +90,8 @@ class BottomTabMenuView : LinearLayout, View.OnClickListener {
 
             // Rewrites the label from its current text on every bind, so getInAppPointName
             // receives the already converted text from the second call on.
-            this.avtCpCbmlTvTabMenuOfferwall.text = this.avtCpCbmlTvTabMenuOfferwall.text.toString().getInAppPointName()
-            this.avtCpCbmlTvTabMenuUse.text = this.avtCpCbmlTvTabMenuUse.text.toString().getInAppPointName()
+            this.avtCpCbmlTvTabMenuOfferwall.text = this.avtCpCbmlTvTabMenuOfferwall.text.toString().inAppPointName
+            this.avtCpCbmlTvTabMenuUse.text = this.avtCpCbmlTvTabMenuUse.text.toString().inAppPointName
 
             when (tab) {
                 BottomTabMenuType.OFFERWALL -> {

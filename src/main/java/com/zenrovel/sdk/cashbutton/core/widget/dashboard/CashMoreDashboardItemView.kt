@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.entity.base.DashboardItemType
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.getStrokePointIconDrawable
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.databinding.AvtCmDashboardItemRowBinding
@@ -52,7 +52,7 @@ internal class CashMoreDashboardItemView(
             // With the default itemAmount of -1 this shows "-1" when setUI is called without an
             // amount.
             DashboardItemType.OFFERWALL -> itemAmount.toString()
-            else -> itemType.value.getInAppPointName()
+            else -> itemType.value.inAppPointName
         }
 
         when (itemType) {

@@ -104,24 +104,24 @@ class CashBoxGuidePopupDialog private constructor(
         PrefRepository.Account.apply {
             if (allowNotificationBar) {
                 if (NotifyHelper.checkAllowPostNotifyPermission(context)) {
-                    getLeakView()?.avtCpCbgupLyNotifyService?.visibility = View.GONE
+                    leakView?.avtCpCbgupLyNotifyService?.visibility = View.GONE
                 } else {
                     allowNotificationBar = false
-                    getLeakView()?.avtCpCbgupLyNotifyService?.visibility = View.VISIBLE
+                    leakView?.avtCpCbgupLyNotifyService?.visibility = View.VISIBLE
                 }
             } else {
-                getLeakView()?.avtCpCbgupLyNotifyService?.visibility = View.VISIBLE
+                leakView?.avtCpCbgupLyNotifyService?.visibility = View.VISIBLE
             }
-            getLeakView()?.avtCpCbgupSwitchNotifyService?.trackTintList =
+            leakView?.avtCpCbgupSwitchNotifyService?.trackTintList =
                 ContextCompat.getColorStateList(
                     context,
                     R.color.avtcb_color_button_cdd5ff_d8d8d8
                 )
-            getLeakView()?.avtCpCbgupSwitchNotifyService?.isChecked = allowNotificationBar
+            leakView?.avtCpCbgupSwitchNotifyService?.isChecked = allowNotificationBar
             // Turning the switch on without permission closes this popup first, then opens the
             // permission activity, falling back to the system notification check when that
             // activity does not start.
-            getLeakView()?.avtCpCbgupSwitchNotifyService?.setOnCheckedChangeListener { _, checked ->
+            leakView?.avtCpCbgupSwitchNotifyService?.setOnCheckedChangeListener { _, checked ->
                 if (checked) {
                     if (NotifyHelper.checkAllowPostNotifyPermission(activity)) {
                         PrefRepository.Account.allowNotificationBar = true
@@ -143,7 +143,7 @@ class CashBoxGuidePopupDialog private constructor(
                     CashNotifyService.stop(activity)
                 }
             }
-            getLeakView()?.avtCpCcbgpIvClose?.setOnClickListener(this@CashBoxGuidePopupDialog)
+            leakView?.avtCpCcbgpIvClose?.setOnClickListener(this@CashBoxGuidePopupDialog)
         }
         // Runs after the views are set up, so the snackbar appears even though the popup still
         // opens.

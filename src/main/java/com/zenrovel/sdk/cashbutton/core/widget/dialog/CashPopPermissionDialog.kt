@@ -67,16 +67,16 @@ class CashPopPermissionDialog private constructor(
 
     private fun onPreDialogShow() {
         LogTracer.i { "$sourceName@onPreDialogShow" }
-        getLeakView()?.avtCpCpcppTvPermissionMessage?.text = context.getString(
+        leakView?.avtCpCpcppTvPermissionMessage?.text = context.getString(
             R.string.zenrovel_string_cashpop_permission_message,
             "\uce90\uc2dc\ubc84\ud2bc"
         )
-        getLeakView()?.avtCpCpcppTvPermissionMessage2?.text = context.getString(
+        leakView?.avtCpCpcppTvPermissionMessage2?.text = context.getString(
             R.string.zenrovel_string_cashpop_permission_message2,
             "\uce90\uc2dc\ubc84\ud2bc", "\uce90\uc2dc\ubc84\ud2bc"
         )
-        getLeakView()?.avtCpCpcppTvPopupClose?.setOnClickListener(this)
-        getLeakView()?.avtCpCpcppTvPopupLaunchSetting?.setOnClickListener(this)
+        leakView?.avtCpCpcppTvPopupClose?.setOnClickListener(this)
+        leakView?.avtCpCpcppTvPopupLaunchSetting?.setOnClickListener(this)
     }
 
     override fun onClick(view: View?) {

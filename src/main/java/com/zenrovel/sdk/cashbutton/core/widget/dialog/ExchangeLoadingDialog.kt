@@ -3,7 +3,7 @@ package com.zenrovel.sdk.cashbutton.core.widget.dialog
 import android.view.animation.AnimationUtils
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.extension.isAlive
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.widget.base.BaseCustomDialog
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyComponentLoadingMessageDialogBinding
 import com.zenrovel.sdk.cashbutton.ui.common.base.AppRootActivity
@@ -42,7 +42,7 @@ internal class ExchangeLoadingDialog(
         setCanceledOnTouchOutside(cancelable)
 
         val animation = AnimationUtils.loadAnimation(rootActivity, R.anim.avtcb_ani_rotate_infinite)
-        leakView?.avtLyClmdTvDescription?.text = context.getString(R.string.zenrovel_string_exchange_transfer_loading).getInAppPointName()
+        leakView?.avtLyClmdTvDescription?.text = context.getString(R.string.zenrovel_string_exchange_transfer_loading).inAppPointName
         leakView?.avtLyClmdImgIcon?.startAnimation(animation)
         // Calls the base show() with no arguments, not this overload.
         show()

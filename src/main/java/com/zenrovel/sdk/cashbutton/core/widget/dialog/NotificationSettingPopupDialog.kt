@@ -84,9 +84,9 @@ internal class NotificationSettingPopupDialog private constructor(
         // Failures while binding views are swallowed; the dialog may then show without working
         // buttons.
         runCatching {
-            getLeakView()?.avtCpCpnsIvPopupNoticeContent?.setImageResource(R.drawable.avtcb_ir_cash_box_guide2)
-            getLeakView()?.avtCpCpnsTvPopupClose?.setOnClickListener(this)
-            getLeakView()?.avtCpCpnsTvPopupLaunchSetting?.setOnClickListener(this)
+            leakView?.avtCpCpnsIvPopupNoticeContent?.setImageResource(R.drawable.avtcb_ir_cash_box_guide2)
+            leakView?.avtCpCpnsTvPopupClose?.setOnClickListener(this)
+            leakView?.avtCpCpnsTvPopupLaunchSetting?.setOnClickListener(this)
         }
     }
 

@@ -81,8 +81,8 @@ internal class NotifyGuidePopupDialog private constructor(
             // inert.
             weakActivity?.get()?.also { activity ->
                 if (activity.isAlive) {
-                    getLeakView()?.avtCpCpngTvNotifyOn?.setOnClickListener(this)
-                    getLeakView()?.avtCpCpngTvPopupClose?.setOnClickListener(this)
+                    leakView?.avtCpCpngTvNotifyOn?.setOnClickListener(this)
+                    leakView?.avtCpCpngTvPopupClose?.setOnClickListener(this)
                 }
             }
         }

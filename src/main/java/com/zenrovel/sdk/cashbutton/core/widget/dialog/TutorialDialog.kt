@@ -9,7 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppConstants
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.isAlive
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
@@ -117,7 +117,7 @@ internal class TutorialDialog private constructor(private val activity: Activity
             )
         }
         leakView?.avtCpAlcigTvFlyCoin?.let {
-            it.text = context.getString(R.string.zenrovel_string_plus_1_cash).getInAppPointName()
+            it.text = context.getString(R.string.zenrovel_string_plus_1_cash).inAppPointName
         }
         // Leaving the tutorial is possible only through the skip label or finishing the last step.
         setCancelable(false)

@@ -103,22 +103,22 @@ internal class WrongPasswordPopupDialog private constructor(
         // At the limit the sub-title is hidden; otherwise the title takes the fail count and the
         // sub-title the max count.
         if (isMaxCount) {
-            getLeakView()?.avtCwpdTvTitle?.text = parentActivity.getString(R.string.avt_cm_wrong_password_title_max)
-            getLeakView()?.avtCwpdTvSubTitle?.setGone()
+            leakView?.avtCwpdTvTitle?.text = parentActivity.getString(R.string.avt_cm_wrong_password_title_max)
+            leakView?.avtCwpdTvSubTitle?.setGone()
         } else {
-            getLeakView()?.avtCwpdTvTitle?.text = parentActivity.getString(R.string.avt_cm_wrong_password_title).format(failCount)
-            getLeakView()?.avtCwpdTvSubTitle?.text = parentActivity.getString(R.string.avt_cm_wrong_password_sub_title).format(maxCount)
+            leakView?.avtCwpdTvTitle?.text = parentActivity.getString(R.string.avt_cm_wrong_password_title).format(failCount)
+            leakView?.avtCwpdTvSubTitle?.text = parentActivity.getString(R.string.avt_cm_wrong_password_sub_title).format(maxCount)
         }
 
         val appInfoName = AppConstants.Setting.AppInfo.name
         // Without an app name the generic path text is shown instead of the app-specific one.
         if (appInfoName.isEmpty()) {
-            getLeakView()?.avtCmWpdTvDescription2?.text = parentActivity.getString(R.string.avt_cm_wrong_password_new_path)
+            leakView?.avtCmWpdTvDescription2?.text = parentActivity.getString(R.string.avt_cm_wrong_password_new_path)
         } else {
-            getLeakView()?.avtCmWpdTvDescription2?.text = parentActivity.getString(R.string.avt_cm_wrong_password_new_app_path).format(appInfoName)
+            leakView?.avtCmWpdTvDescription2?.text = parentActivity.getString(R.string.avt_cm_wrong_password_new_app_path).format(appInfoName)
         }
 
-        getLeakView()?.avtCmWpdTvConfirm?.setOnClickListener {
+        leakView?.avtCmWpdTvConfirm?.setOnClickListener {
             this@WrongPasswordPopupDialog.dismiss()
         }
     }

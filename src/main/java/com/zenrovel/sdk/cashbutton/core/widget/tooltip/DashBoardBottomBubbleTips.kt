@@ -11,7 +11,7 @@ import com.zenrovel.sdk.cashbutton.core.AppDataStore
 import com.zenrovel.sdk.cashbutton.core.common.TutorialHelper
 import com.zenrovel.sdk.cashbutton.core.entity.LoginType
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.advertising.ResOfferWallAvailableReward
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
@@ -100,7 +100,7 @@ class DashBoardBottomBubbleTips : BaseFrameLayout<AvtcbLyComponentDashBoardBubbl
                 binding?.avtCpBaseIvBubbleTipsMessage?.let { messageView ->
                     messageView.text = String.format(
                         messageView.context.getString(R.string.zenrovel_string_offerwall_tips_available_reward),
-                        totalAvailableReward).getInAppPointName()
+                        totalAvailableReward).inAppPointName
                 }
 
                 // Alpha is reset to 1 because dismiss() leaves it at 0; without this the view

@@ -8,7 +8,7 @@ import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.common.BubbleTipsHelper
 import com.zenrovel.sdk.cashbutton.core.common.TutorialHelper
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.widget.base.BaseFrameLayout
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyComponentDashBoardBubbleToolTipsBinding
@@ -67,11 +67,11 @@ internal class DashBoardBubbleTips(
     private val tipMessage: String
         get() = when {
             BubbleTipsHelper.isAttendanceBoxButtonTip -> context.getString(R.string.zenrovel_string_attendance_box_open_tips)
-            BubbleTipsHelper.isCashButtonTip -> context.getString(R.string.zenrovel_string_touch_the_button_to_save_coin).getInAppPointName()
-            BubbleTipsHelper.isEmptyCoinTip -> context.getString(R.string.zenrovel_string_balloon_tips).getInAppPointName()
-            BubbleTipsHelper.isTicketButtonTip -> context.getString(R.string.zenrovel_string_touch_the_button_to_save_ticket).getInAppPointName()
+            BubbleTipsHelper.isCashButtonTip -> context.getString(R.string.zenrovel_string_touch_the_button_to_save_coin).inAppPointName
+            BubbleTipsHelper.isEmptyCoinTip -> context.getString(R.string.zenrovel_string_balloon_tips).inAppPointName
+            BubbleTipsHelper.isTicketButtonTip -> context.getString(R.string.zenrovel_string_touch_the_button_to_save_ticket).inAppPointName
             BubbleTipsHelper.isCashBoxTip -> context.getString(R.string.zenrovel_string_cash_box_open_tips)
-            BubbleTipsHelper.isPopPopBoxTip -> context.getString(R.string.zenrovel_string_poppop_box_open_tips).getInAppPointName()
+            BubbleTipsHelper.isPopPopBoxTip -> context.getString(R.string.zenrovel_string_poppop_box_open_tips).inAppPointName
             else -> ""
         }
 
