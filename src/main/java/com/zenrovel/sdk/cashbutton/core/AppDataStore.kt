@@ -13,6 +13,8 @@ import com.zenrovel.sdk.cashbutton.core.entity.network.response.support.item.Pop
 import com.zenrovel.sdk.cashbutton.core.entity.settings.ADNetworkSetting
 import com.zenrovel.sdk.cashbutton.core.entity.settings.ADPlacementSetting
 import com.zenrovel.sdk.cashbutton.core.flow.Flower
+import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
+import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiAccount
 import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiAdvertising
@@ -80,8 +82,8 @@ object AppDataStore {
             } else {
                 // Guide message fields are kept only in memory. When the offerwall cache is used,
                 // they keep whatever value they already had, which is empty after a fresh start.
-                ApiApp.getDashboardOfferWall(object : RemoteCallback<DashboardOfferWallEntity> {
-                    override fun onApiSuccess(success: DashboardOfferWallEntity) {
+                ApiApp.getDashboardOfferWall(object : IEnvelopeCallback<ResDashboardOfferWall> {
+                    override fun onSuccess(success: ResDashboardOfferWall) {
                         PrefRepository.DashBoard.offerWalls = success.offerWall.dataString
                         PrefRepository.DashBoard.buzzCPCRewardItems = success.zenvitecCPCRewardItems.map {
                             return@map it.dataString
@@ -97,7 +99,7 @@ object AppDataStore {
                         callback(true)
                     }
 
-                    override fun onApiFailure(failure: EnvelopeFailure) {
+                    override fun onFailure(failure: EnvelopeFailure) {
                         callback(false)
                     }
                 })
@@ -161,13 +163,13 @@ object AppDataStore {
         }
 
         fun synchronization(callback: (Int, Boolean) -> Unit = { _, _ -> }) {
-            ApiCash.getBalance(object : RemoteCallback<ResUserCashBalance> {
-                override fun onApiSuccess(success: ResUserCashBalance) {
+            ApiCash.getBalance(object : IEnvelopeCallback<ResCashBalance> {
+                override fun onSuccess(success: ResCashBalance) {
                     this@Cash.setBalance(success.userCash)
                     callback(success.userCash, true)
                 }
 
-                override fun onApiFailure(failure: EnvelopeFailure) {
+                override fun onFailure(failure: EnvelopeFailure) {
                     // On failure, the cached balance is returned with false, so callers can still
                     // show a number.
                     callback(this@Cash.balance, false)
@@ -203,8 +205,8 @@ object AppDataStore {
         }
 
         fun requestSaveCoin(activity: Activity, callback: (Int) -> Unit) {
-            ApiCash.postButton(object : RemoteCallback<ResUserCash> {
-                override fun onApiSuccess(success: ResUserCash) {
+            ApiCash.postButton(object : IEnvelopeCallback<ResCoinBalance> {
+                override fun onSuccess(success: ResCoinBalance) {
                     this@Coin.setBalance(success.userCash)
                     AASession.accumulationAttend(activity)
                     // The callback gets the amount saved by this request, not the new balance. It
@@ -212,7 +214,7 @@ object AppDataStore {
                     callback(success.saved)
                 }
 
-                override fun onApiFailure(failure: EnvelopeFailure) {
+                override fun onFailure(failure: EnvelopeFailure) {
                     callback(0)
                 }
             })
@@ -226,8 +228,8 @@ object AppDataStore {
             if (this.balance >= AppConstants.Setting.App.buttonRefresh.maximumCash) {
                 return
             }
-            ApiCash.getButton(object : RemoteCallback<ResButton> {
-                override fun onApiSuccess(success: ResButton) {
+            ApiCash.getButton(object : IEnvelopeCallback<ResCoinBalance> {
+                override fun onSuccess(success: ResCoinBalance) {
                     this@Coin.setBalance(success.userCash)
                     this@Coin.accumulatedCash = success.totalCash
                     // Reports the receivable amount from the server and 0 on failure. A caller
@@ -235,7 +237,7 @@ object AppDataStore {
                     callback(success.receivableCash)
                 }
 
-                override fun onApiFailure(failure: EnvelopeFailure) {
+                override fun onFailure(failure: EnvelopeFailure) {
                     callback(0)
                 }
             })
@@ -250,13 +252,13 @@ object AppDataStore {
         private fun request(callback: (Int) -> Unit = {}) {
             // The gate code separates this counter from RvTicketCondition, which uses 2 against
             // the same key.
-            ApiInventory.getTicket(userKey = "e1af96f44db641a2b718bfb1d558eba4", gateCode = 1, callback = object : RemoteCallback<ResTicketCount> {
-                override fun onApiSuccess(success: ResTicketCount) {
+            ApiInventory.getTicket(userKey = "e1af96f44db641a2b718bfb1d558eba4", gateCode = 1, response = object : IEnvelopeCallback<ResTicketCount> {
+                override fun onSuccess(success: ResTicketCount) {
                     this@TicketCondition.setReceivableCount(success.receivableCount)
                     callback(success.receivableCount)
                 }
 
-                override fun onApiFailure(failure: EnvelopeFailure) {
+                override fun onFailure(failure: EnvelopeFailure) {
                     // -1 tells the caller the request failed. The stored count is left unchanged.
                     callback(-1)
                 }
@@ -312,13 +314,13 @@ object AppDataStore {
             private set
 
         private fun request(callback: (Int) -> Unit = {}) {
-            ApiInventory.getTicket(userKey = "e1af96f44db641a2b718bfb1d558eba4", gateCode = 2, callback = object : RemoteCallback<ResTicketCount> {
-                override fun onApiSuccess(success: ResTicketCount) {
+            ApiInventory.getTicket(userKey = "e1af96f44db641a2b718bfb1d558eba4", gateCode = 2, response = object : IEnvelopeCallback<ResTicketCount> {
+                override fun onSuccess(success: ResTicketCount) {
                     this@RvTicketCondition.setReceivableCount(success.receivableCount)
                     callback(success.receivableCount)
                 }
 
-                override fun onApiFailure(failure: EnvelopeFailure) {
+                override fun onFailure(failure: EnvelopeFailure) {
                     callback(-1)
                 }
             })
@@ -379,8 +381,8 @@ object AppDataStore {
             }
             ApiInventory.getTicketCount(
                 inventoryKeys = arrayOf("e1af96f44db641a2b718bfb1d558eba4"),
-                callback = object : RemoteCallback<List<ResInventoryItem>> {
-                    override fun onApiSuccess(success: List<ResInventoryItem>) {
+                response = object : IEnvelopeCallback<List<ResInventoryItem>> {
+                    override fun onSuccess(success: List<ResInventoryItem>) {
                         val findTicket = success.firstOrNull { it.inventoryKey == "e1af96f44db641a2b718bfb1d558eba4" }
                         // -1 marks that the inventory key was absent from the response. On API
                         // failure, the callback is never called and the quantity is left as it
@@ -389,7 +391,7 @@ object AppDataStore {
                         callback()
                     }
 
-                    override fun onApiFailure(failure: EnvelopeFailure) {
+                    override fun onFailure(failure: EnvelopeFailure) {
 
                     }
                 }
@@ -447,8 +449,8 @@ object AppDataStore {
         }
 
         fun synchronization(callback: () -> Unit = {}) {
-            ApiCashBox.getCashBoxUser(object : RemoteCallback<ResCashBoxUser> {
-                override fun onApiSuccess(success: ResCashBoxUser) {
+            ApiCashBox.getCashBoxUser(object : IEnvelopeCallback<ResCashBoxUser> {
+                override fun onSuccess(success: ResCashBoxUser) {
                     this@CashBox.setAvailable(success.isAvailable)
                     this@CashBox.setFirst(success.isFirst)
                     this@CashBox.setShowInterstitial(success.adInfo.interstitialAD)
@@ -456,7 +458,7 @@ object AppDataStore {
                     callback()
                 }
 
-                override fun onApiFailure(failure: EnvelopeFailure) {
+                override fun onFailure(failure: EnvelopeFailure) {
                     callback()
                 }
             })
@@ -524,8 +526,8 @@ object AppDataStore {
         }
 
         fun synchronization(callback: () -> Unit = {}) {
-            ApiPopPopBox.getPopPopBoxUser(object : RemoteCallback<ResPopPopBoxUser> {
-                override fun onApiSuccess(success: ResPopPopBoxUser) {
+            ApiPopPopBox.getPopPopBoxUser(object : IEnvelopeCallback<ResPopPopBoxUser> {
+                override fun onSuccess(success: ResPopPopBoxUser) {
                     this@PopPopBox.setAvailable(success.isAvailable)
                     this@PopPopBox.setFirst(success.isFirst)
                     this@PopPopBox.setShowInterstitial(success.adInfo.interstitialAD)
@@ -533,7 +535,7 @@ object AppDataStore {
                     callback()
                 }
 
-                override fun onApiFailure(failure: EnvelopeFailure) {
+                override fun onFailure(failure: EnvelopeFailure) {
                     callback()
                 }
             })
@@ -588,15 +590,15 @@ object AppDataStore {
         }
 
         fun synchronization(callback: () -> Unit = {}) {
-            ApiAttendanceBox.getAttendanceBoxUser(object : RemoteCallback<ResAttendanceBoxUser> {
-                override fun onApiSuccess(success: ResAttendanceBoxUser) {
+            ApiAttendanceBox.getAttendanceBoxUser(object : IEnvelopeCallback<ResAttendanceBoxUser> {
+                override fun onSuccess(success: ResAttendanceBoxUser) {
                     this@AttendanceBox.setAvailable(success.isAvailable)
                     this@AttendanceBox.setShowInterstitial(success.adInfo.interstitialAD)
                     this@AttendanceBox.setShowPopAD(success.adInfo.popupAD)
                     callback()
                 }
 
-                override fun onApiFailure(failure: EnvelopeFailure) {
+                override fun onFailure(failure: EnvelopeFailure) {
                     callback()
                 }
             })
@@ -639,14 +641,14 @@ object AppDataStore {
         }
 
         fun synchronization(callback: () -> Unit = {}) {
-            ApiInventory.getTouchTicketUser(callback = object : RemoteCallback<ResTouchTicketUser> {
-                override fun onApiSuccess(success: ResTouchTicketUser) {
+            ApiInventory.getTouchTicketUser(response = object : IEnvelopeCallback<ResTouchTicketUser> {
+                override fun onSuccess(success: ResTouchTicketUser) {
                     setShowInterstitial(success.adInfo.interstitialAD)
                     setShowPopAD(success.adInfo.popupAD)
                     callback()
                 }
 
-                override fun onApiFailure(failure: EnvelopeFailure) {
+                override fun onFailure(failure: EnvelopeFailure) {
                     callback()
                 }
             })
@@ -698,13 +700,13 @@ object AppDataStore {
         }
 
         fun synchronization(callback: () -> Unit) {
-            ApiSupport.getPopups(callback = object : RemoteCallback<List<PopupItemEntity>> {
-                override fun onApiSuccess(success: List<PopupItemEntity>) {
+            ApiSupport.getPopups(response = object : IEnvelopeCallback<List<PopupItemEntity>> {
+                override fun onSuccess(success: List<PopupItemEntity>) {
                     this@AppPopups.fillPopupNoticeItems(items = success)
                     callback()
                 }
 
-                override fun onApiFailure(failure: EnvelopeFailure) {
+                override fun onFailure(failure: EnvelopeFailure) {
                     callback()
                 }
             })
@@ -905,8 +907,8 @@ object AppDataStore {
          * success and on failure, so startup never waits forever.
          */
         fun synchronization(callback: () -> Unit) {
-            ApiApp.getSettings(callback = object : RemoteCallback<JSONObject> {
-                override fun onApiSuccess(success: JSONObject) {
+            ApiApp.getSettings(response = object : IEnvelopeCallback<JSONObject> {
+                override fun onSuccess(success: JSONObject) {
                     LogTracer.i(tag = SourceName) { "OnApiSuccess - [${NAME}]" }
                     with(JSONExtension) {
                         //placement
@@ -921,7 +923,7 @@ object AppDataStore {
                     callback()
                 }
 
-                override fun onApiFailure(failure: EnvelopeFailure) {
+                override fun onFailure(failure: EnvelopeFailure) {
                     callback()
                 }
             })
@@ -937,14 +939,14 @@ object AppDataStore {
          * list was cleared elsewhere.
          */
         fun synchronization(callback: () -> Unit = {}) {
-            ApiAdvertising.getOfferwallTabs(callback = object : RemoteCallback<List<OfferWallTabEntity>> {
-                override fun onApiSuccess(success: List<OfferWallTabEntity>) {
+            ApiAdvertising.getOfferwallTabs(response = object : IEnvelopeCallback<List<OfferWallTabEntity>> {
+                override fun onSuccess(success: List<OfferWallTabEntity>) {
                     LogTracer.i { "[${NAME}] - OnApiSuccess" }
                     (tabList as ArrayList).addAll(success)
                     callback()
                 }
 
-                override fun onApiFailure(failure: EnvelopeFailure) {
+                override fun onFailure(failure: EnvelopeFailure) {
                     callback()
                 }
             })
@@ -974,8 +976,8 @@ object AppDataStore {
         ) {
             // Items are appended to any existing ones. Repeat calls duplicate entries, and the
             // flags are overwritten each time.
-            ApiApp.getCashMoreMain(callback = object : RemoteCallback<ResMain> {
-                override fun onApiSuccess(success: ResMain) {
+            ApiApp.getCashMoreMain(response = object : IEnvelopeCallback<ResMain> {
+                override fun onSuccess(success: ResMain) {
                     LogTracer.i { "[${NAME}] - OnApiSuccess" }
                     this@CashMore.tabItems.addAll(success.tabConveyor)
                     this@CashMore.menuItems.addAll(success.mainMenu.items)
@@ -985,7 +987,7 @@ object AppDataStore {
                     onSuccess()
                 }
 
-                override fun onApiFailure(failure: EnvelopeFailure) {
+                override fun onFailure(failure: EnvelopeFailure) {
                     onFailure(failure)
                 }
             })
@@ -1025,13 +1027,13 @@ object AppDataStore {
          * updateProfilePrefRepository if they want it stored.
          */
         fun getProfile(callback: (isSuccess: Boolean, profile: ResUserMe?) -> Unit) {
-            ApiAccount.getMe(object : RemoteCallback<ResUserMe> {
-                override fun onApiSuccess(success: ResUserMe) {
+            ApiAccount.getMe(object : IEnvelopeCallback<ResUserMe> {
+                override fun onSuccess(success: ResUserMe) {
                     LogTracer.i(tag = SourceName) { "OnApiSuccess - [AppSynchronization]" }
                     callback(true, success)
                 }
 
-                override fun onApiFailure(failure: EnvelopeFailure) {
+                override fun onFailure(failure: EnvelopeFailure) {
                     LogTracer.i(tag = SourceName) { "OnApiFailure - [AppSynchronization]" }
                     callback(false, null)
                 }
@@ -1052,7 +1054,7 @@ object AppDataStore {
                     .orEmpty()
                 val isQuantumbitOutBrowser = success.toBooleanValue("isQuantumbitOutBrowser")
                 AppConstants.Setting.CPC.also {
-                    it.quantumbitOutBrowser = isQuantumbitOutBrowser
+                    it.isQuantumbitOutBrowser = isQuantumbitOutBrowser
                     it.updateSetting(settings = settingProcess)
                 }
             }
