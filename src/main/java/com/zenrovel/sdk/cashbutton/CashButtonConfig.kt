@@ -31,41 +31,41 @@ object CashButtonConfig {
      */
     @JvmStatic
     val cashButtonState: Boolean
-        get() = CashButtonSetting.cashButtonStatus
+        get() = CashButtonSetting.getCashButtonStatus()
 
     var cashButtonReleaseCallback: ICashButtonReleaseCallback?
-        get() = CashButtonSetting.cashButtonReleaseCallback
+        get() = CashButtonSetting.getCashButtonReleaseCallback()
         set(value) {
             CashButtonSetting.updateCashButtonReleaseCallback(value)
         }
 
     var cashButtonLandingCallback: ICashButtonLandingCallback?
-        get() = CashButtonSetting.cashButtonLandingCallback
+        get() = CashButtonSetting.getCashButtonLandingCallback()
         set(value) {
             CashButtonSetting.updateLandingCallback(value)
         }
 
     var cashButtonStoreLandingComment: String?
-        get() = CashButtonSetting.cashButtonStoreLandingComment
+        get() = CashButtonSetting.getCashButtonStoreLandingComment()
         set(value) {
             CashButtonSetting.updateStoreLandingComment(value)
         }
 
     var cashButtonCallback: ICashButtonCallback?
-        get() = CashButtonSetting.cashButtonCallback
+        get() = CashButtonSetting.getCashButtonCallback()
         set(value) {
             CashButtonSetting.updateCashButtonCallback(value)
         }
 
     var cashButtonChannelingCallback: ICashButtonChannelingCallback?
-        get() = CashButtonSetting.cashButtonChannelingCallback
+        get() = CashButtonSetting.getCashButtonChannelingCallback()
         set(value) {
             CashButtonSetting.updateCashButtonChannelingCallback(value)
         }
 
     @JvmStatic
     val cashButtonUserID: String?
-        get() = CashButtonSetting.cashButtonUserID
+        get() = CashButtonSetting.getCashButtonUserID()
 
     @JvmStatic
     fun setAllowCashButtonChannelingCloseButton(value: Boolean) {
@@ -73,13 +73,13 @@ object CashButtonConfig {
     }
 
     var appBarIconResID: Int
-        get() = CashButtonSetting.appBarIconResID
+        get() = CashButtonSetting.getAppBarIconResID()
         set(value) {
             CashButtonSetting.updateAppbarIconResId(value)
         }
 
     var userData: ZenrovelUserData? = null
-        get() = CashButtonSetting.channelingUserProfile
+        get() = CashButtonSetting.getChannelingUserProfile()
         set(value) {
             field = value
             CashButtonSetting.updateChannelingProfile(value)
@@ -106,33 +106,33 @@ object CashButtonConfig {
     }
 
     var onSocialLoginClickListener: View.OnClickListener?
-        get() = CashButtonSetting.socialLoginClickListener
+        get() = CashButtonSetting.getSocialLoginClickListener()
         set(value) {
             CashButtonSetting.updateSocialLoginClickListener(value)
         }
 
     val appContext: Context?
-        get() = CashButtonSetting.appContext
+        get() = CashButtonSetting.getAppContext()
 
     // ----------------------- cash button behavior
 
     @JvmStatic
     val allowNotificationBar: Boolean
-        get() = CashButtonSetting.allowNotificationBar
+        get() = CashButtonSetting.getAllowNotificationBar()
 
     @JvmStatic
     val sdkType: SDKType?
-        get() = CashButtonSetting.sdkLinkType
+        get() = CashButtonSetting.getSdkLinkType()
 
     var isHaruWeatherApp: Boolean
-        get() = CashButtonSetting.isHaruWeatherApp
+        get() = CashButtonSetting.isHaruWeatherApp()
         set(value) {
             CashButtonSetting.updateHaruWeatherApp(value)
         }
 
     @JvmStatic
     var useCustomCashButton: Boolean
-        get() = CashButtonSetting.useCustomCashButton
+        get() = CashButtonSetting.getUseCustomCashButton()
         set(value) {
             CashButtonSetting.updateUseCustomCashButton(value)
         }
@@ -178,7 +178,7 @@ object CashButtonConfig {
     ) {
         CashButtonSetting.updateNotificationBarResourceIcon(appIconResourceID, appGrayScaleIconResourceID)
         CashButtonSetting.updateNotificationImportance(importance)
-        LogTracer.i { "CashButtonConfig -> ZenrovelSDK.notificationImportance -> ${CashButtonSetting.notificationImportance}" }
+        LogTracer.i { "CashButtonConfig -> ZenrovelSDK.notificationImportance -> ${CashButtonSetting.getNotificationImportance()}" }
     }
 
     @JvmStatic
@@ -283,7 +283,7 @@ object CashButtonConfig {
     fun checkZenvitecInitialize(callback: () -> Unit = {}) {
         // Without an app context Zenvitec initialization is skipped, yet the callback still runs,
         // so callers cannot assume the SDK is initialized.
-        CashButtonSetting.appContext?.run {
+        CashButtonSetting.getAppContext()?.run {
             PlatformExtension {
                 // Initializes only once; a second call leaves the existing configuration in place.
                 if (BuzzAdBenefit.isInitialized().not()) {
@@ -296,7 +296,7 @@ object CashButtonConfig {
 
     @JvmStatic
     fun checkBenefitInitialize(callback: IUnitCallback) {
-        CashButtonSetting.appContext?.run {
+        CashButtonSetting.getAppContext()?.run {
             PlatformExtension {
                 if (BuzzAdBenefit.isInitialized().not()) {
                     BuzzAdBenefit.init(this, BuzzAdBenefitConfig.Builder(this).build())

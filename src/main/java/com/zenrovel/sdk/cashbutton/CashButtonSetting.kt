@@ -93,11 +93,10 @@ object CashButtonSetting {
      * so isOn() stays false until updateCashScreenBehavior installs a real one.
      */
     private var cashScreenBehavior: CashScreenBehaviorBase = object : CashScreenBehaviorBase() {
-        private var screenAvailable: Boolean = false
+        override val screenUnitId: String = ""
 
-        override fun getScreenUnitId(): String {
-            return ""
-        }
+        override var screenAvailable: Boolean = false
+            private set
 
         override fun isOn(): Boolean {
             // Both conditions must hold; the stored preference alone does not turn the screen on
@@ -123,10 +122,6 @@ object CashButtonSetting {
             LogTracer.i { "CashButtonSetting@launch" }
         }
 
-        override fun getScreenAvailable(): Boolean {
-            return screenAvailable
-        }
-
         override fun logoutCashScreen(context: Context) {
             LogTracer.i { "CashButtonSetting@logoutCashScreen" }
         }
@@ -148,8 +143,8 @@ object CashButtonSetting {
         return isHaruWeatherApp
     }
 
-    fun getAppContext(): Context {
-        return CashButtonStartUp.getApplicationContext()
+    fun getAppContext(): Context? {
+        return CashButtonStartUp.applicationContext
     }
 
     fun isInitialized(): Boolean {

@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.builder
 
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.metaValue
 import android.app.Application
 import android.app.NotificationManager
 import androidx.annotation.DrawableRes
@@ -26,9 +27,9 @@ abstract class InitBuilder<T>(private val builder: Builder) {
         LogTracer.i("InitBuilder") { "InitBuilder Created" }
     }
 
-    abstract fun getScreenConfigUnitId(): String?
-    abstract fun getCashScreenBehavior(): CashScreenBehaviorBase?
-    abstract fun getUsePublisher(): Boolean
+    abstract val screenConfigUnitId: String?
+    abstract val cashScreenBehavior: CashScreenBehaviorBase?
+    abstract val usePublisher: Boolean
 
     //~ [build task callback]
     interface IBuilderCallback {
@@ -132,17 +133,17 @@ abstract class InitBuilder<T>(private val builder: Builder) {
             // Preferences must exist before the cached id and secret are read below, since build()
             // can run before buildTask() has set anything up.
             PrefRepository.makeInstance(appCtx = application)
-            this.apiEnvironment = PlatformExtension.metaValue(application, "zenrovel_api")
+            this.apiEnvironment = application.metaValue("zenrovel_api")
             // The template turns a missing metadata value into the text "null", so only a literal
             // "true", in any case, turns developer mode on.
-            this.useDeveloper = "${PlatformExtension.metaValue(application, "zenrovel_mode_developer")}".equals("true", ignoreCase = true)
+            this.useDeveloper = "${application.metaValue("zenrovel_mode_developer")}".equals("true", ignoreCase = true)
             // Resolution order for the id is the constructor argument, then the id cached in
             // preferences, then the "zenrovel_appid" manifest metadata, ending in "" when none is
             // set.
             val buttonAppId = this.appId.ifNullOrEmpty {
                 val cachedAppID = PrefRepository.App.appID
                 if (cachedAppID.isEmpty()) {
-                    PlatformExtension.metaValue(application, "zenrovel_appid") ?: ""
+                    application.metaValue("zenrovel_appid") ?: ""
                 } else {
                     cachedAppID
                 }
@@ -152,7 +153,7 @@ abstract class InitBuilder<T>(private val builder: Builder) {
             val buttonAppSecret = this.appSecret.ifNullOrEmpty {
                 val cachedAppSecret = PrefRepository.App.appSecret
                 if (cachedAppSecret.isEmpty()) {
-                    PlatformExtension.metaValue(application, "zenrovel_appsecret") ?: ""
+                    application.metaValue("zenrovel_appsecret") ?: ""
                 } else {
                     cachedAppSecret
                 }
@@ -343,17 +344,17 @@ abstract class InitBuilder<T>(private val builder: Builder) {
             cashButtonApp.updateUseCashButtonWaveDrawable(it)
         }
 
-        getCashScreenBehavior()?.let {
+        cashScreenBehavior?.let {
             cashButtonApp.updateCashScreenBehavior(it)
         }
 
         // The unit id is applied only when non-empty; the getter is called twice, so a subclass
         // should return the same value each time.
-        if (!getScreenConfigUnitId().isNullOrEmpty()) {
-            cashButtonApp.updateCashScreenUnitId(getScreenConfigUnitId()!!)
+        if (!screenConfigUnitId.isNullOrEmpty()) {
+            cashButtonApp.updateCashScreenUnitId(screenConfigUnitId!!)
         }
 
-        cashButtonApp.updateUsePublisher(getUsePublisher())
+        cashButtonApp.updateUsePublisher(usePublisher)
 
         cashButtonApp.updateUseBuzzProfile(this.builder.useBuzzProfile)
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -19,7 +19,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds the root LinearLayout and the child views of the news list row layout, so callers reach
  * them through fields instead of lookups.
  */
-public final class AvtCmMainMenuItemNewsListRowBinding implements a {
+public final class AvtCmMainMenuItemNewsListRowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -86,25 +86,25 @@ public final class AvtCmMainMenuItemNewsListRowBinding implements a {
       id = R.id.avtCmLrniCvContainer;
       // Each lookup writes id first, so a failed lookup leaves that id for the error message
       // below.
-      CardView avtCmLrniCvContainer = (CardView) b.a(rootView, id);
+      CardView avtCmLrniCvContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (avtCmLrniCvContainer == null) {
         break missingId;
       }
 
       id = R.id.avtCmMmItemIvIcon;
-      ImageView avtCmMmItemIvIcon = (ImageView) b.a(rootView, id);
+      ImageView avtCmMmItemIvIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCmMmItemIvIcon == null) {
         break missingId;
       }
 
       id = R.id.avtCmMmItemTvDescription;
-      TextView avtCmMmItemTvDescription = (TextView) b.a(rootView, id);
+      TextView avtCmMmItemTvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCmMmItemTvDescription == null) {
         break missingId;
       }
 
       id = R.id.avtCmMmItemTvTitle;
-      TextView avtCmMmItemTvTitle = (TextView) b.a(rootView, id);
+      TextView avtCmMmItemTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCmMmItemTvTitle == null) {
         break missingId;
       }

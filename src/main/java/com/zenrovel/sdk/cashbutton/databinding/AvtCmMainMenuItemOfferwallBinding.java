@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
 /**
  * Holds the CardView root and the two child views of the offerwall menu item layout.
  */
-public final class AvtCmMainMenuItemOfferwallBinding implements a {
+public final class AvtCmMainMenuItemOfferwallBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -65,13 +65,13 @@ public final class AvtCmMainMenuItemOfferwallBinding implements a {
     missingId: {
       // Lookups run in order, and the first missing view stops the checks so its id is reported.
       id = R.id.avtCmWucLyItemContainer;
-      LinearLayout avtCmWucLyItemContainer = (LinearLayout) b.a(rootView, id);
+      LinearLayout avtCmWucLyItemContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCmWucLyItemContainer == null) {
         break missingId;
       }
 
       id = R.id.avtCmWucTvSection;
-      TextView avtCmWucTvSection = (TextView) b.a(rootView, id);
+      TextView avtCmWucTvSection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCmWucTvSection == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -18,7 +18,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds the root LinearLayout and seven views of the offerwall list row, including a plain View
  * used as a top margin.
  */
-public final class AvtCmMainMenuItemOfferwallListRowBinding implements a {
+public final class AvtCmMainMenuItemOfferwallListRowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -92,38 +92,38 @@ public final class AvtCmMainMenuItemOfferwallListRowBinding implements a {
 
       // id is set before every lookup so a failure can name exactly which view is missing.
       id = R.id.avtCmLroiLyContentContainer;
-      LinearLayout avtCmLroiLyContentContainer = (LinearLayout) b.a(rootView, id);
+      LinearLayout avtCmLroiLyContentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCmLroiLyContentContainer == null) {
         break missingId;
       }
 
       id = R.id.avtCmMmItemIvIcon;
-      ImageView avtCmMmItemIvIcon = (ImageView) b.a(rootView, id);
+      ImageView avtCmMmItemIvIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCmMmItemIvIcon == null) {
         break missingId;
       }
 
       id = R.id.avtCmMmItemTvAmount;
-      TextView avtCmMmItemTvAmount = (TextView) b.a(rootView, id);
+      TextView avtCmMmItemTvAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCmMmItemTvAmount == null) {
         break missingId;
       }
 
       id = R.id.avtCmMmItemTvDescription;
-      TextView avtCmMmItemTvDescription = (TextView) b.a(rootView, id);
+      TextView avtCmMmItemTvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCmMmItemTvDescription == null) {
         break missingId;
       }
 
       id = R.id.avtCmMmItemTvTitle;
-      TextView avtCmMmItemTvTitle = (TextView) b.a(rootView, id);
+      TextView avtCmMmItemTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCmMmItemTvTitle == null) {
         break missingId;
       }
 
       id = R.id.avtCmMmTopMarginView;
       // No cast here, since the field type is View; any view with this id is accepted.
-      View avtCmMmTopMarginView = b.a(rootView, id);
+      View avtCmMmTopMarginView = ViewBindings.findChildViewById(rootView, id);
       if (avtCmMmTopMarginView == null) {
         break missingId;
       }

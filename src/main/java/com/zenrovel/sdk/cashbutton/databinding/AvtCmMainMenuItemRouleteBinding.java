@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
 /**
  * Holds the CardView root and the two child views of the roulette menu item layout.
  */
-public final class AvtCmMainMenuItemRouleteBinding implements a {
+public final class AvtCmMainMenuItemRouleteBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -64,13 +64,13 @@ public final class AvtCmMainMenuItemRouleteBinding implements a {
     missingId: {
       // Checks stop at the first missing view, so only that one is reported.
       id = R.id.avtCmWrtLyItemContainer;
-      LinearLayout avtCmWrtLyItemContainer = (LinearLayout) b.a(rootView, id);
+      LinearLayout avtCmWrtLyItemContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCmWrtLyItemContainer == null) {
         break missingId;
       }
 
       id = R.id.avtCmWrtTvSection;
-      TextView avtCmWrtTvSection = (TextView) b.a(rootView, id);
+      TextView avtCmWrtTvSection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCmWrtTvSection == null) {
         break missingId;
       }

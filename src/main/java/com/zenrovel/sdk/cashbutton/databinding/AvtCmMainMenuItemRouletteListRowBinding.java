@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -19,7 +19,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds the root LinearLayout and six views of the roulette list row; the two text fields are
  * AppCompatTextView.
  */
-public final class AvtCmMainMenuItemRouletteListRowBinding implements a {
+public final class AvtCmMainMenuItemRouletteListRowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -86,32 +86,32 @@ public final class AvtCmMainMenuItemRouletteListRowBinding implements a {
       LinearLayout avtCmLrriContainer = (LinearLayout) rootView;
 
       id = R.id.avtCmLrriLyContent;
-      LinearLayout avtCmLrriLyContent = (LinearLayout) b.a(rootView, id);
+      LinearLayout avtCmLrriLyContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCmLrriLyContent == null) {
         break missingId;
       }
 
       id = R.id.avtCmLrriLyTypeContainer;
-      FrameLayout avtCmLrriLyTypeContainer = (FrameLayout) b.a(rootView, id);
+      FrameLayout avtCmLrriLyTypeContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCmLrriLyTypeContainer == null) {
         break missingId;
       }
 
       id = R.id.avtCmMmItemIvIcon;
-      ImageView avtCmMmItemIvIcon = (ImageView) b.a(rootView, id);
+      ImageView avtCmMmItemIvIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCmMmItemIvIcon == null) {
         break missingId;
       }
 
       id = R.id.avtCmMmItemTvAmount;
       // The cast fails with ClassCastException if this id names a plain TextView in the layout.
-      AppCompatTextView avtCmMmItemTvAmount = (AppCompatTextView) b.a(rootView, id);
+      AppCompatTextView avtCmMmItemTvAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCmMmItemTvAmount == null) {
         break missingId;
       }
 
       id = R.id.avtCmMmItemTvTitle;
-      AppCompatTextView avtCmMmItemTvTitle = (AppCompatTextView) b.a(rootView, id);
+      AppCompatTextView avtCmMmItemTvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCmMmItemTvTitle == null) {
         break missingId;
       }

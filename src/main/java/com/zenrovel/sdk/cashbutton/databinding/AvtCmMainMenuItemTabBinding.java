@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
 /**
  * Holds the RelativeLayout root plus the icon and name views of a menu tab item.
  */
-public final class AvtCmMainMenuItemTabBinding implements a {
+public final class AvtCmMainMenuItemTabBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -64,13 +64,13 @@ public final class AvtCmMainMenuItemTabBinding implements a {
     missingId: {
       // id is assigned before each lookup so the error can name the view that was not found.
       id = R.id.avtCmMiIvMenuItemIcon;
-      ImageView avtCmMiIvMenuItemIcon = (ImageView) b.a(rootView, id);
+      ImageView avtCmMiIvMenuItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCmMiIvMenuItemIcon == null) {
         break missingId;
       }
 
       id = R.id.avtCmMiTvMenuItemName;
-      TextView avtCmMiTvMenuItemName = (TextView) b.a(rootView, id);
+      TextView avtCmMiTvMenuItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCmMiTvMenuItemName == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -19,7 +19,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds the CardView root and eight child views of the ticket menu item: a touch and a video icon,
  * each with a title and description, plus a section label and a content container.
  */
-public final class AvtCmMainMenuItemTicketBinding implements a {
+public final class AvtCmMainMenuItemTicketBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -95,49 +95,49 @@ public final class AvtCmMainMenuItemTicketBinding implements a {
       // Lookups run in a fixed order and stop at the first missing view, so a layout missing
       // several views reports only the first.
       id = R.id.avtCmWtkIvTouchIcon;
-      ImageView avtCmWtkIvTouchIcon = (ImageView) b.a(rootView, id);
+      ImageView avtCmWtkIvTouchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCmWtkIvTouchIcon == null) {
         break missingId;
       }
 
       id = R.id.avtCmWtkIvVideoIcon;
-      ImageView avtCmWtkIvVideoIcon = (ImageView) b.a(rootView, id);
+      ImageView avtCmWtkIvVideoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCmWtkIvVideoIcon == null) {
         break missingId;
       }
 
       id = R.id.avtCmWtkLyContent;
-      LinearLayout avtCmWtkLyContent = (LinearLayout) b.a(rootView, id);
+      LinearLayout avtCmWtkLyContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCmWtkLyContent == null) {
         break missingId;
       }
 
       id = R.id.avtCmWtkTvSection;
-      TextView avtCmWtkTvSection = (TextView) b.a(rootView, id);
+      TextView avtCmWtkTvSection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCmWtkTvSection == null) {
         break missingId;
       }
 
       id = R.id.avtCmWtkTvTouchDescription;
-      TextView avtCmWtkTvTouchDescription = (TextView) b.a(rootView, id);
+      TextView avtCmWtkTvTouchDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCmWtkTvTouchDescription == null) {
         break missingId;
       }
 
       id = R.id.avtCmWtkTvTouchTitle;
-      TextView avtCmWtkTvTouchTitle = (TextView) b.a(rootView, id);
+      TextView avtCmWtkTvTouchTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCmWtkTvTouchTitle == null) {
         break missingId;
       }
 
       id = R.id.avtCmWtkTvVideoDescription;
-      TextView avtCmWtkTvVideoDescription = (TextView) b.a(rootView, id);
+      TextView avtCmWtkTvVideoDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCmWtkTvVideoDescription == null) {
         break missingId;
       }
 
       id = R.id.avtCmWtkTvVideoTitle;
-      TextView avtCmWtkTvVideoTitle = (TextView) b.a(rootView, id);
+      TextView avtCmWtkTvVideoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCmWtkTvVideoTitle == null) {
         break missingId;
       }

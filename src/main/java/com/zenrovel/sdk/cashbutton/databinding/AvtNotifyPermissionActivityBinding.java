@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds the views of avt_notify_permission_activity; every field is set once in the constructor
  * and is never null after bind returns.
  */
-public final class AvtNotifyPermissionActivityBinding implements a {
+public final class AvtNotifyPermissionActivityBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button avtNpaBtClose;
@@ -94,62 +94,62 @@ public final class AvtNotifyPermissionActivityBinding implements a {
     int id;
     missingId: {
       id = R.id.avtNpaBtClose;
-      Button avtNpaBtClose = (Button) b.a(rootView, id);
+      Button avtNpaBtClose = (Button) ViewBindings.findChildViewById(rootView, id);
       if (avtNpaBtClose == null) {
         break missingId;
       }
 
       id = R.id.avtNpaBtRequestNotify;
-      Button avtNpaBtRequestNotify = (Button) b.a(rootView, id);
+      Button avtNpaBtRequestNotify = (Button) ViewBindings.findChildViewById(rootView, id);
       if (avtNpaBtRequestNotify == null) {
         break missingId;
       }
 
       id = R.id.avtNpaClPermission;
-      ConstraintLayout avtNpaClPermission = (ConstraintLayout) b.a(rootView, id);
+      ConstraintLayout avtNpaClPermission = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtNpaClPermission == null) {
         break missingId;
       }
 
       id = R.id.avtNpaIvMainImage;
-      ImageView avtNpaIvMainImage = (ImageView) b.a(rootView, id);
+      ImageView avtNpaIvMainImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtNpaIvMainImage == null) {
         break missingId;
       }
 
       id = R.id.avtNpaIvNotifyFrame;
-      ImageView avtNpaIvNotifyFrame = (ImageView) b.a(rootView, id);
+      ImageView avtNpaIvNotifyFrame = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtNpaIvNotifyFrame == null) {
         break missingId;
       }
 
       id = R.id.avtNpaIvNotifyImage;
-      ImageView avtNpaIvNotifyImage = (ImageView) b.a(rootView, id);
+      ImageView avtNpaIvNotifyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtNpaIvNotifyImage == null) {
         break missingId;
       }
 
       id = R.id.avtNpaIvNotifyTitle;
-      TextView avtNpaIvNotifyTitle = (TextView) b.a(rootView, id);
+      TextView avtNpaIvNotifyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtNpaIvNotifyTitle == null) {
         break missingId;
       }
 
       id = R.id.avtNpaTvMainDescription1;
-      TextView avtNpaTvMainDescription1 = (TextView) b.a(rootView, id);
+      TextView avtNpaTvMainDescription1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtNpaTvMainDescription1 == null) {
         break missingId;
       }
 
       id = R.id.avtNpaTvMainDescription2;
-      TextView avtNpaTvMainDescription2 = (TextView) b.a(rootView, id);
+      TextView avtNpaTvMainDescription2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtNpaTvMainDescription2 == null) {
         break missingId;
       }
 
       id = R.id.avtNpaVLine;
       // Kept as a plain View, so the layout may use any view type for this id.
-      View avtNpaVLine = b.a(rootView, id);
+      View avtNpaVLine = ViewBindings.findChildViewById(rootView, id);
       if (avtNpaVLine == null) {
         break missingId;
       }

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
 /**
  * Holds the views of avt_sp_component_winner_display; both fields are non-null once bind returns.
  */
-public final class AvtSpComponentWinnerDisplayBinding implements a {
+public final class AvtSpComponentWinnerDisplayBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView avtSuptLrwdlTvDatetime;
@@ -57,13 +57,13 @@ public final class AvtSpComponentWinnerDisplayBinding implements a {
     int id;
     missingId: {
       id = R.id.avtSuptLrwdlTvDatetime;
-      TextView avtSuptLrwdlTvDatetime = (TextView) b.a(rootView, id);
+      TextView avtSuptLrwdlTvDatetime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtSuptLrwdlTvDatetime == null) {
         break missingId;
       }
 
       id = R.id.avtSuptLrwdlTvTitle;
-      TextView avtSuptLrwdlTvTitle = (TextView) b.a(rootView, id);
+      TextView avtSuptLrwdlTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtSuptLrwdlTvTitle == null) {
         break missingId;
       }

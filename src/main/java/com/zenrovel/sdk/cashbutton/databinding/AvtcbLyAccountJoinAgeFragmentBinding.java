@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -19,7 +19,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds the views of avtcb_ly_account_join_age_fragment; ids mix snake_case and camelCase names,
  * and every field must keep matching its id in the layout.
  */
-public final class AvtcbLyAccountJoinAgeFragmentBinding implements a {
+public final class AvtcbLyAccountJoinAgeFragmentBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final Button avtCpAjafButtonNext;
@@ -78,25 +78,25 @@ public final class AvtcbLyAccountJoinAgeFragmentBinding implements a {
     int id;
     missingId: {
       id = R.id.avt_cp_ajaf_button_next;
-      Button avtCpAjafButtonNext = (Button) b.a(rootView, id);
+      Button avtCpAjafButtonNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjafButtonNext == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ajaf_cb_age_condition;
-      CheckBox avtCpAjafCbAgeCondition = (CheckBox) b.a(rootView, id);
+      CheckBox avtCpAjafCbAgeCondition = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjafCbAgeCondition == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ajaf_et_age;
-      EditText avtCpAjafEtAge = (EditText) b.a(rootView, id);
+      EditText avtCpAjafEtAge = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjafEtAge == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ajaf_iv_action_back;
-      ImageView avtCpAjafIvActionBack = (ImageView) b.a(rootView, id);
+      ImageView avtCpAjafIvActionBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjafIvActionBack == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class AvtcbLyAccountJoinAgeFragmentBinding implements a {
       id = R.id.avt_cp_ajaf_line_verify;
       // Left as a plain View, so the layout may change this view's type without breaking the
       // binding.
-      View avtCpAjafLineVerify = b.a(rootView, id);
+      View avtCpAjafLineVerify = ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjafLineVerify == null) {
         break missingId;
       }
@@ -112,13 +112,13 @@ public final class AvtcbLyAccountJoinAgeFragmentBinding implements a {
       // Uses the camelCase id avtCpAjafTvAge, not snake_case like the ids around it; renaming
       // either the field or the layout id alone makes this lookup fail.
       id = R.id.avtCpAjafTvAge;
-      TextView avtCpAjafTvAge = (TextView) b.a(rootView, id);
+      TextView avtCpAjafTvAge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjafTvAge == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ajaf_tv_age_range;
-      TextView avtCpAjafTvAgeRange = (TextView) b.a(rootView, id);
+      TextView avtCpAjafTvAgeRange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjafTvAgeRange == null) {
         break missingId;
       }

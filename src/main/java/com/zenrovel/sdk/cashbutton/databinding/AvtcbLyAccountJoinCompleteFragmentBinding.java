@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds the views of avtcb_ly_account_join_complete_fragment; the three buttons are separate
  * fields and are never null after bind returns.
  */
-public final class AvtcbLyAccountJoinCompleteFragmentBinding implements a {
+public final class AvtcbLyAccountJoinCompleteFragmentBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final Button avtCpAjcfButtonClipboard;
@@ -70,31 +70,31 @@ public final class AvtcbLyAccountJoinCompleteFragmentBinding implements a {
     int id;
     missingId: {
       id = R.id.avt_cp_ajcf_button_clipboard;
-      Button avtCpAjcfButtonClipboard = (Button) b.a(rootView, id);
+      Button avtCpAjcfButtonClipboard = (Button) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjcfButtonClipboard == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ajcf_button_complete;
-      Button avtCpAjcfButtonComplete = (Button) b.a(rootView, id);
+      Button avtCpAjcfButtonComplete = (Button) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjcfButtonComplete == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ajcf_button_email;
-      Button avtCpAjcfButtonEmail = (Button) b.a(rootView, id);
+      Button avtCpAjcfButtonEmail = (Button) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjcfButtonEmail == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ajcf_iv_action_back;
-      ImageView avtCpAjcfIvActionBack = (ImageView) b.a(rootView, id);
+      ImageView avtCpAjcfIvActionBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjcfIvActionBack == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ajcf_tv_recovery_code;
-      TextView avtCpAjcfTvRecoveryCode = (TextView) b.a(rootView, id);
+      TextView avtCpAjcfTvRecoveryCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjcfTvRecoveryCode == null) {
         break missingId;
       }

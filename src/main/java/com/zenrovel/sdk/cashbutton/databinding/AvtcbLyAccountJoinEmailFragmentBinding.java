@@ -8,15 +8,15 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
 /**
  * Holds the views of avtcb_ly_account_join_email_fragment; all four views are required by bind.
  */
-public final class AvtcbLyAccountJoinEmailFragmentBinding implements a {
+public final class AvtcbLyAccountJoinEmailFragmentBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final Button avtCpAjefButtonNext;
@@ -65,26 +65,26 @@ public final class AvtcbLyAccountJoinEmailFragmentBinding implements a {
     int id;
     missingId: {
       id = R.id.avt_cp_ajef_button_next;
-      Button avtCpAjefButtonNext = (Button) b.a(rootView, id);
+      Button avtCpAjefButtonNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjefButtonNext == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ajef_et_email;
-      EditText avtCpAjefEtEmail = (EditText) b.a(rootView, id);
+      EditText avtCpAjefEtEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjefEtEmail == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ajef_iv_action_back;
-      ImageView avtCpAjefIvActionBack = (ImageView) b.a(rootView, id);
+      ImageView avtCpAjefIvActionBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjefIvActionBack == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ajef_line_verify;
       // Left as a plain View, so the layout may use any view type for this id.
-      View avtCpAjefLineVerify = b.a(rootView, id);
+      View avtCpAjefLineVerify = ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjefLineVerify == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -18,7 +18,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds the views of avtcb_ly_account_join_gender_fragment; each choice has a FrameLayout
  * container, an image and a label, and all nine views are required.
  */
-public final class AvtcbLyAccountJoinGenderFragmentBinding implements a {
+public final class AvtcbLyAccountJoinGenderFragmentBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final Button avtCpAjgfButtonNext;
@@ -90,55 +90,55 @@ public final class AvtcbLyAccountJoinGenderFragmentBinding implements a {
     int id;
     missingId: {
       id = R.id.avt_cp_ajgf_button_next;
-      Button avtCpAjgfButtonNext = (Button) b.a(rootView, id);
+      Button avtCpAjgfButtonNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjgfButtonNext == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ajgf_iv_action_back;
-      ImageView avtCpAjgfIvActionBack = (ImageView) b.a(rootView, id);
+      ImageView avtCpAjgfIvActionBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjgfIvActionBack == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ajgf_iv_gender_female;
-      ImageView avtCpAjgfIvGenderFemale = (ImageView) b.a(rootView, id);
+      ImageView avtCpAjgfIvGenderFemale = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjgfIvGenderFemale == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ajgf_iv_gender_male;
-      ImageView avtCpAjgfIvGenderMale = (ImageView) b.a(rootView, id);
+      ImageView avtCpAjgfIvGenderMale = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjgfIvGenderMale == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ajgf_ly_gender_female;
-      FrameLayout avtCpAjgfLyGenderFemale = (FrameLayout) b.a(rootView, id);
+      FrameLayout avtCpAjgfLyGenderFemale = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjgfLyGenderFemale == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ajgf_ly_gender_male;
-      FrameLayout avtCpAjgfLyGenderMale = (FrameLayout) b.a(rootView, id);
+      FrameLayout avtCpAjgfLyGenderMale = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjgfLyGenderMale == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ajgf_tv_gender_female;
-      TextView avtCpAjgfTvGenderFemale = (TextView) b.a(rootView, id);
+      TextView avtCpAjgfTvGenderFemale = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjgfTvGenderFemale == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ajgf_tv_gender_male;
-      TextView avtCpAjgfTvGenderMale = (TextView) b.a(rootView, id);
+      TextView avtCpAjgfTvGenderMale = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjgfTvGenderMale == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ajgf_tv_gender_title;
-      TextView avtCpAjgfTvGenderTitle = (TextView) b.a(rootView, id);
+      TextView avtCpAjgfTvGenderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjgfTvGenderTitle == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
@@ -18,7 +18,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
  * View binding for the layout avtcb_ly_banking_complete_activity; every field is a required view,
  * so a constructed instance never holds null.
  */
-public final class AvtcbLyBankingCompleteActivityBinding implements a {
+public final class AvtcbLyBankingCompleteActivityBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final Button avtCpBcfButtonMove;
     public final HeaderSmallView avtCpBcfHeader;
@@ -59,16 +59,16 @@ public final class AvtcbLyBankingCompleteActivityBinding implements a {
      */
     public static AvtcbLyBankingCompleteActivityBinding bind(View rootView) {
         int i = R.id.avt_cp_bcf_button_move;
-        Button avtCpBcfButtonMove = (Button) b.a(rootView, i);
+        Button avtCpBcfButtonMove = (Button) ViewBindings.findChildViewById(rootView, i);
         if (avtCpBcfButtonMove != null) {
             i = R.id.avt_cp_bcf_header;
-            HeaderSmallView avtCpBcfHeader = (HeaderSmallView) b.a(rootView, i);
+            HeaderSmallView avtCpBcfHeader = (HeaderSmallView) ViewBindings.findChildViewById(rootView, i);
             if (avtCpBcfHeader != null) {
                 i = R.id.avt_cp_bcf_linearBannerView;
-                LinearBannerView avtCpBcfLinearBannerView = (LinearBannerView) b.a(rootView, i);
+                LinearBannerView avtCpBcfLinearBannerView = (LinearBannerView) ViewBindings.findChildViewById(rootView, i);
                 if (avtCpBcfLinearBannerView != null) {
                     i = R.id.avt_cp_bcf_ly_complete_container;
-                    LinearLayout avtCpBcfLyCompleteContainer = (LinearLayout) b.a(rootView, i);
+                    LinearLayout avtCpBcfLyCompleteContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                     if (avtCpBcfLyCompleteContainer != null) {
                         // The root itself must be a RelativeLayout, or this cast throws
                         // ClassCastException.

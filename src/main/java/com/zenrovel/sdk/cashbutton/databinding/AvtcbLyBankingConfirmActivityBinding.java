@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.ComplexListView;
@@ -25,7 +25,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
  * View binding for avtcb_ly_banking_confirm_activity. All 27 view fields are required: bind either
  * returns an instance with every field set or throws.
  */
-public final class AvtcbLyBankingConfirmActivityBinding implements a {
+public final class AvtcbLyBankingConfirmActivityBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final Button avtCpBcaButtonNext;
     public final Button avtCpBcaButtonTransfer;
@@ -116,33 +116,33 @@ public final class AvtcbLyBankingConfirmActivityBinding implements a {
      */
     public static AvtcbLyBankingConfirmActivityBinding bind(View rootView) {
         int i = R.id.avt_cp_bca_button_next;
-        Button avtCpBcaButtonNext = (Button) b.a(rootView, i);
+        Button avtCpBcaButtonNext = (Button) ViewBindings.findChildViewById(rootView, i);
         if (avtCpBcaButtonNext != null) {
             i = R.id.avt_cp_bca_button_transfer;
-            Button avtCpBcaButtonTransfer = (Button) b.a(rootView, i);
+            Button avtCpBcaButtonTransfer = (Button) ViewBindings.findChildViewById(rootView, i);
             if (avtCpBcaButtonTransfer != null) {
                 i = R.id.avt_cp_bca_cb_allow_check;
-                CheckBox avtCpBcaCbAllowCheck = (CheckBox) b.a(rootView, i);
+                CheckBox avtCpBcaCbAllowCheck = (CheckBox) ViewBindings.findChildViewById(rootView, i);
                 if (avtCpBcaCbAllowCheck != null) {
                     i = R.id.avt_cp_bca_et_account_number;
-                    EditText avtCpBcaEtAccountNumber = (EditText) b.a(rootView, i);
+                    EditText avtCpBcaEtAccountNumber = (EditText) ViewBindings.findChildViewById(rootView, i);
                     if (avtCpBcaEtAccountNumber != null) {
                         i = R.id.avt_cp_bca_header;
-                        HeaderBaseView avtCpBcaHeader = (HeaderBaseView) b.a(rootView, i);
+                        HeaderBaseView avtCpBcaHeader = (HeaderBaseView) ViewBindings.findChildViewById(rootView, i);
                         if (avtCpBcaHeader != null) {
                             i = R.id.avt_cp_bca_iv_icon;
-                            ImageView avtCpBcaIvIcon = (ImageView) b.a(rootView, i);
+                            ImageView avtCpBcaIvIcon = (ImageView) ViewBindings.findChildViewById(rootView, i);
                             if (avtCpBcaIvIcon != null) {
                                 i = R.id.avt_cp_bca_line_verify;
                                 // Fetched as a plain View with no cast, so any view type with this
                                 // id is accepted.
-                                View avtCpBcaLineVerify = b.a(rootView, i);
+                                View avtCpBcaLineVerify = ViewBindings.findChildViewById(rootView, i);
                                 if (avtCpBcaLineVerify != null) {
                                     i = R.id.avt_cp_bca_linearBannerView;
-                                    LinearBannerView avtCpBcaLinearBannerView = (LinearBannerView) b.a(rootView, i);
+                                    LinearBannerView avtCpBcaLinearBannerView = (LinearBannerView) ViewBindings.findChildViewById(rootView, i);
                                     if (avtCpBcaLinearBannerView != null) {
                                         i = R.id.avt_cp_bca_ly_allow_check;
-                                        LinearLayout avtCpBcaLyAllowCheck = (LinearLayout) b.a(rootView, i);
+                                        LinearLayout avtCpBcaLyAllowCheck = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                         if (avtCpBcaLyAllowCheck != null) {
                                             // The base container is the root view itself, not a
                                             // lookup, so it can never be the missing view; the
@@ -150,57 +150,57 @@ public final class AvtcbLyBankingConfirmActivityBinding implements a {
                                             // RelativeLayout.
                                             RelativeLayout avtCpBcaLyBaseContainer = (RelativeLayout) rootView;
                                             i = R.id.avt_cp_bca_ly_bottom_sheet_container;
-                                            RelativeLayout avtCpBcaLyBottomSheetContainer = (RelativeLayout) b.a(rootView, i);
+                                            RelativeLayout avtCpBcaLyBottomSheetContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                             if (avtCpBcaLyBottomSheetContainer != null) {
                                                 i = R.id.avt_cp_bca_ly_complete_container;
-                                                LinearLayout avtCpBcaLyCompleteContainer = (LinearLayout) b.a(rootView, i);
+                                                LinearLayout avtCpBcaLyCompleteContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                 if (avtCpBcaLyCompleteContainer != null) {
                                                     i = R.id.avt_cp_bca_ly_dialog_input_account;
-                                                    LinearLayout avtCpBcaLyDialogInputAccount = (LinearLayout) b.a(rootView, i);
+                                                    LinearLayout avtCpBcaLyDialogInputAccount = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                     if (avtCpBcaLyDialogInputAccount != null) {
                                                         i = R.id.avt_cp_bca_ly_dialog_input_bank;
-                                                        LinearLayout avtCpBcaLyDialogInputBank = (LinearLayout) b.a(rootView, i);
+                                                        LinearLayout avtCpBcaLyDialogInputBank = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                         if (avtCpBcaLyDialogInputBank != null) {
                                                             i = R.id.avt_cp_bca_ly_input_account;
-                                                            LinearLayout avtCpBcaLyInputAccount = (LinearLayout) b.a(rootView, i);
+                                                            LinearLayout avtCpBcaLyInputAccount = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                             if (avtCpBcaLyInputAccount != null) {
                                                                 i = R.id.avt_cp_bca_ly_input_bank;
-                                                                LinearLayout avtCpBcaLyInputBank = (LinearLayout) b.a(rootView, i);
+                                                                LinearLayout avtCpBcaLyInputBank = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                                 if (avtCpBcaLyInputBank != null) {
                                                                     i = R.id.avt_cp_bca_ly_input_container;
-                                                                    LinearLayout avtCpBcaLyInputContainer = (LinearLayout) b.a(rootView, i);
+                                                                    LinearLayout avtCpBcaLyInputContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                                     if (avtCpBcaLyInputContainer != null) {
                                                                         i = R.id.avt_cp_bca_ly_recently;
-                                                                        LinearLayout avtCpBcaLyRecently = (LinearLayout) b.a(rootView, i);
+                                                                        LinearLayout avtCpBcaLyRecently = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                                         if (avtCpBcaLyRecently != null) {
                                                                             i = R.id.avt_cp_bca_rcv_recently;
-                                                                            RecyclerView avtCpBcaRcvRecently = (RecyclerView) b.a(rootView, i);
+                                                                            RecyclerView avtCpBcaRcvRecently = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                                                                             if (avtCpBcaRcvRecently != null) {
                                                                                 i = R.id.avt_cp_bca_tv_cash;
-                                                                                AppCompatTextView avtCpBcaTvCash = (AppCompatTextView) b.a(rootView, i);
+                                                                                AppCompatTextView avtCpBcaTvCash = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                                                                                 if (avtCpBcaTvCash != null) {
                                                                                     i = R.id.avt_cp_bca_tv_input_bank;
-                                                                                    TextView avtCpBcaTvInputBank = (TextView) b.a(rootView, i);
+                                                                                    TextView avtCpBcaTvInputBank = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                     if (avtCpBcaTvInputBank != null) {
                                                                                         i = R.id.avt_cp_bca_tv_input_bank_account;
-                                                                                        TextView avtCpBcaTvInputBankAccount = (TextView) b.a(rootView, i);
+                                                                                        TextView avtCpBcaTvInputBankAccount = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                         if (avtCpBcaTvInputBankAccount != null) {
                                                                                             i = R.id.avt_cp_bca_tv_read_all;
-                                                                                            AppCompatTextView avtCpBcaTvReadAll = (AppCompatTextView) b.a(rootView, i);
+                                                                                            AppCompatTextView avtCpBcaTvReadAll = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                                                                                             if (avtCpBcaTvReadAll != null) {
                                                                                                 i = R.id.avt_cp_bca_tv_won;
-                                                                                                TextView avtCpBcaTvWon = (TextView) b.a(rootView, i);
+                                                                                                TextView avtCpBcaTvWon = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                 if (avtCpBcaTvWon != null) {
                                                                                                     i = R.id.avt_cp_bca_view_background_action_layer;
                                                                                                     // Like the verify line, both background layers are
                                                                                                     // plain Views, so no type check applies to them.
-                                                                                                    View avtCpBcaViewBackgroundActionLayer = b.a(rootView, i);
+                                                                                                    View avtCpBcaViewBackgroundActionLayer = ViewBindings.findChildViewById(rootView, i);
                                                                                                     if (avtCpBcaViewBackgroundActionLayer != null) {
                                                                                                         i = R.id.avt_cp_bca_view_background_layer;
-                                                                                                        View avtCpBcaViewBackgroundLayer = b.a(rootView, i);
+                                                                                                        View avtCpBcaViewBackgroundLayer = ViewBindings.findChildViewById(rootView, i);
                                                                                                         if (avtCpBcaViewBackgroundLayer != null) {
                                                                                                             i = R.id.avt_cp_bca_wrap_list;
-                                                                                                            ComplexListView avtCpBcaWrapList = (ComplexListView) b.a(rootView, i);
+                                                                                                            ComplexListView avtCpBcaWrapList = (ComplexListView) ViewBindings.findChildViewById(rootView, i);
                                                                                                             if (avtCpBcaWrapList != null) {
                                                                                                                 // The root is passed twice: once as the binding root
                                                                                                                 // and once as avtCpBcaLyBaseContainer, so both

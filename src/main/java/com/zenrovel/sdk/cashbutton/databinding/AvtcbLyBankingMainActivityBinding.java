@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.ComplexListView;
@@ -19,7 +19,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
  * View binding for avtcb_ly_banking_main_activity; all six child views are required and the root
  * must be a RelativeLayout.
  */
-public final class AvtcbLyBankingMainActivityBinding implements a {
+public final class AvtcbLyBankingMainActivityBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final ComplexListView avtCpBmaBankingItemList;
     public final HeaderSmallView avtCpBmaHeader;
@@ -65,23 +65,23 @@ public final class AvtcbLyBankingMainActivityBinding implements a {
      */
     public static AvtcbLyBankingMainActivityBinding bind(View rootView) {
         int i = R.id.avt_cp_bma_banking_item_list;
-        ComplexListView avtCpBmaBankingItemList = (ComplexListView) b.a(rootView, i);
+        ComplexListView avtCpBmaBankingItemList = (ComplexListView) ViewBindings.findChildViewById(rootView, i);
         if (avtCpBmaBankingItemList != null) {
             i = R.id.avt_cp_bma_header;
-            HeaderSmallView avtCpBmaHeader = (HeaderSmallView) b.a(rootView, i);
+            HeaderSmallView avtCpBmaHeader = (HeaderSmallView) ViewBindings.findChildViewById(rootView, i);
             if (avtCpBmaHeader != null) {
                 i = R.id.avt_cp_bma_iv_inspect_text;
                 // Despite its name this view is a TextView, and the cast is to TextView.
-                TextView avtCpBmaIvInspectText = (TextView) b.a(rootView, i);
+                TextView avtCpBmaIvInspectText = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (avtCpBmaIvInspectText != null) {
                     i = R.id.avt_cp_bma_linearBannerView;
-                    LinearBannerView avtCpBmaLinearBannerView = (LinearBannerView) b.a(rootView, i);
+                    LinearBannerView avtCpBmaLinearBannerView = (LinearBannerView) ViewBindings.findChildViewById(rootView, i);
                     if (avtCpBmaLinearBannerView != null) {
                         i = R.id.avt_cp_bma_ly_inspect_popup_container;
-                        FrameLayout avtCpBmaLyInspectPopupContainer = (FrameLayout) b.a(rootView, i);
+                        FrameLayout avtCpBmaLyInspectPopupContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
                         if (avtCpBmaLyInspectPopupContainer != null) {
                             i = R.id.avt_cp_bma_tv_inspect_close;
-                            TextView avtCpBmaTvInspectClose = (TextView) b.a(rootView, i);
+                            TextView avtCpBmaTvInspectClose = (TextView) ViewBindings.findChildViewById(rootView, i);
                             if (avtCpBmaTvInspectClose != null) {
                                 // Casting the root throws ClassCastException if the layout root is
                                 // not a RelativeLayout.

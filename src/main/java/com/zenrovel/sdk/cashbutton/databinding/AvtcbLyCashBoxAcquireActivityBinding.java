@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
@@ -24,7 +24,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
  * final, non-null reference per required child view, all resolved once in bind() so callers never
  * look up ids themselves.
  */
-public final class AvtcbLyCashBoxAcquireActivityBinding implements a {
+public final class AvtcbLyCashBoxAcquireActivityBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -168,25 +168,25 @@ public final class AvtcbLyCashBoxAcquireActivityBinding implements a {
     // never returned.
     missingId: {
       id = R.id.avt_cp_cbaa_bt_open_app;
-      Button avtCpCbaaBtOpenApp = (Button) b.a(rootView, id);
+      Button avtCpCbaaBtOpenApp = (Button) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCbaaBtOpenApp == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cbaa_iv_cash_box;
-      ImageView avtCpCbaaIvCashBox = (ImageView) b.a(rootView, id);
+      ImageView avtCpCbaaIvCashBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCbaaIvCashBox == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cbaa_iv_page_close;
-      ImageView avtCpCbaaIvPageClose = (ImageView) b.a(rootView, id);
+      ImageView avtCpCbaaIvPageClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCbaaIvPageClose == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cbaa_iv_popup_ads_close;
-      ImageView avtCpCbaaIvPopupAdsClose = (ImageView) b.a(rootView, id);
+      ImageView avtCpCbaaIvPopupAdsClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCbaaIvPopupAdsClose == null) {
         break missingId;
       }
@@ -194,79 +194,79 @@ public final class AvtcbLyCashBoxAcquireActivityBinding implements a {
       // Looked up as a plain View with no cast, so its element in the layout may be of any View
       // type.
       id = R.id.avt_cp_cbaa_iv_popup_ads_close_position;
-      View avtCpCbaaIvPopupAdsClosePosition = b.a(rootView, id);
+      View avtCpCbaaIvPopupAdsClosePosition = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCbaaIvPopupAdsClosePosition == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cbaa_iv_welecom_message;
-      ImageView avtCpCbaaIvWelecomMessage = (ImageView) b.a(rootView, id);
+      ImageView avtCpCbaaIvWelecomMessage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCbaaIvWelecomMessage == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cbaa_linearBannerView;
-      LinearBannerView avtCpCbaaLinearBannerView = (LinearBannerView) b.a(rootView, id);
+      LinearBannerView avtCpCbaaLinearBannerView = (LinearBannerView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCbaaLinearBannerView == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cbaa_ly_box_container;
-      RelativeLayout avtCpCbaaLyBoxContainer = (RelativeLayout) b.a(rootView, id);
+      RelativeLayout avtCpCbaaLyBoxContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCbaaLyBoxContainer == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cbaa_ly_cash_box_tips_descript2;
-      RelativeLayout avtCpCbaaLyCashBoxTipsDescript2 = (RelativeLayout) b.a(rootView, id);
+      RelativeLayout avtCpCbaaLyCashBoxTipsDescript2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCbaaLyCashBoxTipsDescript2 == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cbaa_ly_info_container;
-      LinearLayout avtCpCbaaLyInfoContainer = (LinearLayout) b.a(rootView, id);
+      LinearLayout avtCpCbaaLyInfoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCbaaLyInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cbaa_ly_loading_container;
-      LinearLayout avtCpCbaaLyLoadingContainer = (LinearLayout) b.a(rootView, id);
+      LinearLayout avtCpCbaaLyLoadingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCbaaLyLoadingContainer == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cbaa_ly_popup_ads_container;
-      LinearLayout avtCpCbaaLyPopupAdsContainer = (LinearLayout) b.a(rootView, id);
+      LinearLayout avtCpCbaaLyPopupAdsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCbaaLyPopupAdsContainer == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cbaa_ly_popup_ads_content;
-      FrameLayout avtCpCbaaLyPopupAdsContent = (FrameLayout) b.a(rootView, id);
+      FrameLayout avtCpCbaaLyPopupAdsContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCbaaLyPopupAdsContent == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cbaa_progress_cash_box_ready;
-      ProgressBar avtCpCbaaProgressCashBoxReady = (ProgressBar) b.a(rootView, id);
+      ProgressBar avtCpCbaaProgressCashBoxReady = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCbaaProgressCashBoxReady == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cbaa_tv_cash_box_tips_descript;
-      TextView avtCpCbaaTvCashBoxTipsDescript = (TextView) b.a(rootView, id);
+      TextView avtCpCbaaTvCashBoxTipsDescript = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCbaaTvCashBoxTipsDescript == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cbaa_tv_cash_box_tips_descript2;
-      TextView avtCpCbaaTvCashBoxTipsDescript2 = (TextView) b.a(rootView, id);
+      TextView avtCpCbaaTvCashBoxTipsDescript2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCbaaTvCashBoxTipsDescript2 == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cbaa_tv_cash_box_tips_title;
-      TextView avtCpCbaaTvCashBoxTipsTitle = (TextView) b.a(rootView, id);
+      TextView avtCpCbaaTvCashBoxTipsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCbaaTvCashBoxTipsTitle == null) {
         break missingId;
       }

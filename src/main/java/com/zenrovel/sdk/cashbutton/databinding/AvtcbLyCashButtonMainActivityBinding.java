@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -15,7 +15,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Binding for avtcb_ly_cash_button_main_activity, whose only bound view is the root RelativeLayout
  * itself.
  */
-public final class AvtcbLyCashButtonMainActivityBinding implements a {
+public final class AvtcbLyCashButtonMainActivityBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

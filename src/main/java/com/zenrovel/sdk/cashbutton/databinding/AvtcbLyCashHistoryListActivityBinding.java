@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.ComplexListView;
@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binding for avtcb_ly_cash_history_list_activity, which has a LinearLayout root and eight
  * required child views.
  */
-public final class AvtcbLyCashHistoryListActivityBinding implements a {
+public final class AvtcbLyCashHistoryListActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -101,19 +101,19 @@ public final class AvtcbLyCashHistoryListActivityBinding implements a {
     missingId: {
       // Fetched as a plain View, so any View subclass in the layout will satisfy this lookup.
       id = R.id.avt_cp_ajaf_line_verify;
-      View avtCpAjafLineVerify = b.a(rootView, id);
+      View avtCpAjafLineVerify = ViewBindings.findChildViewById(rootView, id);
       if (avtCpAjafLineVerify == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_chla_iv_close;
-      ImageView avtCpChlaIvClose = (ImageView) b.a(rootView, id);
+      ImageView avtCpChlaIvClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpChlaIvClose == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_chla_tab_layout;
-      TabLayout avtCpChlaTabLayout = (TabLayout) b.a(rootView, id);
+      TabLayout avtCpChlaTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpChlaTabLayout == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class AvtcbLyCashHistoryListActivityBinding implements a {
       // Ids in this layout mix snake_case and camelCase resource names. The generated R constants
       // must keep matching the layout's ids exactly, or this lookup fails.
       id = R.id.avtCpChlaTvTitle;
-      TextView avtCpChlaTvTitle = (TextView) b.a(rootView, id);
+      TextView avtCpChlaTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpChlaTvTitle == null) {
         break missingId;
       }
@@ -129,25 +129,25 @@ public final class AvtcbLyCashHistoryListActivityBinding implements a {
       id = R.id.avt_cp_chla_tv_today_amount;
       // The cast requires this element to inflate as an AppCompatTextView or a subclass of it, not
       // just any TextView.
-      AppCompatTextView avtCpChlaTvTodayAmount = (AppCompatTextView) b.a(rootView, id);
+      AppCompatTextView avtCpChlaTvTodayAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpChlaTvTodayAmount == null) {
         break missingId;
       }
 
       id = R.id.avtCpChlaTvTodayText;
-      TextView avtCpChlaTvTodayText = (TextView) b.a(rootView, id);
+      TextView avtCpChlaTvTodayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpChlaTvTodayText == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_chla_wrap_cash_history_list;
-      ComplexListView avtCpChlaWrapCashHistoryList = (ComplexListView) b.a(rootView, id);
+      ComplexListView avtCpChlaWrapCashHistoryList = (ComplexListView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpChlaWrapCashHistoryList == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_fmf_linearBannerView;
-      LinearBannerView avtCpFmfLinearBannerView = (LinearBannerView) b.a(rootView, id);
+      LinearBannerView avtCpFmfLinearBannerView = (LinearBannerView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpFmfLinearBannerView == null) {
         break missingId;
       }

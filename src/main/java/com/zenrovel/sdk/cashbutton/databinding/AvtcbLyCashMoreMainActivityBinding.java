@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
@@ -19,7 +19,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
  * Binding for avtcb_ly_cash_more_main_activity, which has a CoordinatorLayout root, a fragment
  * container, a title image and a banner.
  */
-public final class AvtcbLyCashMoreMainActivityBinding implements a {
+public final class AvtcbLyCashMoreMainActivityBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -74,19 +74,19 @@ public final class AvtcbLyCashMoreMainActivityBinding implements a {
     int id;
     missingId: {
       id = R.id.avtCmMaLyFragmentContainer;
-      FrameLayout avtCmMaLyFragmentContainer = (FrameLayout) b.a(rootView, id);
+      FrameLayout avtCmMaLyFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCmMaLyFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.avtCmMfIvTitle;
-      ImageView avtCmMfIvTitle = (ImageView) b.a(rootView, id);
+      ImageView avtCmMfIvTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCmMfIvTitle == null) {
         break missingId;
       }
 
       id = R.id.avt_cmmm_linear_banner;
-      LinearBannerView avtCmmmLinearBanner = (LinearBannerView) b.a(rootView, id);
+      LinearBannerView avtCmmmLinearBanner = (LinearBannerView) ViewBindings.findChildViewById(rootView, id);
       if (avtCmmmLinearBanner == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
@@ -23,7 +23,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
  * because bind() refuses to construct an instance unless each required view was found under the
  * root.
  */
-public final class AvtcbLyCashTicketAcquireActivityBinding implements a {
+public final class AvtcbLyCashTicketAcquireActivityBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final Button avtCpCtaaButtonAcquire;
@@ -136,25 +136,25 @@ public final class AvtcbLyCashTicketAcquireActivityBinding implements a {
         // through to the exception with id still holding the failing lookup.
         missingId: {
             id = R.id.avt_cp_ctaa_button_acquire;
-            Button avtCpCtaaButtonAcquire = (Button) b.a(rootView, id);
+            Button avtCpCtaaButtonAcquire = (Button) ViewBindings.findChildViewById(rootView, id);
             if (avtCpCtaaButtonAcquire == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_ctaa_iv_cash_ticket_piece;
-            ImageView avtCpCtaaIvCashTicketPiece = (ImageView) b.a(rootView, id);
+            ImageView avtCpCtaaIvCashTicketPiece = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpCtaaIvCashTicketPiece == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_ctaa_iv_page_close;
-            ImageView avtCpCtaaIvPageClose = (ImageView) b.a(rootView, id);
+            ImageView avtCpCtaaIvPageClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpCtaaIvPageClose == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_ctaa_iv_popup_ads_close;
-            ImageView avtCpCtaaIvPopupAdsClose = (ImageView) b.a(rootView, id);
+            ImageView avtCpCtaaIvPopupAdsClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpCtaaIvPopupAdsClose == null) {
                 break missingId;
             }
@@ -162,7 +162,7 @@ public final class AvtcbLyCashTicketAcquireActivityBinding implements a {
             // This position view and the one for the popup ads content are looked up as plain View
             // without a cast, so any view type with that ID is accepted.
             id = R.id.avt_cp_ctaa_iv_popup_ads_close_position;
-            View avtCpCtaaIvPopupAdsClosePosition = b.a(rootView, id);
+            View avtCpCtaaIvPopupAdsClosePosition = ViewBindings.findChildViewById(rootView, id);
             if (avtCpCtaaIvPopupAdsClosePosition == null) {
                 break missingId;
             }
@@ -170,43 +170,43 @@ public final class AvtcbLyCashTicketAcquireActivityBinding implements a {
             id = R.id.avt_cp_ctaa_linearBannerView;
             // The cast is unchecked at lookup time, so a view with this ID but a different class
             // in the layout throws ClassCastException here rather than the missing-view error.
-            LinearBannerView avtCpCtaaLinearBannerView = (LinearBannerView) b.a(rootView, id);
+            LinearBannerView avtCpCtaaLinearBannerView = (LinearBannerView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpCtaaLinearBannerView == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_ctaa_ly_cash_ticket_acquire;
-            RelativeLayout avtCpCtaaLyCashTicketAcquire = (RelativeLayout) b.a(rootView, id);
+            RelativeLayout avtCpCtaaLyCashTicketAcquire = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (avtCpCtaaLyCashTicketAcquire == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_ctaa_ly_loading_container;
-            LinearLayout avtCpCtaaLyLoadingContainer = (LinearLayout) b.a(rootView, id);
+            LinearLayout avtCpCtaaLyLoadingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (avtCpCtaaLyLoadingContainer == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_ctaa_ly_popup_ads_container;
-            RelativeLayout avtCpCtaaLyPopupAdsContainer = (RelativeLayout) b.a(rootView, id);
+            RelativeLayout avtCpCtaaLyPopupAdsContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (avtCpCtaaLyPopupAdsContainer == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_ctaa_ly_popup_ads_content;
-            FrameLayout avtCpCtaaLyPopupAdsContent = (FrameLayout) b.a(rootView, id);
+            FrameLayout avtCpCtaaLyPopupAdsContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (avtCpCtaaLyPopupAdsContent == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_ctaa_tv_cash_ticket_acquire_tips;
-            TextView avtCpCtaaTvCashTicketAcquireTips = (TextView) b.a(rootView, id);
+            TextView avtCpCtaaTvCashTicketAcquireTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpCtaaTvCashTicketAcquireTips == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_ctaa_tv_cash_ticket_tips;
-            TextView avtCpCtaaTvCashTicketTips = (TextView) b.a(rootView, id);
+            TextView avtCpCtaaTvCashTicketTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpCtaaTvCashTicketTips == null) {
                 break missingId;
             }
@@ -214,19 +214,19 @@ public final class AvtcbLyCashTicketAcquireActivityBinding implements a {
             // This ID is in camel case, unlike the snake case of its neighbours. Renaming it in
             // the layout must be matched here, or the lookup returns null and binding fails.
             id = R.id.avtCpCtaaTvLoading;
-            TextView avtCpCtaaTvLoading = (TextView) b.a(rootView, id);
+            TextView avtCpCtaaTvLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpCtaaTvLoading == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_ctaa_tv_loading_tips;
-            TextView avtCpCtaaTvLoadingTips = (TextView) b.a(rootView, id);
+            TextView avtCpCtaaTvLoadingTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpCtaaTvLoadingTips == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_ctaa_vw_popup_ads_content_position;
-            View avtCpCtaaVwPopupAdsContentPosition = b.a(rootView, id);
+            View avtCpCtaaVwPopupAdsContentPosition = ViewBindings.findChildViewById(rootView, id);
             if (avtCpCtaaVwPopupAdsContentPosition == null) {
                 break missingId;
             }

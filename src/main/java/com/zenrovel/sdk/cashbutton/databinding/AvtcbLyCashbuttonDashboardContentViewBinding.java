@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
@@ -22,7 +22,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.tooltip.DashBoardBottomBubbleTips
  * View binding for the dashboard content layout. All six child views are required, and the root is
  * expected to be a FrameLayout.
  */
-public final class AvtcbLyCashbuttonDashboardContentViewBinding implements a {
+public final class AvtcbLyCashbuttonDashboardContentViewBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final BottomTabMenuView avtCpBaseBottomTabMenuView;
@@ -94,37 +94,37 @@ public final class AvtcbLyCashbuttonDashboardContentViewBinding implements a {
             // The lookups for the custom widget classes in this layout are unchecked casts. A type
             // mismatch in the layout surfaces as ClassCastException, not as the missing-view
             // message.
-            BottomTabMenuView avtCpBaseBottomTabMenuView = (BottomTabMenuView) b.a(rootView, id);
+            BottomTabMenuView avtCpBaseBottomTabMenuView = (BottomTabMenuView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpBaseBottomTabMenuView == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_base_dashboard_bottom_bubbletips;
-            DashBoardBottomBubbleTips avtCpBaseDashboardBottomBubbletips = (DashBoardBottomBubbleTips) b.a(rootView, id);
+            DashBoardBottomBubbleTips avtCpBaseDashboardBottomBubbletips = (DashBoardBottomBubbleTips) ViewBindings.findChildViewById(rootView, id);
             if (avtCpBaseDashboardBottomBubbletips == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_base_linear_banner;
-            LinearBannerView avtCpBaseLinearBanner = (LinearBannerView) b.a(rootView, id);
+            LinearBannerView avtCpBaseLinearBanner = (LinearBannerView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpBaseLinearBanner == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_base_ly_dashboard_container;
-            DashboardView avtCpBaseLyDashboardContainer = (DashboardView) b.a(rootView, id);
+            DashboardView avtCpBaseLyDashboardContainer = (DashboardView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpBaseLyDashboardContainer == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_ly_dashboard_contents_view;
-            LinearLayout avtCpLyDashboardContentsView = (LinearLayout) b.a(rootView, id);
+            LinearLayout avtCpLyDashboardContentsView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (avtCpLyDashboardContentsView == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_random_reward_view;
-            RandomRewardPopupView avtCpRandomRewardView = (RandomRewardPopupView) b.a(rootView, id);
+            RandomRewardPopupView avtCpRandomRewardView = (RandomRewardPopupView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpRandomRewardView == null) {
                 break missingId;
             }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -19,7 +19,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * View binding for the inspection layout, whose root is a CardView. Each of the seven child views
  * must exist for binding to succeed.
  */
-public final class AvtcbLyCashbuttonInspectionBinding implements a {
+public final class AvtcbLyCashbuttonInspectionBinding implements ViewBinding {
     private final CardView rootView;
 
     public final TextView avtCiButtonLink;
@@ -90,43 +90,43 @@ public final class AvtcbLyCashbuttonInspectionBinding implements a {
         int id;
         missingId: {
             id = R.id.avt_ci_button_link;
-            TextView avtCiButtonLink = (TextView) b.a(rootView, id);
+            TextView avtCiButtonLink = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCiButtonLink == null) {
                 break missingId;
             }
 
             id = R.id.avt_ci_iv_close;
-            ImageView avtCiIvClose = (ImageView) b.a(rootView, id);
+            ImageView avtCiIvClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avtCiIvClose == null) {
                 break missingId;
             }
 
             id = R.id.avt_ci_iv_inspection;
-            ImageView avtCiIvInspection = (ImageView) b.a(rootView, id);
+            ImageView avtCiIvInspection = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avtCiIvInspection == null) {
                 break missingId;
             }
 
             id = R.id.avt_ci_iv_logo;
-            ImageView avtCiIvLogo = (ImageView) b.a(rootView, id);
+            ImageView avtCiIvLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avtCiIvLogo == null) {
                 break missingId;
             }
 
             id = R.id.avt_ci_ly_inspection;
-            LinearLayout avtCiLyInspection = (LinearLayout) b.a(rootView, id);
+            LinearLayout avtCiLyInspection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (avtCiLyInspection == null) {
                 break missingId;
             }
 
             id = R.id.avt_ci_tv_message;
-            TextView avtCiTvMessage = (TextView) b.a(rootView, id);
+            TextView avtCiTvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCiTvMessage == null) {
                 break missingId;
             }
 
             id = R.id.avt_ci_tv_period;
-            TextView avtCiTvPeriod = (TextView) b.a(rootView, id);
+            TextView avtCiTvPeriod = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCiTvPeriod == null) {
                 break missingId;
             }

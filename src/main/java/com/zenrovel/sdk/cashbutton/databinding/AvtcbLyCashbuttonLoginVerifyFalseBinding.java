@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -19,7 +19,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * View binding for the login-verify-false layout, whose root is a CardView. Several IDs match
  * those of the inspection binding, but each binding searches only under its own root.
  */
-public final class AvtcbLyCashbuttonLoginVerifyFalseBinding implements a {
+public final class AvtcbLyCashbuttonLoginVerifyFalseBinding implements ViewBinding {
     private final CardView rootView;
 
     public final ImageView avtCiIvClose;
@@ -90,43 +90,43 @@ public final class AvtcbLyCashbuttonLoginVerifyFalseBinding implements a {
         int id;
         missingId: {
             id = R.id.avt_ci_iv_close;
-            ImageView avtCiIvClose = (ImageView) b.a(rootView, id);
+            ImageView avtCiIvClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avtCiIvClose == null) {
                 break missingId;
             }
 
             id = R.id.avt_ci_iv_icon;
-            ImageView avtCiIvIcon = (ImageView) b.a(rootView, id);
+            ImageView avtCiIvIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avtCiIvIcon == null) {
                 break missingId;
             }
 
             id = R.id.avt_ci_iv_logo;
-            ImageView avtCiIvLogo = (ImageView) b.a(rootView, id);
+            ImageView avtCiIvLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avtCiIvLogo == null) {
                 break missingId;
             }
 
             id = R.id.avt_ci_ly_inspection;
-            LinearLayout avtCiLyInspection = (LinearLayout) b.a(rootView, id);
+            LinearLayout avtCiLyInspection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (avtCiLyInspection == null) {
                 break missingId;
             }
 
             id = R.id.avt_ci_tv_close;
-            TextView avtCiTvClose = (TextView) b.a(rootView, id);
+            TextView avtCiTvClose = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCiTvClose == null) {
                 break missingId;
             }
 
             id = R.id.avt_ci_tv_message;
-            TextView avtCiTvMessage = (TextView) b.a(rootView, id);
+            TextView avtCiTvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCiTvMessage == null) {
                 break missingId;
             }
 
             id = R.id.avt_ci_tv_title;
-            TextView avtCiTvTitle = (TextView) b.a(rootView, id);
+            TextView avtCiTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCiTvTitle == null) {
                 break missingId;
             }

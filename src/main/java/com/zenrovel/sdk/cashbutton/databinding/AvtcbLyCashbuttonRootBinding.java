@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.AttendanceBoxButtonView;
@@ -31,7 +31,7 @@ import com.zenrovel.sdk.cashbutton.ui.common.dashboard.DashboardContentsView;
  * FrameLayout. Instances come only from bind or inflate, so every field is non-null once
  * constructed.
  */
-public final class AvtcbLyCashbuttonRootBinding implements a {
+public final class AvtcbLyCashbuttonRootBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ImageView avtCpBaseAcsIvDockDownArrow;
@@ -176,31 +176,31 @@ public final class AvtcbLyCashbuttonRootBinding implements a {
     // every view was found reaches the return.
     missingId: {
       id = R.id.avt_cp_base_acs_iv_dock_down_arrow;
-      ImageView avtCpBaseAcsIvDockDownArrow = (ImageView) b.a(rootView, id);
+      ImageView avtCpBaseAcsIvDockDownArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseAcsIvDockDownArrow == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_attendanceBoxButton;
-      AttendanceBoxButtonView avtCpBaseAttendanceBoxButton = (AttendanceBoxButtonView) b.a(rootView, id);
+      AttendanceBoxButtonView avtCpBaseAttendanceBoxButton = (AttendanceBoxButtonView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseAttendanceBoxButton == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_bottom_sheet_popup;
-      BottomSheetPopupView avtCpBaseBottomSheetPopup = (BottomSheetPopupView) b.a(rootView, id);
+      BottomSheetPopupView avtCpBaseBottomSheetPopup = (BottomSheetPopupView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseBottomSheetPopup == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_button_position_dummy;
-      ImageView avtCpBaseButtonPositionDummy = (ImageView) b.a(rootView, id);
+      ImageView avtCpBaseButtonPositionDummy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseButtonPositionDummy == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_cashBoxButton;
-      CashBoxButtonView avtCpBaseCashBoxButton = (CashBoxButtonView) b.a(rootView, id);
+      CashBoxButtonView avtCpBaseCashBoxButton = (CashBoxButtonView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseCashBoxButton == null) {
         break missingId;
       }
@@ -209,91 +209,91 @@ public final class AvtcbLyCashbuttonRootBinding implements a {
       FrameLayout avtCpBaseCashButtonFrameContainer = (FrameLayout) rootView;
 
       id = R.id.avt_cp_base_cashButtonView;
-      CashButtonView avtCpBaseCashButtonView = (CashButtonView) b.a(rootView, id);
+      CashButtonView avtCpBaseCashButtonView = (CashButtonView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseCashButtonView == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_dashboard_bubbletips;
-      DashBoardBubbleTips avtCpBaseDashboardBubbletips = (DashBoardBubbleTips) b.a(rootView, id);
+      DashBoardBubbleTips avtCpBaseDashboardBubbletips = (DashBoardBubbleTips) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseDashboardBubbletips == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_dashboard_contents_view;
-      DashboardContentsView avtCpBaseDashboardContentsView = (DashboardContentsView) b.a(rootView, id);
+      DashboardContentsView avtCpBaseDashboardContentsView = (DashboardContentsView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseDashboardContentsView == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_inspectionView;
-      CashButtonInspectionBottomView avtCpBaseInspectionView = (CashButtonInspectionBottomView) b.a(rootView, id);
+      CashButtonInspectionBottomView avtCpBaseInspectionView = (CashButtonInspectionBottomView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseInspectionView == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_iv_coin_unit;
-      ImageView avtCpBaseIvCoinUnit = (ImageView) b.a(rootView, id);
+      ImageView avtCpBaseIvCoinUnit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseIvCoinUnit == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_iv_fly_coin;
-      ImageView avtCpBaseIvFlyCoin = (ImageView) b.a(rootView, id);
+      ImageView avtCpBaseIvFlyCoin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseIvFlyCoin == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_ly_balance;
-      LinearLayout avtCpBaseLyBalance = (LinearLayout) b.a(rootView, id);
+      LinearLayout avtCpBaseLyBalance = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseLyBalance == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_ly_base_container;
-      RelativeLayout avtCpBaseLyBaseContainer = (RelativeLayout) b.a(rootView, id);
+      RelativeLayout avtCpBaseLyBaseContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseLyBaseContainer == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_mediation_banner;
-      MediationBannerView avtCpBaseMediationBanner = (MediationBannerView) b.a(rootView, id);
+      MediationBannerView avtCpBaseMediationBanner = (MediationBannerView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseMediationBanner == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_poppopBoxButton;
-      PopPopBoxButtonView avtCpBasePoppopBoxButton = (PopPopBoxButtonView) b.a(rootView, id);
+      PopPopBoxButtonView avtCpBasePoppopBoxButton = (PopPopBoxButtonView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBasePoppopBoxButton == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_popupAdsView;
-      PopupADView avtCpBasePopupAdsView = (PopupADView) b.a(rootView, id);
+      PopupADView avtCpBasePopupAdsView = (PopupADView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBasePopupAdsView == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_ticketButton;
-      TicketButtonView avtCpBaseTicketButton = (TicketButtonView) b.a(rootView, id);
+      TicketButtonView avtCpBaseTicketButton = (TicketButtonView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseTicketButton == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_tv_balance;
-      TickerView avtCpBaseTvBalance = (TickerView) b.a(rootView, id);
+      TickerView avtCpBaseTvBalance = (TickerView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseTvBalance == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_tv_fly_coin;
-      TextView avtCpBaseTvFlyCoin = (TextView) b.a(rootView, id);
+      TextView avtCpBaseTvFlyCoin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseTvFlyCoin == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_tv_nickname;
-      TextView avtCpBaseTvNickname = (TextView) b.a(rootView, id);
+      TextView avtCpBaseTvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseTvNickname == null) {
         break missingId;
       }
@@ -301,19 +301,19 @@ public final class AvtcbLyCashbuttonRootBinding implements a {
       // Bound as a plain View, so whatever view type carries this id in the layout is accepted
       // without a cast.
       id = R.id.avt_cp_base_view_background_action_layer;
-      View avtCpBaseViewBackgroundActionLayer = b.a(rootView, id);
+      View avtCpBaseViewBackgroundActionLayer = ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseViewBackgroundActionLayer == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_view_background_layer;
-      View avtCpBaseViewBackgroundLayer = b.a(rootView, id);
+      View avtCpBaseViewBackgroundLayer = ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseViewBackgroundLayer == null) {
         break missingId;
       }
 
       id = R.id.avt_ly_floating_button;
-      FrameLayout avtLyFloatingButton = (FrameLayout) b.a(rootView, id);
+      FrameLayout avtLyFloatingButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtLyFloatingButton == null) {
         break missingId;
       }

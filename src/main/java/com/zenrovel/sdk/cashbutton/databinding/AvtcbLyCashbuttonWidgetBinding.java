@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -16,7 +16,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds typed references to the views of the avtcb_ly_cashbutton_widget layout, whose root is a
  * FrameLayout. Every field is non-null once it is built through bind.
  */
-public final class AvtcbLyCashbuttonWidgetBinding implements a {
+public final class AvtcbLyCashbuttonWidgetBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ImageView avtCpCwlCashbuttonBg;
@@ -101,25 +101,25 @@ public final class AvtcbLyCashbuttonWidgetBinding implements a {
     int id;
     missingId: {
       id = R.id.avt_cp_cwl_cashbutton_bg;
-      ImageView avtCpCwlCashbuttonBg = (ImageView) b.a(rootView, id);
+      ImageView avtCpCwlCashbuttonBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCwlCashbuttonBg == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cwl_cashbutton_bg_cover_frame;
-      FrameLayout avtCpCwlCashbuttonBgCoverFrame = (FrameLayout) b.a(rootView, id);
+      FrameLayout avtCpCwlCashbuttonBgCoverFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCwlCashbuttonBgCoverFrame == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cwl_cashbutton_coin;
-      ImageView avtCpCwlCashbuttonCoin = (ImageView) b.a(rootView, id);
+      ImageView avtCpCwlCashbuttonCoin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCwlCashbuttonCoin == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cwl_cashbutton_coin_off;
-      ImageView avtCpCwlCashbuttonCoinOff = (ImageView) b.a(rootView, id);
+      ImageView avtCpCwlCashbuttonCoinOff = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCwlCashbuttonCoinOff == null) {
         break missingId;
       }
@@ -128,43 +128,43 @@ public final class AvtcbLyCashbuttonWidgetBinding implements a {
       FrameLayout avtCpCwlCashbuttonFrame = (FrameLayout) rootView;
 
       id = R.id.avt_cp_cwl_cashbutton_hole;
-      ImageView avtCpCwlCashbuttonHole = (ImageView) b.a(rootView, id);
+      ImageView avtCpCwlCashbuttonHole = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCwlCashbuttonHole == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cwl_cashbutton_hole_off;
-      ImageView avtCpCwlCashbuttonHoleOff = (ImageView) b.a(rootView, id);
+      ImageView avtCpCwlCashbuttonHoleOff = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCwlCashbuttonHoleOff == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cwl_cashbutton_verify_login;
-      ImageView avtCpCwlCashbuttonVerifyLogin = (ImageView) b.a(rootView, id);
+      ImageView avtCpCwlCashbuttonVerifyLogin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCwlCashbuttonVerifyLogin == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cwl_ly_cashbutton_coin;
-      FrameLayout avtCpCwlLyCashbuttonCoin = (FrameLayout) b.a(rootView, id);
+      FrameLayout avtCpCwlLyCashbuttonCoin = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCwlLyCashbuttonCoin == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cwl_ly_cashbutton_hole;
-      FrameLayout avtCpCwlLyCashbuttonHole = (FrameLayout) b.a(rootView, id);
+      FrameLayout avtCpCwlLyCashbuttonHole = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCwlLyCashbuttonHole == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cwl_tv_coin;
-      TextView avtCpCwlTvCoin = (TextView) b.a(rootView, id);
+      TextView avtCpCwlTvCoin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCwlTvCoin == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cwl_tv_coin_inspection;
-      TextView avtCpCwlTvCoinInspection = (TextView) b.a(rootView, id);
+      TextView avtCpCwlTvCoinInspection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCwlTvCoinInspection == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -15,7 +15,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds the one WebView of the avtcb_ly_channel_talk_web_view_activity layout, which has a
  * RelativeLayout root.
  */
-public final class AvtcbLyChannelTalkWebViewActivityBinding implements a {
+public final class AvtcbLyChannelTalkWebViewActivityBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final WebView avtCpCtwvaWebView;
@@ -56,7 +56,7 @@ public final class AvtcbLyChannelTalkWebViewActivityBinding implements a {
     int id;
     missingId: {
       id = R.id.avtCpCtwvaWebView;
-      WebView avtCpCtwvaWebView = (WebView) b.a(rootView, id);
+      WebView avtCpCtwvaWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCtwvaWebView == null) {
         break missingId;
       }

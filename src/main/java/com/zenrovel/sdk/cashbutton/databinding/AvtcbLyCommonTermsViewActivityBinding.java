@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.ScrollWebView;
@@ -19,7 +19,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.ScrollWebView;
  * Holds the views of the terms screen layout, looked up once by id; every field is non-null
  * because bind fails before construction if any view is missing.
  */
-public final class AvtcbLyCommonTermsViewActivityBinding implements a {
+public final class AvtcbLyCommonTermsViewActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,19 +75,19 @@ public final class AvtcbLyCommonTermsViewActivityBinding implements a {
     // below names it.
     missingId: {
       id = R.id.avt_cp_ctva_iv_close;
-      ImageView avtCpCtvaIvClose = b.a(rootView, id);
+      ImageView avtCpCtvaIvClose = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCtvaIvClose == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ctva_progress_loader;
-      ProgressBar avtCpCtvaProgressLoader = b.a(rootView, id);
+      ProgressBar avtCpCtvaProgressLoader = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCtvaProgressLoader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ctva_wv_terms_view;
-      ScrollWebView avtCpCtvaWvTermsView = b.a(rootView, id);
+      ScrollWebView avtCpCtvaWvTermsView = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCtvaWvTermsView == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -20,7 +20,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds the views of the banner native ad layout; bind checks all five ids before any field is
  * set, so a half-filled binding never exists.
  */
-public final class AvtcbLyComponentAdApplovinBannerNativeBinding implements a {
+public final class AvtcbLyComponentAdApplovinBannerNativeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -86,19 +86,19 @@ public final class AvtcbLyComponentAdApplovinBannerNativeBinding implements a {
     // reported even if several are absent.
     missingId: {
       id = R.id.avt_apn_applovin_native_banner_body_text;
-      TextView avtApnApplovinNativeBannerBodyText = b.a(rootView, id);
+      TextView avtApnApplovinNativeBannerBodyText = ViewBindings.findChildViewById(rootView, id);
       if (avtApnApplovinNativeBannerBodyText == null) {
         break missingId;
       }
 
       id = R.id.avt_apn_applovin_native_banner_cta;
-      Button avtApnApplovinNativeBannerCta = b.a(rootView, id);
+      Button avtApnApplovinNativeBannerCta = ViewBindings.findChildViewById(rootView, id);
       if (avtApnApplovinNativeBannerCta == null) {
         break missingId;
       }
 
       id = R.id.avt_apn_applovin_native_banner_icon_image;
-      ImageView avtApnApplovinNativeBannerIconImage = b.a(rootView, id);
+      ImageView avtApnApplovinNativeBannerIconImage = ViewBindings.findChildViewById(rootView, id);
       if (avtApnApplovinNativeBannerIconImage == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class AvtcbLyComponentAdApplovinBannerNativeBinding implements a {
       id = R.id.avt_apn_applovin_native_banner_main_image;
       // The main image slot is looked up as a FrameLayout container, not an ImageView, so the
       // layout must declare that id on a FrameLayout or a subclass.
-      FrameLayout avtApnApplovinNativeBannerMainImage = b.a(rootView, id);
+      FrameLayout avtApnApplovinNativeBannerMainImage = ViewBindings.findChildViewById(rootView, id);
       if (avtApnApplovinNativeBannerMainImage == null) {
         break missingId;
       }
 
       id = R.id.avt_apn_applovin_native_banner_title;
-      TextView avtApnApplovinNativeBannerTitle = b.a(rootView, id);
+      TextView avtApnApplovinNativeBannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (avtApnApplovinNativeBannerTitle == null) {
         break missingId;
       }

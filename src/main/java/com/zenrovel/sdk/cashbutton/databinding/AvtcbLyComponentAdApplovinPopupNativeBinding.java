@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -20,7 +20,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds the views of the popup native ad layout; its root is a RelativeLayout, unlike the banner
  * variant whose root is a LinearLayout.
  */
-public final class AvtcbLyComponentAdApplovinPopupNativeBinding implements a {
+public final class AvtcbLyComponentAdApplovinPopupNativeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -85,19 +85,19 @@ public final class AvtcbLyComponentAdApplovinPopupNativeBinding implements a {
     // exactly which required id was absent.
     missingId: {
       id = R.id.avt_apn_applovin_native_body_text;
-      TextView avtApnApplovinNativeBodyText = b.a(rootView, id);
+      TextView avtApnApplovinNativeBodyText = ViewBindings.findChildViewById(rootView, id);
       if (avtApnApplovinNativeBodyText == null) {
         break missingId;
       }
 
       id = R.id.avt_apn_applovin_native_cta;
-      Button avtApnApplovinNativeCta = b.a(rootView, id);
+      Button avtApnApplovinNativeCta = ViewBindings.findChildViewById(rootView, id);
       if (avtApnApplovinNativeCta == null) {
         break missingId;
       }
 
       id = R.id.avt_apn_applovin_native_icon_image;
-      ImageView avtApnApplovinNativeIconImage = b.a(rootView, id);
+      ImageView avtApnApplovinNativeIconImage = ViewBindings.findChildViewById(rootView, id);
       if (avtApnApplovinNativeIconImage == null) {
         break missingId;
       }
@@ -105,13 +105,13 @@ public final class AvtcbLyComponentAdApplovinPopupNativeBinding implements a {
       id = R.id.avt_apn_applovin_native_main_image;
       // The main image slot must be a FrameLayout in the layout; a mismatched view type under this
       // id causes a ClassCastException, which is not the missing-view error.
-      FrameLayout avtApnApplovinNativeMainImage = b.a(rootView, id);
+      FrameLayout avtApnApplovinNativeMainImage = ViewBindings.findChildViewById(rootView, id);
       if (avtApnApplovinNativeMainImage == null) {
         break missingId;
       }
 
       id = R.id.avt_apn_applovin_native_title;
-      TextView avtApnApplovinNativeTitle = b.a(rootView, id);
+      TextView avtApnApplovinNativeTitle = ViewBindings.findChildViewById(rootView, id);
       if (avtApnApplovinNativeTitle == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.facebook.ads.NativeAdLayout;
@@ -21,7 +21,7 @@ import com.igaworks.ssp.part.nativead.AdPopcornSSPNativeAd;
  * Holds the interstitial native ad layout. It holds child bindings for the two included layouts
  * and direct references to the other views, one slot per ad source.
  */
-public final class AvtcbLyComponentAdInterstitialNativeBinding implements a {
+public final class AvtcbLyComponentAdInterstitialNativeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -113,7 +113,7 @@ public final class AvtcbLyComponentAdInterstitialNativeBinding implements a {
     // block with id naming it.
     missingId: {
       id = R.id.avt_applovin_native_ad_view;
-      View avtApplovinNativeAdView = b.a(rootView, id);
+      View avtApplovinNativeAdView = ViewBindings.findChildViewById(rootView, id);
       if (avtApplovinNativeAdView == null) {
         break missingId;
       }
@@ -123,7 +123,7 @@ public final class AvtcbLyComponentAdInterstitialNativeBinding implements a {
       AvtcbLyComponentAdApplovinPopupNativeBinding avtApplovinNativeAdView1 = AvtcbLyComponentAdApplovinPopupNativeBinding.bind(avtApplovinNativeAdView);
 
       id = R.id.avt_pangle_native_ad_view;
-      View avtPangleNativeAdView = b.a(rootView, id);
+      View avtPangleNativeAdView = ViewBindings.findChildViewById(rootView, id);
       if (avtPangleNativeAdView == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class AvtcbLyComponentAdInterstitialNativeBinding implements a {
       AvtcbLyComponentAdPangleAdPopupNativeBinding avtPangleNativeAdView1 = AvtcbLyComponentAdPangleAdPopupNativeBinding.bind(avtPangleNativeAdView);
 
       id = R.id.fan_native_ad_view;
-      NativeAdLayout fanNativeAdView = b.a(rootView, id);
+      NativeAdLayout fanNativeAdView = ViewBindings.findChildViewById(rootView, id);
       if (fanNativeAdView == null) {
         break missingId;
       }
@@ -140,49 +140,49 @@ public final class AvtcbLyComponentAdInterstitialNativeBinding implements a {
       // This id is written in camelCase, unlike the snake_case ids around it, so renaming it in
       // the layout requires changing this reference too.
       id = R.id.igawNativeAd;
-      AdPopcornSSPNativeAd igawNativeAd = b.a(rootView, id);
+      AdPopcornSSPNativeAd igawNativeAd = ViewBindings.findChildViewById(rootView, id);
       if (igawNativeAd == null) {
         break missingId;
       }
 
       id = R.id.iv_native_ad_close;
-      ImageView ivNativeAdClose = b.a(rootView, id);
+      ImageView ivNativeAdClose = ViewBindings.findChildViewById(rootView, id);
       if (ivNativeAdClose == null) {
         break missingId;
       }
 
       id = R.id.iv_native_ad_content;
-      ImageView ivNativeAdContent = b.a(rootView, id);
+      ImageView ivNativeAdContent = ViewBindings.findChildViewById(rootView, id);
       if (ivNativeAdContent == null) {
         break missingId;
       }
 
       id = R.id.iv_native_ad_icon;
-      ImageView ivNativeAdIcon = b.a(rootView, id);
+      ImageView ivNativeAdIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivNativeAdIcon == null) {
         break missingId;
       }
 
       id = R.id.ly_native_ad_view;
-      LinearLayout lyNativeAdView = b.a(rootView, id);
+      LinearLayout lyNativeAdView = ViewBindings.findChildViewById(rootView, id);
       if (lyNativeAdView == null) {
         break missingId;
       }
 
       id = R.id.tv_native_ad_cta;
-      TextView tvNativeAdCta = b.a(rootView, id);
+      TextView tvNativeAdCta = ViewBindings.findChildViewById(rootView, id);
       if (tvNativeAdCta == null) {
         break missingId;
       }
 
       id = R.id.tv_native_ad_description;
-      TextView tvNativeAdDescription = b.a(rootView, id);
+      TextView tvNativeAdDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvNativeAdDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_native_ad_title;
-      TextView tvNativeAdTitle = b.a(rootView, id);
+      TextView tvNativeAdTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNativeAdTitle == null) {
         break missingId;
       }

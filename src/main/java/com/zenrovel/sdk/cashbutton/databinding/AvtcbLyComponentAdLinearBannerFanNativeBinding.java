@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.facebook.ads.MediaView;
@@ -20,7 +20,7 @@ import com.facebook.ads.MediaView;
  * Holds the views of the linear banner layout for the Facebook Audience Network native ad; each
  * field is guaranteed non-null once bind returns.
  */
-public final class AvtcbLyComponentAdLinearBannerFanNativeBinding implements a {
+public final class AvtcbLyComponentAdLinearBannerFanNativeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -89,31 +89,31 @@ public final class AvtcbLyComponentAdLinearBannerFanNativeBinding implements a {
     // report its resource name.
     missingId: {
       id = R.id.avt_fan_ad_choices_container;
-      RelativeLayout avtFanAdChoicesContainer = b.a(rootView, id);
+      RelativeLayout avtFanAdChoicesContainer = ViewBindings.findChildViewById(rootView, id);
       if (avtFanAdChoicesContainer == null) {
         break missingId;
       }
 
       id = R.id.avt_fan_native_ad_call_to_action;
-      Button avtFanNativeAdCallToAction = b.a(rootView, id);
+      Button avtFanNativeAdCallToAction = ViewBindings.findChildViewById(rootView, id);
       if (avtFanNativeAdCallToAction == null) {
         break missingId;
       }
 
       id = R.id.avt_fan_native_ad_social_context;
-      TextView avtFanNativeAdSocialContext = b.a(rootView, id);
+      TextView avtFanNativeAdSocialContext = ViewBindings.findChildViewById(rootView, id);
       if (avtFanNativeAdSocialContext == null) {
         break missingId;
       }
 
       id = R.id.avt_fan_native_ad_sponsored_label;
-      TextView avtFanNativeAdSponsoredLabel = b.a(rootView, id);
+      TextView avtFanNativeAdSponsoredLabel = ViewBindings.findChildViewById(rootView, id);
       if (avtFanNativeAdSponsoredLabel == null) {
         break missingId;
       }
 
       id = R.id.avt_fan_native_ad_title;
-      TextView avtFanNativeAdTitle = b.a(rootView, id);
+      TextView avtFanNativeAdTitle = ViewBindings.findChildViewById(rootView, id);
       if (avtFanNativeAdTitle == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class AvtcbLyComponentAdLinearBannerFanNativeBinding implements a {
       id = R.id.avt_fan_native_icon_view;
       // The icon slot is the ad library's MediaView, not an ImageView, so the layout must declare
       // this id on that type.
-      MediaView avtFanNativeIconView = b.a(rootView, id);
+      MediaView avtFanNativeIconView = ViewBindings.findChildViewById(rootView, id);
       if (avtFanNativeIconView == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.facebook.ads.NativeAdLayout;
@@ -18,7 +18,7 @@ import com.igaworks.ssp.part.nativead.AdPopcornSSPNativeAd;
  * Holds typed references to every view of the linear native ad layout. The root is itself the
  * AdPopcornSSPNativeAd, so the layout's top element must be that type.
  */
-public final class AvtcbLyComponentAdLinearNativeBinding implements a {
+public final class AvtcbLyComponentAdLinearNativeBinding implements ViewBinding {
   private final AdPopcornSSPNativeAd rootView;
 
   public final AvtcbLyComponentAdApplovinBannerNativeBinding avtApplovinNativeBanner;
@@ -87,7 +87,7 @@ public final class AvtcbLyComponentAdLinearNativeBinding implements a {
     // block. The code after the block turns that id into a readable name.
     missingId: {
       id = R.id.avt_applovin_native_banner;
-      View avtApplovinNativeBanner = b.a(rootView, id);
+      View avtApplovinNativeBanner = ViewBindings.findChildViewById(rootView, id);
       if (avtApplovinNativeBanner == null) {
         break missingId;
       }
@@ -96,14 +96,14 @@ public final class AvtcbLyComponentAdLinearNativeBinding implements a {
       AvtcbLyComponentAdApplovinBannerNativeBinding binding_avtApplovinNativeBanner = AvtcbLyComponentAdApplovinBannerNativeBinding.bind(avtApplovinNativeBanner);
 
       id = R.id.avt_pangle_native_banner;
-      View avtPangleNativeBanner = b.a(rootView, id);
+      View avtPangleNativeBanner = ViewBindings.findChildViewById(rootView, id);
       if (avtPangleNativeBanner == null) {
         break missingId;
       }
       AvtcbLyComponentAdPangleBannerNativeBinding binding_avtPangleNativeBanner = AvtcbLyComponentAdPangleBannerNativeBinding.bind(avtPangleNativeBanner);
 
       id = R.id.fan_native_banner_ad_view;
-      NativeAdLayout fanNativeBannerAdView = b.a(rootView, id);
+      NativeAdLayout fanNativeBannerAdView = ViewBindings.findChildViewById(rootView, id);
       if (fanNativeBannerAdView == null) {
         break missingId;
       }
@@ -113,31 +113,31 @@ public final class AvtcbLyComponentAdLinearNativeBinding implements a {
       AdPopcornSSPNativeAd igawNativeAd = (AdPopcornSSPNativeAd) rootView;
 
       id = R.id.iv_native_ad_icon;
-      ImageView ivNativeAdIcon = b.a(rootView, id);
+      ImageView ivNativeAdIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivNativeAdIcon == null) {
         break missingId;
       }
 
       id = R.id.ly_native_ad_view;
-      LinearLayout lyNativeAdView = b.a(rootView, id);
+      LinearLayout lyNativeAdView = ViewBindings.findChildViewById(rootView, id);
       if (lyNativeAdView == null) {
         break missingId;
       }
 
       id = R.id.tv_native_ad_cta;
-      TextView tvNativeAdCta = b.a(rootView, id);
+      TextView tvNativeAdCta = ViewBindings.findChildViewById(rootView, id);
       if (tvNativeAdCta == null) {
         break missingId;
       }
 
       id = R.id.tv_native_ad_description;
-      TextView tvNativeAdDescription = b.a(rootView, id);
+      TextView tvNativeAdDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvNativeAdDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_native_ad_title;
-      TextView tvNativeAdTitle = b.a(rootView, id);
+      TextView tvNativeAdTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNativeAdTitle == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds typed references to the popup native layout. Its root must be a RelativeLayout because
  * bind casts it.
  */
-public final class AvtcbLyComponentAdPangleAdPopupNativeBinding implements a {
+public final class AvtcbLyComponentAdPangleAdPopupNativeBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final Button avtPapnPangleNativeCta;
@@ -68,31 +68,31 @@ public final class AvtcbLyComponentAdPangleAdPopupNativeBinding implements a {
     // missing several views shows just one in the message.
     missingId: {
       id = R.id.avt_papn_pangle_native_cta;
-      Button avtPapnPangleNativeCta = b.a(rootView, id);
+      Button avtPapnPangleNativeCta = ViewBindings.findChildViewById(rootView, id);
       if (avtPapnPangleNativeCta == null) {
         break missingId;
       }
 
       id = R.id.avt_papn_pangle_native_icon_image;
-      ImageView avtPapnPangleNativeIconImage = b.a(rootView, id);
+      ImageView avtPapnPangleNativeIconImage = ViewBindings.findChildViewById(rootView, id);
       if (avtPapnPangleNativeIconImage == null) {
         break missingId;
       }
 
       id = R.id.avt_papn_pangle_native_main_image;
-      ImageView avtPapnPangleNativeMainImage = b.a(rootView, id);
+      ImageView avtPapnPangleNativeMainImage = ViewBindings.findChildViewById(rootView, id);
       if (avtPapnPangleNativeMainImage == null) {
         break missingId;
       }
 
       id = R.id.avt_papn_pangle_native_text;
-      TextView avtPapnPangleNativeText = b.a(rootView, id);
+      TextView avtPapnPangleNativeText = ViewBindings.findChildViewById(rootView, id);
       if (avtPapnPangleNativeText == null) {
         break missingId;
       }
 
       id = R.id.avt_papn_pangle_native_title;
-      TextView avtPapnPangleNativeTitle = b.a(rootView, id);
+      TextView avtPapnPangleNativeTitle = ViewBindings.findChildViewById(rootView, id);
       if (avtPapnPangleNativeTitle == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -18,7 +18,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds typed references to the banner native layout. The root must be a LinearLayout, and the
  * main image slot is a FrameLayout container rather than an ImageView.
  */
-public final class AvtcbLyComponentAdPangleBannerNativeBinding implements a {
+public final class AvtcbLyComponentAdPangleBannerNativeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView avtPapnPangleNativeBannerBodyText;
@@ -70,19 +70,19 @@ public final class AvtcbLyComponentAdPangleBannerNativeBinding implements a {
     // throw after the block.
     missingId: {
       id = R.id.avt_papn_pangle_native_banner_body_text;
-      TextView avtPapnPangleNativeBannerBodyText = b.a(rootView, id);
+      TextView avtPapnPangleNativeBannerBodyText = ViewBindings.findChildViewById(rootView, id);
       if (avtPapnPangleNativeBannerBodyText == null) {
         break missingId;
       }
 
       id = R.id.avt_papn_pangle_native_banner_cta;
-      Button avtPapnPangleNativeBannerCta = b.a(rootView, id);
+      Button avtPapnPangleNativeBannerCta = ViewBindings.findChildViewById(rootView, id);
       if (avtPapnPangleNativeBannerCta == null) {
         break missingId;
       }
 
       id = R.id.avt_papn_pangle_native_banner_icon_image;
-      ImageView avtPapnPangleNativeBannerIconImage = b.a(rootView, id);
+      ImageView avtPapnPangleNativeBannerIconImage = ViewBindings.findChildViewById(rootView, id);
       if (avtPapnPangleNativeBannerIconImage == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class AvtcbLyComponentAdPangleBannerNativeBinding implements a {
       // The main image is looked up as a FrameLayout. Changing its XML type to another view class
       // would make the generic lookup's result fail the cast at this assignment.
       id = R.id.avt_papn_pangle_native_banner_main_image;
-      FrameLayout avtPapnPangleNativeBannerMainImage = b.a(rootView, id);
+      FrameLayout avtPapnPangleNativeBannerMainImage = ViewBindings.findChildViewById(rootView, id);
       if (avtPapnPangleNativeBannerMainImage == null) {
         break missingId;
       }
 
       id = R.id.avt_papn_pangle_native_banner_title;
-      TextView avtPapnPangleNativeBannerTitle = b.a(rootView, id);
+      TextView avtPapnPangleNativeBannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (avtPapnPangleNativeBannerTitle == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.facebook.ads.MediaView;
@@ -18,7 +18,7 @@ import com.facebook.ads.MediaView;
  * Holds typed references to the popup native ad layout that uses the com.facebook.ads MediaView.
  * fanAdUnit and the root are the same RelativeLayout instance.
  */
-public final class AvtcbLyComponentAdPopupFanNativeBinding implements a {
+public final class AvtcbLyComponentAdPopupFanNativeBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final LinearLayout fanAdChoicesContainer;
@@ -83,7 +83,7 @@ public final class AvtcbLyComponentAdPopupFanNativeBinding implements a {
     // partial binding is returned.
     missingId: {
       id = R.id.fan_ad_choices_container;
-      LinearLayout fanAdChoicesContainer = b.a(rootView, id);
+      LinearLayout fanAdChoicesContainer = ViewBindings.findChildViewById(rootView, id);
       if (fanAdChoicesContainer == null) {
         break missingId;
       }
@@ -93,13 +93,13 @@ public final class AvtcbLyComponentAdPopupFanNativeBinding implements a {
       RelativeLayout fanAdUnit = (RelativeLayout) rootView;
 
       id = R.id.fan_native_ad_body;
-      TextView fanNativeAdBody = b.a(rootView, id);
+      TextView fanNativeAdBody = ViewBindings.findChildViewById(rootView, id);
       if (fanNativeAdBody == null) {
         break missingId;
       }
 
       id = R.id.fan_native_ad_call_to_action;
-      Button fanNativeAdCallToAction = b.a(rootView, id);
+      Button fanNativeAdCallToAction = ViewBindings.findChildViewById(rootView, id);
       if (fanNativeAdCallToAction == null) {
         break missingId;
       }
@@ -107,31 +107,31 @@ public final class AvtcbLyComponentAdPopupFanNativeBinding implements a {
       id = R.id.fan_native_ad_icon;
       // Both the icon and the media are MediaView instances. Declaring the icon as a plain
       // ImageView in XML would break the cast at this assignment.
-      MediaView fanNativeAdIcon = b.a(rootView, id);
+      MediaView fanNativeAdIcon = ViewBindings.findChildViewById(rootView, id);
       if (fanNativeAdIcon == null) {
         break missingId;
       }
 
       id = R.id.fan_native_ad_media;
-      MediaView fanNativeAdMedia = b.a(rootView, id);
+      MediaView fanNativeAdMedia = ViewBindings.findChildViewById(rootView, id);
       if (fanNativeAdMedia == null) {
         break missingId;
       }
 
       id = R.id.fan_native_ad_social_context;
-      TextView fanNativeAdSocialContext = b.a(rootView, id);
+      TextView fanNativeAdSocialContext = ViewBindings.findChildViewById(rootView, id);
       if (fanNativeAdSocialContext == null) {
         break missingId;
       }
 
       id = R.id.fan_native_ad_sponsored_label;
-      TextView fanNativeAdSponsoredLabel = b.a(rootView, id);
+      TextView fanNativeAdSponsoredLabel = ViewBindings.findChildViewById(rootView, id);
       if (fanNativeAdSponsoredLabel == null) {
         break missingId;
       }
 
       id = R.id.fan_native_ad_title;
-      TextView fanNativeAdTitle = b.a(rootView, id);
+      TextView fanNativeAdTitle = ViewBindings.findChildViewById(rootView, id);
       if (fanNativeAdTitle == null) {
         break missingId;
       }

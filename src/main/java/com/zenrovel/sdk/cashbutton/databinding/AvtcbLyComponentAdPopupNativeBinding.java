@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.facebook.ads.NativeAdLayout;
@@ -18,7 +18,7 @@ import com.igaworks.ssp.part.nativead.AdPopcornSSPNativeAd;
  * Holds typed references to the popup native layout. The root is an AdPopcornSSPNativeAd, and it
  * also exposes the included AppLovin and Pangle popup bindings.
  */
-public final class AvtcbLyComponentAdPopupNativeBinding implements a {
+public final class AvtcbLyComponentAdPopupNativeBinding implements ViewBinding {
   private final AdPopcornSSPNativeAd rootView;
 
   public final AvtcbLyComponentAdApplovinPopupNativeBinding avtApplovinNativeAdView;
@@ -87,7 +87,7 @@ public final class AvtcbLyComponentAdPopupNativeBinding implements a {
     // exactly that view.
     missingId: {
       id = R.id.avt_applovin_native_ad_view;
-      View avtApplovinNativeAdView = b.a(rootView, id);
+      View avtApplovinNativeAdView = ViewBindings.findChildViewById(rootView, id);
       if (avtApplovinNativeAdView == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class AvtcbLyComponentAdPopupNativeBinding implements a {
       AvtcbLyComponentAdApplovinPopupNativeBinding binding_avtApplovinNativeAdView = AvtcbLyComponentAdApplovinPopupNativeBinding.bind(avtApplovinNativeAdView);
 
       id = R.id.avt_fan_native_popup_ad_view;
-      NativeAdLayout avtFanNativePopupAdView = b.a(rootView, id);
+      NativeAdLayout avtFanNativePopupAdView = ViewBindings.findChildViewById(rootView, id);
       if (avtFanNativePopupAdView == null) {
         break missingId;
       }
 
       id = R.id.avt_pangle_native_ad_view;
-      View avtPangleNativeAdView = b.a(rootView, id);
+      View avtPangleNativeAdView = ViewBindings.findChildViewById(rootView, id);
       if (avtPangleNativeAdView == null) {
         break missingId;
       }
@@ -115,37 +115,37 @@ public final class AvtcbLyComponentAdPopupNativeBinding implements a {
       AdPopcornSSPNativeAd igawNativeAd = (AdPopcornSSPNativeAd) rootView;
 
       id = R.id.iv_native_ad_content;
-      ImageView ivNativeAdContent = b.a(rootView, id);
+      ImageView ivNativeAdContent = ViewBindings.findChildViewById(rootView, id);
       if (ivNativeAdContent == null) {
         break missingId;
       }
 
       id = R.id.iv_native_ad_icon;
-      ImageView ivNativeAdIcon = b.a(rootView, id);
+      ImageView ivNativeAdIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivNativeAdIcon == null) {
         break missingId;
       }
 
       id = R.id.ly_native_ad_view;
-      LinearLayout lyNativeAdView = b.a(rootView, id);
+      LinearLayout lyNativeAdView = ViewBindings.findChildViewById(rootView, id);
       if (lyNativeAdView == null) {
         break missingId;
       }
 
       id = R.id.tv_native_ad_cta;
-      TextView tvNativeAdCta = b.a(rootView, id);
+      TextView tvNativeAdCta = ViewBindings.findChildViewById(rootView, id);
       if (tvNativeAdCta == null) {
         break missingId;
       }
 
       id = R.id.tv_native_ad_description;
-      TextView tvNativeAdDescription = b.a(rootView, id);
+      TextView tvNativeAdDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvNativeAdDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_native_ad_title;
-      TextView tvNativeAdTitle = b.a(rootView, id);
+      TextView tvNativeAdTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNativeAdTitle == null) {
         break missingId;
       }

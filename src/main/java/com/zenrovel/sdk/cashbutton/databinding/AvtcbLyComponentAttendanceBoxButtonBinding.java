@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
 /** A view binding for the attendance box button. */
-public final class AvtcbLyComponentAttendanceBoxButtonBinding implements a {
+public final class AvtcbLyComponentAttendanceBoxButtonBinding implements ViewBinding {
   /**
    * The same object as the frame field; kept separately so getRoot() can return it without a cast.
    */
@@ -73,7 +73,7 @@ public final class AvtcbLyComponentAttendanceBoxButtonBinding implements a {
       id = R.id.avt_cp_cabbl_attendance_box_quantity;
       // Only the quantity text is looked up; a null result means the id is absent from this
       // layout.
-      TextView avtCpCabblAttendanceBoxQuantity = b.a(rootView, id);
+      TextView avtCpCabblAttendanceBoxQuantity = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCabblAttendanceBoxQuantity == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
 /** A view binding for the attendance box pop-up. */
-public final class AvtcbLyComponentAttendanceBoxPopupDialogBinding implements a {
+public final class AvtcbLyComponentAttendanceBoxPopupDialogBinding implements ViewBinding {
   /**
    * Returned by getRoot(); this layout binds no view to the root itself.
    */
@@ -68,13 +68,13 @@ public final class AvtcbLyComponentAttendanceBoxPopupDialogBinding implements a 
     missingId: {
       id = R.id.avt_cp_cabpdl_attendance_box_exe_button;
       // Lookups run in a fixed order, so the first missing view is the one reported.
-      Button avtCpCabpdlAttendanceBoxExeButton = b.a(rootView, id);
+      Button avtCpCabpdlAttendanceBoxExeButton = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCabpdlAttendanceBoxExeButton == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cabpdl_iv_close;
-      ImageView avtCpCabpdlIvClose = b.a(rootView, id);
+      ImageView avtCpCabpdlIvClose = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCabpdlIvClose == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.CashButtonView;
 
 /** A view binding for the attendance guide pop-up. */
-public final class AvtcbLyComponentAttendanceGuidePopupBinding implements a {
+public final class AvtcbLyComponentAttendanceGuidePopupBinding implements ViewBinding {
   /**
    * Also exposed as avtCpBaseLyAttendancePopup; both refer to the same root object.
    */
@@ -89,7 +89,7 @@ public final class AvtcbLyComponentAttendanceGuidePopupBinding implements a {
       id = R.id.avt_cagp_cashbutton;
       // The cash button is looked up first, so a layout lacking it reports this id even if others
       // are also missing.
-      CashButtonView avtCagpCashbutton = b.a(rootView, id);
+      CashButtonView avtCagpCashbutton = ViewBindings.findChildViewById(rootView, id);
       if (avtCagpCashbutton == null) {
         break missingId;
       }
@@ -99,19 +99,19 @@ public final class AvtcbLyComponentAttendanceGuidePopupBinding implements a {
       RelativeLayout avtCpBaseLyAttendancePopup = (RelativeLayout) rootView;
 
       id = R.id.avt_cp_cagp_iv_attendance_close;
-      ImageView avtCpCagpIvAttendanceClose = b.a(rootView, id);
+      ImageView avtCpCagpIvAttendanceClose = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCagpIvAttendanceClose == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cagp_iv_attendance_contents;
-      ImageView avtCpCagpIvAttendanceContents = b.a(rootView, id);
+      ImageView avtCpCagpIvAttendanceContents = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCagpIvAttendanceContents == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cagp_iv_attendance_contents_event_item;
-      ImageView avtCpCagpIvAttendanceContentsEventItem = b.a(rootView, id);
+      ImageView avtCpCagpIvAttendanceContentsEventItem = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCagpIvAttendanceContentsEventItem == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class AvtcbLyComponentAttendanceGuidePopupBinding implements a {
       id = R.id.avt_cp_cagp_ly_attendance_contents;
       // The contents container is looked up after the images inside it; order only decides which
       // missing id is reported.
-      RelativeLayout avtCpCagpLyAttendanceContents = b.a(rootView, id);
+      RelativeLayout avtCpCagpLyAttendanceContents = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCagpLyAttendanceContents == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
 /** A view binding for the attendance pop-up dialog. */
-public final class AvtcbLyComponentAttendancePopupDialogBinding implements a {
+public final class AvtcbLyComponentAttendancePopupDialogBinding implements ViewBinding {
   /**
    * Returned by getRoot(); no public field holds the root for this layout.
    */
@@ -120,75 +120,75 @@ public final class AvtcbLyComponentAttendancePopupDialogBinding implements a {
     missingId: {
       id = R.id.avt_cp_capdl_button_event_detail;
       // Checked first, so when several views are absent, this id is reported ahead of the rest.
-      AppCompatButton avtCpCapdlButtonEventDetail = b.a(rootView, id);
+      AppCompatButton avtCpCapdlButtonEventDetail = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCapdlButtonEventDetail == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_capdl_iv_close;
-      ImageView avtCpCapdlIvClose = b.a(rootView, id);
+      ImageView avtCpCapdlIvClose = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCapdlIvClose == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_capdl_iv_event_item;
-      ImageView avtCpCapdlIvEventItem = b.a(rootView, id);
+      ImageView avtCpCapdlIvEventItem = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCapdlIvEventItem == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_capdl_ly_content;
-      LinearLayout avtCpCapdlLyContent = b.a(rootView, id);
+      LinearLayout avtCpCapdlLyContent = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCapdlLyContent == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_capdl_ly_event;
-      RelativeLayout avtCpCapdlLyEvent = b.a(rootView, id);
+      RelativeLayout avtCpCapdlLyEvent = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCapdlLyEvent == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_capdl_ly_event_item;
-      LinearLayout avtCpCapdlLyEventItem = b.a(rootView, id);
+      LinearLayout avtCpCapdlLyEventItem = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCapdlLyEventItem == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_capdl_ly_event_loading;
       // The loading area and its progress bar are separate required views; both must exist.
-      RelativeLayout avtCpCapdlLyEventLoading = b.a(rootView, id);
+      RelativeLayout avtCpCapdlLyEventLoading = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCapdlLyEventLoading == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_capdl_progress_event;
-      ProgressBar avtCpCapdlProgressEvent = b.a(rootView, id);
+      ProgressBar avtCpCapdlProgressEvent = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCapdlProgressEvent == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_capdl_rcv_event_list;
       // Only the list view is bound here; its adapter and items are set elsewhere.
-      RecyclerView avtCpCapdlRcvEventList = b.a(rootView, id);
+      RecyclerView avtCpCapdlRcvEventList = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCapdlRcvEventList == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_capdl_tv_caution_message;
-      TextView avtCpCapdlTvCautionMessage = b.a(rootView, id);
+      TextView avtCpCapdlTvCautionMessage = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCapdlTvCautionMessage == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_capdl_tv_event_description;
-      TextView avtCpCapdlTvEventDescription = b.a(rootView, id);
+      TextView avtCpCapdlTvEventDescription = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCapdlTvEventDescription == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_capdl_tv_title;
-      TextView avtCpCapdlTvTitle = b.a(rootView, id);
+      TextView avtCpCapdlTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCapdlTvTitle == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
 /** A view binding for the backfill banner ad. */
-public final class AvtcbLyComponentBannerBackfillAdBinding implements a {
+public final class AvtcbLyComponentBannerBackfillAdBinding implements ViewBinding {
   /**
    * Also exposed as avtCpCbbaBackfillBannerContainer; both refer to the same root.
    */
@@ -73,7 +73,7 @@ public final class AvtcbLyComponentBannerBackfillAdBinding implements a {
       id = R.id.avt_cp_cbba_backfill_banner_close;
       // The close button is looked up before the content frame, so it is reported first if both
       // are missing.
-      AppCompatImageView avtCpCbbaBackfillBannerClose = b.a(rootView, id);
+      AppCompatImageView avtCpCbbaBackfillBannerClose = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCbbaBackfillBannerClose == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class AvtcbLyComponentBannerBackfillAdBinding implements a {
       FrameLayout avtCpCbbaBackfillBannerContainer = (FrameLayout) rootView;
 
       id = R.id.avt_cp_cbba_backfill_banner_content;
-      FrameLayout avtCpCbbaBackfillBannerContent = b.a(rootView, id);
+      FrameLayout avtCpCbbaBackfillBannerContent = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCbbaBackfillBannerContent == null) {
         break missingId;
       }

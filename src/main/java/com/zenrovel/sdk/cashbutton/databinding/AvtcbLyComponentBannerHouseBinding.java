@@ -9,13 +9,13 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
 /** A view binding for the house banner ad. */
-public final class AvtcbLyComponentBannerHouseBinding implements a {
+public final class AvtcbLyComponentBannerHouseBinding implements ViewBinding {
   /**
    * Returned by getRoot(); neither bound child is the root itself.
    */
@@ -67,13 +67,13 @@ public final class AvtcbLyComponentBannerHouseBinding implements a {
     missingId: {
       id = R.id.avt_cp_cbhl_backfill_banner;
       // The image is looked up before the web view, so it is reported first if both are missing.
-      ImageView avtCpCbhlBackfillBanner = b.a(rootView, id);
+      ImageView avtCpCbhlBackfillBanner = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCbhlBackfillBanner == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cbhl_house_banner;
-      WebView avtCpCbhlHouseBanner = b.a(rootView, id);
+      WebView avtCpCbhlHouseBanner = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCbhlHouseBanner == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.adboard.HouseBannerView;
 
 /** A view binding for linear banner ad. */
-public final class AvtcbLyComponentBannerLinearBinding implements a {
+public final class AvtcbLyComponentBannerLinearBinding implements ViewBinding {
   /**
    * Returned by getRoot(); the banner frame below is a separate child found by id.
    */
@@ -68,13 +68,13 @@ public final class AvtcbLyComponentBannerLinearBinding implements a {
       id = R.id.avt_cp_cbll_linear_banner_frame;
       // The frame is looked up before the house banner, so it is reported first if both are
       // missing.
-      FrameLayout avtCpCbllLinearBannerFrame = b.a(rootView, id);
+      FrameLayout avtCpCbllLinearBannerFrame = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCbllLinearBannerFrame == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cbrl_house_banner;
-      HouseBannerView avtCpCbrlHouseBanner = b.a(rootView, id);
+      HouseBannerView avtCpCbrlHouseBanner = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCbrlHouseBanner == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -19,7 +19,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds the views of the tool tip layout, with its root being the RelativeLayout the layout
  * inflates to.
  */
-public final class AvtcbLyComponentCashButtonToolTipsBinding implements a {
+public final class AvtcbLyComponentCashButtonToolTipsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -82,19 +82,19 @@ public final class AvtcbLyComponentCashButtonToolTipsBinding implements a {
     // naming the first view that was not found.
     missingId: {
       id = R.id.avt_cp_base_bubble_tips_body;
-      LinearLayout avtCpBaseBubbleTipsBody = (LinearLayout) b.a(rootView, id);
+      LinearLayout avtCpBaseBubbleTipsBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseBubbleTipsBody == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_iv_bubble_tips_close;
-      ImageView avtCpBaseIvBubbleTipsClose = (ImageView) b.a(rootView, id);
+      ImageView avtCpBaseIvBubbleTipsClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseIvBubbleTipsClose == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_iv_bubble_tips_message;
-      TextView avtCpBaseIvBubbleTipsMessage = (TextView) b.a(rootView, id);
+      TextView avtCpBaseIvBubbleTipsMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseIvBubbleTipsMessage == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class AvtcbLyComponentCashButtonToolTipsBinding implements a {
       RelativeLayout avtCpBaseLyBubbleTips = (RelativeLayout) rootView;
 
       id = R.id.avt_cp_base_tooltips_pointer;
-      ImageView avtCpBaseTooltipsPointer = (ImageView) b.a(rootView, id);
+      ImageView avtCpBaseTooltipsPointer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseTooltipsPointer == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.CashButtonInCashPop;
@@ -18,7 +18,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.TicketButtonInCashPop;
 /**
  * Holds the three cash pop utility buttons, with a LinearLayout as the root.
  */
-public final class AvtcbLyComponentCashpopBottomUtilityBinding implements a {
+public final class AvtcbLyComponentCashpopBottomUtilityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public final class AvtcbLyComponentCashpopBottomUtilityBinding implements a {
     // one even if later ones are missing too.
     missingId: {
       id = R.id.avt_ccbul_cashpop_bottom_utility_cashbutton_view;
-      CashButtonInCashPop avtCcbulCashpopBottomUtilityCashbuttonView = (CashButtonInCashPop) b.a(rootView, id);
+      CashButtonInCashPop avtCcbulCashpopBottomUtilityCashbuttonView = (CashButtonInCashPop) ViewBindings.findChildViewById(rootView, id);
       if (avtCcbulCashpopBottomUtilityCashbuttonView == null) {
         break missingId;
       }
 
       id = R.id.avt_ccbul_cashpop_bottom_utility_poppop_box_view;
-      PopPopBoxButtonInCashPop avtCcbulCashpopBottomUtilityPoppopBoxView = (PopPopBoxButtonInCashPop) b.a(rootView, id);
+      PopPopBoxButtonInCashPop avtCcbulCashpopBottomUtilityPoppopBoxView = (PopPopBoxButtonInCashPop) ViewBindings.findChildViewById(rootView, id);
       if (avtCcbulCashpopBottomUtilityPoppopBoxView == null) {
         break missingId;
       }
 
       id = R.id.avt_ccbul_cashpop_bottom_utility_ticket_view;
-      TicketButtonInCashPop avtCcbulCashpopBottomUtilityTicketView = (TicketButtonInCashPop) b.a(rootView, id);
+      TicketButtonInCashPop avtCcbulCashpopBottomUtilityTicketView = (TicketButtonInCashPop) ViewBindings.findChildViewById(rootView, id);
       if (avtCcbulCashpopBottomUtilityTicketView == null) {
         break missingId;
       }

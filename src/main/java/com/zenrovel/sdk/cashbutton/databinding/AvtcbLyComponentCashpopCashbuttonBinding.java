@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
 /**
  * Holds the cash button views of the cash pop, with a FrameLayout as the root.
  */
-public final class AvtcbLyComponentCashpopCashbuttonBinding implements a {
+public final class AvtcbLyComponentCashpopCashbuttonBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -78,19 +78,19 @@ public final class AvtcbLyComponentCashpopCashbuttonBinding implements a {
     // missing.
     missingId: {
       id = R.id.avt_cp_cccl_cashbutton_coin;
-      ImageView avtCpCcclCashbuttonCoin = (ImageView) b.a(rootView, id);
+      ImageView avtCpCcclCashbuttonCoin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCcclCashbuttonCoin == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cccl_cashbutton_cover_frame;
-      ImageView avtCpCcclCashbuttonCoverFrame = (ImageView) b.a(rootView, id);
+      ImageView avtCpCcclCashbuttonCoverFrame = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCcclCashbuttonCoverFrame == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cccl_cashbutton_hole;
-      ImageView avtCpCcclCashbuttonHole = (ImageView) b.a(rootView, id);
+      ImageView avtCpCcclCashbuttonHole = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCcclCashbuttonHole == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class AvtcbLyComponentCashpopCashbuttonBinding implements a {
       FrameLayout avtCpCcclCashpopCashButtonFrame = (FrameLayout) rootView;
 
       id = R.id.avt_cp_cccl_tv_coin;
-      TextView avtCpCcclTvCoin = (TextView) b.a(rootView, id);
+      TextView avtCpCcclTvCoin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCcclTvCoin == null) {
         break missingId;
       }

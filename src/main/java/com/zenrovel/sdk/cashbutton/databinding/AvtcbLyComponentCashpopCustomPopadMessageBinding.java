@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
 /**
  * Holds the two preview text views of the custom pop ad message.
  */
-public final class AvtcbLyComponentCashpopCustomPopadMessageBinding implements a {
+public final class AvtcbLyComponentCashpopCustomPopadMessageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,13 +65,13 @@ public final class AvtcbLyComponentCashpopCustomPopadMessageBinding implements a
     // below.
     missingId: {
       id = R.id.avt_cp_cccpml_tv_preview_message;
-      TextView avtCpCccpmlTvPreviewMessage = (TextView) b.a(rootView, id);
+      TextView avtCpCccpmlTvPreviewMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCccpmlTvPreviewMessage == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cccpml_tv_preview_time;
-      TextView avtCpCccpmlTvPreviewTime = (TextView) b.a(rootView, id);
+      TextView avtCpCccpmlTvPreviewTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCccpmlTvPreviewTime == null) {
         break missingId;
       }

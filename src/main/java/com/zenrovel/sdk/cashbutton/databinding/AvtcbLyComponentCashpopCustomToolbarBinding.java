@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.CashPopBalanceView;
@@ -18,7 +18,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.CashPopBalanceView;
  * Holds the toolbar of the cash pop, with the balance view and two image views under a
  * LinearLayout root.
  */
-public final class AvtcbLyComponentCashpopCustomToolbarBinding implements a {
+public final class AvtcbLyComponentCashpopCustomToolbarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,7 +71,7 @@ public final class AvtcbLyComponentCashpopCustomToolbarBinding implements a {
     // Checks run in this order, and the first view found missing is the one reported.
     missingId: {
       id = R.id.avt_ccct_cashpop_bottom_utility_ticker_balance_view;
-      CashPopBalanceView avtCcctCashpopBottomUtilityTickerBalanceView = (CashPopBalanceView) b.a(rootView, id);
+      CashPopBalanceView avtCcctCashpopBottomUtilityTickerBalanceView = (CashPopBalanceView) ViewBindings.findChildViewById(rootView, id);
       if (avtCcctCashpopBottomUtilityTickerBalanceView == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class AvtcbLyComponentCashpopCustomToolbarBinding implements a {
       // This resource ID mixes camel case into its name, and that name is what the exception would
       // print.
       id = R.id.avt_cp_ccct_cashpop_iv_toolbar_buttonInquiry;
-      ImageView avtCpCcctCashpopIvToolbarButtonInquiry = (ImageView) b.a(rootView, id);
+      ImageView avtCpCcctCashpopIvToolbarButtonInquiry = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCcctCashpopIvToolbarButtonInquiry == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ccct_cashpop_iv_toolbar_header;
-      ImageView avtCpCcctCashpopIvToolbarHeader = (ImageView) b.a(rootView, id);
+      ImageView avtCpCcctCashpopIvToolbarHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCcctCashpopIvToolbarHeader == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.ticker.TickerView;
@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.ticker.TickerView;
 /**
  * Holds the ticker balance row of the cash pop, with a LinearLayout as the root.
  */
-public final class AvtcbLyComponentCashpopTickerBalanceBinding implements a {
+public final class AvtcbLyComponentCashpopTickerBalanceBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,7 +75,7 @@ public final class AvtcbLyComponentCashpopTickerBalanceBinding implements a {
     // A break leaves id set to the ID that was not found, which the exception message uses.
     missingId: {
       id = R.id.avt_cp_cctbl_cashpop_iv_toolbar_balance_icon;
-      ImageView avtCpCctblCashpopIvToolbarBalanceIcon = (ImageView) b.a(rootView, id);
+      ImageView avtCpCctblCashpopIvToolbarBalanceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCctblCashpopIvToolbarBalanceIcon == null) {
         break missingId;
       }
@@ -85,14 +85,14 @@ public final class AvtcbLyComponentCashpopTickerBalanceBinding implements a {
       LinearLayout avtCpCctblCashpopLyToolbarBalance = (LinearLayout) rootView;
 
       id = R.id.avt_cp_cctbl_cashpop_tv_toolbar_balance;
-      TickerView avtCpCctblCashpopTvToolbarBalance = (TickerView) b.a(rootView, id);
+      TickerView avtCpCctblCashpopTvToolbarBalance = (TickerView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCctblCashpopTvToolbarBalance == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cctbl_cashpop_vw_balance_dot;
       // The dot is kept as a plain View, so any view type under this ID passes without a cast.
-      View avtCpCctblCashpopVwBalanceDot = b.a(rootView, id);
+      View avtCpCctblCashpopVwBalanceDot = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCctblCashpopVwBalanceDot == null) {
         break missingId;
       }

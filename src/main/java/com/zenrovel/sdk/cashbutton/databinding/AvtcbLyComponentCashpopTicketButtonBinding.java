@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -18,7 +18,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds the ticket button of the cash pop, with a FrameLayout root that is also exposed as the
  * frame field.
  */
-public final class AvtcbLyComponentCashpopTicketButtonBinding implements a {
+public final class AvtcbLyComponentCashpopTicketButtonBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -72,7 +72,7 @@ public final class AvtcbLyComponentCashpopTicketButtonBinding implements a {
     // message.
     missingId: {
       id = R.id.avt_cp_cctbl_cashpop_ticket_button_amount;
-      TextView avtCpCctblCashpopTicketButtonAmount = (TextView) b.a(rootView, id);
+      TextView avtCpCctblCashpopTicketButtonAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCctblCashpopTicketButtonAmount == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class AvtcbLyComponentCashpopTicketButtonBinding implements a {
       FrameLayout avtCpCctblCashpopTicketButtonFrame = (FrameLayout) rootView;
 
       id = R.id.avt_cp_cctbl_cashpop_ticket_button_icon;
-      ImageView avtCpCctblCashpopTicketButtonIcon = (ImageView) b.a(rootView, id);
+      ImageView avtCpCctblCashpopTicketButtonIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCctblCashpopTicketButtonIcon == null) {
         break missingId;
       }

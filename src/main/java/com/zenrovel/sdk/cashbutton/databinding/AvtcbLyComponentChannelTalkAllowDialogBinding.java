@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -21,7 +21,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Binds the channel talk allow dialog layout, with a FrameLayout root, to typed references for
  * each of its eleven child views.
  */
-public final class AvtcbLyComponentChannelTalkAllowDialogBinding implements a {
+public final class AvtcbLyComponentChannelTalkAllowDialogBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView avtCpCactTvTableText;
@@ -103,67 +103,67 @@ public final class AvtcbLyComponentChannelTalkAllowDialogBinding implements a {
       // The field name avtCpCactTvTableText has a different prefix from its siblings; the id is
       // used as it stands.
       id = R.id.avtCpCactTvTableText;
-      TextView avtCpCactTvTableText = (TextView) b.a(rootView, id);
+      TextView avtCpCactTvTableText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCactTvTableText == null) {
         break missingId;
       }
 
       id = R.id.avtCpCctadBtAllow;
-      AppCompatButton avtCpCctadBtAllow = (AppCompatButton) b.a(rootView, id);
+      AppCompatButton avtCpCctadBtAllow = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCctadBtAllow == null) {
         break missingId;
       }
 
       id = R.id.avtCpCctadCbAllowCheck;
-      CheckBox avtCpCctadCbAllowCheck = (CheckBox) b.a(rootView, id);
+      CheckBox avtCpCctadCbAllowCheck = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCctadCbAllowCheck == null) {
         break missingId;
       }
 
       id = R.id.avtCpCctadIvClose;
-      ImageView avtCpCctadIvClose = (ImageView) b.a(rootView, id);
+      ImageView avtCpCctadIvClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCctadIvClose == null) {
         break missingId;
       }
 
       id = R.id.avtCpCctadLlAllowCheck;
-      LinearLayout avtCpCctadLlAllowCheck = (LinearLayout) b.a(rootView, id);
+      LinearLayout avtCpCctadLlAllowCheck = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCctadLlAllowCheck == null) {
         break missingId;
       }
 
       id = R.id.avtCpCctadLyContent;
-      LinearLayout avtCpCctadLyContent = (LinearLayout) b.a(rootView, id);
+      LinearLayout avtCpCctadLyContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCctadLyContent == null) {
         break missingId;
       }
 
       id = R.id.avtCpCctadTbTable;
-      TableLayout avtCpCctadTbTable = (TableLayout) b.a(rootView, id);
+      TableLayout avtCpCctadTbTable = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCctadTbTable == null) {
         break missingId;
       }
 
       id = R.id.avtCpCctadTvDescription;
-      TextView avtCpCctadTvDescription = (TextView) b.a(rootView, id);
+      TextView avtCpCctadTvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCctadTvDescription == null) {
         break missingId;
       }
 
       id = R.id.avtCpCctadTvDescription2;
-      TextView avtCpCctadTvDescription2 = (TextView) b.a(rootView, id);
+      TextView avtCpCctadTvDescription2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCctadTvDescription2 == null) {
         break missingId;
       }
 
       id = R.id.avtCpCctadTvReadAll;
-      AppCompatTextView avtCpCctadTvReadAll = (AppCompatTextView) b.a(rootView, id);
+      AppCompatTextView avtCpCctadTvReadAll = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCctadTvReadAll == null) {
         break missingId;
       }
 
       id = R.id.avtCpCctadTvTitle;
-      TextView avtCpCctadTvTitle = (TextView) b.a(rootView, id);
+      TextView avtCpCctadTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCctadTvTitle == null) {
         break missingId;
       }

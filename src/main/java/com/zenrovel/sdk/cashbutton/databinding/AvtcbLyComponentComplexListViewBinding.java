@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -18,7 +18,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Binds the complex list view layout: a list plus separate empty, error and loading containers and
  * a retry button, under a FrameLayout root.
  */
-public final class AvtcbLyComponentComplexListViewBinding implements a {
+public final class AvtcbLyComponentComplexListViewBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final Button avtCpCrwvlButtonRetry;
@@ -73,31 +73,31 @@ public final class AvtcbLyComponentComplexListViewBinding implements a {
     int id;
     missingId: {
       id = R.id.avt_cp_crwvl_button_retry;
-      Button avtCpCrwvlButtonRetry = (Button) b.a(rootView, id);
+      Button avtCpCrwvlButtonRetry = (Button) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCrwvlButtonRetry == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_crwvl_innerEmpty;
-      LinearLayout avtCpCrwvlInnerEmpty = (LinearLayout) b.a(rootView, id);
+      LinearLayout avtCpCrwvlInnerEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCrwvlInnerEmpty == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_crwvl_innerError;
-      RelativeLayout avtCpCrwvlInnerError = (RelativeLayout) b.a(rootView, id);
+      RelativeLayout avtCpCrwvlInnerError = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCrwvlInnerError == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_crwvl_innerList;
-      RecyclerView avtCpCrwvlInnerList = (RecyclerView) b.a(rootView, id);
+      RecyclerView avtCpCrwvlInnerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCrwvlInnerList == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_crwvl_innerLoading;
-      FrameLayout avtCpCrwvlInnerLoading = (FrameLayout) b.a(rootView, id);
+      FrameLayout avtCpCrwvlInnerLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCrwvlInnerLoading == null) {
         break missingId;
       }

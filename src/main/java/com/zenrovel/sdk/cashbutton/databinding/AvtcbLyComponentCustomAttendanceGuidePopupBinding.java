@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -16,7 +16,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Binds the custom attendance guide popup layout. Its root RelativeLayout is also exposed as
  * avtCpBaseLyAttendancePopup.
  */
-public final class AvtcbLyComponentCustomAttendanceGuidePopupBinding implements a {
+public final class AvtcbLyComponentCustomAttendanceGuidePopupBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView avtCagpCustomCashbutton;
@@ -79,13 +79,13 @@ public final class AvtcbLyComponentCustomAttendanceGuidePopupBinding implements 
     int id;
     missingId: {
       id = R.id.avt_cagp_custom_cashbutton;
-      ImageView avtCagpCustomCashbutton = (ImageView) b.a(rootView, id);
+      ImageView avtCagpCustomCashbutton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCagpCustomCashbutton == null) {
         break missingId;
       }
 
       id = R.id.avt_cagp_ly_custom_container;
-      RelativeLayout avtCagpLyCustomContainer = (RelativeLayout) b.a(rootView, id);
+      RelativeLayout avtCagpLyCustomContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCagpLyCustomContainer == null) {
         break missingId;
       }
@@ -95,25 +95,25 @@ public final class AvtcbLyComponentCustomAttendanceGuidePopupBinding implements 
       RelativeLayout avtCpBaseLyAttendancePopup = (RelativeLayout) rootView;
 
       id = R.id.avt_cp_cagp_iv_attendance_close;
-      ImageView avtCpCagpIvAttendanceClose = (ImageView) b.a(rootView, id);
+      ImageView avtCpCagpIvAttendanceClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCagpIvAttendanceClose == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cagp_iv_attendance_contents;
-      ImageView avtCpCagpIvAttendanceContents = (ImageView) b.a(rootView, id);
+      ImageView avtCpCagpIvAttendanceContents = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCagpIvAttendanceContents == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cagp_iv_attendance_contents_event_item;
-      ImageView avtCpCagpIvAttendanceContentsEventItem = (ImageView) b.a(rootView, id);
+      ImageView avtCpCagpIvAttendanceContentsEventItem = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCagpIvAttendanceContentsEventItem == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cagp_ly_attendance_contents;
-      LinearLayout avtCpCagpLyAttendanceContents = (LinearLayout) b.a(rootView, id);
+      LinearLayout avtCpCagpLyAttendanceContents = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCagpLyAttendanceContents == null) {
         break missingId;
       }

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
 /**
  * Binds the custom snackbar layout: one message TextView inside a FrameLayout root.
  */
-public final class AvtcbLyComponentCustomSnackbarBinding implements a {
+public final class AvtcbLyComponentCustomSnackbarBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView avtCpCsbBottomSheetMessage;
@@ -49,7 +49,7 @@ public final class AvtcbLyComponentCustomSnackbarBinding implements a {
    */
   public static AvtcbLyComponentCustomSnackbarBinding bind(View rootView) {
     int id = R.id.avt_cp_csb_bottom_sheet_message;
-    TextView avtCpCsbBottomSheetMessage = (TextView) b.a(rootView, id);
+    TextView avtCpCsbBottomSheetMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (avtCpCsbBottomSheetMessage == null) {
       // Names the missing view by its resource name so the failure points at the layout entry.
       String missingId = rootView.getResources().getResourceName(id);

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -16,7 +16,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Binds the dashboard bubble tooltip layout. Its LinearLayout root is also exposed as
  * avtCpBaseLyBubbleTips.
  */
-public final class AvtcbLyComponentDashBoardBubbleToolTipsBinding implements a {
+public final class AvtcbLyComponentDashBoardBubbleToolTipsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView avtCpBaseIvBubbleTipsClose;
@@ -72,25 +72,25 @@ public final class AvtcbLyComponentDashBoardBubbleToolTipsBinding implements a {
     int id;
     missingId: {
       id = R.id.avt_cp_base_iv_bubble_tips_close;
-      ImageView avtCpBaseIvBubbleTipsClose = (ImageView) b.a(rootView, id);
+      ImageView avtCpBaseIvBubbleTipsClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseIvBubbleTipsClose == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_iv_bubble_tips_left_arrow;
-      ImageView avtCpBaseIvBubbleTipsLeftArrow = (ImageView) b.a(rootView, id);
+      ImageView avtCpBaseIvBubbleTipsLeftArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseIvBubbleTipsLeftArrow == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_iv_bubble_tips_message;
-      TextView avtCpBaseIvBubbleTipsMessage = (TextView) b.a(rootView, id);
+      TextView avtCpBaseIvBubbleTipsMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseIvBubbleTipsMessage == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_iv_bubble_tips_right_arrow;
-      ImageView avtCpBaseIvBubbleTipsRightArrow = (ImageView) b.a(rootView, id);
+      ImageView avtCpBaseIvBubbleTipsRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseIvBubbleTipsRightArrow == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -16,7 +16,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Binds the dashboard component layout: a content container and a progress bar under a FrameLayout
  * root.
  */
-public final class AvtcbLyComponentDashboardBinding implements a {
+public final class AvtcbLyComponentDashboardBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final LinearLayout dashboardContent;
@@ -61,13 +61,13 @@ public final class AvtcbLyComponentDashboardBinding implements a {
     int id;
     missingId: {
       id = R.id.dashboard_content;
-      LinearLayout dashboardContent = (LinearLayout) b.a(rootView, id);
+      LinearLayout dashboardContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dashboardContent == null) {
         break missingId;
       }
 
       id = R.id.dashboard_progressbar;
-      ProgressBar dashboardProgressbar = (ProgressBar) b.a(rootView, id);
+      ProgressBar dashboardProgressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (dashboardProgressbar == null) {
         break missingId;
       }

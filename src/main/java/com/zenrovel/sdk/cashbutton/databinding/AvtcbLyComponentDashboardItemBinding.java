@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.circleprogress.CircleProgressView;
@@ -18,7 +18,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.circleprogress.CircleProgressView
  * Binds the dashboard item layout, whose root must be a LinearLayout, and holds its four child
  * views so callers skip repeated lookups.
  */
-public final class AvtcbLyComponentDashboardItemBinding implements a {
+public final class AvtcbLyComponentDashboardItemBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final CircleProgressView cpvItemProgress;
@@ -49,16 +49,16 @@ public final class AvtcbLyComponentDashboardItemBinding implements a {
     public static AvtcbLyComponentDashboardItemBinding bind(View view) {
         int id;
         id = R.id.cpv_item_progress;
-        CircleProgressView cpvItemProgress = (CircleProgressView)b.a(view, id);
+        CircleProgressView cpvItemProgress = (CircleProgressView)ViewBindings.findChildViewById(view, id);
         if (cpvItemProgress != null) {
             id = R.id.iv_item_image;
-            ImageView ivItemImage = (ImageView)b.a(view, id);
+            ImageView ivItemImage = (ImageView)ViewBindings.findChildViewById(view, id);
             if (ivItemImage != null) {
                 id = R.id.tv_item_amount;
-                AppCompatTextView tvItemAmount = (AppCompatTextView)b.a(view, id);
+                AppCompatTextView tvItemAmount = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                 if (tvItemAmount != null) {
                     id = R.id.tv_item_title;
-                    TextView tvItemTitle = (TextView)b.a(view, id);
+                    TextView tvItemTitle = (TextView)ViewBindings.findChildViewById(view, id);
                     if (tvItemTitle != null) {
                         // The root is cast without a check, so a view whose root is not a
                         // LinearLayout throws ClassCastException here.

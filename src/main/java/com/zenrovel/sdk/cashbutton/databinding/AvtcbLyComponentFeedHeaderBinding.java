@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrovel.sdk.cashbutton.R;
 
 /**
  * Binding for the feed header layout, which has no child views with ids, so only the root is kept.
  */
-public final class AvtcbLyComponentFeedHeaderBinding implements a {
+public final class AvtcbLyComponentFeedHeaderBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     private AvtcbLyComponentFeedHeaderBinding(LinearLayout rootView) {

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenvitec.buzzad.benefit.presentation.media.DefaultCtaView;
@@ -18,7 +18,7 @@ import com.zenvitec.buzzad.benefit.presentation.media.MediaView;
  * Binds the feed item layout. The CTA and media views come from the Zenvitec benefit presentation
  * library, so that library's classes must be on the classpath for inflation and the casts to work.
  */
-public final class AvtcbLyComponentFeedItemBinding implements a {
+public final class AvtcbLyComponentFeedItemBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final DefaultCtaView avtCpCbnlCta;
@@ -69,36 +69,36 @@ public final class AvtcbLyComponentFeedItemBinding implements a {
     public static AvtcbLyComponentFeedItemBinding bind(View view) {
         int id;
         id = R.id.avt_cp_cbnl_cta;
-        DefaultCtaView avtCpCbnlCta = (DefaultCtaView)b.a(view, id);
+        DefaultCtaView avtCpCbnlCta = (DefaultCtaView)ViewBindings.findChildViewById(view, id);
         if (avtCpCbnlCta != null) {
             id = R.id.avt_cp_cbnl_iv_icon;
-            ImageView avtCpCbnlIvIcon = (ImageView)b.a(view, id);
+            ImageView avtCpCbnlIvIcon = (ImageView)ViewBindings.findChildViewById(view, id);
             if (avtCpCbnlIvIcon != null) {
                 id = R.id.avt_cp_cbnl_line_reward;
                 // No cast here, since the reward line is held as a plain View and any view type
                 // under that id is accepted.
-                View avtCpCbnlLineReward = b.a(view, id);
+                View avtCpCbnlLineReward = ViewBindings.findChildViewById(view, id);
                 if (avtCpCbnlLineReward != null) {
                     id = R.id.avt_cp_cbnl_ly_reward;
-                    LinearLayout avtCpCbnlLyReward = (LinearLayout)b.a(view, id);
+                    LinearLayout avtCpCbnlLyReward = (LinearLayout)ViewBindings.findChildViewById(view, id);
                     if (avtCpCbnlLyReward != null) {
                         id = R.id.avt_cp_cbnl_ly_title;
-                        LinearLayout avtCpCbnlLyTitle = (LinearLayout)b.a(view, id);
+                        LinearLayout avtCpCbnlLyTitle = (LinearLayout)ViewBindings.findChildViewById(view, id);
                         if (avtCpCbnlLyTitle != null) {
                             id = R.id.avt_cp_cbnl_media;
-                            MediaView avtCpCbnlMedia = (MediaView)b.a(view, id);
+                            MediaView avtCpCbnlMedia = (MediaView)ViewBindings.findChildViewById(view, id);
                             if (avtCpCbnlMedia != null) {
                                 id = R.id.avt_cp_cbnl_tv_description;
-                                TextView avtCpCbnlTvDescription = (TextView)b.a(view, id);
+                                TextView avtCpCbnlTvDescription = (TextView)ViewBindings.findChildViewById(view, id);
                                 if (avtCpCbnlTvDescription != null) {
                                     id = R.id.avt_cp_cbnl_tv_reward;
-                                    TextView avtCpCbnlTvReward = (TextView)b.a(view, id);
+                                    TextView avtCpCbnlTvReward = (TextView)ViewBindings.findChildViewById(view, id);
                                     if (avtCpCbnlTvReward != null) {
                                         id = R.id.avt_cp_cbnl_tv_reward_type_title;
-                                        TextView avtCpCbnlTvRewardTypeTitle = (TextView)b.a(view, id);
+                                        TextView avtCpCbnlTvRewardTypeTitle = (TextView)ViewBindings.findChildViewById(view, id);
                                         if (avtCpCbnlTvRewardTypeTitle != null) {
                                             id = R.id.avt_cp_cbnl_tv_title;
-                                            TextView avtCpCbnlTvTitle = (TextView)b.a(view, id);
+                                            TextView avtCpCbnlTvTitle = (TextView)ViewBindings.findChildViewById(view, id);
                                             if (avtCpCbnlTvTitle != null) {
                                                 // The root cast assumes the layout root is a
                                                 // LinearLayout.

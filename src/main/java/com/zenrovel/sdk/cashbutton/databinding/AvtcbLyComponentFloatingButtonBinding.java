@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.CashButtonView;
@@ -19,7 +19,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.tooltip.CashButtonOverlayBubbleTi
  * Binds the floating button overlay layout, whose root is a RelativeLayout holding the drag zone,
  * drop zone, bubble tips and the CashButtonView.
  */
-public final class AvtcbLyComponentFloatingButtonBinding implements a {
+public final class AvtcbLyComponentFloatingButtonBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final RelativeLayout avtCpBaseDropZoneView;
@@ -62,27 +62,27 @@ public final class AvtcbLyComponentFloatingButtonBinding implements a {
     public static AvtcbLyComponentFloatingButtonBinding bind(View view) {
         int id;
         id = R.id.avt_cp_base_drop_zone_view;
-        RelativeLayout avtCpBaseDropZoneView = (RelativeLayout)b.a(view, id);
+        RelativeLayout avtCpBaseDropZoneView = (RelativeLayout)ViewBindings.findChildViewById(view, id);
         if (avtCpBaseDropZoneView != null) {
             id = R.id.avt_cp_base_overlay_bubbletips;
-            CashButtonOverlayBubbleTips avtCpBaseOverlayBubbletips = (CashButtonOverlayBubbleTips)b.a(view, id);
+            CashButtonOverlayBubbleTips avtCpBaseOverlayBubbletips = (CashButtonOverlayBubbleTips)ViewBindings.findChildViewById(view, id);
             if (avtCpBaseOverlayBubbletips != null) {
                 // This resource id is mixed case (cashButtonView), unlike the others, so any
                 // rename in the layout must keep this spelling in step.
                 id = R.id.avt_cp_base_overlay_cashButtonView;
-                CashButtonView avtCpBaseOverlayCashButtonView = (CashButtonView)b.a(view, id);
+                CashButtonView avtCpBaseOverlayCashButtonView = (CashButtonView)ViewBindings.findChildViewById(view, id);
                 if (avtCpBaseOverlayCashButtonView != null) {
                     id = R.id.avt_cp_base_wrap_drag_zone;
-                    FrameLayout avtCpBaseWrapDragZone = (FrameLayout)b.a(view, id);
+                    FrameLayout avtCpBaseWrapDragZone = (FrameLayout)ViewBindings.findChildViewById(view, id);
                     if (avtCpBaseWrapDragZone != null) {
                         id = R.id.avt_cp_iv_drop_zone_delete;
-                        ImageView avtCpIvDropZoneDelete = (ImageView)b.a(view, id);
+                        ImageView avtCpIvDropZoneDelete = (ImageView)ViewBindings.findChildViewById(view, id);
                         if (avtCpIvDropZoneDelete != null) {
                             id = R.id.avt_cp_tv_drop_zone_info;
-                            TextView avtCpTvDropZoneInfo = (TextView)b.a(view, id);
+                            TextView avtCpTvDropZoneInfo = (TextView)ViewBindings.findChildViewById(view, id);
                             if (avtCpTvDropZoneInfo != null) {
                                 id = R.id.avt_cp_tv_drop_zone_info_description;
-                                TextView avtCpTvDropZoneInfoDescription = (TextView)b.a(view, id);
+                                TextView avtCpTvDropZoneInfoDescription = (TextView)ViewBindings.findChildViewById(view, id);
                                 if (avtCpTvDropZoneInfoDescription != null) {
                                     // The root is cast to RelativeLayout, so changing the layout's
                                     // root type breaks this cast at runtime.

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.ticker.TickerView;
@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.ticker.TickerView;
  * Binds the base header layout, which holds the balance ticker, balance icon, dot indicator, title
  * and close button.
  */
-public final class AvtcbLyComponentHeaderBaseBinding implements a {
+public final class AvtcbLyComponentHeaderBaseBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageView avtCpChblIvHeaderBalanceIcon;
@@ -56,26 +56,26 @@ public final class AvtcbLyComponentHeaderBaseBinding implements a {
     public static AvtcbLyComponentHeaderBaseBinding bind(View view) {
         int id;
         id = R.id.avt_cp_chbl_iv_header_balance_icon;
-        ImageView avtCpChblIvHeaderBalanceIcon = (ImageView)b.a(view, id);
+        ImageView avtCpChblIvHeaderBalanceIcon = (ImageView)ViewBindings.findChildViewById(view, id);
         if (avtCpChblIvHeaderBalanceIcon != null) {
             id = R.id.avt_cp_chbl_iv_header_close;
-            ImageView avtCpChblIvHeaderClose = (ImageView)b.a(view, id);
+            ImageView avtCpChblIvHeaderClose = (ImageView)ViewBindings.findChildViewById(view, id);
             if (avtCpChblIvHeaderClose != null) {
                 id = R.id.avt_cp_chbl_ly_balance;
-                LinearLayout avtCpChblLyBalance = (LinearLayout)b.a(view, id);
+                LinearLayout avtCpChblLyBalance = (LinearLayout)ViewBindings.findChildViewById(view, id);
                 if (avtCpChblLyBalance != null) {
                     id = R.id.avt_cp_chbl_tv_header_balance;
                     // The balance view is a TickerView, not a TextView, despite the "Tv" in its
                     // id. The cast follows the layout's actual type.
-                    TickerView avtCpChblTvHeaderBalance = (TickerView)b.a(view, id);
+                    TickerView avtCpChblTvHeaderBalance = (TickerView)ViewBindings.findChildViewById(view, id);
                     if (avtCpChblTvHeaderBalance != null) {
                         id = R.id.avt_cp_chbl_tv_header_title;
-                        TextView avtCpChblTvHeaderTitle = (TextView)b.a(view, id);
+                        TextView avtCpChblTvHeaderTitle = (TextView)ViewBindings.findChildViewById(view, id);
                         if (avtCpChblTvHeaderTitle != null) {
                             id = R.id.avt_cp_chbl_vw_header_balance_dot;
                             // The dot is kept as a plain View, so any view type under this id
                             // satisfies the lookup.
-                            View avtCpChblVwHeaderBalanceDot = b.a(view, id);
+                            View avtCpChblVwHeaderBalanceDot = ViewBindings.findChildViewById(view, id);
                             if (avtCpChblVwHeaderBalanceDot != null) {
                                 return new AvtcbLyComponentHeaderBaseBinding((LinearLayout)view, avtCpChblIvHeaderBalanceIcon, avtCpChblIvHeaderClose, avtCpChblLyBalance, avtCpChblTvHeaderBalance, avtCpChblTvHeaderTitle, avtCpChblVwHeaderBalanceDot);
                             }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.ticker.TickerView;
@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.ticker.TickerView;
  * Binds the small header layout. It differs from the base header by having a back arrow in place
  * of the close button and no balance container.
  */
-public final class AvtcbLyComponentHeaderSmallBinding implements a {
+public final class AvtcbLyComponentHeaderSmallBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageView avtCpChslIvArrowBack;
@@ -52,21 +52,21 @@ public final class AvtcbLyComponentHeaderSmallBinding implements a {
     public static AvtcbLyComponentHeaderSmallBinding bind(View view) {
         int id;
         id = R.id.avt_cp_chsl_iv_arrow_back;
-        ImageView avtCpChslIvArrowBack = (ImageView)b.a(view, id);
+        ImageView avtCpChslIvArrowBack = (ImageView)ViewBindings.findChildViewById(view, id);
         if (avtCpChslIvArrowBack != null) {
             id = R.id.avt_cp_chsl_iv_header_balance_icon;
-            ImageView avtCpChslIvHeaderBalanceIcon = (ImageView)b.a(view, id);
+            ImageView avtCpChslIvHeaderBalanceIcon = (ImageView)ViewBindings.findChildViewById(view, id);
             if (avtCpChslIvHeaderBalanceIcon != null) {
                 id = R.id.avt_cp_chsl_tv_header_balance;
                 // TickerView cast: the layout must declare this id as a TickerView, or this throws
                 // ClassCastException.
-                TickerView avtCpChslTvHeaderBalance = (TickerView)b.a(view, id);
+                TickerView avtCpChslTvHeaderBalance = (TickerView)ViewBindings.findChildViewById(view, id);
                 if (avtCpChslTvHeaderBalance != null) {
                     id = R.id.avt_cp_chsl_tv_header_title;
-                    TextView avtCpChslTvHeaderTitle = (TextView)b.a(view, id);
+                    TextView avtCpChslTvHeaderTitle = (TextView)ViewBindings.findChildViewById(view, id);
                     if (avtCpChslTvHeaderTitle != null) {
                         id = R.id.avt_cp_chsl_vw_header_balance_dot;
-                        View avtCpChslVwHeaderBalanceDot = b.a(view, id);
+                        View avtCpChslVwHeaderBalanceDot = ViewBindings.findChildViewById(view, id);
                         if (avtCpChslVwHeaderBalanceDot != null) {
                             return new AvtcbLyComponentHeaderSmallBinding((LinearLayout)view, avtCpChslIvArrowBack, avtCpChslIvHeaderBalanceIcon, avtCpChslTvHeaderBalance, avtCpChslTvHeaderTitle, avtCpChslVwHeaderBalanceDot);
                         }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -16,7 +16,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Binding for the pop feed header layout; holds the root and three required text views, all found
  * once at bind time and never null afterwards.
  */
-public final class AvtcbLyComponentPopFeedHeaderBinding implements a {
+public final class AvtcbLyComponentPopFeedHeaderBinding implements ViewBinding {
 
   private final LinearLayout rootView;
 
@@ -61,19 +61,19 @@ public final class AvtcbLyComponentPopFeedHeaderBinding implements a {
     // found.
     missingId: {
       id = R.id.avt_cp_cpfhl_tv_plain;
-      TextView avtCpCpfhlTvPlain = (TextView) b.a(rootView, id);
+      TextView avtCpCpfhlTvPlain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCpfhlTvPlain == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cpfhl_tv_reward_aside;
-      AppCompatTextView avtCpCpfhlTvRewardAside = (AppCompatTextView) b.a(rootView, id);
+      AppCompatTextView avtCpCpfhlTvRewardAside = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCpfhlTvRewardAside == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cpfhl_tv_total_reward;
-      AppCompatTextView avtCpCpfhlTvTotalReward = (AppCompatTextView) b.a(rootView, id);
+      AppCompatTextView avtCpCpfhlTvTotalReward = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCpfhlTvTotalReward == null) {
         break missingId;
       }

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
 /**
  * Binding for the box button layout; the frame field and the root are the same view.
  */
-public final class AvtcbLyComponentPoppopBoxButtonBinding implements a {
+public final class AvtcbLyComponentPoppopBoxButtonBinding implements ViewBinding {
 
   private final FrameLayout rootView;
 
@@ -58,7 +58,7 @@ public final class AvtcbLyComponentPoppopBoxButtonBinding implements a {
 
       // The quantity text view is the only required child; without it bind throws.
       id = R.id.avt_cp_cpbbl_pop_pop_box_quantity;
-      TextView avtCpCpbblPopPopBoxQuantity = (TextView) b.a(rootView, id);
+      TextView avtCpCpbblPopPopBoxQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCpbblPopPopBoxQuantity == null) {
         break missingId;
       }

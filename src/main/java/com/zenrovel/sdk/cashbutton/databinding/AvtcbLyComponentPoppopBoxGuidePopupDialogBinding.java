@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -18,7 +18,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Binding for the box guide popup dialog; seven required child views under a FrameLayout root,
  * with no field left null after bind.
  */
-public final class AvtcbLyComponentPoppopBoxGuidePopupDialogBinding implements a {
+public final class AvtcbLyComponentPoppopBoxGuidePopupDialogBinding implements ViewBinding {
 
   private final FrameLayout rootView;
 
@@ -77,25 +77,25 @@ public final class AvtcbLyComponentPoppopBoxGuidePopupDialogBinding implements a
     // id is reported even when several are missing.
     missingId: {
       id = R.id.avt_cp_cpbgpd_iv_close;
-      ImageView avtCpCpbgpdIvClose = (ImageView) b.a(rootView, id);
+      ImageView avtCpCpbgpdIvClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCpbgpdIvClose == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cpbgpd_iv_description;
-      ImageView avtCpCpbgpdIvDescription = (ImageView) b.a(rootView, id);
+      ImageView avtCpCpbgpdIvDescription = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCpbgpdIvDescription == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cpbgpd_iv_guide;
-      ImageView avtCpCpbgpdIvGuide = (ImageView) b.a(rootView, id);
+      ImageView avtCpCpbgpdIvGuide = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCpbgpdIvGuide == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cpbgpd_ly_cashpop_service;
-      LinearLayout avtCpCpbgpdLyCashpopService = (LinearLayout) b.a(rootView, id);
+      LinearLayout avtCpCpbgpdLyCashpopService = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCpbgpdLyCashpopService == null) {
         break missingId;
       }
@@ -103,19 +103,19 @@ public final class AvtcbLyComponentPoppopBoxGuidePopupDialogBinding implements a
       // The switch must be a SwitchCompat; a plain Switch in the layout would fail the cast rather
       // than reach the null check.
       id = R.id.avt_cp_cpbgpd_switch_cashpop_service;
-      SwitchCompat avtCpCpbgpdSwitchCashpopService = (SwitchCompat) b.a(rootView, id);
+      SwitchCompat avtCpCpbgpdSwitchCashpopService = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCpbgpdSwitchCashpopService == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cpbgpd_tv_cashpop_service;
-      TextView avtCpCpbgpdTvCashpopService = (TextView) b.a(rootView, id);
+      TextView avtCpCpbgpdTvCashpopService = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCpbgpdTvCashpopService == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cpbgpd_warn_text;
-      TextView avtCpCpbgpdWarnText = (TextView) b.a(rootView, id);
+      TextView avtCpCpbgpdWarnText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCpbgpdWarnText == null) {
         break missingId;
       }

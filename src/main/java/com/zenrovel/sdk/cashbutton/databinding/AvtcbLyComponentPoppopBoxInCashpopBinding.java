@@ -7,15 +7,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
 /**
  * Binding for the box shown inside the cash pop; the frame field refers to the root itself.
  */
-public final class AvtcbLyComponentPoppopBoxInCashpopBinding implements a {
+public final class AvtcbLyComponentPoppopBoxInCashpopBinding implements ViewBinding {
 
   private final FrameLayout rootView;
 
@@ -59,7 +59,7 @@ public final class AvtcbLyComponentPoppopBoxInCashpopBinding implements a {
       // Checked before the frame is taken, so a missing quantity view fails before any cast of the
       // root.
       id = R.id.avt_cp_cpbticl_pop_pop_box_quantity;
-      TextView avtCpCpbticlPopPopBoxQuantity = (TextView) b.a(rootView, id);
+      TextView avtCpCpbticlPopPopBoxQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCpbticlPopPopBoxQuantity == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class AvtcbLyComponentPoppopBoxInCashpopBinding implements a {
       FrameLayout avtCpCpbticlPoppopBoxFrame = (FrameLayout) rootView;
 
       id = R.id.avt_cp_cpbticl_poppop_box_icon;
-      ImageView avtCpCpbticlPoppopBoxIcon = (ImageView) b.a(rootView, id);
+      ImageView avtCpCpbticlPoppopBoxIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCpbticlPoppopBoxIcon == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -16,7 +16,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Binding for the popup ad view; two fields are plain Views used only as position markers, so any
  * view type is accepted for them.
  */
-public final class AvtcbLyComponentPopupAdViewBinding implements a {
+public final class AvtcbLyComponentPopupAdViewBinding implements ViewBinding {
 
   private final FrameLayout rootView;
 
@@ -68,33 +68,33 @@ public final class AvtcbLyComponentPopupAdViewBinding implements a {
     // throw.
     missingId: {
       id = R.id.avt_cp_cpavl_iv_popup_banner_close;
-      ImageView avtCpCpavlIvPopupBannerClose = (ImageView) b.a(rootView, id);
+      ImageView avtCpCpavlIvPopupBannerClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCpavlIvPopupBannerClose == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cpavl_iv_popup_banner_close_position;
       // No cast: the close position marker may be any View subtype, so only its absence fails.
-      View avtCpCpavlIvPopupBannerClosePosition = b.a(rootView, id);
+      View avtCpCpavlIvPopupBannerClosePosition = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCpavlIvPopupBannerClosePosition == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cpavl_ly_popup_banner_container;
-      LinearLayout avtCpCpavlLyPopupBannerContainer = (LinearLayout) b.a(rootView, id);
+      LinearLayout avtCpCpavlLyPopupBannerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCpavlLyPopupBannerContainer == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cpavl_ly_popup_banner_content;
-      FrameLayout avtCpCpavlLyPopupBannerContent = (FrameLayout) b.a(rootView, id);
+      FrameLayout avtCpCpavlLyPopupBannerContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCpavlLyPopupBannerContent == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cpavl_ly_popup_banner_position;
       // Also uncast, so only its absence can fail here.
-      View avtCpCpavlLyPopupBannerPosition = b.a(rootView, id);
+      View avtCpCpavlLyPopupBannerPosition = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCpavlLyPopupBannerPosition == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binding for the age check input popup; holds the confirm button, close icon and the birthdate
  * field with its input layout.
  */
-public final class AvtcbLyComponentPopupAgeVerifyInputBinding implements a {
+public final class AvtcbLyComponentPopupAgeVerifyInputBinding implements ViewBinding {
 
   private final FrameLayout rootView;
 
@@ -64,13 +64,13 @@ public final class AvtcbLyComponentPopupAgeVerifyInputBinding implements a {
     int id;
     missingId: {
       id = R.id.avt_cp_alcpavi_bt_confirm;
-      AppCompatButton avtCpAlcpaviBtConfirm = (AppCompatButton) b.a(rootView, id);
+      AppCompatButton avtCpAlcpaviBtConfirm = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlcpaviBtConfirm == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_alcpavi_iv_close;
-      ImageView avtCpAlcpaviIvClose = (ImageView) b.a(rootView, id);
+      ImageView avtCpAlcpaviIvClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlcpaviIvClose == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class AvtcbLyComponentPopupAgeVerifyInputBinding implements a {
       // The edit text is looked up before its TextInputLayout; when both are missing, the error
       // names the edit text.
       id = R.id.avt_cp_alcpavi_ti_birthdate;
-      TextInputEditText avtCpAlcpaviTiBirthdate = (TextInputEditText) b.a(rootView, id);
+      TextInputEditText avtCpAlcpaviTiBirthdate = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlcpaviTiBirthdate == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class AvtcbLyComponentPopupAgeVerifyInputBinding implements a {
       id = R.id.avt_cp_alcpavi_tily_birthdate;
       // Must be a Material TextInputLayout; another type fails the cast rather than the null
       // check.
-      TextInputLayout avtCpAlcpaviTilyBirthdate = (TextInputLayout) b.a(rootView, id);
+      TextInputLayout avtCpAlcpaviTilyBirthdate = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlcpaviTilyBirthdate == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.CashButtonView;
@@ -19,7 +19,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.CashButtonView;
  * Holds the views of the tutorial guide popup layout; every field is set once by bind() and is
  * non-null, since bind() throws rather than build a binding with a view absent.
  */
-public final class AvtcbLyComponentPopupTutorialGuideBinding implements a {
+public final class AvtcbLyComponentPopupTutorialGuideBinding implements ViewBinding {
 
   private final RelativeLayout rootView;
 
@@ -120,97 +120,97 @@ public final class AvtcbLyComponentPopupTutorialGuideBinding implements a {
     // several are absent.
     missingId: {
       id = R.id.avt_cp_alcig_iv_guide_click;
-      ImageView avtCpAlcigIvGuideClick = b.a(rootView, id);
+      ImageView avtCpAlcigIvGuideClick = ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlcigIvGuideClick == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_alcig_iv_guide_floating_button;
-      CashButtonView avtCpAlcigIvGuideFloatingButton = b.a(rootView, id);
+      CashButtonView avtCpAlcigIvGuideFloatingButton = ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlcigIvGuideFloatingButton == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_alcig_tv_fly_coin;
-      TextView avtCpAlcigTvFlyCoin = b.a(rootView, id);
+      TextView avtCpAlcigTvFlyCoin = ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlcigTvFlyCoin == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_alcig_tv_skip;
-      TextView avtCpAlcigTvSkip = b.a(rootView, id);
+      TextView avtCpAlcigTvSkip = ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlcigTvSkip == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_alctg_ly_step;
-      LinearLayout avtCpAlctgLyStep = b.a(rootView, id);
+      LinearLayout avtCpAlctgLyStep = ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlctgLyStep == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_alctg_ly_tutorial_guide;
-      FrameLayout avtCpAlctgLyTutorialGuide = b.a(rootView, id);
+      FrameLayout avtCpAlctgLyTutorialGuide = ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlctgLyTutorialGuide == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_alctg_step_iv_icon_1;
-      ImageView avtCpAlctgStepIvIcon1 = b.a(rootView, id);
+      ImageView avtCpAlctgStepIvIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlctgStepIvIcon1 == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_alctg_step_iv_icon_2;
-      ImageView avtCpAlctgStepIvIcon2 = b.a(rootView, id);
+      ImageView avtCpAlctgStepIvIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlctgStepIvIcon2 == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_alctg_step_iv_icon_3;
-      ImageView avtCpAlctgStepIvIcon3 = b.a(rootView, id);
+      ImageView avtCpAlctgStepIvIcon3 = ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlctgStepIvIcon3 == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_alctg_step_iv_icon_4;
-      ImageView avtCpAlctgStepIvIcon4 = b.a(rootView, id);
+      ImageView avtCpAlctgStepIvIcon4 = ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlctgStepIvIcon4 == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_alctg_step_iv_title;
-      ImageView avtCpAlctgStepIvTitle = b.a(rootView, id);
+      ImageView avtCpAlctgStepIvTitle = ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlctgStepIvTitle == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_alctg_step_ly_description_1;
-      LinearLayout avtCpAlctgStepLyDescription1 = b.a(rootView, id);
+      LinearLayout avtCpAlctgStepLyDescription1 = ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlctgStepLyDescription1 == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_alctg_step_ly_description_2;
-      LinearLayout avtCpAlctgStepLyDescription2 = b.a(rootView, id);
+      LinearLayout avtCpAlctgStepLyDescription2 = ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlctgStepLyDescription2 == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_alctg_step_ly_description_3;
-      LinearLayout avtCpAlctgStepLyDescription3 = b.a(rootView, id);
+      LinearLayout avtCpAlctgStepLyDescription3 = ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlctgStepLyDescription3 == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_alctg_step_ly_description_4;
-      LinearLayout avtCpAlctgStepLyDescription4 = b.a(rootView, id);
+      LinearLayout avtCpAlctgStepLyDescription4 = ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlctgStepLyDescription4 == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_iv_fly_coin;
-      ImageView avtCpBaseIvFlyCoin = b.a(rootView, id);
+      ImageView avtCpBaseIvFlyCoin = ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseIvFlyCoin == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -19,7 +19,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds the views of the random reward popup layout, including a WebView and a CardView container;
  * all fields are non-null after bind().
  */
-public final class AvtcbLyComponentRandomRewardPopupBinding implements a {
+public final class AvtcbLyComponentRandomRewardPopupBinding implements ViewBinding {
 
   private final FrameLayout rootView;
 
@@ -88,55 +88,55 @@ public final class AvtcbLyComponentRandomRewardPopupBinding implements a {
     int id;
     missingId: {
       id = R.id.avtcb_crr_bt_close;
-      ImageView avtcbCrrBtClose = b.a(rootView, id);
+      ImageView avtcbCrrBtClose = ViewBindings.findChildViewById(rootView, id);
       if (avtcbCrrBtClose == null) {
         break missingId;
       }
 
       id = R.id.avtcb_crr_bt_snooze;
-      TextView avtcbCrrBtSnooze = b.a(rootView, id);
+      TextView avtcbCrrBtSnooze = ViewBindings.findChildViewById(rootView, id);
       if (avtcbCrrBtSnooze == null) {
         break missingId;
       }
 
       id = R.id.avtcb_crr_iv_adview;
-      ImageView avtcbCrrIvAdview = b.a(rootView, id);
+      ImageView avtcbCrrIvAdview = ViewBindings.findChildViewById(rootView, id);
       if (avtcbCrrIvAdview == null) {
         break missingId;
       }
 
       id = R.id.avtcb_crr_iv_bg;
-      ImageView avtcbCrrIvBg = b.a(rootView, id);
+      ImageView avtcbCrrIvBg = ViewBindings.findChildViewById(rootView, id);
       if (avtcbCrrIvBg == null) {
         break missingId;
       }
 
       id = R.id.avtcb_crr_ly_ad_container;
-      CardView avtcbCrrLyAdContainer = b.a(rootView, id);
+      CardView avtcbCrrLyAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (avtcbCrrLyAdContainer == null) {
         break missingId;
       }
 
       id = R.id.avtcb_crr_ly_container;
-      RelativeLayout avtcbCrrLyContainer = b.a(rootView, id);
+      RelativeLayout avtcbCrrLyContainer = ViewBindings.findChildViewById(rootView, id);
       if (avtcbCrrLyContainer == null) {
         break missingId;
       }
 
       id = R.id.avtcb_crr_wb_adview;
-      WebView avtcbCrrWbAdview = b.a(rootView, id);
+      WebView avtcbCrrWbAdview = ViewBindings.findChildViewById(rootView, id);
       if (avtcbCrrWbAdview == null) {
         break missingId;
       }
 
       id = R.id.avtcb_ly_crr_description;
-      ImageView avtcbLyCrrDescription = b.a(rootView, id);
+      ImageView avtcbLyCrrDescription = ViewBindings.findChildViewById(rootView, id);
       if (avtcbLyCrrDescription == null) {
         break missingId;
       }
 
       id = R.id.avtcb_ly_crr_title;
-      ImageView avtcbLyCrrTitle = b.a(rootView, id);
+      ImageView avtcbLyCrrTitle = ViewBindings.findChildViewById(rootView, id);
       if (avtcbLyCrrTitle == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds the views of the snooze setting dialog layout, a switch, a close image and four text
  * views, all non-null after bind().
  */
-public final class AvtcbLyComponentSnoozeSettingPopupDialogBinding implements a {
+public final class AvtcbLyComponentSnoozeSettingPopupDialogBinding implements ViewBinding {
 
   private final FrameLayout rootView;
 
@@ -76,37 +76,37 @@ public final class AvtcbLyComponentSnoozeSettingPopupDialogBinding implements a 
     int id;
     missingId: {
       id = R.id.avt_cp_alcsspd_cash_button_switch;
-      SwitchCompat avtCpAlcsspdCashButtonSwitch = b.a(rootView, id);
+      SwitchCompat avtCpAlcsspdCashButtonSwitch = ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlcsspdCashButtonSwitch == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_alcsspd_close;
-      ImageView avtCpAlcsspdClose = b.a(rootView, id);
+      ImageView avtCpAlcsspdClose = ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlcsspdClose == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_alcsspd_tv_description;
-      TextView avtCpAlcsspdTvDescription = b.a(rootView, id);
+      TextView avtCpAlcsspdTvDescription = ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlcsspdTvDescription == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_alcsspd_tv_sub_title;
-      TextView avtCpAlcsspdTvSubTitle = b.a(rootView, id);
+      TextView avtCpAlcsspdTvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlcsspdTvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_alcsspd_tv_switch_title;
-      TextView avtCpAlcsspdTvSwitchTitle = b.a(rootView, id);
+      TextView avtCpAlcsspdTvSwitchTitle = ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlcsspdTvSwitchTitle == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_alcsspd_tv_title;
-      TextView avtCpAlcsspdTvTitle = b.a(rootView, id);
+      TextView avtCpAlcsspdTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (avtCpAlcsspdTvTitle == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -16,7 +16,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds the views of the ticket acquire button layout; the content field and the root are the same
  * RelativeLayout object.
  */
-public final class AvtcbLyComponentTicketAcquireButtonBinding implements a {
+public final class AvtcbLyComponentTicketAcquireButtonBinding implements ViewBinding {
 
   private final RelativeLayout rootView;
 
@@ -78,7 +78,7 @@ public final class AvtcbLyComponentTicketAcquireButtonBinding implements a {
     int id;
     missingId: {
       id = R.id.avt_cp_ctabl_bt_ticket;
-      ImageView avtCpCtablBtTicket = b.a(rootView, id);
+      ImageView avtCpCtablBtTicket = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCtablBtTicket == null) {
         break missingId;
       }
@@ -89,31 +89,31 @@ public final class AvtcbLyComponentTicketAcquireButtonBinding implements a {
       // No lookup was done for the content layout, so id still holds the ticket image id until
       // this line; a later miss reports its own id.
       id = R.id.avt_cp_ctabl_tv_description;
-      TextView avtCpCtablTvDescription = b.a(rootView, id);
+      TextView avtCpCtablTvDescription = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCtablTvDescription == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ctabl_tv_sub_title;
-      TextView avtCpCtablTvSubTitle = b.a(rootView, id);
+      TextView avtCpCtablTvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCtablTvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ctabl_tv_ticket_count;
-      TextView avtCpCtablTvTicketCount = b.a(rootView, id);
+      TextView avtCpCtablTvTicketCount = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCtablTvTicketCount == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ctabl_tv_ticket_limit_count;
-      TextView avtCpCtablTvTicketLimitCount = b.a(rootView, id);
+      TextView avtCpCtablTvTicketLimitCount = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCtablTvTicketLimitCount == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ctabl_tv_title;
-      TextView avtCpCtablTvTitle = b.a(rootView, id);
+      TextView avtCpCtablTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCtablTvTitle == null) {
         break missingId;
       }

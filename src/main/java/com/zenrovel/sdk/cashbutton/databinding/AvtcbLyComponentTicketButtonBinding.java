@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -18,7 +18,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds typed references to the views of the ticket button layout, resolved once in bind so
  * callers never look them up by ID again.
  */
-public final class AvtcbLyComponentTicketButtonBinding implements a {
+public final class AvtcbLyComponentTicketButtonBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -70,7 +70,7 @@ public final class AvtcbLyComponentTicketButtonBinding implements a {
     // when the labelled block is left.
     missingId: {
       id = R.id.avt_cp_ctbl_ticket_button_amount;
-      TextView avtCpCtblTicketButtonAmount = b.a(rootView, id);
+      TextView avtCpCtblTicketButtonAmount = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCtblTicketButtonAmount == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class AvtcbLyComponentTicketButtonBinding implements a {
       FrameLayout avtCpCtblTicketButtonFrame = (FrameLayout) rootView;
 
       id = R.id.avt_cp_ctbl_ticket_button_icon;
-      ImageView avtCpCtblTicketButtonIcon = b.a(rootView, id);
+      ImageView avtCpCtblTicketButtonIcon = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCtblTicketButtonIcon == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -18,7 +18,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds typed references to the snooze button and unavailable text of the unauthenticated popup
  * dialog layout.
  */
-public final class AvtcbLyComponentUnauthenticatedPopupDialogBinding implements a {
+public final class AvtcbLyComponentUnauthenticatedPopupDialogBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -66,13 +66,13 @@ public final class AvtcbLyComponentUnauthenticatedPopupDialogBinding implements 
     // resource ID.
     missingId: {
       id = R.id.avt_cp_cupdl_snooze_button;
-      Button avtCpCupdlSnoozeButton = b.a(rootView, id);
+      Button avtCpCupdlSnoozeButton = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCupdlSnoozeButton == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cupdl_tv_unavailable;
-      TextView avtCpCupdlTvUnavailable = b.a(rootView, id);
+      TextView avtCpCupdlTvUnavailable = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCupdlTvUnavailable == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
@@ -23,7 +23,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
  * name, the three phone number parts and the content fields, the service agreement checkbox, and
  * the inquiry button.
  */
-public final class AvtcbLyContactInquiryActivityBinding implements a {
+public final class AvtcbLyContactInquiryActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -121,43 +121,43 @@ public final class AvtcbLyContactInquiryActivityBinding implements a {
     // holds the ID of the view being checked, so the error names exactly that one.
     missingId: {
       id = R.id.avt_cp_cia_button_inquiry;
-      Button avtCpCiaButtonInquiry = b.a(rootView, id);
+      Button avtCpCiaButtonInquiry = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCiaButtonInquiry == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cia_cb_agree_service;
-      CheckBox avtCpCiaCbAgreeService = b.a(rootView, id);
+      CheckBox avtCpCiaCbAgreeService = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCiaCbAgreeService == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cia_et_content;
-      EditText avtCpCiaEtContent = b.a(rootView, id);
+      EditText avtCpCiaEtContent = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCiaEtContent == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cia_et_name;
-      EditText avtCpCiaEtName = b.a(rootView, id);
+      EditText avtCpCiaEtName = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCiaEtName == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cia_et_phone_num_back;
-      EditText avtCpCiaEtPhoneNumBack = b.a(rootView, id);
+      EditText avtCpCiaEtPhoneNumBack = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCiaEtPhoneNumBack == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cia_et_phone_num_front;
-      EditText avtCpCiaEtPhoneNumFront = b.a(rootView, id);
+      EditText avtCpCiaEtPhoneNumFront = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCiaEtPhoneNumFront == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cia_et_phone_num_middle;
-      EditText avtCpCiaEtPhoneNumMiddle = b.a(rootView, id);
+      EditText avtCpCiaEtPhoneNumMiddle = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCiaEtPhoneNumMiddle == null) {
         break missingId;
       }
@@ -165,13 +165,13 @@ public final class AvtcbLyContactInquiryActivityBinding implements a {
       // The lookup is cast to HeaderSmallView, so the view with this ID in the layout must be that
       // widget type.
       id = R.id.avt_cp_cia_header;
-      HeaderSmallView avtCpCiaHeader = b.a(rootView, id);
+      HeaderSmallView avtCpCiaHeader = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCiaHeader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cia_header_title;
-      TextView avtCpCiaHeaderTitle = b.a(rootView, id);
+      TextView avtCpCiaHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCiaHeaderTitle == null) {
         break missingId;
       }
@@ -179,19 +179,19 @@ public final class AvtcbLyContactInquiryActivityBinding implements a {
       // Two ScrollView references are kept, one for each of two separate IDs, and both must exist
       // for bind to succeed.
       id = R.id.avt_cp_cia_ly_content;
-      ScrollView avtCpCiaLyContent = b.a(rootView, id);
+      ScrollView avtCpCiaLyContent = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCiaLyContent == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cia_scr_content;
-      ScrollView avtCpCiaScrContent = b.a(rootView, id);
+      ScrollView avtCpCiaScrContent = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCiaScrContent == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cia_tv_term_agree;
-      TextView avtCpCiaTvTermAgree = b.a(rootView, id);
+      TextView avtCpCiaTvTermAgree = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCiaTvTermAgree == null) {
         break missingId;
       }

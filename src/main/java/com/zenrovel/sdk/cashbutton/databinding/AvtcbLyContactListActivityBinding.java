@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.ComplexListView;
@@ -18,7 +18,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
  * Holds typed references to the header and the contact list container of the contact list activity
  * layout.
  */
-public final class AvtcbLyContactListActivityBinding implements a {
+public final class AvtcbLyContactListActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,14 +64,14 @@ public final class AvtcbLyContactListActivityBinding implements a {
     // The header is checked first, so if both views are missing the error names the header ID.
     missingId: {
       id = R.id.avt_cp_cla_header;
-      HeaderSmallView avtCpClaHeader = b.a(rootView, id);
+      HeaderSmallView avtCpClaHeader = ViewBindings.findChildViewById(rootView, id);
       if (avtCpClaHeader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cla_wrap_contact_list;
       // The result is cast to ComplexListView, so the layout must use that widget for this ID.
-      ComplexListView avtCpClaWrapContactList = b.a(rootView, id);
+      ComplexListView avtCpClaWrapContactList = ViewBindings.findChildViewById(rootView, id);
       if (avtCpClaWrapContactList == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
@@ -25,7 +25,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.circleprogress.CircleProgressView
  * bubble tip, the reward progress group with its circular progress and time text, the loading
  * spinner, and the WebView.
  */
-public final class AvtcbLyCpcInAppBrowserActivityBinding implements a {
+public final class AvtcbLyCpcInAppBrowserActivityBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -125,25 +125,25 @@ public final class AvtcbLyCpcInAppBrowserActivityBinding implements a {
     // pointing at the first missing view.
     missingId: {
       id = R.id.avtCpQbvHeader;
-      HeaderSmallView avtCpQbvHeader = b.a(rootView, id);
+      HeaderSmallView avtCpQbvHeader = ViewBindings.findChildViewById(rootView, id);
       if (avtCpQbvHeader == null) {
         break missingId;
       }
 
       id = R.id.avtCpQbvIvPageClose;
-      ImageView avtCpQbvIvPageClose = b.a(rootView, id);
+      ImageView avtCpQbvIvPageClose = ViewBindings.findChildViewById(rootView, id);
       if (avtCpQbvIvPageClose == null) {
         break missingId;
       }
 
       id = R.id.avtCpQbvLyBubbleTips;
-      LinearLayout avtCpQbvLyBubbleTips = b.a(rootView, id);
+      LinearLayout avtCpQbvLyBubbleTips = ViewBindings.findChildViewById(rootView, id);
       if (avtCpQbvLyBubbleTips == null) {
         break missingId;
       }
 
       id = R.id.avtCpQbvLyHeaderContainer;
-      RelativeLayout avtCpQbvLyHeaderContainer = b.a(rootView, id);
+      RelativeLayout avtCpQbvLyHeaderContainer = ViewBindings.findChildViewById(rootView, id);
       if (avtCpQbvLyHeaderContainer == null) {
         break missingId;
       }
@@ -151,25 +151,25 @@ public final class AvtcbLyCpcInAppBrowserActivityBinding implements a {
       // Several FrameLayout containers are looked up by distinct IDs; the typed result assumes
       // each ID sits on a FrameLayout in the layout.
       id = R.id.avtCpQbvLyHeaderProgressContainer;
-      FrameLayout avtCpQbvLyHeaderProgressContainer = b.a(rootView, id);
+      FrameLayout avtCpQbvLyHeaderProgressContainer = ViewBindings.findChildViewById(rootView, id);
       if (avtCpQbvLyHeaderProgressContainer == null) {
         break missingId;
       }
 
       id = R.id.avtCpQbvLyRewardProgress;
-      FrameLayout avtCpQbvLyRewardProgress = b.a(rootView, id);
+      FrameLayout avtCpQbvLyRewardProgress = ViewBindings.findChildViewById(rootView, id);
       if (avtCpQbvLyRewardProgress == null) {
         break missingId;
       }
 
       id = R.id.avtCpQbvLyRewardProgressAnimationGroup;
-      FrameLayout avtCpQbvLyRewardProgressAnimationGroup = b.a(rootView, id);
+      FrameLayout avtCpQbvLyRewardProgressAnimationGroup = ViewBindings.findChildViewById(rootView, id);
       if (avtCpQbvLyRewardProgressAnimationGroup == null) {
         break missingId;
       }
 
       id = R.id.avtCpQbvProgressLoader;
-      ProgressBar avtCpQbvProgressLoader = b.a(rootView, id);
+      ProgressBar avtCpQbvProgressLoader = ViewBindings.findChildViewById(rootView, id);
       if (avtCpQbvProgressLoader == null) {
         break missingId;
       }
@@ -177,19 +177,19 @@ public final class AvtcbLyCpcInAppBrowserActivityBinding implements a {
       // The reward progress view must be the custom CircleProgressView, not a plain ProgressBar
       // like the loader above.
       id = R.id.avtCpQbvRewardProgress;
-      CircleProgressView avtCpQbvRewardProgress = b.a(rootView, id);
+      CircleProgressView avtCpQbvRewardProgress = ViewBindings.findChildViewById(rootView, id);
       if (avtCpQbvRewardProgress == null) {
         break missingId;
       }
 
       id = R.id.avtCpQbvTvBubble;
-      TextView avtCpQbvTvBubble = b.a(rootView, id);
+      TextView avtCpQbvTvBubble = ViewBindings.findChildViewById(rootView, id);
       if (avtCpQbvTvBubble == null) {
         break missingId;
       }
 
       id = R.id.avtCpQbvTvRewardTimeText;
-      TextView avtCpQbvTvRewardTimeText = b.a(rootView, id);
+      TextView avtCpQbvTvRewardTimeText = ViewBindings.findChildViewById(rootView, id);
       if (avtCpQbvTvRewardTimeText == null) {
         break missingId;
       }
@@ -197,7 +197,7 @@ public final class AvtcbLyCpcInAppBrowserActivityBinding implements a {
       // The WebView is the last required view; if it is missing, every earlier lookup has already
       // succeeded.
       id = R.id.avtCpQbvWvView;
-      WebView avtCpQbvWvView = b.a(rootView, id);
+      WebView avtCpQbvWvView = ViewBindings.findChildViewById(rootView, id);
       if (avtCpQbvWvView == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.CashButtonView;
@@ -21,7 +21,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.tooltip.CashButtonOverlayBubbleTi
  * Binding for avtcb_ly_dash_board; every field is a view looked up once in bind and held for the
  * binding's lifetime.
  */
-public final class AvtcbLyDashBoardBinding implements a {
+public final class AvtcbLyDashBoardBinding implements ViewBinding {
   public final RelativeLayout avtCpBaseDropZoneView;
 
   public final CashButtonOverlayBubbleTips avtCpBaseOverlayBubbletips;
@@ -62,43 +62,43 @@ public final class AvtcbLyDashBoardBinding implements a {
       id = R.id.avt_cp_base_drop_zone_view;
       // The cast assumes the layout declares this id with this view type; a different type fails
       // with ClassCastException, not the missing-id error below.
-      RelativeLayout avtCpBaseDropZoneView = (RelativeLayout) b.a(rootView, id);
+      RelativeLayout avtCpBaseDropZoneView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseDropZoneView == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_overlay_bubbletips;
-      CashButtonOverlayBubbleTips avtCpBaseOverlayBubbletips = (CashButtonOverlayBubbleTips) b.a(rootView, id);
+      CashButtonOverlayBubbleTips avtCpBaseOverlayBubbletips = (CashButtonOverlayBubbleTips) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseOverlayBubbletips == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_overlay_cashButtonView;
-      CashButtonView avtCpBaseOverlayCashButtonView = (CashButtonView) b.a(rootView, id);
+      CashButtonView avtCpBaseOverlayCashButtonView = (CashButtonView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseOverlayCashButtonView == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_base_wrap_drag_zone;
-      FrameLayout avtCpBaseWrapDragZone = (FrameLayout) b.a(rootView, id);
+      FrameLayout avtCpBaseWrapDragZone = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpBaseWrapDragZone == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_iv_drop_zone_delete;
-      ImageView avtCpIvDropZoneDelete = (ImageView) b.a(rootView, id);
+      ImageView avtCpIvDropZoneDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpIvDropZoneDelete == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_tv_drop_zone_info;
-      TextView avtCpTvDropZoneInfo = (TextView) b.a(rootView, id);
+      TextView avtCpTvDropZoneInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpTvDropZoneInfo == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_tv_drop_zone_info_description;
-      TextView avtCpTvDropZoneInfoDescription = (TextView) b.a(rootView, id);
+      TextView avtCpTvDropZoneInfoDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpTvDropZoneInfoDescription == null) {
         break missingId;
       }

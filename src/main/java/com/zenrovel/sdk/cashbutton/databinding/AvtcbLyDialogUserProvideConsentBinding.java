@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.ScrollWebView;
@@ -19,7 +19,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.ScrollWebView;
  * Binding for avtcb_ly_dialog_user_provide_consent; all five views are required and looked up
  * once.
  */
-public final class AvtcbLyDialogUserProvideConsentBinding implements a {
+public final class AvtcbLyDialogUserProvideConsentBinding implements ViewBinding {
   public final AppCompatButton actionAllow;
 
   public final LinearLayoutCompat actionContainer;
@@ -50,13 +50,13 @@ public final class AvtcbLyDialogUserProvideConsentBinding implements a {
     // first in this order.
     missingId: {
       id = R.id.action_allow;
-      AppCompatButton actionAllow = (AppCompatButton) b.a(rootView, id);
+      AppCompatButton actionAllow = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionAllow == null) {
         break missingId;
       }
 
       id = R.id.action_container;
-      LinearLayoutCompat actionContainer = (LinearLayoutCompat) b.a(rootView, id);
+      LinearLayoutCompat actionContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (actionContainer == null) {
         break missingId;
       }
@@ -64,19 +64,19 @@ public final class AvtcbLyDialogUserProvideConsentBinding implements a {
       id = R.id.action_container_divider;
       // No cast here because the divider is declared only as View, so any view type with this id
       // is accepted.
-      View actionContainerDivider = b.a(rootView, id);
+      View actionContainerDivider = ViewBindings.findChildViewById(rootView, id);
       if (actionContainerDivider == null) {
         break missingId;
       }
 
       id = R.id.action_deny;
-      AppCompatButton actionDeny = (AppCompatButton) b.a(rootView, id);
+      AppCompatButton actionDeny = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionDeny == null) {
         break missingId;
       }
 
       id = R.id.terms_view;
-      ScrollWebView termsView = (ScrollWebView) b.a(rootView, id);
+      ScrollWebView termsView = (ScrollWebView) ViewBindings.findChildViewById(rootView, id);
       if (termsView == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -18,7 +18,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Binding for avtcb_ly_dummy_cashbutton; dummyButtonContainer and the root are the same
  * FrameLayout.
  */
-public final class AvtcbLyDummyCashbuttonBinding implements a {
+public final class AvtcbLyDummyCashbuttonBinding implements ViewBinding {
   public final ImageView dummyButtonBackground;
 
   public final ImageView dummyButtonCoin;
@@ -51,13 +51,13 @@ public final class AvtcbLyDummyCashbuttonBinding implements a {
     // id tracks the view being looked up so a break reports the one that was not found.
     missingId: {
       id = R.id.dummy_button_background;
-      ImageView dummyButtonBackground = (ImageView) b.a(rootView, id);
+      ImageView dummyButtonBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dummyButtonBackground == null) {
         break missingId;
       }
 
       id = R.id.dummy_button_coin;
-      ImageView dummyButtonCoin = (ImageView) b.a(rootView, id);
+      ImageView dummyButtonCoin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dummyButtonCoin == null) {
         break missingId;
       }
@@ -66,19 +66,19 @@ public final class AvtcbLyDummyCashbuttonBinding implements a {
       FrameLayout dummyButtonContainer = (FrameLayout) rootView;
 
       id = R.id.dummy_button_cover;
-      FrameLayout dummyButtonCover = (FrameLayout) b.a(rootView, id);
+      FrameLayout dummyButtonCover = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dummyButtonCover == null) {
         break missingId;
       }
 
       id = R.id.dummy_button_hole;
-      ImageView dummyButtonHole = (ImageView) b.a(rootView, id);
+      ImageView dummyButtonHole = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dummyButtonHole == null) {
         break missingId;
       }
 
       id = R.id.dummy_button_text;
-      TextView dummyButtonText = (TextView) b.a(rootView, id);
+      TextView dummyButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dummyButtonText == null) {
         break missingId;
       }

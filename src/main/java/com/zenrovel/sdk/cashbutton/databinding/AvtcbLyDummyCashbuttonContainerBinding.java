@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.dummy.DummyCashButton;
@@ -20,7 +20,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.dummy.DummyCashButton;
  * Binding for avtcb_ly_dummy_cashbutton_container; dummyButtonFrameContainer is the root view
  * itself, the other six are looked up by id.
  */
-public final class AvtcbLyDummyCashbuttonContainerBinding implements a {
+public final class AvtcbLyDummyCashbuttonContainerBinding implements ViewBinding {
   public final DummyCashButton dummyButton;
 
   public final FrameLayout dummyButtonFrameContainer;
@@ -60,7 +60,7 @@ public final class AvtcbLyDummyCashbuttonContainerBinding implements a {
       id = R.id.dummy_button;
       // Cast requires the layout to declare this id as a DummyCashButton; a mismatch throws
       // ClassCastException rather than the missing-view error.
-      DummyCashButton dummyButton = (DummyCashButton) b.a(rootView, id);
+      DummyCashButton dummyButton = (DummyCashButton) ViewBindings.findChildViewById(rootView, id);
       if (dummyButton == null) {
         break missingId;
       }
@@ -69,31 +69,31 @@ public final class AvtcbLyDummyCashbuttonContainerBinding implements a {
       FrameLayout dummyButtonFrameContainer = (FrameLayout) rootView;
 
       id = R.id.dummy_drop_zone_area;
-      RelativeLayout dummyDropZoneArea = (RelativeLayout) b.a(rootView, id);
+      RelativeLayout dummyDropZoneArea = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dummyDropZoneArea == null) {
         break missingId;
       }
 
       id = R.id.dummy_drop_zone_checker;
-      ImageView dummyDropZoneChecker = (ImageView) b.a(rootView, id);
+      ImageView dummyDropZoneChecker = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dummyDropZoneChecker == null) {
         break missingId;
       }
 
       id = R.id.dummy_drop_zone_container;
-      FrameLayout dummyDropZoneContainer = (FrameLayout) b.a(rootView, id);
+      FrameLayout dummyDropZoneContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dummyDropZoneContainer == null) {
         break missingId;
       }
 
       id = R.id.dummy_drop_zone_description;
-      TextView dummyDropZoneDescription = (TextView) b.a(rootView, id);
+      TextView dummyDropZoneDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dummyDropZoneDescription == null) {
         break missingId;
       }
 
       id = R.id.dummy_drop_zone_info;
-      TextView dummyDropZoneInfo = (TextView) b.a(rootView, id);
+      TextView dummyDropZoneInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dummyDropZoneInfo == null) {
         break missingId;
       }

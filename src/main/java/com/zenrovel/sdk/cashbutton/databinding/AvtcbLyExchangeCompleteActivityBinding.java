@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.FlexImageView;
@@ -20,7 +20,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
 /**
  * Binding for avtcb_ly_exchange_complete_activity; all five child views are required.
  */
-public final class AvtcbLyExchangeCompleteActivityBinding implements a {
+public final class AvtcbLyExchangeCompleteActivityBinding implements ViewBinding {
   public final Button avtCpEcaButtonMove;
 
   public final HeaderBaseView avtCpEcaHeader;
@@ -51,19 +51,19 @@ public final class AvtcbLyExchangeCompleteActivityBinding implements a {
     // not found.
     missingId: {
       id = R.id.avt_cp_eca_button_move;
-      Button avtCpEcaButtonMove = (Button) b.a(rootView, id);
+      Button avtCpEcaButtonMove = (Button) ViewBindings.findChildViewById(rootView, id);
       if (avtCpEcaButtonMove == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_eca_header;
-      HeaderBaseView avtCpEcaHeader = (HeaderBaseView) b.a(rootView, id);
+      HeaderBaseView avtCpEcaHeader = (HeaderBaseView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpEcaHeader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_eca_iv_exchange_icon;
-      FlexImageView avtCpEcaIvExchangeIcon = (FlexImageView) b.a(rootView, id);
+      FlexImageView avtCpEcaIvExchangeIcon = (FlexImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpEcaIvExchangeIcon == null) {
         break missingId;
       }
@@ -71,13 +71,13 @@ public final class AvtcbLyExchangeCompleteActivityBinding implements a {
       // This id mixes camelCase into the name; renaming it in the layout must be matched here or
       // bind fails at this step.
       id = R.id.avt_cp_eca_linearBannerView;
-      LinearBannerView avtCpEcaLinearBannerView = (LinearBannerView) b.a(rootView, id);
+      LinearBannerView avtCpEcaLinearBannerView = (LinearBannerView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpEcaLinearBannerView == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_eca_ly_complete_container;
-      LinearLayout avtCpEcaLyCompleteContainer = (LinearLayout) b.a(rootView, id);
+      LinearLayout avtCpEcaLyCompleteContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpEcaLyCompleteContainer == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderBaseView;
@@ -23,7 +23,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
  * Binding for avtcb_ly_exchange_confirm_activity; avtCpEcaLyBaseContainer is the same object as
  * the root.
  */
-public final class AvtcbLyExchangeConfirmActivityBinding implements a {
+public final class AvtcbLyExchangeConfirmActivityBinding implements ViewBinding {
   public final Button avtCpEcaButtonTransfer;
 
   public final HeaderBaseView avtCpEcaHeader;
@@ -64,25 +64,25 @@ public final class AvtcbLyExchangeConfirmActivityBinding implements a {
     // id is reassigned before each lookup, so a break leaves it on the first view that was absent.
     missingId: {
       id = R.id.avt_cp_eca_button_transfer;
-      Button avtCpEcaButtonTransfer = (Button) b.a(rootView, id);
+      Button avtCpEcaButtonTransfer = (Button) ViewBindings.findChildViewById(rootView, id);
       if (avtCpEcaButtonTransfer == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_eca_header;
-      HeaderBaseView avtCpEcaHeader = (HeaderBaseView) b.a(rootView, id);
+      HeaderBaseView avtCpEcaHeader = (HeaderBaseView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpEcaHeader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_eca_iv_icon;
-      ImageView avtCpEcaIvIcon = (ImageView) b.a(rootView, id);
+      ImageView avtCpEcaIvIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpEcaIvIcon == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_eca_linearBannerView;
-      LinearBannerView avtCpEcaLinearBannerView = (LinearBannerView) b.a(rootView, id);
+      LinearBannerView avtCpEcaLinearBannerView = (LinearBannerView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpEcaLinearBannerView == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class AvtcbLyExchangeConfirmActivityBinding implements a {
       RelativeLayout avtCpEcaLyBaseContainer = (RelativeLayout) rootView;
 
       id = R.id.avt_cp_eca_ly_complete_container;
-      LinearLayout avtCpEcaLyCompleteContainer = (LinearLayout) b.a(rootView, id);
+      LinearLayout avtCpEcaLyCompleteContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpEcaLyCompleteContainer == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class AvtcbLyExchangeConfirmActivityBinding implements a {
       id = R.id.avt_cp_eca_tv_cash;
       // The cash view must be declared as an AppCompatTextView, stricter than the plain TextView
       // used for avtCpEcaTvWon.
-      AppCompatTextView avtCpEcaTvCash = (AppCompatTextView) b.a(rootView, id);
+      AppCompatTextView avtCpEcaTvCash = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpEcaTvCash == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_eca_tv_won;
-      TextView avtCpEcaTvWon = (TextView) b.a(rootView, id);
+      TextView avtCpEcaTvWon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpEcaTvWon == null) {
         break missingId;
       }

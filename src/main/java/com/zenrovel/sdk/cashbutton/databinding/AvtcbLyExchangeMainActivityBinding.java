@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.ComplexListView;
@@ -20,7 +20,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
  * Binds the views of the exchange main layout, whose root must be a RelativeLayout. Each field is
  * non-null once bind returns.
  */
-public final class AvtcbLyExchangeMainActivityBinding implements a {
+public final class AvtcbLyExchangeMainActivityBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -78,25 +78,25 @@ public final class AvtcbLyExchangeMainActivityBinding implements a {
     // missing, in field order.
     missingId: {
       id = R.id.avt_cp_ema_exchange_item_list;
-      ComplexListView avtCpEmaExchangeItemList = b.a(rootView, id);
+      ComplexListView avtCpEmaExchangeItemList = ViewBindings.findChildViewById(rootView, id);
       if (avtCpEmaExchangeItemList == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ema_header;
-      HeaderSmallView avtCpEmaHeader = b.a(rootView, id);
+      HeaderSmallView avtCpEmaHeader = ViewBindings.findChildViewById(rootView, id);
       if (avtCpEmaHeader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ema_linearBannerView;
-      LinearBannerView avtCpEmaLinearBannerView = b.a(rootView, id);
+      LinearBannerView avtCpEmaLinearBannerView = ViewBindings.findChildViewById(rootView, id);
       if (avtCpEmaLinearBannerView == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ema_title;
-      TextView avtCpEmaTitle = b.a(rootView, id);
+      TextView avtCpEmaTitle = ViewBindings.findChildViewById(rootView, id);
       if (avtCpEmaTitle == null) {
         break missingId;
       }

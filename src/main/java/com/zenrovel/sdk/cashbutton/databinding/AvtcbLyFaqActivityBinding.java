@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.ComplexListView;
@@ -18,7 +18,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
  * Binds the FAQ layout, whose root must be a LinearLayout. Both the header and the list are
  * required.
  */
-public final class AvtcbLyFaqActivityBinding implements a {
+public final class AvtcbLyFaqActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,13 +65,13 @@ public final class AvtcbLyFaqActivityBinding implements a {
     // The header is checked first, so if both views are missing the error names the header id.
     missingId: {
       id = R.id.avt_cp_fa_header;
-      HeaderSmallView avtCpFaHeader = b.a(rootView, id);
+      HeaderSmallView avtCpFaHeader = ViewBindings.findChildViewById(rootView, id);
       if (avtCpFaHeader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_fa_wrap_faq_list;
-      ComplexListView avtCpFaWrapFaqList = b.a(rootView, id);
+      ComplexListView avtCpFaWrapFaqList = ViewBindings.findChildViewById(rootView, id);
       if (avtCpFaWrapFaqList == null) {
         break missingId;
       }

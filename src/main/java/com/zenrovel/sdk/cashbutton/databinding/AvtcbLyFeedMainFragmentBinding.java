@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderBaseView;
@@ -24,7 +24,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.viewpager.SwipeLockableViewPager;
  * Binds the feed main fragment layout, whose root must be a RelativeLayout. All thirteen child
  * views are required, and binding fails on the first one absent.
  */
-public final class AvtcbLyFeedMainFragmentBinding implements a {
+public final class AvtcbLyFeedMainFragmentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -122,13 +122,13 @@ public final class AvtcbLyFeedMainFragmentBinding implements a {
     // names the first missing view.
     missingId: {
       id = R.id.avt_cp_cfhl_button_feed;
-      Button avtCpCfhlButtonFeed = b.a(rootView, id);
+      Button avtCpCfhlButtonFeed = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCfhlButtonFeed == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cfhl_button_news;
-      Button avtCpCfhlButtonNews = b.a(rootView, id);
+      Button avtCpCfhlButtonNews = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCfhlButtonNews == null) {
         break missingId;
       }
@@ -136,25 +136,25 @@ public final class AvtcbLyFeedMainFragmentBinding implements a {
       // This id is camelCase while the others use snake case. The field name is still derived from
       // it and matches the others.
       id = R.id.avtCpCfhlFeedAside;
-      TextView avtCpCfhlFeedAside = b.a(rootView, id);
+      TextView avtCpCfhlFeedAside = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCfhlFeedAside == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cfhl_feed_header;
-      LinearLayout avtCpCfhlFeedHeader = b.a(rootView, id);
+      LinearLayout avtCpCfhlFeedHeader = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCfhlFeedHeader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cfhl_feed_inquiry;
-      ImageView avtCpCfhlFeedInquiry = b.a(rootView, id);
+      ImageView avtCpCfhlFeedInquiry = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCfhlFeedInquiry == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cfhl_iv_bubble_notify_close;
-      ImageView avtCpCfhlIvBubbleNotifyClose = b.a(rootView, id);
+      ImageView avtCpCfhlIvBubbleNotifyClose = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCfhlIvBubbleNotifyClose == null) {
         break missingId;
       }
@@ -162,38 +162,38 @@ public final class AvtcbLyFeedMainFragmentBinding implements a {
       // The id holds "iv" but the view is bound as a TextView, so the layout must declare a
       // TextView here.
       id = R.id.avt_cp_cfhl_iv_bubble_notify_message;
-      TextView avtCpCfhlIvBubbleNotifyMessage = b.a(rootView, id);
+      TextView avtCpCfhlIvBubbleNotifyMessage = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCfhlIvBubbleNotifyMessage == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cfhl_ly_bubble_tips;
-      LinearLayout avtCpCfhlLyBubbleTips = b.a(rootView, id);
+      LinearLayout avtCpCfhlLyBubbleTips = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCfhlLyBubbleTips == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cfhl_ly_top;
-      LinearLayout avtCpCfhlLyTop = b.a(rootView, id);
+      LinearLayout avtCpCfhlLyTop = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCfhlLyTop == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cfhl_tv_total_reward;
-      TickerView avtCpCfhlTvTotalReward = b.a(rootView, id);
+      TickerView avtCpCfhlTvTotalReward = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCfhlTvTotalReward == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_cfhl_vp_content;
-      SwipeLockableViewPager avtCpCfhlVpContent = b.a(rootView, id);
+      SwipeLockableViewPager avtCpCfhlVpContent = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCfhlVpContent == null) {
         break missingId;
       }
 
       // The id uses "cpfhl" where the rest use "cfhl"; the field name keeps the same spelling.
       id = R.id.avt_cp_cpfhl_tv_reward_aside;
-      AppCompatTextView avtCpCpfhlTvRewardAside = b.a(rootView, id);
+      AppCompatTextView avtCpCpfhlTvRewardAside = ViewBindings.findChildViewById(rootView, id);
       if (avtCpCpfhlTvRewardAside == null) {
         break missingId;
       }
@@ -201,7 +201,7 @@ public final class AvtcbLyFeedMainFragmentBinding implements a {
       // This is the only view with the "fmf" prefix. It is looked up last, so it is only reported
       // when all the views before it exist.
       id = R.id.avt_cp_fmf_header;
-      HeaderBaseView avtCpFmfHeader = b.a(rootView, id);
+      HeaderBaseView avtCpFmfHeader = ViewBindings.findChildViewById(rootView, id);
       if (avtCpFmfHeader == null) {
         break missingId;
       }

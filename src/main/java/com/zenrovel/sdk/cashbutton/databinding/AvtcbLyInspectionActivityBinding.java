@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -19,7 +19,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Binds the inspection activity layout, whose root must be a RelativeLayout. It requires two
  * buttons, a logo, and two text views.
  */
-public final class AvtcbLyInspectionActivityBinding implements a {
+public final class AvtcbLyInspectionActivityBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -80,31 +80,31 @@ public final class AvtcbLyInspectionActivityBinding implements a {
     // Checks run in field order; the id of the first null lookup is the one reported.
     missingId: {
       id = R.id.avt_cp_ia_button_close;
-      Button avtCpIaButtonClose = b.a(rootView, id);
+      Button avtCpIaButtonClose = ViewBindings.findChildViewById(rootView, id);
       if (avtCpIaButtonClose == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ia_button_link;
-      Button avtCpIaButtonLink = b.a(rootView, id);
+      Button avtCpIaButtonLink = ViewBindings.findChildViewById(rootView, id);
       if (avtCpIaButtonLink == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ia_iv_logo;
-      ImageView avtCpIaIvLogo = b.a(rootView, id);
+      ImageView avtCpIaIvLogo = ViewBindings.findChildViewById(rootView, id);
       if (avtCpIaIvLogo == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ia_tv_message;
-      TextView avtCpIaTvMessage = b.a(rootView, id);
+      TextView avtCpIaTvMessage = ViewBindings.findChildViewById(rootView, id);
       if (avtCpIaTvMessage == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ia_tv_period;
-      TextView avtCpIaTvPeriod = b.a(rootView, id);
+      TextView avtCpIaTvPeriod = ViewBindings.findChildViewById(rootView, id);
       if (avtCpIaTvPeriod == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.ComplexListView;
@@ -18,7 +18,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.HeaderBaseView;
  * Binds the inventory main fragment layout, whose root must be a RelativeLayout, with a required
  * header and list.
  */
-public final class AvtcbLyInventoryMainFragmentBinding implements a {
+public final class AvtcbLyInventoryMainFragmentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -64,13 +64,13 @@ public final class AvtcbLyInventoryMainFragmentBinding implements a {
     // The header is checked before the list, so it is the one reported when both are missing.
     missingId: {
       id = R.id.avt_cp_imf_header;
-      HeaderBaseView avtCpImfHeader = b.a(rootView, id);
+      HeaderBaseView avtCpImfHeader = ViewBindings.findChildViewById(rootView, id);
       if (avtCpImfHeader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_imf_wrap_list;
-      ComplexListView avtCpImfWrapList = b.a(rootView, id);
+      ComplexListView avtCpImfWrapList = ViewBindings.findChildViewById(rootView, id);
       if (avtCpImfWrapList == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
@@ -21,7 +21,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
  * Binds the inventory view layout. Every field is non-null once bind returns, because bind throws
  * instead of building a partial object.
  */
-public final class AvtcbLyInventoryViewActivityBinding implements a {
+public final class AvtcbLyInventoryViewActivityBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -160,115 +160,115 @@ public final class AvtcbLyInventoryViewActivityBinding implements a {
         // is ever reported.
         missingId: {
             id = R.id.avt_cp_iva_button_barcode_big_close;
-            Button avtCpIvaButtonBarcodeBigClose = b.a(rootView, id);
+            Button avtCpIvaButtonBarcodeBigClose = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIvaButtonBarcodeBigClose == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_iva_button_confirm;
-            Button avtCpIvaButtonConfirm = b.a(rootView, id);
+            Button avtCpIvaButtonConfirm = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIvaButtonConfirm == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_iva_header;
-            HeaderSmallView avtCpIvaHeader = b.a(rootView, id);
+            HeaderSmallView avtCpIvaHeader = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIvaHeader == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_iva_iv_barcode_big_open;
-            ImageView avtCpIvaIvBarcodeBigOpen = b.a(rootView, id);
+            ImageView avtCpIvaIvBarcodeBigOpen = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIvaIvBarcodeBigOpen == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_iva_iv_barcode_open;
-            ImageView avtCpIvaIvBarcodeOpen = b.a(rootView, id);
+            ImageView avtCpIvaIvBarcodeOpen = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIvaIvBarcodeOpen == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_iva_iv_image;
-            ImageView avtCpIvaIvImage = b.a(rootView, id);
+            ImageView avtCpIvaIvImage = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIvaIvImage == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_iva_ly_barcode;
-            RelativeLayout avtCpIvaLyBarcode = b.a(rootView, id);
+            RelativeLayout avtCpIvaLyBarcode = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIvaLyBarcode == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_iva_ly_big_barcode;
-            RelativeLayout avtCpIvaLyBigBarcode = b.a(rootView, id);
+            RelativeLayout avtCpIvaLyBigBarcode = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIvaLyBigBarcode == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_iva_ly_big_barcode_content;
-            RelativeLayout avtCpIvaLyBigBarcodeContent = b.a(rootView, id);
+            RelativeLayout avtCpIvaLyBigBarcodeContent = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIvaLyBigBarcodeContent == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_iva_ly_detail;
-            RelativeLayout avtCpIvaLyDetail = b.a(rootView, id);
+            RelativeLayout avtCpIvaLyDetail = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIvaLyDetail == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_iva_ly_line;
-            View avtCpIvaLyLine = b.a(rootView, id);
+            View avtCpIvaLyLine = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIvaLyLine == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_iva_tv_barcode_cover;
-            TextView avtCpIvaTvBarcodeCover = b.a(rootView, id);
+            TextView avtCpIvaTvBarcodeCover = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIvaTvBarcodeCover == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_iva_tv_barcode_pin_big_number;
-            TextView avtCpIvaTvBarcodePinBigNumber = b.a(rootView, id);
+            TextView avtCpIvaTvBarcodePinBigNumber = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIvaTvBarcodePinBigNumber == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_iva_tv_barcode_pin_number;
-            TextView avtCpIvaTvBarcodePinNumber = b.a(rootView, id);
+            TextView avtCpIvaTvBarcodePinNumber = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIvaTvBarcodePinNumber == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_iva_tv_detail_description;
-            TextView avtCpIvaTvDetailDescription = b.a(rootView, id);
+            TextView avtCpIvaTvDetailDescription = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIvaTvDetailDescription == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_iva_tv_detail_title;
-            TextView avtCpIvaTvDetailTitle = b.a(rootView, id);
+            TextView avtCpIvaTvDetailTitle = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIvaTvDetailTitle == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_iva_tv_expire_datetime;
-            TextView avtCpIvaTvExpireDatetime = b.a(rootView, id);
+            TextView avtCpIvaTvExpireDatetime = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIvaTvExpireDatetime == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_iva_tv_item_shop;
-            TextView avtCpIvaTvItemShop = b.a(rootView, id);
+            TextView avtCpIvaTvItemShop = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIvaTvItemShop == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_iva_tv_title;
-            TextView avtCpIvaTvTitle = b.a(rootView, id);
+            TextView avtCpIvaTvTitle = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIvaTvTitle == null) {
                 break missingId;
             }

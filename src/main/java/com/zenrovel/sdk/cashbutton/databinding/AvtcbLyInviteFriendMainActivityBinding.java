@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.FlexImageView;
@@ -23,7 +23,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
  * Binds the invite-friend main layout. It has two header views, HeaderBaseView and
  * HeaderSmallView, and both must be present for bind to succeed.
  */
-public final class AvtcbLyInviteFriendMainActivityBinding implements a {
+public final class AvtcbLyInviteFriendMainActivityBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -108,49 +108,49 @@ public final class AvtcbLyInviteFriendMainActivityBinding implements a {
         // throw. Later ids are never checked.
         missingId: {
             id = R.id.avt_cp_ifma_button_copy_invite_code;
-            Button avtCpIfmaButtonCopyInviteCode = b.a(rootView, id);
+            Button avtCpIfmaButtonCopyInviteCode = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIfmaButtonCopyInviteCode == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_ifma_button_input_code;
-            Button avtCpIfmaButtonInputCode = b.a(rootView, id);
+            Button avtCpIfmaButtonInputCode = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIfmaButtonInputCode == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_ifma_button_invite_friend;
-            Button avtCpIfmaButtonInviteFriend = b.a(rootView, id);
+            Button avtCpIfmaButtonInviteFriend = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIfmaButtonInviteFriend == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_ifma_header;
-            HeaderBaseView avtCpIfmaHeader = b.a(rootView, id);
+            HeaderBaseView avtCpIfmaHeader = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIfmaHeader == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_ifma_iv_invite_image;
-            FlexImageView avtCpIfmaIvInviteImage = b.a(rootView, id);
+            FlexImageView avtCpIfmaIvInviteImage = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIfmaIvInviteImage == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_ifma_progressbar;
-            ProgressBar avtCpIfmaProgressbar = b.a(rootView, id);
+            ProgressBar avtCpIfmaProgressbar = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIfmaProgressbar == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_ifma_small_header;
-            HeaderSmallView avtCpIfmaSmallHeader = b.a(rootView, id);
+            HeaderSmallView avtCpIfmaSmallHeader = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIfmaSmallHeader == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_ifma_tv_invite_code;
-            TextView avtCpIfmaTvInviteCode = b.a(rootView, id);
+            TextView avtCpIfmaTvInviteCode = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIfmaTvInviteCode == null) {
                 break missingId;
             }

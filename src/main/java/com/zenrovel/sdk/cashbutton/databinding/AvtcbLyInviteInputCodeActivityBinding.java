@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderBaseView;
@@ -21,7 +21,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.HeaderBaseView;
  * Binds the invite-code input layout. All six child views are required, so a layout missing any of
  * them makes bind throw.
  */
-public final class AvtcbLyInviteInputCodeActivityBinding implements a {
+public final class AvtcbLyInviteInputCodeActivityBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -97,37 +97,37 @@ public final class AvtcbLyInviteInputCodeActivityBinding implements a {
         // at the first failure.
         missingId: {
             id = R.id.avt_cp_iica_et_invite_code;
-            EditText avtCpIicaEtInviteCode = b.a(rootView, id);
+            EditText avtCpIicaEtInviteCode = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIicaEtInviteCode == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_iica_header;
-            HeaderBaseView avtCpIicaHeader = b.a(rootView, id);
+            HeaderBaseView avtCpIicaHeader = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIicaHeader == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_iica_header_title;
-            TextView avtCpIicaHeaderTitle = b.a(rootView, id);
+            TextView avtCpIicaHeaderTitle = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIicaHeaderTitle == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_iica_input_code_confirm;
-            Button avtCpIicaInputCodeConfirm = b.a(rootView, id);
+            Button avtCpIicaInputCodeConfirm = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIicaInputCodeConfirm == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_iica_tv_invite_input_code_caution;
-            TextView avtCpIicaTvInviteInputCodeCaution = b.a(rootView, id);
+            TextView avtCpIicaTvInviteInputCodeCaution = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIicaTvInviteInputCodeCaution == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_iica_tv_invite_sub_description;
-            TextView avtCpIicaTvInviteSubDescription = b.a(rootView, id);
+            TextView avtCpIicaTvInviteSubDescription = ViewBindings.findChildViewById(rootView, id);
             if (avtCpIicaTvInviteSubDescription == null) {
                 break missingId;
             }

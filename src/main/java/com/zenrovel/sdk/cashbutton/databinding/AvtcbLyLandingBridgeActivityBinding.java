@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrovel.sdk.cashbutton.R;
 
 /**
  * Binds a layout whose only bound view is its FrameLayout root. It has no child fields to look up.
  */
-public final class AvtcbLyLandingBridgeActivityBinding implements a {
+public final class AvtcbLyLandingBridgeActivityBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
@@ -18,7 +18,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
 /**
  * Binds the license layout. A header and a content text view are both required.
  */
-public final class AvtcbLyLicenseActivityBinding implements a {
+public final class AvtcbLyLicenseActivityBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -73,13 +73,13 @@ public final class AvtcbLyLicenseActivityBinding implements a {
         // the content view.
         missingId: {
             id = R.id.avt_cp_la_header;
-            HeaderSmallView avtCpLaHeader = b.a(rootView, id);
+            HeaderSmallView avtCpLaHeader = ViewBindings.findChildViewById(rootView, id);
             if (avtCpLaHeader == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_la_tv_content;
-            TextView avtCpLaTvContent = b.a(rootView, id);
+            TextView avtCpLaTvContent = ViewBindings.findChildViewById(rootView, id);
             if (avtCpLaTvContent == null) {
                 break missingId;
             }

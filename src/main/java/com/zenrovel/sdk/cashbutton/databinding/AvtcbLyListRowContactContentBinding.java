@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Binds one contact row layout, whose root must be a LinearLayout, and holds its seven child
  * views; instances come only from bind or inflate.
  */
-public final class AvtcbLyListRowContactContentBinding implements a {
+public final class AvtcbLyListRowContactContentBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final Button avtCpLrcclButtonReInquiry;
     public final ImageView avtCpLrcclIvArrow;
@@ -54,25 +54,25 @@ public final class AvtcbLyListRowContactContentBinding implements a {
         // The id variable is overwritten before each lookup, so at the throw it names exactly the
         // view that failed.
         int id = R.id.avt_cp_lrccl_button_re_inquiry;
-        Button avtCpLrcclButtonReInquiry = (Button) b.a(rootView, id);
+        Button avtCpLrcclButtonReInquiry = (Button) ViewBindings.findChildViewById(rootView, id);
         if (avtCpLrcclButtonReInquiry != null) {
             id = R.id.avt_cp_lrccl_iv_arrow;
-            ImageView avtCpLrcclIvArrow = (ImageView) b.a(rootView, id);
+            ImageView avtCpLrcclIvArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpLrcclIvArrow != null) {
                 id = R.id.avt_cp_lrccl_ly_action;
-                LinearLayout avtCpLrcclLyAction = (LinearLayout) b.a(rootView, id);
+                LinearLayout avtCpLrcclLyAction = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (avtCpLrcclLyAction != null) {
                     id = R.id.avt_cp_lrccl_ly_contact_content;
-                    LinearLayout avtCpLrcclLyContactContent = (LinearLayout) b.a(rootView, id);
+                    LinearLayout avtCpLrcclLyContactContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (avtCpLrcclLyContactContent != null) {
                         id = R.id.avt_cp_lrccl_tv_contact_answer;
-                        TextView avtCpLrcclTvContactAnswer = (TextView) b.a(rootView, id);
+                        TextView avtCpLrcclTvContactAnswer = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (avtCpLrcclTvContactAnswer != null) {
                             id = R.id.avt_cp_lrccl_tv_contact_badge;
-                            TextView avtCpLrcclTvContactBadge = (TextView) b.a(rootView, id);
+                            TextView avtCpLrcclTvContactBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (avtCpLrcclTvContactBadge != null) {
                                 id = R.id.avt_cp_lrccl_tv_contact_title;
-                                TextView avtCpLrcclTvContactTitle = (TextView) b.a(rootView, id);
+                                TextView avtCpLrcclTvContactTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (avtCpLrcclTvContactTitle != null) {
                                     return new AvtcbLyListRowContactContentBinding((LinearLayout) rootView, avtCpLrcclButtonReInquiry, avtCpLrcclIvArrow, avtCpLrcclLyAction, avtCpLrcclLyContactContent, avtCpLrcclTvContactAnswer, avtCpLrcclTvContactBadge, avtCpLrcclTvContactTitle);
                                 }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -16,7 +16,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Binds the date history row, whose root must be a RelativeLayout, holding its icon and two text
  * views.
  */
-public final class AvtcbLyListRowDateHistoryBinding implements a {
+public final class AvtcbLyListRowDateHistoryBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final ImageView avtCpLrdhIvIcon;
     public final TextView avtCpLrdhTvDate;
@@ -39,13 +39,13 @@ public final class AvtcbLyListRowDateHistoryBinding implements a {
      */
     public static AvtcbLyListRowDateHistoryBinding bind(View rootView) {
         int id = R.id.avt_cp_lrdh_iv_icon;
-        ImageView avtCpLrdhIvIcon = (ImageView) b.a(rootView, id);
+        ImageView avtCpLrdhIvIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (avtCpLrdhIvIcon != null) {
             id = R.id.avt_cp_lrdh_tv_date;
-            TextView avtCpLrdhTvDate = (TextView) b.a(rootView, id);
+            TextView avtCpLrdhTvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpLrdhTvDate != null) {
                 id = R.id.avt_cp_lrdh_tv_day;
-                TextView avtCpLrdhTvDay = (TextView) b.a(rootView, id);
+                TextView avtCpLrdhTvDay = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (avtCpLrdhTvDay != null) {
                     return new AvtcbLyListRowDateHistoryBinding((RelativeLayout) rootView, avtCpLrdhIvIcon, avtCpLrdhTvDate, avtCpLrdhTvDay);
                 }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Binds the exchange product row, whose root must be a LinearLayout; the cash label is typed as
  * AppCompatTextView, so the layout must supply that class or the cast fails.
  */
-public final class AvtcbLyListRowExchangeProductBinding implements a {
+public final class AvtcbLyListRowExchangeProductBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView avtCpLrbplIvIcon;
     public final AppCompatTextView avtCpLrbplTvCash;
@@ -42,16 +42,16 @@ public final class AvtcbLyListRowExchangeProductBinding implements a {
      */
     public static AvtcbLyListRowExchangeProductBinding bind(View rootView) {
         int id = R.id.avt_cp_lrbpl_iv_icon;
-        ImageView avtCpLrbplIvIcon = (ImageView) b.a(rootView, id);
+        ImageView avtCpLrbplIvIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (avtCpLrbplIvIcon != null) {
             id = R.id.avt_cp_lrbpl_tv_cash;
-            AppCompatTextView avtCpLrbplTvCash = (AppCompatTextView) b.a(rootView, id);
+            AppCompatTextView avtCpLrbplTvCash = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpLrbplTvCash != null) {
                 id = R.id.avt_cp_lrbpl_tv_won;
-                TextView avtCpLrbplTvWon = (TextView) b.a(rootView, id);
+                TextView avtCpLrbplTvWon = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (avtCpLrbplTvWon != null) {
                     id = R.id.avt_cp_lrbpl_wrap_content;
-                    LinearLayout avtCpLrbplWrapContent = (LinearLayout) b.a(rootView, id);
+                    LinearLayout avtCpLrbplWrapContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (avtCpLrbplWrapContent != null) {
                         return new AvtcbLyListRowExchangeProductBinding((LinearLayout) rootView, avtCpLrbplIvIcon, avtCpLrbplTvCash, avtCpLrbplTvWon, avtCpLrbplWrapContent);
                     }

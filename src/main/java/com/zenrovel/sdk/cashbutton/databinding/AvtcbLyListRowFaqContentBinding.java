@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -16,7 +16,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Binds the FAQ row, whose root must be a LinearLayout, holding the arrow, action container, title
  * and content views.
  */
-public final class AvtcbLyListRowFaqContentBinding implements a {
+public final class AvtcbLyListRowFaqContentBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView avtCpLrfclIvArrow;
     public final LinearLayout avtCpLrfclLyAction;
@@ -41,16 +41,16 @@ public final class AvtcbLyListRowFaqContentBinding implements a {
      */
     public static AvtcbLyListRowFaqContentBinding bind(View rootView) {
         int id = R.id.avt_cp_lrfcl_iv_arrow;
-        ImageView avtCpLrfclIvArrow = (ImageView) b.a(rootView, id);
+        ImageView avtCpLrfclIvArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (avtCpLrfclIvArrow != null) {
             id = R.id.avt_cp_lrfcl_ly_action;
-            LinearLayout avtCpLrfclLyAction = (LinearLayout) b.a(rootView, id);
+            LinearLayout avtCpLrfclLyAction = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (avtCpLrfclLyAction != null) {
                 id = R.id.avt_cp_lrfcl_tv_content;
-                TextView avtCpLrfclTvContent = (TextView) b.a(rootView, id);
+                TextView avtCpLrfclTvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (avtCpLrfclTvContent != null) {
                     id = R.id.avt_cp_lrfcl_tv_title;
-                    TextView avtCpLrfclTvTitle = (TextView) b.a(rootView, id);
+                    TextView avtCpLrfclTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (avtCpLrfclTvTitle != null) {
                         return new AvtcbLyListRowFaqContentBinding((LinearLayout) rootView, avtCpLrfclIvArrow, avtCpLrfclLyAction, avtCpLrfclTvContent, avtCpLrfclTvTitle);
                     }

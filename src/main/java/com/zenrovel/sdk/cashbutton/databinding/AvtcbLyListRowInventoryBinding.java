@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -16,7 +16,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Binds the inventory row, whose root must be a FrameLayout, holding barcode and item images plus
  * name, shop and expiry text views.
  */
-public final class AvtcbLyListRowInventoryBinding implements a {
+public final class AvtcbLyListRowInventoryBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final ImageView avtCpLriIvBarcode;
     public final ImageView avtCpLriIvImage;
@@ -43,19 +43,19 @@ public final class AvtcbLyListRowInventoryBinding implements a {
      */
     public static AvtcbLyListRowInventoryBinding bind(View rootView) {
         int id = R.id.avt_cp_lri_iv_barcode;
-        ImageView avtCpLriIvBarcode = (ImageView) b.a(rootView, id);
+        ImageView avtCpLriIvBarcode = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (avtCpLriIvBarcode != null) {
             id = R.id.avt_cp_lri_iv_image;
-            ImageView avtCpLriIvImage = (ImageView) b.a(rootView, id);
+            ImageView avtCpLriIvImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpLriIvImage != null) {
                 id = R.id.avt_cp_lri_tv_expire_datetime;
-                TextView avtCpLriTvExpireDatetime = (TextView) b.a(rootView, id);
+                TextView avtCpLriTvExpireDatetime = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (avtCpLriTvExpireDatetime != null) {
                     id = R.id.avt_cp_lri_tv_name;
-                    TextView avtCpLriTvName = (TextView) b.a(rootView, id);
+                    TextView avtCpLriTvName = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (avtCpLriTvName != null) {
                         id = R.id.avt_cp_lri_tv_shop;
-                        TextView avtCpLriTvShop = (TextView) b.a(rootView, id);
+                        TextView avtCpLriTvShop = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (avtCpLriTvShop != null) {
                             return new AvtcbLyListRowInventoryBinding((FrameLayout) rootView, avtCpLriIvBarcode, avtCpLriIvImage, avtCpLriTvExpireDatetime, avtCpLriTvName, avtCpLriTvShop);
                         }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -15,7 +15,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Binds the inventory section header row, whose root must be a LinearLayout; the line is held as a
  * plain View, so any view type works for it.
  */
-public final class AvtcbLyListRowInventorySectionBinding implements a {
+public final class AvtcbLyListRowInventorySectionBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView avtCpLrislTvName;
     public final View avtCpLrislViewLine;
@@ -36,11 +36,11 @@ public final class AvtcbLyListRowInventorySectionBinding implements a {
      */
     public static AvtcbLyListRowInventorySectionBinding bind(View rootView) {
         int id = R.id.avt_cp_lrisl_tv_name;
-        TextView avtCpLrislTvName = (TextView) b.a(rootView, id);
+        TextView avtCpLrislTvName = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (avtCpLrislTvName != null) {
             id = R.id.avt_cp_lrisl_view_line;
             // No cast is applied here since the field type is View.
-            View avtCpLrislViewLine = b.a(rootView, id);
+            View avtCpLrislViewLine = ViewBindings.findChildViewById(rootView, id);
             if (avtCpLrislViewLine != null) {
                 return new AvtcbLyListRowInventorySectionBinding((LinearLayout) rootView, avtCpLrislTvName, avtCpLrislViewLine);
             }

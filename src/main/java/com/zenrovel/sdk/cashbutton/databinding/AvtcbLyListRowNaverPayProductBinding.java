@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Binds the NaverPay product row, whose root must be a LinearLayout; its field names match the
  * exchange row, but the views are looked up under this layout's own IDs.
  */
-public final class AvtcbLyListRowNaverPayProductBinding implements a {
+public final class AvtcbLyListRowNaverPayProductBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView avtCpLrbplIvIcon;
     public final AppCompatTextView avtCpLrbplTvCash;
@@ -42,16 +42,16 @@ public final class AvtcbLyListRowNaverPayProductBinding implements a {
      */
     public static AvtcbLyListRowNaverPayProductBinding bind(View rootView) {
         int id = R.id.avtCpLrbplIvIcon;
-        ImageView avtCpLrbplIvIcon = (ImageView) b.a(rootView, id);
+        ImageView avtCpLrbplIvIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (avtCpLrbplIvIcon != null) {
             id = R.id.avtCpLrbplTvCash;
-            AppCompatTextView avtCpLrbplTvCash = (AppCompatTextView) b.a(rootView, id);
+            AppCompatTextView avtCpLrbplTvCash = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpLrbplTvCash != null) {
                 id = R.id.avt_cp_lrbpl_tv_naver_pay_point;
-                TextView avtCpLrbplTvNaverPayPoint = (TextView) b.a(rootView, id);
+                TextView avtCpLrbplTvNaverPayPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (avtCpLrbplTvNaverPayPoint != null) {
                     id = R.id.avtCpLrbplWrapContent;
-                    LinearLayout avtCpLrbplWrapContent = (LinearLayout) b.a(rootView, id);
+                    LinearLayout avtCpLrbplWrapContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (avtCpLrbplWrapContent != null) {
                         return new AvtcbLyListRowNaverPayProductBinding((LinearLayout) rootView, avtCpLrbplIvIcon, avtCpLrbplTvCash, avtCpLrbplTvNaverPayPoint, avtCpLrbplWrapContent);
                     }

@@ -8,15 +8,15 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
 /**
  * Holds the views of the avtcb_ly_list_row_pick_spinning layout, whose root must be a FrameLayout.
  */
-public final class AvtcbLyListRowPickSpinningBinding implements a {
+public final class AvtcbLyListRowPickSpinningBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -59,7 +59,7 @@ public final class AvtcbLyListRowPickSpinningBinding implements a {
     missingId: {
       id = R.id.iv_spinning;
       // Looks up the id anywhere beneath rootView, not only among its direct children.
-      ImageView ivSpinning = (ImageView) b.a(rootView, id);
+      ImageView ivSpinning = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSpinning == null) {
         break missingId;
       }

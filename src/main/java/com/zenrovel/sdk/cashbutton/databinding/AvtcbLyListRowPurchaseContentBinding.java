@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -19,7 +19,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds the views of the avtcb_ly_list_row_purchase_content layout; every field is required and
  * the root must be a LinearLayout.
  */
-public final class AvtcbLyListRowPurchaseContentBinding implements a {
+public final class AvtcbLyListRowPurchaseContentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -90,7 +90,7 @@ public final class AvtcbLyListRowPurchaseContentBinding implements a {
     // holds that view's id for the error below.
     missingId: {
       id = R.id.avt_cp_lrpcl_iv_image;
-      ImageView avtCpLrpclIvImage = (ImageView) b.a(rootView, id);
+      ImageView avtCpLrpclIvImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpLrpclIvImage == null) {
         break missingId;
       }
@@ -98,37 +98,37 @@ public final class AvtcbLyListRowPurchaseContentBinding implements a {
       id = R.id.avt_cp_lrpcl_tv_amount;
       // The cast requires the amount view to be an AppCompatTextView in the layout; a plain
       // TextView there would throw ClassCastException.
-      AppCompatTextView avtCpLrpclTvAmount = (AppCompatTextView) b.a(rootView, id);
+      AppCompatTextView avtCpLrpclTvAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpLrpclTvAmount == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_lrpcl_tv_category_name;
-      TextView avtCpLrpclTvCategoryName = (TextView) b.a(rootView, id);
+      TextView avtCpLrpclTvCategoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpLrpclTvCategoryName == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_lrpcl_tv_name;
-      TextView avtCpLrpclTvName = (TextView) b.a(rootView, id);
+      TextView avtCpLrpclTvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpLrpclTvName == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_lrpcl_tv_shop;
-      TextView avtCpLrpclTvShop = (TextView) b.a(rootView, id);
+      TextView avtCpLrpclTvShop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpLrpclTvShop == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_lrpcl_wrap_category;
-      LinearLayout avtCpLrpclWrapCategory = (LinearLayout) b.a(rootView, id);
+      LinearLayout avtCpLrpclWrapCategory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpLrpclWrapCategory == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_lrpcl_wrap_content;
-      LinearLayout avtCpLrpclWrapContent = (LinearLayout) b.a(rootView, id);
+      LinearLayout avtCpLrpclWrapContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpLrpclWrapContent == null) {
         break missingId;
       }

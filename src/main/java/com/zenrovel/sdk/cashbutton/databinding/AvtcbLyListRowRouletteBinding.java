@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
 /**
  * Holds the views of the avtcb_ly_list_row_roulette layout, whose root must be a LinearLayout.
  */
-public final class AvtcbLyListRowRouletteBinding implements a {
+public final class AvtcbLyListRowRouletteBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,19 +69,19 @@ public final class AvtcbLyListRowRouletteBinding implements a {
     // Each lookup records its id first, so on a missing view the error names that view.
     missingId: {
       id = R.id.avt_cp_lrrl_iv_icon;
-      ImageView avtCpLrrlIvIcon = (ImageView) b.a(rootView, id);
+      ImageView avtCpLrrlIvIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpLrrlIvIcon == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_lrrl_tv_action_amount;
-      TextView avtCpLrrlTvActionAmount = (TextView) b.a(rootView, id);
+      TextView avtCpLrrlTvActionAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpLrrlTvActionAmount == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_lrrl_tv_title;
-      TextView avtCpLrrlTvTitle = (TextView) b.a(rootView, id);
+      TextView avtCpLrrlTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpLrrlTvTitle == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds the single title view of the avtcb_ly_list_row_terms_content layout, whose root must be a
  * LinearLayout.
  */
-public final class AvtcbLyListRowTermsContentBinding implements a {
+public final class AvtcbLyListRowTermsContentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class AvtcbLyListRowTermsContentBinding implements a {
     int id;
     missingId: {
       id = R.id.avt_cp_lrtcl_tv_title;
-      TextView avtCpLrtclTvTitle = (TextView) b.a(rootView, id);
+      TextView avtCpLrtclTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpLrtclTvTitle == null) {
         break missingId;
       }

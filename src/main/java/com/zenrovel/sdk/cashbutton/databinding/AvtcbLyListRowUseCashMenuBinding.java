@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -18,7 +18,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds the views of the avtcb_ly_list_row_use_cash_menu layout; the root is a RelativeLayout
  * exposed twice, as the root and as avtCpPmfPick.
  */
-public final class AvtcbLyListRowUseCashMenuBinding implements a {
+public final class AvtcbLyListRowUseCashMenuBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -74,19 +74,19 @@ public final class AvtcbLyListRowUseCashMenuBinding implements a {
     // message.
     missingId: {
       id = R.id.avt_cp_lrucm_iv;
-      ImageView avtCpLrucmIv = (ImageView) b.a(rootView, id);
+      ImageView avtCpLrucmIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpLrucmIv == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_lrucm_tv_description;
-      TextView avtCpLrucmTvDescription = (TextView) b.a(rootView, id);
+      TextView avtCpLrucmTvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpLrucmTvDescription == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_lrucm_tv_title;
-      TextView avtCpLrucmTvTitle = (TextView) b.a(rootView, id);
+      TextView avtCpLrucmTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpLrucmTvTitle == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds the date-time and title views of the avtcb_ly_list_row_winner_display layout, whose root
  * must be a LinearLayout.
  */
-public final class AvtcbLyListRowWinnerDisplayBinding implements a {
+public final class AvtcbLyListRowWinnerDisplayBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,13 +64,13 @@ public final class AvtcbLyListRowWinnerDisplayBinding implements a {
     // the one reported.
     missingId: {
       id = R.id.avt_cp_lrwdl_tv_datetime;
-      TextView avtCpLrwdlTvDatetime = (TextView) b.a(rootView, id);
+      TextView avtCpLrwdlTvDatetime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpLrwdlTvDatetime == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_lrwdl_tv_title;
-      TextView avtCpLrwdlTvTitle = (TextView) b.a(rootView, id);
+      TextView avtCpLrwdlTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpLrwdlTvTitle == null) {
         break missingId;
       }

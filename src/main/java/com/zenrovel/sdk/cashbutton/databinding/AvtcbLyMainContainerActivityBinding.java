@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
@@ -19,7 +19,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.bottomtab.BottomTabMenuView;
  * Holds the bottom tab menu, linear banner and content frame of the
  * avtcb_ly_main_container_activity layout, whose root must be a LinearLayout.
  */
-public final class AvtcbLyMainContainerActivityBinding implements a {
+public final class AvtcbLyMainContainerActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,19 +73,19 @@ public final class AvtcbLyMainContainerActivityBinding implements a {
     // under these ids throws ClassCastException on the casts.
     missingId: {
       id = R.id.avt_cp_mca_bottomTabMenuView;
-      BottomTabMenuView avtCpMcaBottomTabMenuView = (BottomTabMenuView) b.a(rootView, id);
+      BottomTabMenuView avtCpMcaBottomTabMenuView = (BottomTabMenuView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpMcaBottomTabMenuView == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_mca_linear_banner;
-      LinearBannerView avtCpMcaLinearBanner = (LinearBannerView) b.a(rootView, id);
+      LinearBannerView avtCpMcaLinearBanner = (LinearBannerView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpMcaLinearBanner == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_mca_ly_content_view;
-      FrameLayout avtCpMcaLyContentView = (FrameLayout) b.a(rootView, id);
+      FrameLayout avtCpMcaLyContentView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpMcaLyContentView == null) {
         break missingId;
       }

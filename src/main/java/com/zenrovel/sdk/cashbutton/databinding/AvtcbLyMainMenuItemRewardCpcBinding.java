@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.adboard.RewardCpcBannerView;
@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.adboard.RewardCpcBannerView;
  * Holds the reward CPC banner of the avtcb_ly_main_menu_item_reward_cpc layout, whose root must be
  * a FrameLayout.
  */
-public final class AvtcbLyMainMenuItemRewardCpcBinding implements a {
+public final class AvtcbLyMainMenuItemRewardCpcBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -59,7 +59,7 @@ public final class AvtcbLyMainMenuItemRewardCpcBinding implements a {
     missingId: {
       // The field and id names keep the spelling "reard", which must match the layout id exactly.
       id = R.id.avt_cp_cbml_reard_cpc_banner;
-      RewardCpcBannerView avtCpCbmlReardCpcBanner = (RewardCpcBannerView) b.a(rootView, id);
+      RewardCpcBannerView avtCpCbmlReardCpcBanner = (RewardCpcBannerView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpCbmlReardCpcBanner == null) {
         break missingId;
       }

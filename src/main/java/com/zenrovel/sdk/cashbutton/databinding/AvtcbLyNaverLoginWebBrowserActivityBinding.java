@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
@@ -20,7 +20,7 @@ import com.zenrovel.sdk.cashbutton.R;
  * Holds typed references to the views of one inflated layout so callers skip repeated lookups; the
  * root and the base container are the same RelativeLayout instance.
  */
-public final class AvtcbLyNaverLoginWebBrowserActivityBinding implements a {
+public final class AvtcbLyNaverLoginWebBrowserActivityBinding implements ViewBinding {
    private final RelativeLayout rootView;
    public final Button avtCpNlwbaErrorConfirmButton;
    public final ConstraintLayout avtCpNlwbaErrorLayout;
@@ -59,28 +59,28 @@ public final class AvtcbLyNaverLoginWebBrowserActivityBinding implements a {
     */
    public static AvtcbLyNaverLoginWebBrowserActivityBinding bind(View view) {
       int id = R.id.avtCpNlwbaErrorConfirmButton;
-      Button errorConfirmButton = (Button)b.a(view, id);
+      Button errorConfirmButton = (Button)ViewBindings.findChildViewById(view, id);
       if (errorConfirmButton != null) {
          id = R.id.avtCpNlwbaErrorLayout;
-         ConstraintLayout errorLayout = (ConstraintLayout)b.a(view, id);
+         ConstraintLayout errorLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
          if (errorLayout != null) {
             id = R.id.avtCpNlwbaProgressLayout;
-            LinearLayout progressLayout = (LinearLayout)b.a(view, id);
+            LinearLayout progressLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
             if (progressLayout != null) {
                id = R.id.avtCpNlwbaWebView;
-               WebView webView = (WebView)b.a(view, id);
+               WebView webView = (WebView)ViewBindings.findChildViewById(view, id);
                if (webView != null) {
                   // The root itself serves as the base container, so no lookup is done for it and
                   // the cast fails with ClassCastException if the root is not a RelativeLayout.
                   RelativeLayout baseContainer = (RelativeLayout)view;
                   id = R.id.avtLyNetErrorIvIcon;
-                  ImageView errorIcon = (ImageView)b.a(view, id);
+                  ImageView errorIcon = (ImageView)ViewBindings.findChildViewById(view, id);
                   if (errorIcon != null) {
                      id = R.id.avtLyNetErrorTvMessage;
-                     TextView errorMessage = (TextView)b.a(view, id);
+                     TextView errorMessage = (TextView)ViewBindings.findChildViewById(view, id);
                      if (errorMessage != null) {
                         id = R.id.avtLyNetErrorTvTitle;
-                        TextView errorTitle = (TextView)b.a(view, id);
+                        TextView errorTitle = (TextView)ViewBindings.findChildViewById(view, id);
                         if (errorTitle != null) {
                            // baseContainer is passed twice because it fills both the root slot and
                            // the container field.

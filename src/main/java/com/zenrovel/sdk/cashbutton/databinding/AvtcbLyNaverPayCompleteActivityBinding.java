@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
 /**
  * Typed view references for the completion screen layout; all four children are required.
  */
-public final class AvtcbLyNaverPayCompleteActivityBinding implements a {
+public final class AvtcbLyNaverPayCompleteActivityBinding implements ViewBinding {
    private final RelativeLayout rootView;
    public final Button avtCpNpcaButtonMove;
    public final HeaderSmallView avtCpNpcaHeader;
@@ -40,16 +40,16 @@ public final class AvtcbLyNaverPayCompleteActivityBinding implements a {
     */
    public static AvtcbLyNaverPayCompleteActivityBinding bind(View view) {
       int id = R.id.avtCpNpcaButtonMove;
-      Button moveButton = (Button)b.a(view, id);
+      Button moveButton = (Button)ViewBindings.findChildViewById(view, id);
       if (moveButton != null) {
          id = R.id.avtCpNpcaHeader;
-         HeaderSmallView header = (HeaderSmallView)b.a(view, id);
+         HeaderSmallView header = (HeaderSmallView)ViewBindings.findChildViewById(view, id);
          if (header != null) {
             id = R.id.avtCpNpcaLinearBannerView;
-            LinearBannerView bannerView = (LinearBannerView)b.a(view, id);
+            LinearBannerView bannerView = (LinearBannerView)ViewBindings.findChildViewById(view, id);
             if (bannerView != null) {
                id = R.id.avtCpNpcaLyCompleteContainer;
-               LinearLayout completeContainer = (LinearLayout)b.a(view, id);
+               LinearLayout completeContainer = (LinearLayout)ViewBindings.findChildViewById(view, id);
                if (completeContainer != null) {
                   // The root is cast to RelativeLayout; a different root type throws
                   // ClassCastException.

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderBaseView;
@@ -21,7 +21,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
  * Typed view references for the confirm screen layout; rootView and avtCpNpcaLyBaseContainer are
  * the same object.
  */
-public final class AvtcbLyNaverPayConfirmActivityBinding implements a {
+public final class AvtcbLyNaverPayConfirmActivityBinding implements ViewBinding {
    private final RelativeLayout rootView;
    public final Button avtCpNpcaButtonTransfer;
    public final HeaderBaseView avtCpNpcaHeader;
@@ -64,30 +64,30 @@ public final class AvtcbLyNaverPayConfirmActivityBinding implements a {
     */
    public static AvtcbLyNaverPayConfirmActivityBinding bind(View view) {
       int id = R.id.avtCpNpcaButtonTransfer;
-      Button transferButton = (Button)b.a(view, id);
+      Button transferButton = (Button)ViewBindings.findChildViewById(view, id);
       if (transferButton != null) {
          id = R.id.avtCpNpcaHeader;
-         HeaderBaseView header = (HeaderBaseView)b.a(view, id);
+         HeaderBaseView header = (HeaderBaseView)ViewBindings.findChildViewById(view, id);
          if (header != null) {
             id = R.id.avtCpNpcaIvIcon;
-            ImageView icon = (ImageView)b.a(view, id);
+            ImageView icon = (ImageView)ViewBindings.findChildViewById(view, id);
             if (icon != null) {
                id = R.id.avtCpNpcaLinearBannerView;
-               LinearBannerView bannerView = (LinearBannerView)b.a(view, id);
+               LinearBannerView bannerView = (LinearBannerView)ViewBindings.findChildViewById(view, id);
                if (bannerView != null) {
                   // The root doubles as the base container, so there is no lookup and no null
                   // check for it, only a cast.
                   RelativeLayout baseContainer = (RelativeLayout)view;
                   id = R.id.avtCpNpcaLyCompleteContainer;
-                  LinearLayout completeContainer = (LinearLayout)b.a(view, id);
+                  LinearLayout completeContainer = (LinearLayout)ViewBindings.findChildViewById(view, id);
                   if (completeContainer != null) {
                      id = R.id.avtCpNpcaTvExchangeAmount;
-                     TextView exchangeAmount = (TextView)b.a(view, id);
+                     TextView exchangeAmount = (TextView)ViewBindings.findChildViewById(view, id);
                      if (exchangeAmount != null) {
                         id = R.id.avtCpNpcaTvUseAmount;
                         // A view with this id that is not an AppCompatTextView throws
                         // ClassCastException rather than the missing-view exception.
-                        AppCompatTextView useAmount = (AppCompatTextView)b.a(view, id);
+                        AppCompatTextView useAmount = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                         if (useAmount != null) {
                            // baseContainer fills both the root and the container parameter.
                            return new AvtcbLyNaverPayConfirmActivityBinding(baseContainer, transferButton, header, icon, bannerView, baseContainer, completeContainer, exchangeAmount, useAmount);

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.ComplexListView;
@@ -19,7 +19,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
  * Typed view references for the main screen layout; every field is required and non-null once bind
  * returns.
  */
-public final class AvtcbLyNaverPayMainActivityBinding implements a {
+public final class AvtcbLyNaverPayMainActivityBinding implements ViewBinding {
    private final RelativeLayout rootView;
    public final HeaderSmallView avtCpNpmaHeader;
    /**
@@ -54,22 +54,22 @@ public final class AvtcbLyNaverPayMainActivityBinding implements a {
     */
    public static AvtcbLyNaverPayMainActivityBinding bind(View view) {
       int id = R.id.avtCpNpmaHeader;
-      HeaderSmallView header = (HeaderSmallView)b.a(view, id);
+      HeaderSmallView header = (HeaderSmallView)ViewBindings.findChildViewById(view, id);
       if (header != null) {
          id = R.id.avtCpNpmaIvInspectText;
-         TextView inspectText = (TextView)b.a(view, id);
+         TextView inspectText = (TextView)ViewBindings.findChildViewById(view, id);
          if (inspectText != null) {
             id = R.id.avtCpNpmaLinearBannerView;
-            LinearBannerView bannerView = (LinearBannerView)b.a(view, id);
+            LinearBannerView bannerView = (LinearBannerView)ViewBindings.findChildViewById(view, id);
             if (bannerView != null) {
                id = R.id.avtCpNpmaLyInspectPopupContainer;
-               FrameLayout inspectPopupContainer = (FrameLayout)b.a(view, id);
+               FrameLayout inspectPopupContainer = (FrameLayout)ViewBindings.findChildViewById(view, id);
                if (inspectPopupContainer != null) {
                   id = R.id.avtCpNpmaProductItemList;
-                  ComplexListView productItemList = (ComplexListView)b.a(view, id);
+                  ComplexListView productItemList = (ComplexListView)ViewBindings.findChildViewById(view, id);
                   if (productItemList != null) {
                      id = R.id.avtCpNpmaTvInspectClose;
-                     TextView inspectClose = (TextView)b.a(view, id);
+                     TextView inspectClose = (TextView)ViewBindings.findChildViewById(view, id);
                      if (inspectClose != null) {
                         // The root view is cast to RelativeLayout here; another root type fails
                         // with ClassCastException.

@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
 /**
  * Typed view references for the network error layout; all six children must be present.
  */
-public final class AvtcbLyNetworkErrorBinding implements a {
+public final class AvtcbLyNetworkErrorBinding implements ViewBinding {
    private final RelativeLayout rootView;
    public final LinearLayout avtCiLyInspection;
    public final ImageView avtLyNetErrorIvCiLogo;
@@ -44,22 +44,22 @@ public final class AvtcbLyNetworkErrorBinding implements a {
       // This id is snake_case while the field is camelCase, so renaming either side alone breaks
       // the lookup.
       int id = R.id.avt_ci_ly_inspection;
-      LinearLayout inspection = (LinearLayout)b.a(view, id);
+      LinearLayout inspection = (LinearLayout)ViewBindings.findChildViewById(view, id);
       if (inspection != null) {
          id = R.id.avtLyNetErrorIvCiLogo;
-         ImageView ciLogo = (ImageView)b.a(view, id);
+         ImageView ciLogo = (ImageView)ViewBindings.findChildViewById(view, id);
          if (ciLogo != null) {
             id = R.id.avtLyNetErrorIvIcon;
-            ImageView icon = (ImageView)b.a(view, id);
+            ImageView icon = (ImageView)ViewBindings.findChildViewById(view, id);
             if (icon != null) {
                id = R.id.avtLyNetErrorTvCs;
-               TextView cs = (TextView)b.a(view, id);
+               TextView cs = (TextView)ViewBindings.findChildViewById(view, id);
                if (cs != null) {
                   id = R.id.avtLyNetErrorTvMessage;
-                  TextView message = (TextView)b.a(view, id);
+                  TextView message = (TextView)ViewBindings.findChildViewById(view, id);
                   if (message != null) {
                      id = R.id.avtLyNetErrorTvTitle;
-                     TextView title = (TextView)b.a(view, id);
+                     TextView title = (TextView)ViewBindings.findChildViewById(view, id);
                      if (title != null) {
                         // The root is cast to RelativeLayout; any other root type throws
                         // ClassCastException.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.ComplexListView;
@@ -12,7 +12,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.ComplexListView;
 /**
  * The layout root is the list itself, so rootView and avtCpNpmfWrapList are one instance.
  */
-public final class AvtcbLyNewsPickMainFragmentBinding implements a {
+public final class AvtcbLyNewsPickMainFragmentBinding implements ViewBinding {
    private final ComplexListView rootView;
    public final ComplexListView avtCpNpmfWrapList;
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
@@ -24,7 +24,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.circleprogress.CircleProgressView
  * Holds the views of the news-pick layout. Every field is set once in the constructor and is
  * non-null, because bind() throws before construction if any view is absent.
  */
-public final class AvtcbLyNewsPickViewActivityBinding implements a {
+public final class AvtcbLyNewsPickViewActivityBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -142,67 +142,67 @@ public final class AvtcbLyNewsPickViewActivityBinding implements a {
     missingId: {
       id = R.id.avt_cp_npva_header;
       // A null result means the layout has no view with this id, and the block is abandoned.
-      HeaderSmallView avtCpNpvaHeader = b.a(rootView, id);
+      HeaderSmallView avtCpNpvaHeader = ViewBindings.findChildViewById(rootView, id);
       if (avtCpNpvaHeader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_npva_iv_bubble_close;
-      ImageView avtCpNpvaIvBubbleClose = b.a(rootView, id);
+      ImageView avtCpNpvaIvBubbleClose = ViewBindings.findChildViewById(rootView, id);
       if (avtCpNpvaIvBubbleClose == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_npva_iv_reward_cash_icon;
-      ImageView avtCpNpvaIvRewardCashIcon = b.a(rootView, id);
+      ImageView avtCpNpvaIvRewardCashIcon = ViewBindings.findChildViewById(rootView, id);
       if (avtCpNpvaIvRewardCashIcon == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_npva_ly_bubble_tips;
-      LinearLayout avtCpNpvaLyBubbleTips = b.a(rootView, id);
+      LinearLayout avtCpNpvaLyBubbleTips = ViewBindings.findChildViewById(rootView, id);
       if (avtCpNpvaLyBubbleTips == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_npva_ly_header_container;
-      LinearLayout avtCpNpvaLyHeaderContainer = b.a(rootView, id);
+      LinearLayout avtCpNpvaLyHeaderContainer = ViewBindings.findChildViewById(rootView, id);
       if (avtCpNpvaLyHeaderContainer == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_npva_ly_header_progress_container;
-      FrameLayout avtCpNpvaLyHeaderProgressContainer = b.a(rootView, id);
+      FrameLayout avtCpNpvaLyHeaderProgressContainer = ViewBindings.findChildViewById(rootView, id);
       if (avtCpNpvaLyHeaderProgressContainer == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_npva_ly_reward_cash_info;
-      LinearLayout avtCpNpvaLyRewardCashInfo = b.a(rootView, id);
+      LinearLayout avtCpNpvaLyRewardCashInfo = ViewBindings.findChildViewById(rootView, id);
       if (avtCpNpvaLyRewardCashInfo == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_npva_ly_reward_progress;
-      FrameLayout avtCpNpvaLyRewardProgress = b.a(rootView, id);
+      FrameLayout avtCpNpvaLyRewardProgress = ViewBindings.findChildViewById(rootView, id);
       if (avtCpNpvaLyRewardProgress == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_npva_ly_reward_progress_animation_group;
-      FrameLayout avtCpNpvaLyRewardProgressAnimationGroup = b.a(rootView, id);
+      FrameLayout avtCpNpvaLyRewardProgressAnimationGroup = ViewBindings.findChildViewById(rootView, id);
       if (avtCpNpvaLyRewardProgressAnimationGroup == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_npva_progress_loader;
-      ProgressBar avtCpNpvaProgressLoader = b.a(rootView, id);
+      ProgressBar avtCpNpvaProgressLoader = ViewBindings.findChildViewById(rootView, id);
       if (avtCpNpvaProgressLoader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_npva_reward_progress;
-      CircleProgressView avtCpNpvaRewardProgress = b.a(rootView, id);
+      CircleProgressView avtCpNpvaRewardProgress = ViewBindings.findChildViewById(rootView, id);
       if (avtCpNpvaRewardProgress == null) {
         break missingId;
       }
@@ -210,25 +210,25 @@ public final class AvtcbLyNewsPickViewActivityBinding implements a {
       // This id is camelCase while the others are snake_case. It must match the layout exactly, or
       // this lookup breaks the block.
       id = R.id.avtCpNpvaTvBubble;
-      TextView avtCpNpvaTvBubble = b.a(rootView, id);
+      TextView avtCpNpvaTvBubble = ViewBindings.findChildViewById(rootView, id);
       if (avtCpNpvaTvBubble == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_npva_tv_reward_cash_text;
-      TextView avtCpNpvaTvRewardCashText = b.a(rootView, id);
+      TextView avtCpNpvaTvRewardCashText = ViewBindings.findChildViewById(rootView, id);
       if (avtCpNpvaTvRewardCashText == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_npva_tv_reward_time_text;
-      TextView avtCpNpvaTvRewardTimeText = b.a(rootView, id);
+      TextView avtCpNpvaTvRewardTimeText = ViewBindings.findChildViewById(rootView, id);
       if (avtCpNpvaTvRewardTimeText == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_npva_wv_view;
-      ScrollWebView avtCpNpvaWvView = b.a(rootView, id);
+      ScrollWebView avtCpNpvaWvView = ViewBindings.findChildViewById(rootView, id);
       if (avtCpNpvaWvView == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.ComplexListView;
@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
 /**
  * Binding for the notice list layout. Both views are non-null once constructed.
  */
-public final class AvtcbLyNoticeListActivityBinding implements a {
+public final class AvtcbLyNoticeListActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,13 +65,13 @@ public final class AvtcbLyNoticeListActivityBinding implements a {
     // before list.
     missingId: {
       id = R.id.avt_cp_nla_header;
-      HeaderSmallView avtCpNlaHeader = b.a(rootView, id);
+      HeaderSmallView avtCpNlaHeader = ViewBindings.findChildViewById(rootView, id);
       if (avtCpNlaHeader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_nla_wrap_list;
-      ComplexListView avtCpNlaWrapList = b.a(rootView, id);
+      ComplexListView avtCpNlaWrapList = ViewBindings.findChildViewById(rootView, id);
       if (avtCpNlaWrapList == null) {
         break missingId;
       }

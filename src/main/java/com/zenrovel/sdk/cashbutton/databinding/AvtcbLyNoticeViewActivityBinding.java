@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
@@ -19,7 +19,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
  * Binding for the notice detail layout: header, date, title and web content. All four are
  * required.
  */
-public final class AvtcbLyNoticeViewActivityBinding implements a {
+public final class AvtcbLyNoticeViewActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,25 +76,25 @@ public final class AvtcbLyNoticeViewActivityBinding implements a {
     // block, and its id is the one reported.
     missingId: {
       id = R.id.avt_cp_nva_header;
-      HeaderSmallView avtCpNvaHeader = b.a(rootView, id);
+      HeaderSmallView avtCpNvaHeader = ViewBindings.findChildViewById(rootView, id);
       if (avtCpNvaHeader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_nva_tv_datetime;
-      TextView avtCpNvaTvDatetime = b.a(rootView, id);
+      TextView avtCpNvaTvDatetime = ViewBindings.findChildViewById(rootView, id);
       if (avtCpNvaTvDatetime == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_nva_tv_title;
-      TextView avtCpNvaTvTitle = b.a(rootView, id);
+      TextView avtCpNvaTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (avtCpNvaTvTitle == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_nva_wb_content;
-      WebView avtCpNvaWbContent = b.a(rootView, id);
+      WebView avtCpNvaWbContent = ViewBindings.findChildViewById(rootView, id);
       if (avtCpNvaWbContent == null) {
         break missingId;
       }

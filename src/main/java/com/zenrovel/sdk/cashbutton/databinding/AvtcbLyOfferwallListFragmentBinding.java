@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.ComplexListView;
@@ -16,7 +16,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.ComplexListView;
 /**
  * Binding for the offerwall list fragment layout, which has a single required list view.
  */
-public final class AvtcbLyOfferwallListFragmentBinding implements a {
+public final class AvtcbLyOfferwallListFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -59,7 +59,7 @@ public final class AvtcbLyOfferwallListFragmentBinding implements a {
     // With only one lookup, any failure reports the list id.
     missingId: {
       id = R.id.avt_cp_olf_wrap_list;
-      ComplexListView avtCpOlfWrapList = b.a(rootView, id);
+      ComplexListView avtCpOlfWrapList = ViewBindings.findChildViewById(rootView, id);
       if (avtCpOlfWrapList == null) {
         break missingId;
       }

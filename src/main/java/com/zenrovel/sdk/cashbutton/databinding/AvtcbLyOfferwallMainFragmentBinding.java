@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.AttendanceBoxButtonView;
@@ -20,7 +20,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.viewpager.SwipeLockableViewPager;
  * Binding for the offerwall main fragment layout. All six child views are required and non-null
  * after construction.
  */
-public final class AvtcbLyOfferwallMainFragmentBinding implements a {
+public final class AvtcbLyOfferwallMainFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -89,37 +89,37 @@ public final class AvtcbLyOfferwallMainFragmentBinding implements a {
       // This id mixes snake_case with camelCase and must match the layout's id exactly for the
       // lookup to succeed.
       id = R.id.avt_cp_omf_base_attendanceBoxButton;
-      AttendanceBoxButtonView avtCpOmfBaseAttendanceBoxButton = b.a(rootView, id);
+      AttendanceBoxButtonView avtCpOmfBaseAttendanceBoxButton = ViewBindings.findChildViewById(rootView, id);
       if (avtCpOmfBaseAttendanceBoxButton == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_omf_button_open_external_offerwall;
-      Button avtCpOmfButtonOpenExternalOfferwall = b.a(rootView, id);
+      Button avtCpOmfButtonOpenExternalOfferwall = ViewBindings.findChildViewById(rootView, id);
       if (avtCpOmfButtonOpenExternalOfferwall == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_omf_header;
-      HeaderBaseView avtCpOmfHeader = b.a(rootView, id);
+      HeaderBaseView avtCpOmfHeader = ViewBindings.findChildViewById(rootView, id);
       if (avtCpOmfHeader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_omf_ly_bottom;
-      LinearLayout avtCpOmfLyBottom = b.a(rootView, id);
+      LinearLayout avtCpOmfLyBottom = ViewBindings.findChildViewById(rootView, id);
       if (avtCpOmfLyBottom == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_omf_ly_tab;
-      LinearLayout avtCpOmfLyTab = b.a(rootView, id);
+      LinearLayout avtCpOmfLyTab = ViewBindings.findChildViewById(rootView, id);
       if (avtCpOmfLyTab == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_omf_vp_content;
-      SwipeLockableViewPager avtCpOmfVpContent = b.a(rootView, id);
+      SwipeLockableViewPager avtCpOmfVpContent = ViewBindings.findChildViewById(rootView, id);
       if (avtCpOmfVpContent == null) {
         break missingId;
       }

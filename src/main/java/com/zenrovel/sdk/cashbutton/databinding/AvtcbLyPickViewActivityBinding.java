@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
@@ -23,7 +23,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
  * Every field is non-null once built, because bind refuses to construct an instance unless all
  * twenty-one child views were found.
  */
-public final class AvtcbLyPickViewActivityBinding implements a {
+public final class AvtcbLyPickViewActivityBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final LinearBannerView avtCpFmfLinearBannerView;
@@ -114,70 +114,70 @@ public final class AvtcbLyPickViewActivityBinding implements a {
         // Each cast assumes the layout declares that id with this view type. A layout change to
         // another type fails here with a ClassCastException rather than with the missing-view
         // message.
-        LinearBannerView linearBannerView = (LinearBannerView) b.a(rootView, id);
+        LinearBannerView linearBannerView = (LinearBannerView) ViewBindings.findChildViewById(rootView, id);
         if (linearBannerView != null) {
             id = R.id.avt_cp_pva_button_inventory;
-            Button button = (Button) b.a(rootView, id);
+            Button button = (Button) ViewBindings.findChildViewById(rootView, id);
             if (button != null) {
                 id = R.id.avt_cp_pva_button_pick;
-                Button button2 = (Button) b.a(rootView, id);
+                Button button2 = (Button) ViewBindings.findChildViewById(rootView, id);
                 if (button2 != null) {
                     id = R.id.avt_cp_pva_button_retry;
-                    Button button3 = (Button) b.a(rootView, id);
+                    Button button3 = (Button) ViewBindings.findChildViewById(rootView, id);
                     if (button3 != null) {
                         id = R.id.avt_cp_pva_header;
-                        HeaderSmallView headerSmallView = (HeaderSmallView) b.a(rootView, id);
+                        HeaderSmallView headerSmallView = (HeaderSmallView) ViewBindings.findChildViewById(rootView, id);
                         if (headerSmallView != null) {
                             id = R.id.avt_cp_pva_iv_confetti;
-                            ImageView imageView = (ImageView) b.a(rootView, id);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (imageView != null) {
                                 id = R.id.avt_cp_pva_iv_ready;
-                                ImageView imageView2 = (ImageView) b.a(rootView, id);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (imageView2 != null) {
                                     id = R.id.avt_cp_pva_iv_unit;
-                                    ImageView imageView3 = (ImageView) b.a(rootView, id);
+                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (imageView3 != null) {
                                         id = R.id.avt_cp_pva_ly_boom;
-                                        LinearLayout linearLayout = (LinearLayout) b.a(rootView, id);
+                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (linearLayout != null) {
                                             id = R.id.avt_cp_pva_ly_button_cash_challenge;
-                                            RelativeLayout relativeLayout = (RelativeLayout) b.a(rootView, id);
+                                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (relativeLayout != null) {
                                                 id = R.id.avt_cp_pva_ly_button_center_anchor;
                                                 // This child is kept as a plain View with no cast,
                                                 // so any view type declared under this id is
                                                 // accepted.
-                                                View view = b.a(rootView, id);
+                                                View view = ViewBindings.findChildViewById(rootView, id);
                                                 if (view != null) {
                                                     id = R.id.avt_cp_pva_ly_item;
-                                                    FrameLayout frameLayout = (FrameLayout) b.a(rootView, id);
+                                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (frameLayout != null) {
                                                         id = R.id.avt_cp_pva_ly_ready;
-                                                        LinearLayout linearLayout2 = (LinearLayout) b.a(rootView, id);
+                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (linearLayout2 != null) {
                                                             id = R.id.avt_cp_pva_ly_win;
-                                                            LinearLayout linearLayout3 = (LinearLayout) b.a(rootView, id);
+                                                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (linearLayout3 != null) {
                                                                 id = R.id.avt_cp_pva_rcv_lottery;
-                                                                RecyclerView recyclerView = (RecyclerView) b.a(rootView, id);
+                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (recyclerView != null) {
                                                                     id = R.id.avt_cp_pva_tv_amount;
-                                                                    TextView textView = (TextView) b.a(rootView, id);
+                                                                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (textView != null) {
                                                                         id = R.id.avt_cp_pva_tv_brand_name;
-                                                                        TextView textView2 = (TextView) b.a(rootView, id);
+                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (textView2 != null) {
                                                                             id = R.id.avt_cp_pva_tv_ready_description;
-                                                                            TextView textView3 = (TextView) b.a(rootView, id);
+                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (textView3 != null) {
                                                                                 id = R.id.avt_cp_pva_tv_title;
-                                                                                TextView textView4 = (TextView) b.a(rootView, id);
+                                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (textView4 != null) {
                                                                                     id = R.id.avt_cp_pva_tv_win_description;
-                                                                                    TextView textView5 = (TextView) b.a(rootView, id);
+                                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (textView5 != null) {
                                                                                         id = R.id.avt_cp_pva_tv_win_result_text;
-                                                                                        TextView textView6 = (TextView) b.a(rootView, id);
+                                                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (textView6 != null) {
                                                                                             // The root cast requires the inflated layout's top
                                                                                             // element to be a RelativeLayout. Binding some other

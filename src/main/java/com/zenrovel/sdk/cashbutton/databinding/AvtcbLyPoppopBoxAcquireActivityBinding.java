@@ -11,8 +11,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
@@ -22,7 +22,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
  * FrameLayout. An instance exists only when all seventeen required children were found, so none of
  * its fields is null.
  */
-public final class AvtcbLyPoppopBoxAcquireActivityBinding implements a {
+public final class AvtcbLyPoppopBoxAcquireActivityBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final Button avtCpPbaaBtClose;
@@ -98,57 +98,57 @@ public final class AvtcbLyPoppopBoxAcquireActivityBinding implements a {
         int id = R.id.avt_cp_pbaa_bt_close;
         // Each cast depends on the layout declaring this id with the matching widget class. A type
         // mismatch throws ClassCastException instead of the missing-view exception.
-        Button button = (Button) b.a(rootView, id);
+        Button button = (Button) ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
             id = R.id.avt_cp_pbaa_iv_page_close;
-            ImageView imageView = (ImageView) b.a(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
                 id = R.id.avt_cp_pbaa_iv_poppop_box;
-                ImageView imageView2 = (ImageView) b.a(rootView, id);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView2 != null) {
                     id = R.id.avt_cp_pbaa_iv_popup_ads_close;
-                    ImageView imageView3 = (ImageView) b.a(rootView, id);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageView3 != null) {
                         id = R.id.avt_cp_pbaa_iv_popup_ads_close_position;
                         // Kept as an untyped View, so whatever widget sits under this id is
                         // accepted without a cast.
-                        View view = b.a(rootView, id);
+                        View view = ViewBindings.findChildViewById(rootView, id);
                         if (view != null) {
                             id = R.id.avt_cp_pbaa_iv_welecom_message;
-                            ImageView imageView4 = (ImageView) b.a(rootView, id);
+                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (imageView4 != null) {
                                 id = R.id.avt_cp_pbaa_linearBannerView;
-                                LinearBannerView linearBannerView = (LinearBannerView) b.a(rootView, id);
+                                LinearBannerView linearBannerView = (LinearBannerView) ViewBindings.findChildViewById(rootView, id);
                                 if (linearBannerView != null) {
                                     id = R.id.avt_cp_pbaa_ly_box_container;
-                                    RelativeLayout relativeLayout = (RelativeLayout) b.a(rootView, id);
+                                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (relativeLayout != null) {
                                         id = R.id.avt_cp_pbaa_ly_info_container;
-                                        LinearLayout linearLayout = (LinearLayout) b.a(rootView, id);
+                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (linearLayout != null) {
                                             id = R.id.avt_cp_pbaa_ly_loading_container;
-                                            LinearLayout linearLayout2 = (LinearLayout) b.a(rootView, id);
+                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (linearLayout2 != null) {
                                                 id = R.id.avt_cp_pbaa_ly_poppop_box_tips_descript2;
-                                                RelativeLayout relativeLayout2 = (RelativeLayout) b.a(rootView, id);
+                                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (relativeLayout2 != null) {
                                                     id = R.id.avt_cp_pbaa_ly_popup_ads_container;
-                                                    LinearLayout linearLayout3 = (LinearLayout) b.a(rootView, id);
+                                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (linearLayout3 != null) {
                                                         id = R.id.avt_cp_pbaa_ly_popup_ads_content;
-                                                        FrameLayout frameLayout = (FrameLayout) b.a(rootView, id);
+                                                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (frameLayout != null) {
                                                             id = R.id.avt_cp_pbaa_progress_poppop_box_ready;
-                                                            ProgressBar progressBar = (ProgressBar) b.a(rootView, id);
+                                                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                                                             if (progressBar != null) {
                                                                 id = R.id.avt_cp_pbaa_tv_poppop_box_tips_descript;
-                                                                TextView textView = (TextView) b.a(rootView, id);
+                                                                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (textView != null) {
                                                                     id = R.id.avt_cp_pbaa_tv_poppop_box_tips_descript2;
-                                                                    TextView textView2 = (TextView) b.a(rootView, id);
+                                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (textView2 != null) {
                                                                         id = R.id.avt_cp_pbaa_tv_poppop_box_tips_title;
-                                                                        TextView textView3 = (TextView) b.a(rootView, id);
+                                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (textView3 != null) {
                                                                             // The root cast means the inflated layout's top
                                                                             // element has to be a FrameLayout, even when every

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
@@ -19,7 +19,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
  * bind() requires. An instance exists only if all of them were found, so none of the public fields
  * is ever null.
  */
-public final class AvtcbLyProfileActivityBinding implements a {
+public final class AvtcbLyProfileActivityBinding implements ViewBinding {
 
     /**
      * The root is the inflated view itself, cast to LinearLayout in bind(); the layout's top
@@ -127,139 +127,139 @@ public final class AvtcbLyProfileActivityBinding implements a {
             // The order of these lookups decides which ID is reported when several views are
             // missing: only the first one found missing is named.
             id = R.id.avt_cp_pa_header;
-            HeaderSmallView avtCpPaHeader = (HeaderSmallView) b.a(rootView, id);
+            HeaderSmallView avtCpPaHeader = (HeaderSmallView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaHeader == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pa_iv_profile_image;
-            ImageView avtCpPaIvProfileImage = (ImageView) b.a(rootView, id);
+            ImageView avtCpPaIvProfileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaIvProfileImage == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pa_ly_account_age;
-            LinearLayout avtCpPaLyAccountAge = (LinearLayout) b.a(rootView, id);
+            LinearLayout avtCpPaLyAccountAge = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaLyAccountAge == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pa_ly_account_email;
-            LinearLayout avtCpPaLyAccountEmail = (LinearLayout) b.a(rootView, id);
+            LinearLayout avtCpPaLyAccountEmail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaLyAccountEmail == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pa_ly_account_link_recovery;
-            LinearLayout avtCpPaLyAccountLinkRecovery = (LinearLayout) b.a(rootView, id);
+            LinearLayout avtCpPaLyAccountLinkRecovery = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaLyAccountLinkRecovery == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pa_ly_account_phone_number;
-            LinearLayout avtCpPaLyAccountPhoneNumber = (LinearLayout) b.a(rootView, id);
+            LinearLayout avtCpPaLyAccountPhoneNumber = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaLyAccountPhoneNumber == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pa_ly_account_sex;
-            LinearLayout avtCpPaLyAccountSex = (LinearLayout) b.a(rootView, id);
+            LinearLayout avtCpPaLyAccountSex = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaLyAccountSex == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pa_ly_link_app;
-            LinearLayout avtCpPaLyLinkApp = (LinearLayout) b.a(rootView, id);
+            LinearLayout avtCpPaLyLinkApp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaLyLinkApp == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pa_popupClose;
-            ImageView avtCpPaPopupClose = (ImageView) b.a(rootView, id);
+            ImageView avtCpPaPopupClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaPopupClose == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pa_tv_account_withdraw;
-            TextView avtCpPaTvAccountWithdraw = (TextView) b.a(rootView, id);
+            TextView avtCpPaTvAccountWithdraw = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaTvAccountWithdraw == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pa_tv_age;
-            AppCompatTextView avtCpPaTvAge = (AppCompatTextView) b.a(rootView, id);
+            AppCompatTextView avtCpPaTvAge = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaTvAge == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pa_tv_app_name;
-            AppCompatTextView avtCpPaTvAppName = (AppCompatTextView) b.a(rootView, id);
+            AppCompatTextView avtCpPaTvAppName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaTvAppName == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pa_tv_attendance;
-            TextView avtCpPaTvAttendance = (TextView) b.a(rootView, id);
+            TextView avtCpPaTvAttendance = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaTvAttendance == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pa_tv_code_title;
-            TextView avtCpPaTvCodeTitle = (TextView) b.a(rootView, id);
+            TextView avtCpPaTvCodeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaTvCodeTitle == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pa_tv_email_address;
-            AppCompatTextView avtCpPaTvEmailAddress = (AppCompatTextView) b.a(rootView, id);
+            AppCompatTextView avtCpPaTvEmailAddress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaTvEmailAddress == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pa_tv_gender;
-            AppCompatTextView avtCpPaTvGender = (AppCompatTextView) b.a(rootView, id);
+            AppCompatTextView avtCpPaTvGender = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaTvGender == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pa_tv_invite_friend;
-            AppCompatTextView avtCpPaTvInviteFriend = (AppCompatTextView) b.a(rootView, id);
+            AppCompatTextView avtCpPaTvInviteFriend = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaTvInviteFriend == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pa_tv_nickname;
-            AppCompatTextView avtCpPaTvNickname = (AppCompatTextView) b.a(rootView, id);
+            AppCompatTextView avtCpPaTvNickname = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaTvNickname == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pa_tv_phone_number;
-            AppCompatTextView avtCpPaTvPhoneNumber = (AppCompatTextView) b.a(rootView, id);
+            AppCompatTextView avtCpPaTvPhoneNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaTvPhoneNumber == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pa_tv_recovery_code;
-            AppCompatTextView avtCpPaTvRecoveryCode = (AppCompatTextView) b.a(rootView, id);
+            AppCompatTextView avtCpPaTvRecoveryCode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaTvRecoveryCode == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pa_wrap_account_withdraw;
-            LinearLayout avtCpPaWrapAccountWithdraw = (LinearLayout) b.a(rootView, id);
+            LinearLayout avtCpPaWrapAccountWithdraw = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaWrapAccountWithdraw == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pa_wrap_attendance;
-            LinearLayout avtCpPaWrapAttendance = (LinearLayout) b.a(rootView, id);
+            LinearLayout avtCpPaWrapAttendance = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaWrapAttendance == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pa_wrap_invite_friend;
-            LinearLayout avtCpPaWrapInviteFriend = (LinearLayout) b.a(rootView, id);
+            LinearLayout avtCpPaWrapInviteFriend = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaWrapInviteFriend == null) {
                 break missingId;
             }

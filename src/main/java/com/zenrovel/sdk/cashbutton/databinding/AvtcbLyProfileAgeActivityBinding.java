@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
@@ -18,7 +18,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
  * View binding for avtcb_ly_profile_age_activity. Every field is non-null once constructed,
  * because bind() throws if any view is missing.
  */
-public final class AvtcbLyProfileAgeActivityBinding implements a {
+public final class AvtcbLyProfileAgeActivityBinding implements ViewBinding {
 
     /**
      * The root is cast to RelativeLayout in bind(), so the layout's top element must stay a
@@ -56,19 +56,19 @@ public final class AvtcbLyProfileAgeActivityBinding implements a {
         missingId:
         {
             id = R.id.avt_cp_paa_button_next;
-            Button avtCpPaaButtonNext = (Button) b.a(rootView, id);
+            Button avtCpPaaButtonNext = (Button) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaaButtonNext == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_paa_et_age;
-            EditText avtCpPaaEtAge = (EditText) b.a(rootView, id);
+            EditText avtCpPaaEtAge = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaaEtAge == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_paa_header;
-            HeaderSmallView avtCpPaaHeader = (HeaderSmallView) b.a(rootView, id);
+            HeaderSmallView avtCpPaaHeader = (HeaderSmallView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaaHeader == null) {
                 break missingId;
             }
@@ -76,13 +76,13 @@ public final class AvtcbLyProfileAgeActivityBinding implements a {
             id = R.id.avt_cp_paa_line_verify;
             // This lookup has no cast, so avt_cp_paa_line_verify may be any kind of View in the
             // layout.
-            View avtCpPaaLineVerify = b.a(rootView, id);
+            View avtCpPaaLineVerify = ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaaLineVerify == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_paa_tv_age_range;
-            TextView avtCpPaaTvAgeRange = (TextView) b.a(rootView, id);
+            TextView avtCpPaaTvAgeRange = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPaaTvAgeRange == null) {
                 break missingId;
             }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.ComplexListView;
@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
  * View binding for avtcb_ly_profile_app_link_activity, with non-null references to the header, the
  * container and the ComplexListView.
  */
-public final class AvtcbLyProfileAppLinkActivityBinding implements a {
+public final class AvtcbLyProfileAppLinkActivityBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
 
@@ -45,19 +45,19 @@ public final class AvtcbLyProfileAppLinkActivityBinding implements a {
         missingId:
         {
             id = R.id.avt_cp_pala_header;
-            HeaderSmallView avtCpPalaHeader = (HeaderSmallView) b.a(rootView, id);
+            HeaderSmallView avtCpPalaHeader = (HeaderSmallView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPalaHeader == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pala_ly_container;
-            LinearLayout avtCpPalaLyContainer = (LinearLayout) b.a(rootView, id);
+            LinearLayout avtCpPalaLyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPalaLyContainer == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pala_wrap_list;
-            ComplexListView avtCpPalaWrapList = (ComplexListView) b.a(rootView, id);
+            ComplexListView avtCpPalaWrapList = (ComplexListView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPalaWrapList == null) {
                 break missingId;
             }

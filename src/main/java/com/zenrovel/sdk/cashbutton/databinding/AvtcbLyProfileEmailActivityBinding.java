@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
  * View binding for avtcb_ly_profile_email_activity. A constructed instance always has all four
  * views, because bind() refuses to build a partial one.
  */
-public final class AvtcbLyProfileEmailActivityBinding implements a {
+public final class AvtcbLyProfileEmailActivityBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
 
@@ -47,26 +47,26 @@ public final class AvtcbLyProfileEmailActivityBinding implements a {
         missingId:
         {
             id = R.id.avt_cp_pea_button_confirm;
-            Button avtCpPeaButtonConfirm = (Button) b.a(rootView, id);
+            Button avtCpPeaButtonConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPeaButtonConfirm == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pea_et_email;
-            EditText avtCpPeaEtEmail = (EditText) b.a(rootView, id);
+            EditText avtCpPeaEtEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPeaEtEmail == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pea_header;
-            HeaderSmallView avtCpPeaHeader = (HeaderSmallView) b.a(rootView, id);
+            HeaderSmallView avtCpPeaHeader = (HeaderSmallView) ViewBindings.findChildViewById(rootView, id);
             if (avtCpPeaHeader == null) {
                 break missingId;
             }
 
             id = R.id.avt_cp_pea_line_verify;
             // No cast here, so the view with avt_cp_pea_line_verify may be any View type.
-            View avtCpPeaLineVerify = b.a(rootView, id);
+            View avtCpPeaLineVerify = ViewBindings.findChildViewById(rootView, id);
             if (avtCpPeaLineVerify == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
@@ -21,7 +21,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
  * Holds the views of the profile gender screen; every field is non-null once built, because bind
  * throws rather than return a partial binding.
  */
-public final class AvtcbLyProfileGenderActivityBinding implements a {
+public final class AvtcbLyProfileGenderActivityBinding implements ViewBinding {
 
   @NonNull
   private final RelativeLayout rootView;
@@ -97,49 +97,49 @@ public final class AvtcbLyProfileGenderActivityBinding implements a {
     // view for the error message.
     missingId: {
       id = R.id.avt_cp_pga_button_confirm;
-      Button avtCpPgaButtonConfirm = (Button) b.a(rootView, id);
+      Button avtCpPgaButtonConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPgaButtonConfirm == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_pga_header;
-      HeaderSmallView avtCpPgaHeader = (HeaderSmallView) b.a(rootView, id);
+      HeaderSmallView avtCpPgaHeader = (HeaderSmallView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPgaHeader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_pga_iv_gender_female;
-      ImageView avtCpPgaIvGenderFemale = (ImageView) b.a(rootView, id);
+      ImageView avtCpPgaIvGenderFemale = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPgaIvGenderFemale == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_pga_iv_gender_male;
-      ImageView avtCpPgaIvGenderMale = (ImageView) b.a(rootView, id);
+      ImageView avtCpPgaIvGenderMale = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPgaIvGenderMale == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_pga_ly_gender_female;
-      FrameLayout avtCpPgaLyGenderFemale = (FrameLayout) b.a(rootView, id);
+      FrameLayout avtCpPgaLyGenderFemale = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPgaLyGenderFemale == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_pga_ly_gender_male;
-      FrameLayout avtCpPgaLyGenderMale = (FrameLayout) b.a(rootView, id);
+      FrameLayout avtCpPgaLyGenderMale = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPgaLyGenderMale == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_pga_tv_gender_female;
-      TextView avtCpPgaTvGenderFemale = (TextView) b.a(rootView, id);
+      TextView avtCpPgaTvGenderFemale = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPgaTvGenderFemale == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_pga_tv_gender_male;
-      TextView avtCpPgaTvGenderMale = (TextView) b.a(rootView, id);
+      TextView avtCpPgaTvGenderMale = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPgaTvGenderMale == null) {
         break missingId;
       }

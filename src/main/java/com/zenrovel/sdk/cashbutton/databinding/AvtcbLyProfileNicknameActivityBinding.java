@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
@@ -20,7 +20,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
  * Holds the views of the profile nickname screen; bind either finds all five or throws, so no
  * field is ever null.
  */
-public final class AvtcbLyProfileNicknameActivityBinding implements a {
+public final class AvtcbLyProfileNicknameActivityBinding implements ViewBinding {
 
   @NonNull
   private final RelativeLayout rootView;
@@ -83,19 +83,19 @@ public final class AvtcbLyProfileNicknameActivityBinding implements a {
     // found.
     missingId: {
       id = R.id.avt_cp_pna_button_next;
-      Button avtCpPnaButtonNext = (Button) b.a(rootView, id);
+      Button avtCpPnaButtonNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPnaButtonNext == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_pna_et_nickname;
-      EditText avtCpPnaEtNickname = (EditText) b.a(rootView, id);
+      EditText avtCpPnaEtNickname = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPnaEtNickname == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_pna_header;
-      HeaderSmallView avtCpPnaHeader = (HeaderSmallView) b.a(rootView, id);
+      HeaderSmallView avtCpPnaHeader = (HeaderSmallView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPnaHeader == null) {
         break missingId;
       }
@@ -103,13 +103,13 @@ public final class AvtcbLyProfileNicknameActivityBinding implements a {
       id = R.id.avt_cp_pna_line_verify;
       // No cast here because the field is typed as a plain View, so any view type with this ID is
       // accepted.
-      View avtCpPnaLineVerify = b.a(rootView, id);
+      View avtCpPnaLineVerify = ViewBindings.findChildViewById(rootView, id);
       if (avtCpPnaLineVerify == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_pna_tv_nickname_pattern;
-      TextView avtCpPnaTvNicknamePattern = (TextView) b.a(rootView, id);
+      TextView avtCpPnaTvNicknamePattern = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPnaTvNicknamePattern == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
@@ -18,7 +18,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
 /**
  * Holds the views of the phone authentication screen; bind yields all four or throws.
  */
-public final class AvtcbLyProfilePhoneAuthActivityBinding implements a {
+public final class AvtcbLyProfilePhoneAuthActivityBinding implements ViewBinding {
 
   @NonNull
   private final RelativeLayout rootView;
@@ -74,26 +74,26 @@ public final class AvtcbLyProfilePhoneAuthActivityBinding implements a {
     // Lookups stop at the first missing view, and the ID left in id identifies it.
     missingId: {
       id = R.id.avt_cp_ppaa_button_next;
-      Button avtCpPpaaButtonNext = (Button) b.a(rootView, id);
+      Button avtCpPpaaButtonNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPpaaButtonNext == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ppaa_et_phone_number;
-      EditText avtCpPpaaEtPhoneNumber = (EditText) b.a(rootView, id);
+      EditText avtCpPpaaEtPhoneNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPpaaEtPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ppaa_header;
-      HeaderSmallView avtCpPpaaHeader = (HeaderSmallView) b.a(rootView, id);
+      HeaderSmallView avtCpPpaaHeader = (HeaderSmallView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPpaaHeader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ppaa_line_verify;
       // Typed as a plain View, so no cast can fail for this ID.
-      View avtCpPpaaLineVerify = b.a(rootView, id);
+      View avtCpPpaaLineVerify = ViewBindings.findChildViewById(rootView, id);
       if (avtCpPpaaLineVerify == null) {
         break missingId;
       }

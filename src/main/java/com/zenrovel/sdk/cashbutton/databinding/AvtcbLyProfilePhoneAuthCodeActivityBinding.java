@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
@@ -21,7 +21,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
  * Holds the views of the phone authentication code screen, including six separate code text views
  * and a timer; all are required.
  */
-public final class AvtcbLyProfilePhoneAuthCodeActivityBinding implements a {
+public final class AvtcbLyProfilePhoneAuthCodeActivityBinding implements ViewBinding {
 
   @NonNull
   private final RelativeLayout rootView;
@@ -119,31 +119,31 @@ public final class AvtcbLyProfilePhoneAuthCodeActivityBinding implements a {
     // sequence, e.g. the confirm button before the resend button.
     missingId: {
       id = R.id.avt_cp_ppaca_button_confirm;
-      Button avtCpPpacaButtonConfirm = (Button) b.a(rootView, id);
+      Button avtCpPpacaButtonConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPpacaButtonConfirm == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ppaca_button_resend;
-      Button avtCpPpacaButtonResend = (Button) b.a(rootView, id);
+      Button avtCpPpacaButtonResend = (Button) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPpacaButtonResend == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ppaca_et_input_code;
-      EditText avtCpPpacaEtInputCode = (EditText) b.a(rootView, id);
+      EditText avtCpPpacaEtInputCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPpacaEtInputCode == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ppaca_header;
-      HeaderSmallView avtCpPpacaHeader = (HeaderSmallView) b.a(rootView, id);
+      HeaderSmallView avtCpPpacaHeader = (HeaderSmallView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPpacaHeader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ppaca_ly_code_container;
-      LinearLayout avtCpPpacaLyCodeContainer = (LinearLayout) b.a(rootView, id);
+      LinearLayout avtCpPpacaLyCodeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPpacaLyCodeContainer == null) {
         break missingId;
       }
@@ -151,49 +151,49 @@ public final class AvtcbLyProfilePhoneAuthCodeActivityBinding implements a {
       // The six code views are looked up one by one; a layout with fewer than six fails at the
       // first absent index.
       id = R.id.avt_cp_ppaca_tv_code_1;
-      TextView avtCpPpacaTvCode1 = (TextView) b.a(rootView, id);
+      TextView avtCpPpacaTvCode1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPpacaTvCode1 == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ppaca_tv_code_2;
-      TextView avtCpPpacaTvCode2 = (TextView) b.a(rootView, id);
+      TextView avtCpPpacaTvCode2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPpacaTvCode2 == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ppaca_tv_code_3;
-      TextView avtCpPpacaTvCode3 = (TextView) b.a(rootView, id);
+      TextView avtCpPpacaTvCode3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPpacaTvCode3 == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ppaca_tv_code_4;
-      TextView avtCpPpacaTvCode4 = (TextView) b.a(rootView, id);
+      TextView avtCpPpacaTvCode4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPpacaTvCode4 == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ppaca_tv_code_5;
-      TextView avtCpPpacaTvCode5 = (TextView) b.a(rootView, id);
+      TextView avtCpPpacaTvCode5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPpacaTvCode5 == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ppaca_tv_code_6;
-      TextView avtCpPpacaTvCode6 = (TextView) b.a(rootView, id);
+      TextView avtCpPpacaTvCode6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPpacaTvCode6 == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ppaca_tv_phone_number;
-      TextView avtCpPpacaTvPhoneNumber = (TextView) b.a(rootView, id);
+      TextView avtCpPpacaTvPhoneNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPpacaTvPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_ppaca_tv_timer;
-      TextView avtCpPpacaTvTimer = (TextView) b.a(rootView, id);
+      TextView avtCpPpacaTvTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPpacaTvTimer == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
@@ -18,7 +18,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
 /**
  * Holds the views of the profile recovery screen; bind returns all four or throws.
  */
-public final class AvtcbLyProfileRecoveryActivityBinding implements a {
+public final class AvtcbLyProfileRecoveryActivityBinding implements ViewBinding {
 
   @NonNull
   private final RelativeLayout rootView;
@@ -74,25 +74,25 @@ public final class AvtcbLyProfileRecoveryActivityBinding implements a {
     // id always holds the ID under test, so a break reports exactly the view that was missing.
     missingId: {
       id = R.id.avt_cp_pra_button_clipboard;
-      Button avtCpPraButtonClipboard = (Button) b.a(rootView, id);
+      Button avtCpPraButtonClipboard = (Button) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPraButtonClipboard == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_pra_button_email;
-      Button avtCpPraButtonEmail = (Button) b.a(rootView, id);
+      Button avtCpPraButtonEmail = (Button) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPraButtonEmail == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_pra_header;
-      HeaderSmallView avtCpPraHeader = (HeaderSmallView) b.a(rootView, id);
+      HeaderSmallView avtCpPraHeader = (HeaderSmallView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPraHeader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_pra_tv_recovery_code;
-      TextView avtCpPraTvRecoveryCode = (TextView) b.a(rootView, id);
+      TextView avtCpPraTvRecoveryCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpPraTvRecoveryCode == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.ComplexListView;
@@ -20,7 +20,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
  * Holds the views of the purchase main layout, each found by id once in bind so callers skip
  * repeated lookups.
  */
-public final class AvtcbLyPurchaseMainActivityBinding implements a {
+public final class AvtcbLyPurchaseMainActivityBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -78,25 +78,25 @@ public final class AvtcbLyPurchaseMainActivityBinding implements a {
     // view that was absent.
     missingId: {
       id = R.id.avt_cp_pma_header;
-      HeaderSmallView avtCpPmaHeader = b.a(rootView, id);
+      HeaderSmallView avtCpPmaHeader = ViewBindings.findChildViewById(rootView, id);
       if (avtCpPmaHeader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_pma_linearBannerView;
-      LinearBannerView avtCpPmaLinearBannerView = b.a(rootView, id);
+      LinearBannerView avtCpPmaLinearBannerView = ViewBindings.findChildViewById(rootView, id);
       if (avtCpPmaLinearBannerView == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_pma_purchase_item_list;
-      ComplexListView avtCpPmaPurchaseItemList = b.a(rootView, id);
+      ComplexListView avtCpPmaPurchaseItemList = ViewBindings.findChildViewById(rootView, id);
       if (avtCpPmaPurchaseItemList == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_pma_title;
-      TextView avtCpPmaTitle = b.a(rootView, id);
+      TextView avtCpPmaTitle = ViewBindings.findChildViewById(rootView, id);
       if (avtCpPmaTitle == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
@@ -24,7 +24,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.circleprogress.CircleProgressView
  * Holds the twelve views of the quantum bit layout; bind returns none of them unless every one is
  * found.
  */
-public final class AvtcbLyQuantumBitViewActivityBinding implements a {
+public final class AvtcbLyQuantumBitViewActivityBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -121,55 +121,55 @@ public final class AvtcbLyQuantumBitViewActivityBinding implements a {
     // for the message.
     missingId: {
       id = R.id.avt_cp_qbv_header;
-      HeaderSmallView avtCpQbvHeader = b.a(rootView, id);
+      HeaderSmallView avtCpQbvHeader = ViewBindings.findChildViewById(rootView, id);
       if (avtCpQbvHeader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_qbv_iv_page_close;
-      ImageView avtCpQbvIvPageClose = b.a(rootView, id);
+      ImageView avtCpQbvIvPageClose = ViewBindings.findChildViewById(rootView, id);
       if (avtCpQbvIvPageClose == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_qbv_ly_bubble_tips;
-      LinearLayout avtCpQbvLyBubbleTips = b.a(rootView, id);
+      LinearLayout avtCpQbvLyBubbleTips = ViewBindings.findChildViewById(rootView, id);
       if (avtCpQbvLyBubbleTips == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_qbv_ly_header_container;
-      RelativeLayout avtCpQbvLyHeaderContainer = b.a(rootView, id);
+      RelativeLayout avtCpQbvLyHeaderContainer = ViewBindings.findChildViewById(rootView, id);
       if (avtCpQbvLyHeaderContainer == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_qbv_ly_header_progress_container;
-      FrameLayout avtCpQbvLyHeaderProgressContainer = b.a(rootView, id);
+      FrameLayout avtCpQbvLyHeaderProgressContainer = ViewBindings.findChildViewById(rootView, id);
       if (avtCpQbvLyHeaderProgressContainer == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_qbv_ly_reward_progress;
-      FrameLayout avtCpQbvLyRewardProgress = b.a(rootView, id);
+      FrameLayout avtCpQbvLyRewardProgress = ViewBindings.findChildViewById(rootView, id);
       if (avtCpQbvLyRewardProgress == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_qbv_ly_reward_progress_animation_group;
-      FrameLayout avtCpQbvLyRewardProgressAnimationGroup = b.a(rootView, id);
+      FrameLayout avtCpQbvLyRewardProgressAnimationGroup = ViewBindings.findChildViewById(rootView, id);
       if (avtCpQbvLyRewardProgressAnimationGroup == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_qbv_progress_loader;
-      ProgressBar avtCpQbvProgressLoader = b.a(rootView, id);
+      ProgressBar avtCpQbvProgressLoader = ViewBindings.findChildViewById(rootView, id);
       if (avtCpQbvProgressLoader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_qbv_reward_progress;
-      CircleProgressView avtCpQbvRewardProgress = b.a(rootView, id);
+      CircleProgressView avtCpQbvRewardProgress = ViewBindings.findChildViewById(rootView, id);
       if (avtCpQbvRewardProgress == null) {
         break missingId;
       }
@@ -177,19 +177,19 @@ public final class AvtcbLyQuantumBitViewActivityBinding implements a {
       // This id is camel case, unlike its siblings, so renaming it in the layout must keep this
       // exact form.
       id = R.id.avtCpQbvTvBubble;
-      TextView avtCpQbvTvBubble = b.a(rootView, id);
+      TextView avtCpQbvTvBubble = ViewBindings.findChildViewById(rootView, id);
       if (avtCpQbvTvBubble == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_qbv_tv_reward_time_text;
-      TextView avtCpQbvTvRewardTimeText = b.a(rootView, id);
+      TextView avtCpQbvTvRewardTimeText = ViewBindings.findChildViewById(rootView, id);
       if (avtCpQbvTvRewardTimeText == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_qbv_wv_view;
-      ScrollWebView avtCpQbvWvView = b.a(rootView, id);
+      ScrollWebView avtCpQbvWvView = ViewBindings.findChildViewById(rootView, id);
       if (avtCpQbvWvView == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
@@ -24,7 +24,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.circleprogress.CircleProgressView
  * Holds the fourteen views of the random reward layout; a binding exists only when all fourteen
  * were found.
  */
-public final class AvtcbLyRandomRewardViewActivityBinding implements a {
+public final class AvtcbLyRandomRewardViewActivityBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -135,25 +135,25 @@ public final class AvtcbLyRandomRewardViewActivityBinding implements a {
     // and later lookups are skipped.
     missingId: {
       id = R.id.avt_cp_rrva_header;
-      HeaderSmallView avtCpRrvaHeader = b.a(rootView, id);
+      HeaderSmallView avtCpRrvaHeader = ViewBindings.findChildViewById(rootView, id);
       if (avtCpRrvaHeader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rrva_iv_bubble_close;
-      ImageView avtCpRrvaIvBubbleClose = b.a(rootView, id);
+      ImageView avtCpRrvaIvBubbleClose = ViewBindings.findChildViewById(rootView, id);
       if (avtCpRrvaIvBubbleClose == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rrva_iv_reward_cash_icon;
-      ImageView avtCpRrvaIvRewardCashIcon = b.a(rootView, id);
+      ImageView avtCpRrvaIvRewardCashIcon = ViewBindings.findChildViewById(rootView, id);
       if (avtCpRrvaIvRewardCashIcon == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rrva_ly_bubble_tips;
-      LinearLayout avtCpRrvaLyBubbleTips = b.a(rootView, id);
+      LinearLayout avtCpRrvaLyBubbleTips = ViewBindings.findChildViewById(rootView, id);
       if (avtCpRrvaLyBubbleTips == null) {
         break missingId;
       }
@@ -161,61 +161,61 @@ public final class AvtcbLyRandomRewardViewActivityBinding implements a {
       // This container is a LinearLayout here, unlike the RelativeLayout of the same name in the
       // quantum bit layout; the layout must keep that type for the lookup.
       id = R.id.avt_cp_rrva_ly_header_container;
-      LinearLayout avtCpRrvaLyHeaderContainer = b.a(rootView, id);
+      LinearLayout avtCpRrvaLyHeaderContainer = ViewBindings.findChildViewById(rootView, id);
       if (avtCpRrvaLyHeaderContainer == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rrva_ly_header_progress_container;
-      FrameLayout avtCpRrvaLyHeaderProgressContainer = b.a(rootView, id);
+      FrameLayout avtCpRrvaLyHeaderProgressContainer = ViewBindings.findChildViewById(rootView, id);
       if (avtCpRrvaLyHeaderProgressContainer == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rrva_ly_reward_cash_info;
-      LinearLayout avtCpRrvaLyRewardCashInfo = b.a(rootView, id);
+      LinearLayout avtCpRrvaLyRewardCashInfo = ViewBindings.findChildViewById(rootView, id);
       if (avtCpRrvaLyRewardCashInfo == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rrva_ly_reward_progress;
-      FrameLayout avtCpRrvaLyRewardProgress = b.a(rootView, id);
+      FrameLayout avtCpRrvaLyRewardProgress = ViewBindings.findChildViewById(rootView, id);
       if (avtCpRrvaLyRewardProgress == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rrva_ly_reward_progress_animation_group;
-      FrameLayout avtCpRrvaLyRewardProgressAnimationGroup = b.a(rootView, id);
+      FrameLayout avtCpRrvaLyRewardProgressAnimationGroup = ViewBindings.findChildViewById(rootView, id);
       if (avtCpRrvaLyRewardProgressAnimationGroup == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rrva_progress_loader;
-      ProgressBar avtCpRrvaProgressLoader = b.a(rootView, id);
+      ProgressBar avtCpRrvaProgressLoader = ViewBindings.findChildViewById(rootView, id);
       if (avtCpRrvaProgressLoader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rrva_reward_progress;
-      CircleProgressView avtCpRrvaRewardProgress = b.a(rootView, id);
+      CircleProgressView avtCpRrvaRewardProgress = ViewBindings.findChildViewById(rootView, id);
       if (avtCpRrvaRewardProgress == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rrva_tv_reward_cash_text;
-      TextView avtCpRrvaTvRewardCashText = b.a(rootView, id);
+      TextView avtCpRrvaTvRewardCashText = ViewBindings.findChildViewById(rootView, id);
       if (avtCpRrvaTvRewardCashText == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rrva_tv_reward_time_text;
-      TextView avtCpRrvaTvRewardTimeText = b.a(rootView, id);
+      TextView avtCpRrvaTvRewardTimeText = ViewBindings.findChildViewById(rootView, id);
       if (avtCpRrvaTvRewardTimeText == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rrva_wv_view;
-      ScrollWebView avtCpRrvaWvView = b.a(rootView, id);
+      ScrollWebView avtCpRrvaWvView = ViewBindings.findChildViewById(rootView, id);
       if (avtCpRrvaWvView == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.ComplexListView;
@@ -22,7 +22,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
  * Holds the views of the roulette list layout, whose root, unlike its siblings here, is a
  * LinearLayout.
  */
-public final class AvtcbLyRouletteListActivityBinding implements a {
+public final class AvtcbLyRouletteListActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -97,43 +97,43 @@ public final class AvtcbLyRouletteListActivityBinding implements a {
     // Lookups run in field order; the first absent view ends the block with its id still in id.
     missingId: {
       id = R.id.avt_cp_fmf_linearBannerView;
-      LinearBannerView avtCpFmfLinearBannerView = b.a(rootView, id);
+      LinearBannerView avtCpFmfLinearBannerView = ViewBindings.findChildViewById(rootView, id);
       if (avtCpFmfLinearBannerView == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rla_button_cash_ticket_acquire;
-      TicketAcquireButtonView avtCpRlaButtonCashTicketAcquire = b.a(rootView, id);
+      TicketAcquireButtonView avtCpRlaButtonCashTicketAcquire = ViewBindings.findChildViewById(rootView, id);
       if (avtCpRlaButtonCashTicketAcquire == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rla_button_cash_ticket_rv_acquire;
-      TicketAcquireButtonView avtCpRlaButtonCashTicketRvAcquire = b.a(rootView, id);
+      TicketAcquireButtonView avtCpRlaButtonCashTicketRvAcquire = ViewBindings.findChildViewById(rootView, id);
       if (avtCpRlaButtonCashTicketRvAcquire == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rla_header;
-      HeaderBaseView avtCpRlaHeader = b.a(rootView, id);
+      HeaderBaseView avtCpRlaHeader = ViewBindings.findChildViewById(rootView, id);
       if (avtCpRlaHeader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rla_rcv_winner_list;
-      RecyclerView avtCpRlaRcvWinnerList = b.a(rootView, id);
+      RecyclerView avtCpRlaRcvWinnerList = ViewBindings.findChildViewById(rootView, id);
       if (avtCpRlaRcvWinnerList == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rla_tv_cash_ticket_quantity;
-      TextView avtCpRlaTvCashTicketQuantity = b.a(rootView, id);
+      TextView avtCpRlaTvCashTicketQuantity = ViewBindings.findChildViewById(rootView, id);
       if (avtCpRlaTvCashTicketQuantity == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rla_wrap_list;
-      ComplexListView avtCpRlaWrapList = b.a(rootView, id);
+      ComplexListView avtCpRlaWrapList = ViewBindings.findChildViewById(rootView, id);
       if (avtCpRlaWrapList == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderBaseView;
@@ -22,7 +22,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
  * Binding for the roulette screen layout. Every field is non-null once built, because bind()
  * throws before construction if any listed view is absent.
  */
-public final class AvtcbLyRouletteViewActivityBinding implements a {
+public final class AvtcbLyRouletteViewActivityBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final LinearBannerView avtCpFmfLinearBannerView;
@@ -130,37 +130,37 @@ public final class AvtcbLyRouletteViewActivityBinding implements a {
       // The banner id carries the fmf prefix, unlike the rva ids used for the rest of this screen,
       // so a rename must keep the two apart.
       id = R.id.avt_cp_fmf_linearBannerView;
-      LinearBannerView avtCpFmfLinearBannerView = (LinearBannerView) b.a(rootView, id);
+      LinearBannerView avtCpFmfLinearBannerView = (LinearBannerView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpFmfLinearBannerView == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rva_header;
-      HeaderBaseView avtCpRvaHeader = (HeaderBaseView) b.a(rootView, id);
+      HeaderBaseView avtCpRvaHeader = (HeaderBaseView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRvaHeader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rva_iv_roulette;
-      ImageView avtCpRvaIvRoulette = (ImageView) b.a(rootView, id);
+      ImageView avtCpRvaIvRoulette = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRvaIvRoulette == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rva_iv_roulette_background;
-      ImageView avtCpRvaIvRouletteBackground = (ImageView) b.a(rootView, id);
+      ImageView avtCpRvaIvRouletteBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRvaIvRouletteBackground == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rva_iv_roulette_background_pin;
-      ImageView avtCpRvaIvRouletteBackgroundPin = (ImageView) b.a(rootView, id);
+      ImageView avtCpRvaIvRouletteBackgroundPin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRvaIvRouletteBackgroundPin == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rva_iv_roulette_result_icon;
-      ImageView avtCpRvaIvRouletteResultIcon = (ImageView) b.a(rootView, id);
+      ImageView avtCpRvaIvRouletteResultIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRvaIvRouletteResultIcon == null) {
         break missingId;
       }
@@ -168,73 +168,73 @@ public final class AvtcbLyRouletteViewActivityBinding implements a {
       // This id names an image, yet the view it finds is cast to TextView, so the layout element
       // must be a TextView.
       id = R.id.avt_cp_rva_iv_roulette_result_text;
-      TextView avtCpRvaIvRouletteResultText = (TextView) b.a(rootView, id);
+      TextView avtCpRvaIvRouletteResultText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRvaIvRouletteResultText == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rva_ly_roulette_content;
-      FrameLayout avtCpRvaLyRouletteContent = (FrameLayout) b.a(rootView, id);
+      FrameLayout avtCpRvaLyRouletteContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRvaLyRouletteContent == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rva_ly_roulette_play;
-      RelativeLayout avtCpRvaLyRoulettePlay = (RelativeLayout) b.a(rootView, id);
+      RelativeLayout avtCpRvaLyRoulettePlay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRvaLyRoulettePlay == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rva_ly_roulette_result_container;
-      FrameLayout avtCpRvaLyRouletteResultContainer = (FrameLayout) b.a(rootView, id);
+      FrameLayout avtCpRvaLyRouletteResultContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRvaLyRouletteResultContainer == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rva_ly_roulette_ticket;
-      LinearLayout avtCpRvaLyRouletteTicket = (LinearLayout) b.a(rootView, id);
+      LinearLayout avtCpRvaLyRouletteTicket = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRvaLyRouletteTicket == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rva_ly_winner_display;
-      FrameLayout avtCpRvaLyWinnerDisplay = (FrameLayout) b.a(rootView, id);
+      FrameLayout avtCpRvaLyWinnerDisplay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRvaLyWinnerDisplay == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rva_rcv_winner_list;
-      RecyclerView avtCpRvaRcvWinnerList = (RecyclerView) b.a(rootView, id);
+      RecyclerView avtCpRvaRcvWinnerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRvaRcvWinnerList == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rva_tv_cash_ticket_count;
-      TextView avtCpRvaTvCashTicketCount = (TextView) b.a(rootView, id);
+      TextView avtCpRvaTvCashTicketCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRvaTvCashTicketCount == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rva_tv_cash_ticket_need_count;
-      TextView avtCpRvaTvCashTicketNeedCount = (TextView) b.a(rootView, id);
+      TextView avtCpRvaTvCashTicketNeedCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRvaTvCashTicketNeedCount == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rva_tv_roulette_play;
-      AppCompatTextView avtCpRvaTvRoulettePlay = (AppCompatTextView) b.a(rootView, id);
+      AppCompatTextView avtCpRvaTvRoulettePlay = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRvaTvRoulettePlay == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rva_tv_roulette_result_close;
-      TextView avtCpRvaTvRouletteResultClose = (TextView) b.a(rootView, id);
+      TextView avtCpRvaTvRouletteResultClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRvaTvRouletteResultClose == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rva_tv_winner_list_null;
-      TextView avtCpRvaTvWinnerListNull = (TextView) b.a(rootView, id);
+      TextView avtCpRvaTvWinnerListNull = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRvaTvWinnerListNull == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
@@ -21,7 +21,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.adboard.LinearBannerView;
  * Binding for the ticket acquire screen. Its root must be a FrameLayout; a different root type
  * fails on the cast in bind().
  */
-public final class AvtcbLyRvTicketAcquireActivityBinding implements a {
+public final class AvtcbLyRvTicketAcquireActivityBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final Button avtCpRtaaButtonAcquire;
@@ -94,49 +94,49 @@ public final class AvtcbLyRvTicketAcquireActivityBinding implements a {
     int id;
     missingId: {
       id = R.id.avt_cp_rtaa_button_acquire;
-      Button avtCpRtaaButtonAcquire = (Button) b.a(rootView, id);
+      Button avtCpRtaaButtonAcquire = (Button) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRtaaButtonAcquire == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rtaa_iv_cash_ticket;
-      ImageView avtCpRtaaIvCashTicket = (ImageView) b.a(rootView, id);
+      ImageView avtCpRtaaIvCashTicket = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRtaaIvCashTicket == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rtaa_iv_page_close;
-      ImageView avtCpRtaaIvPageClose = (ImageView) b.a(rootView, id);
+      ImageView avtCpRtaaIvPageClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRtaaIvPageClose == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rtaa_linearBannerView;
-      LinearBannerView avtCpRtaaLinearBannerView = (LinearBannerView) b.a(rootView, id);
+      LinearBannerView avtCpRtaaLinearBannerView = (LinearBannerView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRtaaLinearBannerView == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rtaa_ly_cash_ticket_acquire;
-      RelativeLayout avtCpRtaaLyCashTicketAcquire = (RelativeLayout) b.a(rootView, id);
+      RelativeLayout avtCpRtaaLyCashTicketAcquire = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRtaaLyCashTicketAcquire == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rtaa_ly_cash_ticket_acquire_tips;
-      LinearLayout avtCpRtaaLyCashTicketAcquireTips = (LinearLayout) b.a(rootView, id);
+      LinearLayout avtCpRtaaLyCashTicketAcquireTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRtaaLyCashTicketAcquireTips == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rtaa_tv_cash_ticket_acquire_tips;
-      TextView avtCpRtaaTvCashTicketAcquireTips = (TextView) b.a(rootView, id);
+      TextView avtCpRtaaTvCashTicketAcquireTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRtaaTvCashTicketAcquireTips == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rtaa_tv_cash_ticket_tips;
-      TextView avtCpRtaaTvCashTicketTips = (TextView) b.a(rootView, id);
+      TextView avtCpRtaaTvCashTicketTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRtaaTvCashTicketTips == null) {
         break missingId;
       }
@@ -144,13 +144,13 @@ public final class AvtcbLyRvTicketAcquireActivityBinding implements a {
       // The id and field say tv, but the view must be a ProgressBar or the cast throws
       // ClassCastException.
       id = R.id.avt_cp_rtaa_tv_loading_progress;
-      ProgressBar avtCpRtaaTvLoadingProgress = (ProgressBar) b.a(rootView, id);
+      ProgressBar avtCpRtaaTvLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRtaaTvLoadingProgress == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_rtaa_tv_loading_wait;
-      TextView avtCpRtaaTvLoadingWait = (TextView) b.a(rootView, id);
+      TextView avtCpRtaaTvLoadingWait = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpRtaaTvLoadingWait == null) {
         break missingId;
       }

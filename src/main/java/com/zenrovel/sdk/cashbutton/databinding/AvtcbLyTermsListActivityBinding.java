@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.ComplexListView;
@@ -15,7 +15,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
 /**
  * Binding for the terms list screen; the root must be a LinearLayout.
  */
-public final class AvtcbLyTermsListActivityBinding implements a {
+public final class AvtcbLyTermsListActivityBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final HeaderSmallView avtCpTlaHeader;
@@ -58,13 +58,13 @@ public final class AvtcbLyTermsListActivityBinding implements a {
     int id;
     missingId: {
       id = R.id.avt_cp_tla_header;
-      HeaderSmallView avtCpTlaHeader = (HeaderSmallView) b.a(rootView, id);
+      HeaderSmallView avtCpTlaHeader = (HeaderSmallView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpTlaHeader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_tla_wrap_list;
-      ComplexListView avtCpTlaWrapList = (ComplexListView) b.a(rootView, id);
+      ComplexListView avtCpTlaWrapList = (ComplexListView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpTlaWrapList == null) {
         break missingId;
       }

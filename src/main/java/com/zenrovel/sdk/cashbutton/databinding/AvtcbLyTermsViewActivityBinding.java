@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderSmallView;
@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.ScrollWebView;
  * Binding for the terms view screen; the root must be a LinearLayout holding a header, a progress
  * bar and a ScrollWebView.
  */
-public final class AvtcbLyTermsViewActivityBinding implements a {
+public final class AvtcbLyTermsViewActivityBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final HeaderSmallView avtCpTvaHeader;
@@ -64,19 +64,19 @@ public final class AvtcbLyTermsViewActivityBinding implements a {
     int id;
     missingId: {
       id = R.id.avt_cp_tva_header;
-      HeaderSmallView avtCpTvaHeader = (HeaderSmallView) b.a(rootView, id);
+      HeaderSmallView avtCpTvaHeader = (HeaderSmallView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpTvaHeader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_tva_progress_loader;
-      ProgressBar avtCpTvaProgressLoader = (ProgressBar) b.a(rootView, id);
+      ProgressBar avtCpTvaProgressLoader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (avtCpTvaProgressLoader == null) {
         break missingId;
       }
 
       id = R.id.avt_cp_tva_wv_view;
-      ScrollWebView avtCpTvaWvView = (ScrollWebView) b.a(rootView, id);
+      ScrollWebView avtCpTvaWvView = (ScrollWebView) ViewBindings.findChildViewById(rootView, id);
       if (avtCpTvaWvView == null) {
         break missingId;
       }

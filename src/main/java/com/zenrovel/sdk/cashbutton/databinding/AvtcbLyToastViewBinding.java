@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrovel.sdk.cashbutton.R;
 
 /**
  * Binding for the toast layout, with a RelativeLayout root and one required text view.
  */
-public final class AvtcbLyToastViewBinding implements a {
+public final class AvtcbLyToastViewBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView toastText;
@@ -51,7 +51,7 @@ public final class AvtcbLyToastViewBinding implements a {
    */
   public static AvtcbLyToastViewBinding bind(View rootView) {
     int id = R.id.toast_text;
-    TextView toastText = (TextView) b.a(rootView, id);
+    TextView toastText = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (toastText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

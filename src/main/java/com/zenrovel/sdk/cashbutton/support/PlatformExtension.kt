@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.support
 
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.AssetManager
@@ -7,6 +8,10 @@ import android.content.res.Resources
 import android.os.Build
 import android.os.PowerManager
 import android.provider.Settings
+import android.view.View
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 import java.io.InputStream
 import java.nio.charset.Charset
@@ -16,6 +21,8 @@ import java.nio.charset.Charset
  * and package or power state.
  */
 object PlatformExtension {
+
+    inline operator fun invoke(block: () -> Unit) = block()
 
     inline fun <T> T.produce(block: T.() -> Unit) = block()
 
@@ -46,6 +53,35 @@ object PlatformExtension {
     inline fun <T1, T2, T3, R> let3(p1: T1?, p2: T2?, p3: T3?, block: T1.(T2, T3) -> R): R? {
         return if (p1 != null && p2 != null && p3 != null) block(p1, p2, p3) else null
     }
+
+    /** Runs block with this activity while it is not finishing. */
+    inline fun <T : Activity> T.alive(block: (T) -> Unit) {
+        if (!this.isFinishing) block(this)
+    }
+
+    inline fun <T : Activity> T.whenAlive(block: T.() -> Unit) {
+        if (!this.isFinishing) block()
+    }
+
+    /** A null or finishing activity skips block. */
+    inline fun <T : Activity> T?.isAliveOrNot(block: (T) -> Unit) {
+        if (this != null && !this.isFinishing) block(this)
+    }
+
+    inline fun <T, R> T?.whenNotNull(block: T.() -> R): R? = this?.let { block(it) }
+
+    fun Any?.hasValue(): Boolean = this != null
+
+    @Suppress("UNCHECKED_CAST")
+    inline fun <reified T> Any?.castTo(): T? = this as? T
+
+    val View.isVisible: Boolean
+        get() = this.visibility == View.VISIBLE
+
+    val Context.glide: RequestManager
+        get() = Glide.with(this)
+
+    fun glideRequestOptions(): RequestOptions = RequestOptions()
 
     val Int.toDP: Float
         get() = this / Resources.getSystem().displayMetrics.density

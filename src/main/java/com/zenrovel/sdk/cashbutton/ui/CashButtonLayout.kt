@@ -43,7 +43,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.parcel.BroadcastDataParcel
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.MainParcel
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.WindowStyleParcel
 import com.zenrovel.sdk.cashbutton.core.extension.extraParcel
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.isAlive
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.extension.setStrokePointIcon
@@ -110,7 +110,7 @@ class CashButtonLayout(
             }
 
             // [[ initialize check ]]
-            if (CashButtonSetting.isInitialized.not()) {
+            if (CashButtonSetting.isInitialized().not()) {
                 Log.e(
                     "CashButtonSetting", """
             ******************************************************************************************************
@@ -136,7 +136,7 @@ class CashButtonLayout(
 
             // A layout is built only after appStartSynchronization completes; with the button
             // disabled the caller always gets null instead of a layout.
-            if (CashButtonSetting.cashButtonStatus) {
+            if (CashButtonSetting.getCashButtonStatus()) {
                 AppDataStore.appStartSynchronization {
                     callback.onSuccess(CashButtonLayout(activity, withInVisibleStart, callback))
                 }
@@ -265,7 +265,7 @@ class CashButtonLayout(
         // The fly-coin text and icon are set here and again inside the null-checked block below;
         // the animator is created only when both views exist.
         binding?.avtCpBaseTvFlyCoin?.text =
-            context.getString(R.string.zenrovel_string_plus_1_cash).getInAppPointName()
+            context.getString(R.string.zenrovel_string_plus_1_cash).inAppPointName
         binding?.avtCpBaseIvFlyCoin?.setFillPointIcon(
             R.color.avt_theme_F8F8F8,
             R.color.avt_theme_0091EA,
@@ -276,7 +276,7 @@ class CashButtonLayout(
         val coinImageView = binding?.avtCpBaseIvFlyCoin
         if (coinTextView != null && coinImageView != null) {
             context.getString(R.string.zenrovel_string_plus_1_cash).let {
-                coinTextView.text = it.getInAppPointName()
+                coinTextView.text = it.inAppPointName
             }
             coinImageView.setFillPointIcon(
                 R.color.avt_theme_F8F8F8,
@@ -344,7 +344,7 @@ class CashButtonLayout(
 
         // The overlay is built only for the built-in button; with a custom button overlayButton
         // stays null and every overlay call becomes a no-op.
-        if (CashButtonSetting.useCustomCashButton.not()) {
+        if (CashButtonSetting.getUseCustomCashButton().not()) {
             if (overlayButton == null) {
                 overlayButton = OverlayCashButtonLayout(activity)
                 binding?.avtLyFloatingButton?.addView(overlayButton)
@@ -366,7 +366,7 @@ class CashButtonLayout(
         FlowerEventObserver.addForeverObserver(activity, eventListener)
 
         BenefitBehavior.initialize(activity.application) { result ->
-            if (CashButtonSetting.allowDeveloper) {
+            if (CashButtonSetting.getAllowDeveloper()) {
                 activity.showToast(
                     message = "'CashButtonSDK' initialize completed.",
                     length = Toast.LENGTH_LONG
@@ -423,7 +423,7 @@ class CashButtonLayout(
         }
 
         // custom이면 overlay 버튼 추가 안시킨다.
-        if (CashButtonSetting.useCustomCashButton) {
+        if (CashButtonSetting.getUseCustomCashButton()) {
             if (this.customCashButtonView != null && needButtonAction) {
                 this.actionCashButton()
             }
@@ -527,7 +527,7 @@ class CashButtonLayout(
      */
     private fun sendCustomButtonEvent() {
         val text = when {
-            CashButtonSetting.inspecting -> {
+            CashButtonSetting.getInspecting() -> {
                 "점검중"
             }
             CashButtonSetting.loginVerified.not() -> {
@@ -574,7 +574,7 @@ class CashButtonLayout(
                     if (AppConstants.Setting.AppInfo.isShowNickName.not()) return
                     binding?.avtCpBaseTvNickname?.text = PrefRepository.Account.nickname
                     binding?.avtCpBaseTvNickname?.compoundDrawablesWithIntrinsicBounds(
-                        rightDrawable = if (CashButtonSetting.useModifyProfile) R.drawable.avtcb_vd_arrow_right_empress_3x6 else -1
+                        rightDrawable = if (CashButtonSetting.getUseModifyProfile()) R.drawable.avtcb_vd_arrow_right_empress_3x6 else -1
                     )
                 }
                 else -> {
@@ -584,7 +584,7 @@ class CashButtonLayout(
             val appName = when {
                 // The user group suffix is appended only in developer mode; otherwise an empty
                 // string is appended.
-                CashButtonSetting.allowDeveloper -> ":${PrefRepository.Account.userGroupName}"
+                CashButtonSetting.getAllowDeveloper() -> ":${PrefRepository.Account.userGroupName}"
                 else -> ""
             }
             binding?.avtCpBaseTvNickname?.append(appName)
@@ -646,7 +646,7 @@ class CashButtonLayout(
         LogTracer.e { "CashButtonLayout@inspection" }
         // Resynchronization is triggered only when inspection has ended, never while it is still
         // active.
-        if (CashButtonSetting.inspecting.not()) {
+        if (CashButtonSetting.getInspecting().not()) {
             this.synchronization(false)
         }
     }
@@ -899,7 +899,7 @@ class CashButtonLayout(
         if (activity.isAlive().not()) return
         // The service starts only when the button is enabled, the account allows the bar and
         // post-notify permission is granted; losing permission turns the account flag off.
-        if (CashButtonSetting.cashButtonStatus.not()) return
+        if (CashButtonSetting.getCashButtonStatus().not()) return
         if (!PrefRepository.Account.allowNotificationBar) return
         if (NotifyHelper.checkAllowPostNotifyPermission(context)) {
             LogTracer.i { "CashButtonLayout@registerCashNotifyService { allowed }" }
@@ -1016,7 +1016,7 @@ class CashButtonLayout(
             this@CashButtonLayout.weakActivity.get()?.let {
                 if (it.isAlive().not()) return@let
                 if (this@CashButtonLayout.isCashButtonMainActivity) return@let
-                if (CashButtonSetting.cashButtonStatus) {
+                if (CashButtonSetting.getCashButtonStatus()) {
                     this@CashButtonLayout.initializeCashButton(needButtonAction = needButtonAction)
                 }
             }
@@ -1028,7 +1028,7 @@ class CashButtonLayout(
         LogTracer.i {
             """
             CashButtonLayout@actionCashButton { 
-            |   useCustomCashButton: ${CashButtonSetting.useCustomCashButton}, 
+            |   useCustomCashButton: ${CashButtonSetting.getUseCustomCashButton()}, 
             |   withInVisibleStart: ${this.withInVisibleStart} 
             }   
             """.trimIndent()
@@ -1176,7 +1176,7 @@ class CashButtonLayout(
             this.binding?.avtCpBaseDashboardContentsView?.onResume()
 
             // [[ isNotificationAllowed ]]
-            if (CashButtonSetting.isHaruWeatherApp.not() && this.isAppPause && activity.isFinishing.not()) {
+            if (CashButtonSetting.isHaruWeatherApp().not() && this.isAppPause && activity.isFinishing.not()) {
                 if (PrefRepository.Account.allowNotificationBar.not()) {
                     if (NotifyHelper.checkAllowPostNotifyPermission(this.activity)) {
                         PrefRepository.Account.allowNotificationBar = true
@@ -1213,7 +1213,7 @@ class CashButtonLayout(
         val activity = weakActivity.get() ?: return
         if (activity.isAlive().not()) return
         // This works only in custom-button mode and is posted so it runs after layout.
-        if (CashButtonSetting.useCustomCashButton.not()) return
+        if (CashButtonSetting.getUseCustomCashButton().not()) return
         this.post {
             this@CashButtonLayout.actionCashButton()
         }
@@ -1458,7 +1458,7 @@ class CashButtonLayout(
         listener: (text: String) -> Unit
     ) {
         // Outside custom-button mode both the view and the listener are ignored.
-        if (CashButtonSetting.useCustomCashButton) {
+        if (CashButtonSetting.getUseCustomCashButton()) {
             this.customCashButtonView = targetView
             this.coinBalanceListener = listener
             this.sendCustomButtonEvent()

@@ -1,5 +1,7 @@
 package com.zenrovel.sdk.cashbutton.ui
 
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.toPX
+import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -25,10 +27,10 @@ internal class CoinFlyAnimator(private val activity: Activity, private val coinT
     private val scaleValue = 1.0f
     private val maxScaleValue = 1.2f
     private val minScaleValue = 0.7f
-    private val yTopValue = -1f * PlatformExtension.getToPX(45)
-    private val yBottomValue = -1f * PlatformExtension.getToPX(15)
-    private val yTextTopValue = -1f * PlatformExtension.getToPX(25)
-    private val yTextBottomValue = -1f * PlatformExtension.getToPX(15)
+    private val yTopValue = -1f * 45.toPX
+    private val yBottomValue = -1f * 15.toPX
+    private val yTextTopValue = -1f * 25.toPX
+    private val yTextBottomValue = -1f * 15.toPX
 
     private val animDuration = 350L
 
@@ -64,11 +66,11 @@ internal class CoinFlyAnimator(private val activity: Activity, private val coinT
                     cancel()
 
                     baseCoinView?.run {
-                        ViewExtension.toVisible(this, false)
+                        this.toVisible(false)
                     }
 
                     this@CoinFlyAnimator.flyCoinView.translationY = 0f
-                    ViewExtension.toVisible(this@CoinFlyAnimator.flyCoinView, true)
+                    this@CoinFlyAnimator.flyCoinView.toVisible(true)
                     // Deferred with post so the fly coin has been laid out at translationY 0 and
                     // made visible before the set starts animating it.
                     this@CoinFlyAnimator.flyCoinView.post {
@@ -107,13 +109,13 @@ internal class CoinFlyAnimator(private val activity: Activity, private val coinT
                         animatorCoinUpMove.addUpdateListener {
                             this@CoinFlyAnimator.flyCoinView.run {
                                 if (this.visibility != View.VISIBLE) {
-                                    ViewExtension.toVisible(this, true)
+                                    this.toVisible(true)
                                 }
                             }
 
                             baseCoinView?.run {
                                 if (this.visibility == View.VISIBLE) {
-                                    ViewExtension.toVisible(this, false)
+                                    this.toVisible(false)
                                 }
                             }
                         }
@@ -248,9 +250,9 @@ internal class CoinFlyAnimator(private val activity: Activity, private val coinT
     fun resetCoinPosition() {
         flyCoinView.translationY = 0f
         baseCoinView?.run {
-            ViewExtension.toVisible(this, true)
+            this.toVisible(true)
         }
-        ViewExtension.toVisible(flyCoinView, false)
+        flyCoinView.toVisible(false)
     }
     companion object {
         const val NAME: String = "CoinFlyAnimator"

@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui.cashmore
 
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.toPX
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -70,7 +71,7 @@ class CashMoreGuideDialog private constructor(activity: AppCompatActivity) :
                     for (item in this.guidePages) {
                         val indicator = View(context).apply {
                             this.layoutParams = ViewGroup.LayoutParams(
-                                PlatformExtension.getToPX(16f * 1.875f).toInt(),
+                                (16f * 1.875f).toPX.toInt(),
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             )
                         }

@@ -85,7 +85,7 @@ class CashMoreMainActivity : AppRootActivity() {
 
     private fun initEndingPopup() {
         weakActivity?.get()?.let {
-            if (it.isAlive && available) {
+            if (it.isAlive() && available) {
                 if (AppConstants.Setting.Advertise.placement.inApp.endingSSP.isNotEmpty()) {
                     finishPopupDialog = FinishPopupDialog(it, true)
                 }
@@ -95,7 +95,7 @@ class CashMoreMainActivity : AppRootActivity() {
 
     private fun initMainMenuFragment() {
         weakActivity?.get()?.let {
-            if (it.isAlive && available) {
+            if (it.isAlive() && available) {
                 mainMenuFragment = createNewFragment()
             }
         }
@@ -103,7 +103,7 @@ class CashMoreMainActivity : AppRootActivity() {
 
     private fun initObserveActivity() {
         weakActivity?.get()?.let { activity ->
-            if (activity.isAlive && available) {
+            if (activity.isAlive() && available) {
                 FlowerEventObserver.addObserveActivity(
                     activity = activity,
                     eventListener = object : FlowerEventListener {
@@ -131,7 +131,7 @@ class CashMoreMainActivity : AppRootActivity() {
 
     private fun initUserDeviceADID() {
         weakActivity?.get()?.let { activity ->
-            if (activity.isAlive) {
+            if (activity.isAlive()) {
                 LogTracer.i { "CashMoreMainActivity -> deviceInfoAgreementToast -> firstADIDCheck: ${PrefRepository.CashButtonAdvertise.isFirstAdidCheck}" }
                 PlatformDeviceManager.retrieveDeviceADID(activity) { advertisingInfo ->
                     LogTracer.i { "CashMoreMainActivity -> deviceInfoAgreementToast -> retrieveDeviceADID: ${advertisingInfo.adid}" }
@@ -197,7 +197,7 @@ class CashMoreMainActivity : AppRootActivity() {
             LogTracer.i { "$NAME -> CashButtonLayout.init" }
             weakActivity?.get()?.let {
                 CashButtonLayout.init(it, object : ICashButtonCallback {
-                    override fun onSuccess(view: CashButtonLayout) {
+                    override fun onSuccess(view: CashButtonLayout?) {
                         LogTracer.i { "$NAME -> CashButtonLayout.init-> onSuccess $view" }
                         cashButtonLayout = view
                     }
@@ -293,7 +293,7 @@ class CashMoreMainActivity : AppRootActivity() {
             // which makes available false from then on.
             AppConstants.Recycle.recursiveRecycle(binding?.root)
 
-            ADNetworkInitializer.unInitialize(context = CashButtonSetting.appContext)
+            ADNetworkInitializer.unInitialize(context = CashButtonSetting.getAppContext())
 
             binding = null
             weakActivity?.clear()

@@ -95,7 +95,7 @@ internal class CashMorePasswordInputDialog(
                 // The network reply can arrive after the activity is gone. The weak reference and
                 // the isAlive check keep the dialogs and the field from being touched then.
                 weakActivity.get()?.let { currentActivity ->
-                    if (currentActivity.isAlive) {
+                    if (currentActivity.isAlive()) {
                         loadingDialog.dismiss()
                         // On a failed request, the entered digits are wiped so the user types the
                         // whole password again.
@@ -107,7 +107,7 @@ internal class CashMorePasswordInputDialog(
 
             override fun onSuccess(success: ResUserPasswordCompare) {
                 weakActivity.get()?.let { currentActivity ->
-                    if (currentActivity.isAlive) {
+                    if (currentActivity.isAlive()) {
                         loadingDialog.dismiss()
                         if (success.success) {
                             // The caller gets the result before this dialog closes.
@@ -141,7 +141,7 @@ internal class CashMorePasswordInputDialog(
 
     internal fun updatePasswordField(touchItem: PasswordKey) {
         weakActivity.get()?.let { currentActivity ->
-            if (currentActivity.isAlive) {
+            if (currentActivity.isAlive()) {
                 if (touchItem == PasswordKey.CLEAR) {
                     currentPos = 0
                     password = ""

@@ -68,7 +68,7 @@ internal class CashMoreLoginDialog private constructor(
     }
 
     private fun onPreDialogShow() {
-        getLeakView()?.avtCmLdBtAuthCode?.run {
+        leakView?.avtCmLdBtAuthCode?.run {
             this.setOnClickListener {
                 weakActivity?.get()?.let {
                     if (it.isAlive()) {
@@ -84,9 +84,9 @@ internal class CashMoreLoginDialog private constructor(
             /**
              * 네트워크 소셜 연동 버튼 활성화 여부 체크
              */
-            val kakaoSdk = getLeakView()?.avtCmLdBtKakao
+            val kakaoSdk = leakView?.avtCmLdBtKakao
 
-            val kakaoSdk2 = getLeakView()?.avtCmLdBtKakao
+            val kakaoSdk2 = leakView?.avtCmLdBtKakao
 
             if (kakaoSdk != null && kakaoSdk2 != null) {
                 LogTracer.i { "======================= Check Import Social SDK =======================" }

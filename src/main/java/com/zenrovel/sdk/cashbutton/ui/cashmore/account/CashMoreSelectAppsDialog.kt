@@ -86,9 +86,9 @@ internal class CashMoreSelectAppsDialog private constructor(
         weakActivity?.get()?.run {
             if (this.isAlive()) {
                 accountListAdapter?.setList(apps)
-                getLeakView()?.avtCmSadWrapList?.setListLayoutManager(LinearLayoutManager(this@CashMoreSelectAppsDialog.context))
-                getLeakView()?.avtCmSadWrapList?.setListHasFixedSize(true)
-                getLeakView()?.avtCmSadWrapList?.setListAdapter(accountListAdapter)
+                leakView?.avtCmSadWrapList?.setListLayoutManager(LinearLayoutManager(this@CashMoreSelectAppsDialog.context))
+                leakView?.avtCmSadWrapList?.setListHasFixedSize(true)
+                leakView?.avtCmSadWrapList?.setListAdapter(accountListAdapter)
             }
         }
     }

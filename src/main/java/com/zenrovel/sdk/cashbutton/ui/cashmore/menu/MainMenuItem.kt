@@ -12,7 +12,7 @@ import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.zenvitec.IBuzzNativeAdEvent
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.app.ResMain
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.widget.WinnerRollingView
 import com.zenrovel.sdk.cashbutton.core.widget.adboard.NativeBannerView
@@ -39,12 +39,12 @@ class MainMenuItem(
     enum class MenuType(val value: String, val title: String = "", val backgroundColor: String = "#FFFFFF", val itemResID: Int = 0) {
         NONE("none"),
         Winner("winner", "", "#DBE8F5", 0),
-        Offerwalls("offerwall", getInAppPointName("캐시 빠르게 모으기"), "#FFFFFF", R.layout.avt_cm_main_menu_item_offerwall_list_row),
-        CashUse("cashUse", getInAppPointName("모은 캐시를 다양하게 이용"), "#D2F5EB", R.layout.avt_cm_main_menu_item_use_list_row),
+        Offerwalls("offerwall", "캐시 빠르게 모으기".inAppPointName, "#FFFFFF", R.layout.avt_cm_main_menu_item_offerwall_list_row),
+        CashUse("cashUse", "모은 캐시를 다양하게 이용".inAppPointName, "#D2F5EB", R.layout.avt_cm_main_menu_item_use_list_row),
         CashExchange("exchange", "전환하기", "#FFFFFF", R.layout.avt_cm_main_menu_item_exchange_list_row),
         Ticket("ticket", "티켓얻기", "#FFFFFF", R.layout.avt_cm_main_menu_item_ticket_list_row),
-        Roulette("roulette", getInAppPointName("룰렛 돌리고 캐시 받기"), "#FFFFFF", R.layout.avt_cm_main_menu_item_roulette_list_row),
-        News("news", getInAppPointName("뉴스보고 캐시적립"), "#FFFFFF", R.layout.avt_cm_main_menu_item_news_list_row),
+        Roulette("roulette", "룰렛 돌리고 캐시 받기".inAppPointName, "#FFFFFF", R.layout.avt_cm_main_menu_item_roulette_list_row),
+        News("news", "뉴스보고 캐시적립".inAppPointName, "#FFFFFF", R.layout.avt_cm_main_menu_item_news_list_row),
         BuzzADNative("benefit", "", "#FFFFFF", 0),
         RewardCpc("cpc", "", "", 0),
         Invite("invite", "", "#FFFAD1", R.layout.avt_cm_main_menu_item_invite);

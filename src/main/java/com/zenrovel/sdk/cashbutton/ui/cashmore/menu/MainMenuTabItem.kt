@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.app.ResMain
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.widget.base.BaseFrameLayout
 import com.zenrovel.sdk.cashbutton.databinding.AvtCmMainMenuItemTabBinding
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
@@ -69,11 +69,11 @@ internal class MainMenuTabItem(
         FEED(value = "feed", title = "피드적립", iconResID = R.drawable.avt_cm_ir_menu_feed),
         NEWS(value = "news", title = "뉴스적립", iconResID = R.drawable.avt_cm_ir_menu_news),
         INVITE(value = "invite", title = "친구초대", iconResID = R.drawable.avt_cm_ir_menu_invite),
-        CASH_USE(value = "cashUse", title = getInAppPointName("캐시사용"), iconResID = R.drawable.avt_cm_ir_menu_use),
+        CASH_USE(value = "cashUse", title = "캐시사용".inAppPointName, iconResID = R.drawable.avt_cm_ir_menu_use),
         EXCHANGE(value = "exchange", title = "${AppConstants.Setting.AppInfo.currencyName} 전환", iconResID = R.drawable.avt_cm_dashboard_exchange),
         ROULETTE(value = "roulette", title = "룰렛", iconResID = R.drawable.avt_cm_ir_menu_roulette),
         OFFER_WALL(value = "offerwall", title = "충전소", iconResID = R.drawable.avt_cm_ir_menu_external_offerwall),
-        ACCUMULATE(value = "cashAccumulate", title = getInAppPointName("캐시적립"), iconResID = R.drawable.avt_cm_ir_menu_accumulate),
+        ACCUMULATE(value = "cashAccumulate", title = "캐시적립".inAppPointName, iconResID = R.drawable.avt_cm_ir_menu_accumulate),
         INVENTORY(value = "inventory", title = "보관함", iconResID = R.drawable.avt_cm_ir_menu_inventory);
 
         /**

@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui.common.attendancebox
 
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.isAlwaysFinishActivitiesEnabled
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -21,7 +22,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.base.ActivityTransitionType
 import com.zenrovel.sdk.cashbutton.core.entity.base.BoxStatusType
 import com.zenrovel.sdk.cashbutton.core.entity.base.BoxViewType
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.attendancebox.ResAttendanceBoxUse
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.start
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
@@ -85,7 +86,7 @@ class AttendanceBoxViewActivity : AppBaseActivity<AvtcbLyAttendanceBoxAcquireAct
             // With the developer option that always finishes activities turned on, the helper
             // handles the exit and no box, listener or receiver is set up. The helper is null if
             // the animator could not be built, and then nothing happens here.
-            if (PlatformExtension.isAlwaysFinishActivitiesEnabled(this@AttendanceBoxViewActivity)) {
+            if (this@AttendanceBoxViewActivity.isAlwaysFinishActivitiesEnabled()) {
                 attendanceBoxViewHelper?.actionAlwaysActivityFinished()
                 return
             }
@@ -224,7 +225,7 @@ class AttendanceBoxViewActivity : AppBaseActivity<AvtcbLyAttendanceBoxAcquireAct
 
         when (this@AttendanceBoxViewActivity.boxStep) {
             BoxStatusType.BOX_READY -> {
-                this@AttendanceBoxViewActivity.binding?.avtCpAbaaTvAttendanceBoxTipsDescript?.text = this@AttendanceBoxViewActivity.getString(R.string.zenrovel_string_attendance_box_ready_description).getInAppPointName().toHtml
+                this@AttendanceBoxViewActivity.binding?.avtCpAbaaTvAttendanceBoxTipsDescript?.text = this@AttendanceBoxViewActivity.getString(R.string.zenrovel_string_attendance_box_ready_description).inAppPointName.toHtml
             }
 
             BoxStatusType.BOX -> {
@@ -245,7 +246,7 @@ class AttendanceBoxViewActivity : AppBaseActivity<AvtcbLyAttendanceBoxAcquireAct
                 this@AttendanceBoxViewActivity.binding?.avtCpAbaaTvAttendanceBoxTipsTitle?.let {
                     // The title is formatted with the reward text converted to the in-app point
                     // name. Its length is passed to the animation together with the text.
-                    this@AttendanceBoxViewActivity.attendanceBoxAnimator?.textChangeAnimation(it, String.format(this@AttendanceBoxViewActivity.getString(R.string.zenrovel_string_attendance_box_open_completed_title), rewardText.getInAppPointName()), rewardText.getInAppPointName().length)
+                    this@AttendanceBoxViewActivity.attendanceBoxAnimator?.textChangeAnimation(it, String.format(this@AttendanceBoxViewActivity.getString(R.string.zenrovel_string_attendance_box_open_completed_title), rewardText.inAppPointName), rewardText.inAppPointName.length)
                 }
                 this@AttendanceBoxViewActivity.binding?.avtCpAbaaTvAttendanceBoxTipsDescript?.text = this@AttendanceBoxViewActivity.getString(R.string.zenrovel_string_attendance_box_open_completed_description)
             }

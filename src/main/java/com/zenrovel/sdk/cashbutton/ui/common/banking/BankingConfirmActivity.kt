@@ -1,5 +1,7 @@
 package com.zenrovel.sdk.cashbutton.ui.common.banking
 
+import com.zenrovel.sdk.cashbutton.support.ViewExtension.setVisible
+import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -140,10 +142,10 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
                 return@setOnClickListener
             }
             binding?.avtCpBcaLyDialogInputAccount?.apply {
-                ViewExtension.toVisible(this, false)
+                this.toVisible(false)
             }
             binding?.avtCpBcaLyDialogInputBank?.apply {
-                ViewExtension.toVisible(this, true)
+                this.toVisible(true)
             }
             setState(State.EXPANDED)
         }
@@ -154,10 +156,10 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
                 return@setOnClickListener
             }
             binding?.avtCpBcaLyDialogInputAccount?.apply {
-                ViewExtension.toVisible(this, true)
+                this.toVisible(true)
             }
             binding?.avtCpBcaLyDialogInputBank?.apply {
-                ViewExtension.toVisible(this, false)
+                this.toVisible(false)
             }
             setState(State.EXPANDED)
             binding?.avtCpBcaEtAccountNumber?.apply {
@@ -214,7 +216,7 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
             if (available) {
                 // Consent is only persisted when the host is not the cash button build, matching
                 // the checkbox shown in onCreate.
-                if (!CashButtonSetting.isCashButton) {
+                if (!CashButtonSetting.isCashButton()) {
                     if (binding?.avtCpBcaCbAllowCheck?.isChecked == true) {
                         PrefRepository.Account.allowLocalUserInfoChanneling = true
                     }
@@ -258,12 +260,12 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
             if (available) {
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     binding?.avtCpBcaViewBackgroundActionLayer?.apply {
-                        ViewExtension.toVisible(this, true)
+                        this.toVisible(true)
                     }
                 }
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     binding?.avtCpBcaViewBackgroundActionLayer?.apply {
-                        ViewExtension.toVisible(this, false)
+                        this.toVisible(false)
                     }
                 }
             }
@@ -565,9 +567,9 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
 
         // The consent row is shown only outside the cash button build. The transfer button's
         // enabled state follows the stored consent, then the checkbox.
-        if (!CashButtonSetting.isCashButton) {
+        if (!CashButtonSetting.isCashButton()) {
             binding?.avtCpBcaLyAllowCheck?.apply {
-                ViewExtension.setVisible(this)
+                this.setVisible()
             }
             if (PrefRepository.Account.allowLocalUserInfoChanneling) {
                 binding?.avtCpBcaCbAllowCheck?.isChecked = true

@@ -19,7 +19,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.network.response.banking.item.Pro
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.BankingProductParcel
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.UseCashParcel
 import com.zenrovel.sdk.cashbutton.core.extension.extraParcel
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.extension.start
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
@@ -90,7 +90,7 @@ internal class BankingMainActivity : AppBaseActivity<AvtcbLyBankingMainActivityB
         // The header title is replaced only when entry came from the use-cash menu; otherwise the
         // layout's own title stays.
         this.parcel?.takeIf { it.fromUseCashMenu }?.let {
-            val string = getString(R.string.zenrovel_string_use).getInAppPointName()
+            val string = getString(R.string.zenrovel_string_use).inAppPointName
             binding?.avtCpBmaHeader?.updateTitleText(string)
         }
         binding?.avtCpBmaBankingItemList?.listLayoutManager = LinearLayoutManager(this)

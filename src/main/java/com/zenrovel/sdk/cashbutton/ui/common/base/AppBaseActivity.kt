@@ -232,7 +232,7 @@ abstract class AppBaseActivity<B : ViewBinding> : AppRootActivity() {
         LogTracer.i { "$activityName@onCreate" }
         super.onCreate(savedInstanceState)
         setActivityForResultLauncher()
-        CashButtonSetting.appContext?.let {
+        CashButtonSetting.getAppContext()?.let {
             glider = Glide.with(it)
         }
         bindViewActivity()

@@ -18,7 +18,7 @@ import java.lang.reflect.ParameterizedType
  * Subclasses must extend this class directly with a concrete binding type, because the binding
  * class is read from the generic superclass by reflection.
  */
-internal abstract class AppBaseFragment<B : ViewBinding> : AppRootFragment() {
+abstract class AppBaseFragment<B : ViewBinding> : AppRootFragment() {
 
     /**
      * ViewName
@@ -110,7 +110,7 @@ internal abstract class AppBaseFragment<B : ViewBinding> : AppRootFragment() {
             if (isAlive()) {
                 // Glide is bound to the application context, so requests follow the app lifecycle
                 // rather than this fragment's.
-                CashButtonSetting.appContext?.apply {
+                CashButtonSetting.getAppContext()?.apply {
                     glider = Glide.with(this)
                 }
             }

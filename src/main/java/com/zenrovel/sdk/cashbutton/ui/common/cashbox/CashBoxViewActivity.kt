@@ -1,5 +1,7 @@
 package com.zenrovel.sdk.cashbutton.ui.common.cashbox
 
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.toHtml
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.isAlwaysFinishActivitiesEnabled
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -23,13 +25,13 @@ import com.zenrovel.sdk.cashbutton.core.entity.base.BoxStatusType
 import com.zenrovel.sdk.cashbutton.core.entity.base.BoxViewType
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.cashbox.ResCashBoxUse
 import com.zenrovel.sdk.cashbutton.core.extension.start
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
 import com.zenrovel.sdk.cashbutton.core.network.showDialog
 import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiCashBox
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyCashBoxAcquireActivityBinding
-import com.zenrovel.sdk.cashbutton.support.CommonExtension.getToHtml
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.toHtml
 import com.zenrovel.sdk.cashbutton.support.PlatformExtension
 import com.zenrovel.sdk.cashbutton.support.ViewExtension.setOnClickWithDebounce
 import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
@@ -154,16 +156,16 @@ internal class CashBoxViewActivity : AppBaseActivity<AvtcbLyCashBoxAcquireActivi
                 val builder = StringBuilder()
                 when {
                     AppDataStore.CashBox.isFirst -> builder.run {
-                        append(getString(R.string.zenrovel_string_cash_box_welcome_ready_description_start).getInAppPointName())
+                        append(getString(R.string.zenrovel_string_cash_box_welcome_ready_description_start).inAppPointName)
                         append(getString(R.string.zenrovel_string_cash_box_welcome_ready_description_end))
                     }
                     else -> builder.run {
-                        append(getString(R.string.zenrovel_string_cash_box_ready_description_start).getInAppPointName())
+                        append(getString(R.string.zenrovel_string_cash_box_ready_description_start).inAppPointName)
                         append(getString(R.string.zenrovel_string_cash_box_ready_description_middle))
-                        append(getString(R.string.zenrovel_string_cash_box_ready_description_end).getInAppPointName())
+                        append(getString(R.string.zenrovel_string_cash_box_ready_description_end).inAppPointName)
                     }
                 }
-                binding?.avtCpCbaaTvCashBoxTipsDescript?.text = builder.toString().getToHtml()
+                binding?.avtCpCbaaTvCashBoxTipsDescript?.text = builder.toString().toHtml
                 binding?.avtCpCbaaTvCashBoxTipsDescript2?.setText(
                     getString(
                         when {
@@ -180,7 +182,7 @@ internal class CashBoxViewActivity : AppBaseActivity<AvtcbLyCashBoxAcquireActivi
                     )
                 }
                 binding?.avtCpCbaaTvCashBoxTipsDescript?.text =
-                    getString(R.string.zenrovel_string_cash_box_open_description).getToHtml()
+                    getString(R.string.zenrovel_string_cash_box_open_description).toHtml
                 // Touch handling is attached only when the box enters an openable state, not while
                 // it is still loading.
                 setBoxEventListener()
@@ -193,8 +195,8 @@ internal class CashBoxViewActivity : AppBaseActivity<AvtcbLyCashBoxAcquireActivi
                     cashBoxAnimator?.textChangeAnimation(it,
                         String.format(
                             getString(R.string.zenrovel_string_cash_box_open_completed_title),
-                            rewardText.getInAppPointName()
-                        ), rewardText.getInAppPointName().length)
+                            rewardText.inAppPointName
+                        ), rewardText.inAppPointName.length)
                 }
                 binding?.avtCpCbaaTvCashBoxTipsDescript?.text =
                     getString(R.string.zenrovel_string_cash_box_open_completed_description)
@@ -324,7 +326,7 @@ internal class CashBoxViewActivity : AppBaseActivity<AvtcbLyCashBoxAcquireActivi
         // With the always-finish-activities option on, setup stops here. The receiver is never
         // registered on this path. The later unregisterReceiver in onDestroy then throws, and the
         // surrounding catch absorbs it.
-        if (PlatformExtension.isAlwaysFinishActivitiesEnabled(this)) {
+        if (this.isAlwaysFinishActivitiesEnabled()) {
             cashBoxViewHelper?.actionAlwaysActivityFinished()
             return
         }

@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui.common.channeltalk
 
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.verifyPhoneNumber
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -56,7 +57,7 @@ internal class ChannelTalkWebViewActivity : AppBaseActivity<AvtcbLyChannelTalkWe
 
     override val onActivityResultCallBack: (ActivityResult) -> Unit = {
         if (available) {
-            LogTracer.i { "${getActivityName()} -> registerForActivityResult -> resultCode: ${it.resultCode}" }
+            LogTracer.i { "${activityName} -> registerForActivityResult -> resultCode: ${it.resultCode}" }
             // Only a result that carries a data Uri answers the pending callback; an OK result
             // with no data leaves it unanswered.
             if (it.resultCode == Activity.RESULT_OK) {
@@ -75,13 +76,13 @@ internal class ChannelTalkWebViewActivity : AppBaseActivity<AvtcbLyChannelTalkWe
      */
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            LogTracer.i { "${getActivityName()} -> handleOnBackPressed" }
+            LogTracer.i { "${activityName} -> handleOnBackPressed" }
             val canGoBack = binding?.avtCpCtwvaWebView?.canGoBack()
             if (canGoBack == true) {
-                LogTracer.i { "${getActivityName()} -> onBackPressed -> canGoBack:true" }
+                LogTracer.i { "${activityName} -> onBackPressed -> canGoBack:true" }
                 binding?.avtCpCtwvaWebView?.goBack()
             } else {
-                LogTracer.i { "${getActivityName()} -> onBackPressed -> canGoBack:false" }
+                LogTracer.i { "${activityName} -> onBackPressed -> canGoBack:false" }
                 finish()
             }
         }
@@ -124,7 +125,7 @@ internal class ChannelTalkWebViewActivity : AppBaseActivity<AvtcbLyChannelTalkWe
 
     @Suppress("NAME_SHADOWING")
     private fun loadUrl(url: String, isDefaultUrl: Boolean) {
-        LogTracer.i { "${getActivityName()} -> loadUrl" }
+        LogTracer.i { "${activityName} -> loadUrl" }
         binding?.avtCpCtwvaWebView?.settings?.apply {
             javaScriptEnabled = true
         }
@@ -149,7 +150,7 @@ internal class ChannelTalkWebViewActivity : AppBaseActivity<AvtcbLyChannelTalkWe
                 // The page closing its window ends the whole activity.
                 override fun onCloseWindow(window: WebView?) {
                     super.onCloseWindow(window)
-                    LogTracer.i { "${getActivityName()} -> WebChromeClient -> onCloseWindow" }
+                    LogTracer.i { "${activityName} -> WebChromeClient -> onCloseWindow" }
                     finish()
                 }
 
@@ -159,7 +160,7 @@ internal class ChannelTalkWebViewActivity : AppBaseActivity<AvtcbLyChannelTalkWe
                     isUserGesture: Boolean,
                     resultMsg: Message?
                 ): Boolean {
-                    LogTracer.i { "${getActivityName()} -> WebChromeClient -> onCreateWindow" }
+                    LogTracer.i { "${activityName} -> WebChromeClient -> onCreateWindow" }
                     if (available) {
                         val transport = if (resultMsg?.obj is WebView.WebViewTransport) {
                             resultMsg.obj as WebView.WebViewTransport
@@ -187,16 +188,16 @@ internal class ChannelTalkWebViewActivity : AppBaseActivity<AvtcbLyChannelTalkWe
                                 // URL silently.
                                 private fun executeUrl(view: WebView?, url: String): Boolean {
                                     if (url.startsWith("tel:")) {
-                                        LogTracer.i { "${getActivityName()} -> WebChromeClient -> onCreateWindow -> executeUrl -> prefix -> tel: $url" }
+                                        LogTracer.i { "${activityName} -> WebChromeClient -> onCreateWindow -> executeUrl -> prefix -> tel: $url" }
                                         val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
                                         startActivity(intent)
                                     } else if (url.startsWith("mailto:")) {
-                                        LogTracer.i { "${getActivityName()} -> WebChromeClient -> onCreateWindow -> executeUrl -> prefix -> mailto: $url" }
+                                        LogTracer.i { "${activityName} -> WebChromeClient -> onCreateWindow -> executeUrl -> prefix -> mailto: $url" }
                                         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse(url))
                                         startActivity(intent)
                                     } else {
                                         if (view != null) {
-                                            LogTracer.i { "${getActivityName()} -> WebChromeClient -> onCreateWindow -> executeUrl -> prefix -> else: $url" }
+                                            LogTracer.i { "${activityName} -> WebChromeClient -> onCreateWindow -> executeUrl -> prefix -> else: $url" }
                                             val intent =
                                                 Intent(view.context, ChannelTalkWebViewActivity::class.java).apply {
                                                     putExtra("url", url)
@@ -228,7 +229,7 @@ internal class ChannelTalkWebViewActivity : AppBaseActivity<AvtcbLyChannelTalkWe
                     filePathCallback: ValueCallback<Array<Uri>>,
                     fileChooserParams: FileChooserParams
                 ): Boolean {
-                    LogTracer.i { "${getActivityName()} -> WebChromeClient -> onShowFileChooser" }
+                    LogTracer.i { "${activityName} -> WebChromeClient -> onShowFileChooser" }
                     if (available) {
                         this@ChannelTalkWebViewActivity.filePathCallback = null
                         this@ChannelTalkWebViewActivity.filePathCallback?.onReceiveValue(null)
@@ -264,7 +265,7 @@ internal class ChannelTalkWebViewActivity : AppBaseActivity<AvtcbLyChannelTalkWe
             append("&sdkVersion=2.1.0.229")
             append("&appVersion=${setting.partnerAppInfo.appVersionName}")
             // The phone number is sent only when getVerifyPhoneNumber accepts it.
-            if (CommonExtension.getVerifyPhoneNumber(account.phoneNumber)) {
+            if (account.phoneNumber.verifyPhoneNumber) {
                 append("&mobileNumber=${account.phoneNumber}")
             }
             // The loading dialog is shown only for the bundled page; for any other page the
@@ -278,13 +279,13 @@ internal class ChannelTalkWebViewActivity : AppBaseActivity<AvtcbLyChannelTalkWe
             }
         }
 
-        LogTracer.i { "${getActivityName()} -> loadUrl -> url : $url$urlParams" }
+        LogTracer.i { "${activityName} -> loadUrl -> url : $url$urlParams" }
         binding?.avtCpCtwvaWebView?.loadUrl("$url$urlParams")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LogTracer.i { "${getActivityName()} -> onCreate" }
+        LogTracer.i { "${activityName} -> onCreate" }
         // Without a "url" extra the bundled page is loaded, and only an exact match with
         // defaultUrl counts as the default page.
         val requestUrl = intent.getStringExtra("url") ?: defaultUrl
@@ -303,7 +304,7 @@ internal class ChannelTalkWebViewActivity : AppBaseActivity<AvtcbLyChannelTalkWe
     inner class ChannelTalkJavaScriptInterface {
         @JavascriptInterface
         fun onShowMessenger() {
-            LogTracer.i { "${getActivityName()} -> ChannelTalkJavaScriptInterface -> onShowMessenger" }
+            LogTracer.i { "${activityName} -> ChannelTalkJavaScriptInterface -> onShowMessenger" }
         }
 
         /**
@@ -311,7 +312,7 @@ internal class ChannelTalkWebViewActivity : AppBaseActivity<AvtcbLyChannelTalkWe
          */
         @JavascriptInterface
         fun onHideMessenger() {
-            LogTracer.i { "${getActivityName()} -> ChannelTalkJavaScriptInterface -> onHideMessenger" }
+            LogTracer.i { "${activityName} -> ChannelTalkJavaScriptInterface -> onHideMessenger" }
             dismissDialog()
             finish()
         }
@@ -322,7 +323,7 @@ internal class ChannelTalkWebViewActivity : AppBaseActivity<AvtcbLyChannelTalkWe
          */
         @JavascriptInterface
         fun result(result: String?, msg: String?) {
-            LogTracer.i { "${getActivityName()} -> ChannelTalkJavaScriptInterface -> result: $result, msg: $msg" }
+            LogTracer.i { "${activityName} -> ChannelTalkJavaScriptInterface -> result: $result, msg: $msg" }
             if (result != "success") {
                 finish()
                 if (available) {

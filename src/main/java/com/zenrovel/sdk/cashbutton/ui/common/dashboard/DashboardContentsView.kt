@@ -69,7 +69,7 @@ class DashboardContentsView(context: Context, attrs: AttributeSet? = null) : Fra
         // Failures are swallowed so a broken child view cannot crash the host screen.
         runCatching {
             weakActivity?.get()?.also { activity ->
-                if (activity.isAlive) {
+                if (activity.isAlive()) {
                     leakView?.avtCpBaseLinearBanner?.load()
                 }
             }
@@ -79,7 +79,7 @@ class DashboardContentsView(context: Context, attrs: AttributeSet? = null) : Fra
     fun loadItems() {
         runCatching {
             weakActivity?.get()?.also { activity ->
-                if (activity.isAlive) {
+                if (activity.isAlive()) {
                     leakView?.avtCpBaseLyDashboardContainer?.loadDashboard()
                 }
             }
@@ -89,7 +89,7 @@ class DashboardContentsView(context: Context, attrs: AttributeSet? = null) : Fra
     fun updateBalance(cash: Int) {
         runCatching {
             weakActivity?.get()?.also { activity ->
-                if (activity.isAlive && activity.isFinishing.not()) {
+                if (activity.isAlive() && activity.isFinishing.not()) {
                     leakView?.avtCpBaseLyDashboardContainer?.updateBalance()
                 }
             }
@@ -99,7 +99,7 @@ class DashboardContentsView(context: Context, attrs: AttributeSet? = null) : Fra
     fun showTips() {
         runCatching {
             weakActivity?.get()?.also { activity ->
-                if (activity.isAlive) {
+                if (activity.isAlive()) {
                     leakView?.avtCpBaseDashboardBottomBubbletips?.show()
                 }
             }
@@ -109,7 +109,7 @@ class DashboardContentsView(context: Context, attrs: AttributeSet? = null) : Fra
     fun bindTabOnMark() {
         runCatching {
             weakActivity?.get()?.also { activity ->
-                if (activity.isAlive) {
+                if (activity.isAlive()) {
                     leakView?.avtCpBaseBottomTabMenuView?.bindTabOnMark()
                 }
             }
@@ -119,7 +119,7 @@ class DashboardContentsView(context: Context, attrs: AttributeSet? = null) : Fra
     fun closeTips() {
         runCatching {
             weakActivity?.get()?.also { activity ->
-                if (activity.isAlive) {
+                if (activity.isAlive()) {
                     leakView?.avtCpBaseDashboardBottomBubbletips?.dismiss()
                 }
             }
@@ -129,7 +129,7 @@ class DashboardContentsView(context: Context, attrs: AttributeSet? = null) : Fra
     fun hide() {
         runCatching {
             weakActivity?.get()?.also { activity ->
-                if (activity.isAlive) {
+                if (activity.isAlive()) {
                     leakView?.avtCpBaseLinearBanner?.onPause()
                     leakView?.avtCpRandomRewardView?.dismiss()
                 }
@@ -140,7 +140,7 @@ class DashboardContentsView(context: Context, attrs: AttributeSet? = null) : Fra
     fun onResume() {
         runCatching {
             weakActivity?.get()?.also { activity ->
-                if (activity.isAlive) {
+                if (activity.isAlive()) {
                     leakView?.avtCpBaseLinearBanner?.onResume()
                     leakView?.avtCpBaseLyDashboardContainer?.onResume()
                     // Runs its own alive check again, which is harmless since the same activity is
@@ -168,13 +168,13 @@ class DashboardContentsView(context: Context, attrs: AttributeSet? = null) : Fra
     fun opened() {
         runCatching {
             weakActivity?.get()?.also { activity ->
-                if (activity.isAlive) {
+                if (activity.isAlive()) {
                     leakView?.avtCpBaseLinearBanner?.onResume()
                     // The reward request waits 500 ms; the activity is read again from the weak
                     // reference because it may have been collected or closed during the delay.
                     Handler(Looper.getMainLooper()).postDelayed({
                         weakActivity?.get()?.also { innerActivity ->
-                            if (innerActivity.isAlive && innerActivity is AppRootActivity) {
+                            if (innerActivity.isAlive() && innerActivity is AppRootActivity) {
                                 leakView?.avtCpRandomRewardView?.request(activity)
                             }
                         }
@@ -188,7 +188,7 @@ class DashboardContentsView(context: Context, attrs: AttributeSet? = null) : Fra
         override fun onSelected(selectTab: BottomTabMenuType) {
             runCatching {
                 weakActivity?.get()?.also { activity ->
-                    if (activity.isAlive && activity.isFinishing.not()) {
+                    if (activity.isAlive() && activity.isFinishing.not()) {
                         AvtDashBoardMainActivity.start(activity, MainParcel.createWithTab(selectTab))
                         // Resets the bar to NONE after launching, so no tab stays highlighted on
                         // this screen.
@@ -208,7 +208,7 @@ class DashboardContentsView(context: Context, attrs: AttributeSet? = null) : Fra
         override fun onSelected(itemType: DashboardItemType, itemCode: String) {
             runCatching {
                 weakActivity?.get()?.also { activity ->
-                    if (activity.isAlive) {
+                    if (activity.isAlive()) {
                         // Recorded before landing so the chosen item code can be read back by the
                         // owner.
                         selectItemCode = itemCode

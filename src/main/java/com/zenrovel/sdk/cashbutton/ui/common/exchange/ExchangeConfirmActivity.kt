@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.core.extension.extraParcel
 import com.zenrovel.sdk.cashbutton.core.extension.showSnackBar
 import com.zenrovel.sdk.cashbutton.core.extension.startResult
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerEventListener
 import com.zenrovel.sdk.cashbutton.core.flow.parcel.FlowExchangeEventCompletedParcel
@@ -128,7 +128,7 @@ class ExchangeConfirmActivity : AppBaseActivity<AvtcbLyExchangeConfirmActivityBi
             }
             // The start segment is passed through getInAppPointName so the point unit name is
             // substituted, then joined with the product title and rendered as HTML.
-            val exchangeText = String.format(getString(com.zenrovel.sdk.cashbutton.R.string.zenrovel_string_exchange_transfer_amount_start), this.useAmount).getInAppPointName() +
+            val exchangeText = String.format(getString(com.zenrovel.sdk.cashbutton.R.string.zenrovel_string_exchange_transfer_amount_start), this.useAmount).inAppPointName +
                     String.format(getString(com.zenrovel.sdk.cashbutton.R.string.zenrovel_string_exchange_transfer_amount_end), this.title)
             binding?.avtCpEcaButtonTransfer?.setText(with(CommonExtension) { exchangeText.toHtml })
         }
@@ -199,7 +199,7 @@ class ExchangeConfirmActivity : AppBaseActivity<AvtcbLyExchangeConfirmActivityBi
                         getString(com.zenrovel.sdk.cashbutton.R.string.zenrovel_string_exchange_product_lack_of_cash_description_end),
                         this@ExchangeConfirmActivity.currentExchangeEntity.cash.toLocale,
                         cashLack.toLocale
-                    ).getInAppPointName()
+                    ).inAppPointName
                 )
             }.toString().toHtml
         }

@@ -20,7 +20,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.network.response.exchange.item.Ex
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.ExchangeProductParcel
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.UseCashParcel
 import com.zenrovel.sdk.cashbutton.core.extension.extraParcel
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.extension.start
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
@@ -88,7 +88,7 @@ internal class ExchangeMainActivity : AppBaseActivity<AvtcbLyExchangeMainActivit
         parcel = extraParcel("parcel:UseCashParcel")
         parcel?.let { usecashParcel ->
             when (usecashParcel.fromUseCashMenu) {
-                true -> binding?.avtCpEmaHeader?.updateTitleText(getString(R.string.zenrovel_string_use).getInAppPointName())
+                true -> binding?.avtCpEmaHeader?.updateTitleText(getString(R.string.zenrovel_string_use).inAppPointName)
                 else -> Unit
             }
         }

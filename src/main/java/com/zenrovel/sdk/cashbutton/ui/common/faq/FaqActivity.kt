@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui.common.faq
 
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.assetText
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -44,7 +45,7 @@ class FaqActivity : AppBaseActivity<AvtcbLyFaqActivityBinding>() {
      */
     private fun loadFaqAsset(): List<FaqEntity> {
         val dataList = mutableListOf<FaqEntity>()
-        val jsonObjects = JSONArray(PlatformExtension.assetText(this@FaqActivity, "faq.json"))
+        val jsonObjects = JSONArray(this@FaqActivity.assetText("faq.json"))
         jsonObjects.until { item ->
             dataList.add(
                 FaqEntity(

@@ -15,7 +15,7 @@ import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.zenvitec.BenefitBehavior
 import com.zenrovel.sdk.cashbutton.core.common.MessageDialogHelper
 import com.zenrovel.sdk.cashbutton.core.entity.base.BottomTabMenuType
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerBroadcast
@@ -52,7 +52,7 @@ class FeedMainFragment :
         BenefitBehavior.apply {
             if (isInitialized.not()) {
                 LogTracer.i { "$NAME -> init -> BenefitBehavior.init" }
-                initialize(context = CashButtonSetting.appContext)
+                initialize(context = CashButtonSetting.getAppContext())
             }
         }
     }
@@ -266,7 +266,7 @@ class FeedMainFragment :
         }
 
         binding?.avtCpCfhlFeedAside?.run {
-            text = getInAppPointName(binding?.avtCpCfhlFeedAside?.text?.toString() ?: "")
+            text = (binding?.avtCpCfhlFeedAside?.text?.toString() ?: "").inAppPointName
         }
 
         when {
@@ -307,7 +307,7 @@ class FeedMainFragment :
 
                             // This app variant also turns on the notification-bar cash flag and
                             // broadcasts a balance update once the cash pop service starts.
-                            if (CashButtonSetting.isHaruWeatherApp) {
+                            if (CashButtonSetting.isHaruWeatherApp()) {
                                 PrefRepository.NotificationBar.useCash = true
                                 FlowerBroadcast.updatedReceivableBalance()
                             }

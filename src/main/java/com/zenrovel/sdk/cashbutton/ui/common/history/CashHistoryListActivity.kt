@@ -1,5 +1,7 @@
 package com.zenrovel.sdk.cashbutton.ui.common.history
 
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.toLocale
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.toPX
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -20,8 +22,8 @@ import com.zenrovel.sdk.cashbutton.core.entity.network.response.cash.ResCashHist
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.cash.item.HistoryCashEntity
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.cash.item.HistoryDayEntity
 import com.zenrovel.sdk.cashbutton.core.extension.start
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointServerText
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointServerText
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.itemdecoration.VerticalDividerItemDecoration
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
@@ -30,8 +32,8 @@ import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiCash
 import com.zenrovel.sdk.cashbutton.core.widget.ComplexListView
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyCashHistoryListActivityBinding
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyListRowCashHistoryBinding
-import com.zenrovel.sdk.cashbutton.support.CommonExtension.getToLocale
-import com.zenrovel.sdk.cashbutton.support.PlatformExtension.getToPX
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.toLocale
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.toPX
 import com.zenrovel.sdk.cashbutton.support.ViewExtension.toInVisible
 import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import com.zenrovel.sdk.cashbutton.ui.common.base.AppBaseActivity
@@ -210,7 +212,7 @@ class CashHistoryListActivity : AppBaseActivity<AvtcbLyCashHistoryListActivityBi
                 }
                 binding?.avtCpChlaTvTodayAmount?.run {
                     setFillPointIcon(R.color.avt_theme_0091EA, R.color.avt_theme_FFFFFF)
-                    text = success.button.getToLocale()
+                    text = success.button.toLocale
                 }
                 // Pages after the first append to the current rows; page 1 replaces them and is
                 // the only place totalItemCount is refreshed.
@@ -249,7 +251,7 @@ class CashHistoryListActivity : AppBaseActivity<AvtcbLyCashHistoryListActivityBi
         binding?.avtCpChlaIvClose?.setOnClickListener {
             finish()
         }
-        binding?.avtCpChlaTvTitle?.text = getString(R.string.zenrovel_string_cash_history).getInAppPointName()
+        binding?.avtCpChlaTvTitle?.text = getString(R.string.zenrovel_string_cash_history).inAppPointName
         binding?.avtCpChlaTvTodayText?.text = getString(R.string.zenrovel_string_cash_history_button_reward)
 
         // The list size changes as pages are appended, so fixed size is turned off.
@@ -262,7 +264,7 @@ class CashHistoryListActivity : AppBaseActivity<AvtcbLyCashHistoryListActivityBi
             VerticalDividerItemDecoration(
                 this@CashHistoryListActivity,
                 R.drawable.avtcb_d_v_l_dfe4e9_s24,
-                1.getToPX().toInt(),
+                1.toPX.toInt(),
                 false
             )
         )
@@ -380,13 +382,13 @@ class CashHistoryListActivity : AppBaseActivity<AvtcbLyCashHistoryListActivityBi
                 itemBinding.cashHistoryBadge.run {
                     setViewBadge(this, entity.historyType, entity.historyRelationType)
                 }
-                itemBinding.cashHistoryDescription.text = entity.description.getInAppPointServerText()
+                itemBinding.cashHistoryDescription.text = entity.description.inAppPointServerText
                 itemBinding.cashHistorySubject.text = entity.subject
                 itemBinding.cashHistoryAmount.run {
                     setFillPointIcon(R.color.avt_theme_0091EA, R.color.avt_theme_FFFFFF)
                     // The amount is shown without a sign, since the badge already tells
                     // accumulation from use.
-                    text = abs(entity.cash).getToLocale()
+                    text = abs(entity.cash).toLocale
                 }
                 entity.createDateTime?.let {
                     itemBinding.cashHistoryCreateDatetime.toInVisible(true)

@@ -109,7 +109,7 @@ class InventoryViewActivity : AppBaseActivity<AvtcbLyInventoryViewActivityBindin
                 weakActivity?.get()?.let {
                     // The failure dialog needs a live activity host; if it is gone the loading
                     // dialog is left as is.
-                    if (it.isAlive.not()) return
+                    if (it.isAlive().not()) return
                     nextWork.invoke()
                     // Closing the failure dialog finishes the screen, since there is no item to
                     // show.
@@ -274,7 +274,7 @@ class InventoryViewActivity : AppBaseActivity<AvtcbLyInventoryViewActivityBindin
             override fun onFailure(failure: EnvelopeFailure) {
                 if (available.not()) return
                 weakActivity?.get()?.let {
-                    if (it.isAlive.not()) return
+                    if (it.isAlive().not()) return
                     loadingDialog?.dismiss()
                     failure.showDialog(it, onAction = { finish() })
                 }
@@ -301,7 +301,7 @@ class InventoryViewActivity : AppBaseActivity<AvtcbLyInventoryViewActivityBindin
                 override fun onFailure(failure: EnvelopeFailure) {
                     if (available.not()) return
                     weakActivity?.get()?.let {
-                        if (it.isAlive.not()) return
+                        if (it.isAlive().not()) return
                         loadingDialog?.dismiss()
                         failure.showDialog(it, onAction = { finish() })
                     }

@@ -19,8 +19,8 @@ import com.zenrovel.sdk.cashbutton.core.extension.isAlive
 import com.zenrovel.sdk.cashbutton.core.extension.showSnackBar
 import com.zenrovel.sdk.cashbutton.core.extension.start
 import com.zenrovel.sdk.cashbutton.core.extension.partnerAppName
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointServerText
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointServerText
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerBroadcast
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerEventListener
@@ -94,7 +94,7 @@ internal class InviteFriendMainActivity : AppBaseActivity<AvtcbLyInviteFriendMai
             return buildString {
                 append(
                     PrefRepository.Invite.customMessage.takeIf { it.isNotEmpty() }
-                        ?: "${appName}의 다양한 기능들과 함께 무료 ${getInAppPointName("캐시")}를 적립하고 실시간 계좌 이체로 현금 출금 하세요.",
+                        ?: "${appName}의 다양한 기능들과 함께 무료 ${"캐시".inAppPointName}를 적립하고 실시간 계좌 이체로 현금 출금 하세요.",
                 )
                 append(" \n\n")
                 // inviteServerMessage is empty until getInvite succeeds, so an early share carries
@@ -194,7 +194,7 @@ internal class InviteFriendMainActivity : AppBaseActivity<AvtcbLyInviteFriendMai
         // The weak reference may already be cleared. Clicks on a dead or missing activity are
         // ignored.
         val activity = weakActivity?.get() as? AppRootActivity ?: return
-        if (!activity.isAlive) return
+        if (!activity.isAlive()) return
 
         val viewId = view.id
         // Any view other than the two buttons listed here is treated as the invite-friend button
@@ -213,7 +213,7 @@ internal class InviteFriendMainActivity : AppBaseActivity<AvtcbLyInviteFriendMai
             when (viewId) {
                 R.id.avt_cp_ifma_button_input_code -> {
                     val activity = weakActivity?.get() as? AppRootActivity ?: return@verifyAccount
-                    if (!activity.isAlive) return@verifyAccount
+                    if (!activity.isAlive()) return@verifyAccount
 
                     InviteInputCodeActivity.start(activity)
                 }
@@ -221,7 +221,7 @@ internal class InviteFriendMainActivity : AppBaseActivity<AvtcbLyInviteFriendMai
                 R.id.avt_cp_ifma_button_invite_friend -> {
                     // In this app setting, inviting is handed off to an external page and the
                     // share sheet never opens.
-                    if (CashButtonSetting.isHaruWeatherApp) {
+                    if (CashButtonSetting.isHaruWeatherApp()) {
                         FlowerBroadcast.landingExternalPage("page_external_invite_friend")
                         return@verifyAccount
                     }
@@ -262,7 +262,7 @@ internal class InviteFriendMainActivity : AppBaseActivity<AvtcbLyInviteFriendMai
                 // A failed load shows the error and closes the screen. The progress bar is never
                 // hidden on this path.
                 val activity = weakActivity?.get() as? AppRootActivity ?: return
-                if (!activity.isAlive) return
+                if (!activity.isAlive()) return
                 failure.showToast(activity = activity)
                 activity.finish()
             }
@@ -271,12 +271,12 @@ internal class InviteFriendMainActivity : AppBaseActivity<AvtcbLyInviteFriendMai
                 if (!available) return
                 binding?.avtCpIfmaProgressbar?.toVisible(false)
                 binding?.avtCpIfmaIvInviteImage?.let { imageView ->
-                    CashButtonSetting.appContext?.let { context ->
+                    CashButtonSetting.getAppContext()?.let { context ->
                         Glide.with(context).load(success.imageUrl).into(imageView)
                     }
                 }
                 binding?.avtCpIfmaButtonCopyInviteCode?.fadeIn()
-                inviteServerMessage = getInAppPointServerText(success.message)
+                inviteServerMessage = success.message.inAppPointServerText
             }
         })
     }

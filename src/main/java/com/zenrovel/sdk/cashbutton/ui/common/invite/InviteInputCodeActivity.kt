@@ -1,5 +1,7 @@
 package com.zenrovel.sdk.cashbutton.ui.common.invite
 
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.toHtml
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.verifyInviteCode
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -23,8 +25,8 @@ import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
 import com.zenrovel.sdk.cashbutton.core.network.showToast
 import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiInvite
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyInviteInputCodeActivityBinding
-import com.zenrovel.sdk.cashbutton.support.CommonExtension.getToHtml
-import com.zenrovel.sdk.cashbutton.support.CommonExtension.getVerifyInviteCode
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.toHtml
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.verifyInviteCode
 import com.zenrovel.sdk.cashbutton.support.PlatformExtension.isAliveOrNot
 import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
@@ -86,7 +88,7 @@ internal class InviteInputCodeActivity : AppBaseActivity<AvtcbLyInviteInputCodeA
             onBackPressed()
         }
         binding?.avtCpIicaTvInviteInputCodeCaution?.text =
-            getString(R.string.zenrovel_string_invite_friend_input_code_caution).getToHtml()
+            getString(R.string.zenrovel_string_invite_friend_input_code_caution).toHtml
         binding?.avtCpIicaEtInviteCode?.apply {
             addTextChangedListener(this@InviteInputCodeActivity)
             setOnEditorActionListener(this@InviteInputCodeActivity)
@@ -142,7 +144,7 @@ internal class InviteInputCodeActivity : AppBaseActivity<AvtcbLyInviteInputCodeA
 
     private fun verifyInviteCode() {
         // Missing binding, view or text counts as an invalid code, so no request is sent.
-        val isVerify = binding?.avtCpIicaEtInviteCode?.text?.toString()?.getVerifyInviteCode() ?: false
+        val isVerify = binding?.avtCpIicaEtInviteCode?.text?.toString()?.verifyInviteCode ?: false
         if (!isVerify) {
             showSnackBar(getString(R.string.zenrovel_string_invite_wrong_code))
             return

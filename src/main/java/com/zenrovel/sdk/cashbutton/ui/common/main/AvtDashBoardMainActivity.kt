@@ -72,7 +72,7 @@ class AvtDashBoardMainActivity : AppBaseActivity<AvtcbLyMainContainerActivityBin
                 // Every cached fragment is cast to MainBaseFragment here, so each fragment that
                 // makeFragmentByName returns must extend it, or this cast throws.
                 fragmentList.forEach { (_, fragment) ->
-                    (fragment as MainBaseFragment).receiveFlowerObserver(action, extras)
+                    (fragment as MainBaseFragment<*>).receiveFlowerObserver(action, extras)
                 }
             }
         }

@@ -20,7 +20,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.base.WindowStyleType
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.WindowStyleParcel
 import com.zenrovel.sdk.cashbutton.core.extension.isAlive
 import com.zenrovel.sdk.cashbutton.core.extension.partnerAppName
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.showSnackBar
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerBroadcast
@@ -63,14 +63,14 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
     private var hiddenItems: Array<String> = arrayOf()
 
     fun checkOverLayPermissionForPop() {
-        val parentActivity: AvtDashBoardMainActivity = getWeakParentActivity()?.get() as? AvtDashBoardMainActivity ?: return
+        val parentActivity: AvtDashBoardMainActivity = weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return
         BenefitBehavior.requestCashPopOverlayPermission(parentActivity) { isGranted: Boolean, isFromSetting: Boolean ->
             LogTracer.i { "checkOverLayPermissionForPop -> isGranted: $isGranted, isFromSetting: $isFromSetting" }
             // The parent activity is looked up again inside the callback because the permission
             // flow can outlive the activity captured above; if it is gone by then, the result is
             // dropped.
-            val _parentActivity = getWeakParentActivity()?.get() as? AvtDashBoardMainActivity ?: return@requestCashPopOverlayPermission
-            if (CashButtonSetting.isHaruWeatherApp && isGranted) {
+            val _parentActivity = weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return@requestCashPopOverlayPermission
+            if (CashButtonSetting.isHaruWeatherApp() && isGranted) {
                 binding?.avtCpMmfSwitchHaruNotifyService?.isChecked = true
             }
             // The landing flag records whether the user was sent to system settings; onResume
@@ -84,7 +84,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
                 if (isGranted) {
                     // In the Haru weather app the pop service starts on overlay permission alone,
                     // without checking allowNotificationBar.
-                    if (CashButtonSetting.isHaruWeatherApp) {
+                    if (CashButtonSetting.isHaruWeatherApp()) {
                         BenefitBehavior.startCashPopService(_parentActivity)
                         return@requestCashPopOverlayPermission
                     }
@@ -109,7 +109,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
     }
 
     private fun notificationViewBinding() {
-        when (CashButtonSetting.isHaruWeatherApp) {
+        when (CashButtonSetting.isHaruWeatherApp()) {
             true -> viewBindNotificationForHaruWeather()
             false -> viewBindNotification()
         }
@@ -154,10 +154,10 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
         this.notificationViewBinding()
         LogTracer.i { "viewBaseProfileBind -> notificationViewBinding" }
 
-        val parentActivity: AvtDashBoardMainActivity = getWeakParentActivity()?.get() as? AvtDashBoardMainActivity ?: return
+        val parentActivity: AvtDashBoardMainActivity = weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return
         // This first-run block runs at most once: NotificationBar.initialize is set at the end
         // whatever the permission outcome, and the Haru weather app skips it entirely.
-        if (!NotificationBar.initialize && (CashButtonSetting.isHaruWeatherApp.not())) {
+        if (!NotificationBar.initialize && (CashButtonSetting.isHaruWeatherApp().not())) {
             if (AppConstants.Setting.NotificationBar.use) {
                 when (NotifyHelper.checkAllowPostNotifyPermission(parentActivity)) {
                     true -> {
@@ -208,12 +208,12 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
         binding?.avtCpMmfSwitchCashpopService?.isChecked = Account.allowCashPopNotificationBar
         binding?.avtCpMmfSwitchCashpopService?.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean -> viewBindCashPopSwitchChanged(this, isChecked) }
 
-        binding?.avtCpMmfLyScreenService?.visibility = when (CashButtonSetting.cashScreenBehavior.screenAvailable) {
+        binding?.avtCpMmfLyScreenService?.visibility = when (CashButtonSetting.getCashScreenBehavior().screenAvailable) {
             true -> View.VISIBLE
             false -> View.GONE
         }
-        if (CashButtonSetting.cashScreenBehavior.screenAvailable) {
-            binding?.avtCpMmfSwitchScreenService?.isChecked = CashButtonSetting.cashScreenBehavior.isOn
+        if (CashButtonSetting.getCashScreenBehavior().screenAvailable) {
+            binding?.avtCpMmfSwitchScreenService?.isChecked = CashButtonSetting.getCashScreenBehavior().isOn()
             // The screen switch listener is attached only when the screen service is available;
             // when it is not, the row is GONE and the switch keeps no listener.
             binding?.avtCpMmfSwitchScreenService?.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean -> viewBindScreenSwitchChanged(this, isChecked) }
@@ -221,7 +221,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
     }
 
     private fun viewBindNotificationSwitchChanged(moreMainFragment: MoreMainFragment, isChecked: Boolean) {
-        val parentActivity: AvtDashBoardMainActivity = moreMainFragment.getWeakParentActivity()?.get() as? AvtDashBoardMainActivity ?: return
+        val parentActivity: AvtDashBoardMainActivity = moreMainFragment.weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return
         when (isChecked) {
             // Turning the bar on saves the preference and starts CashNotifyService only when
             // post-notification permission is already held; otherwise the saved value changes only
@@ -255,7 +255,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
             }
             false -> {
                 // 캐시팝 또는 스크린이 켜져 있으면 확인 창을 띄운다
-                when (Account.allowCashPopNotificationBar || CashButtonSetting.cashScreenBehavior.isOn) {
+                when (Account.allowCashPopNotificationBar || CashButtonSetting.getCashScreenBehavior().isOn()) {
                     true -> {
                         val message: String = moreMainFragment.getString(R.string.zenrovel_string_cashpop_service_trun_off_message, CashButtonSetting.SDK_NAME)
                         MessageDialogHelper.determine(parentActivity, message,
@@ -285,7 +285,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
     }
 
     private fun viewBindCashPopSwitchChanged(moreMainFragment: MoreMainFragment, isChecked: Boolean) {
-        val currentActivity: AvtDashBoardMainActivity = moreMainFragment.getWeakParentActivity()?.get() as? AvtDashBoardMainActivity ?: return
+        val currentActivity: AvtDashBoardMainActivity = moreMainFragment.weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return
         when (isChecked) {
             true -> {
                 NotifyHelper.checkAllowNotificationToCashPop(currentActivity) { allowPostNotifyPermission: Boolean, allowSystemNotification: Boolean ->
@@ -330,7 +330,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
     }
 
     private fun viewBindScreenSwitchChanged(moreMainFragment: MoreMainFragment, isChecked: Boolean) {
-        val currentActivity: AvtDashBoardMainActivity = moreMainFragment.getWeakParentActivity()?.get() as? AvtDashBoardMainActivity ?: return
+        val currentActivity: AvtDashBoardMainActivity = moreMainFragment.weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return
         when (isChecked) {
             true -> {
                 NotifyHelper.checkAllowNotificationToScreen(currentActivity) { isGranted: Boolean ->
@@ -340,19 +340,19 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
                     // The screen service follows allowNotificationBar, not the switch the user
                     // tapped; the switch is then reset from isOn so it shows the real result.
                     if (Account.allowNotificationBar) {
-                        CashButtonSetting.cashScreenBehavior.startCashScreenService(currentActivity)
+                        CashButtonSetting.getCashScreenBehavior().startCashScreenService(currentActivity)
                     } else {
-                        CashButtonSetting.cashScreenBehavior.stopCashScreenService(currentActivity)
+                        CashButtonSetting.getCashScreenBehavior().stopCashScreenService(currentActivity)
                     }
-                    moreMainFragment.binding?.avtCpMmfSwitchScreenService?.isChecked = CashButtonSetting.cashScreenBehavior.isOn
+                    moreMainFragment.binding?.avtCpMmfSwitchScreenService?.isChecked = CashButtonSetting.getCashScreenBehavior().isOn()
                 }
             }
 
             else -> {
                 // After stopping, the switch reads isOn again rather than being forced false, so
                 // the UI matches the stored state.
-                CashButtonSetting.cashScreenBehavior.stopCashScreenService(currentActivity)
-                moreMainFragment.binding?.avtCpMmfSwitchScreenService?.isChecked = CashButtonSetting.cashScreenBehavior.isOn
+                CashButtonSetting.getCashScreenBehavior().stopCashScreenService(currentActivity)
+                moreMainFragment.binding?.avtCpMmfSwitchScreenService?.isChecked = CashButtonSetting.getCashScreenBehavior().isOn()
             }
         }
     }
@@ -388,7 +388,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
     }
 
     private fun viewBindHaruNotifySwitchChanged(moreMainFragment: MoreMainFragment, isChecked: Boolean) {
-        val parentActivity: AvtDashBoardMainActivity = moreMainFragment.getWeakParentActivity()?.get() as? AvtDashBoardMainActivity ?: return
+        val parentActivity: AvtDashBoardMainActivity = moreMainFragment.weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return
         when (isChecked) {
             true -> NotifyHelper.checkHaruAllowNotificationToUseCash(parentActivity) {
                 if (AppConstants.Setting.NotificationBar.useHaruNotification) {
@@ -438,7 +438,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
     }
 
     private fun viewBindHaruCashFullSwitchChanged(moreMainFragment: MoreMainFragment, isChecked: Boolean) {
-        val parentActivity: AvtDashBoardMainActivity = moreMainFragment.getWeakParentActivity()?.get() as? AvtDashBoardMainActivity ?: return
+        val parentActivity: AvtDashBoardMainActivity = moreMainFragment.weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return
         when (isChecked) {
             true -> NotifyHelper.checkHaruAllowNotificationToUseCashNotify(parentActivity) {
                 if (AppConstants.Setting.NotificationBar.useHaruNotification) {
@@ -484,7 +484,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
     }
 
     private fun viewBindHaruCashPopSwitchChanged(moreMainFragment: MoreMainFragment, isChecked: Boolean) {
-        val parentActivity: AvtDashBoardMainActivity = moreMainFragment.getWeakParentActivity()?.get() as? AvtDashBoardMainActivity ?: return
+        val parentActivity: AvtDashBoardMainActivity = moreMainFragment.weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return
         when (isChecked) {
             true -> NotifyHelper.checkHaruAllowNotificationToCashPop(parentActivity) {
                 if (AppConstants.Setting.NotificationBar.useHaruNotification) {
@@ -531,7 +531,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
     override fun onCompleteViewBinding() {
         // The version label is a fixed string and is not read from package info.
         binding?.avtCpMmfTvVersionName?.text = "V2.1.0.229"
-        binding?.avtCpMmfTvAccountGuestAuthenticate?.text = this.getString(R.string.zenrovel_string_start_account_authenticate).getInAppPointName()
+        binding?.avtCpMmfTvAccountGuestAuthenticate?.text = this.getString(R.string.zenrovel_string_start_account_authenticate).inAppPointName
         binding?.avtCpMmfTvAccountGuestName?.setOnClickListener(this)
         binding?.avtCpMmfTvAccountGuestAuthenticate?.setOnClickListener(this)
         binding?.avtCpMmfTvNotice?.setOnClickListener(this)
@@ -549,17 +549,17 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
         binding?.avtCpMmfTvScreenService?.text = String.format(this.getString(R.string.zenrovel_string_screen_service), "캐시버튼")
         binding?.avtCpMmfTvCashpopService?.text = String.format(this.getString(R.string.zenrovel_string_cashpop_service), "캐시버튼")
         binding?.avtCpMmfTvContactCashButton?.text = String.format(this.getString(R.string.zenrovel_string_contact_cash_button), "캐시버튼")
-        val parentActivity = this.getWeakParentActivity()?.get() as? AvtDashBoardMainActivity
+        val parentActivity = this.weakParentActivity?.get() as? AvtDashBoardMainActivity
         if (parentActivity != null) {
             binding?.avtCpMmfHeader?.actionClose { parentActivity.actionClose() }
         }
-        binding?.avtCpMmfLyLinkedMyProfile?.visibility = when (CashButtonSetting.useModifyProfile) {
+        binding?.avtCpMmfLyLinkedMyProfile?.visibility = when (CashButtonSetting.getUseModifyProfile()) {
             true -> View.VISIBLE
             else -> View.GONE
         }
         // The attendance row and the profile-edit row are mutually exclusive: exactly one is
         // visible, depending on useModifyProfile.
-        binding?.avtCpMmfLyAttendanceMission?.visibility = when (CashButtonSetting.useModifyProfile.not()) {
+        binding?.avtCpMmfLyAttendanceMission?.visibility = when (CashButtonSetting.getUseModifyProfile().not()) {
             true -> View.VISIBLE
             else -> View.GONE
         }
@@ -580,13 +580,13 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
         // Any exception during this resume sync is logged and swallowed, so a partly applied sync
         // can be left behind.
         kotlin.runCatching {
-            val parentActivity: AvtDashBoardMainActivity = this.getWeakParentActivity()?.get() as? AvtDashBoardMainActivity ?: return
+            val parentActivity: AvtDashBoardMainActivity = this.weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return
             LogTracer.i { "onResume -> isLandingCheckPermission: ${parentActivity.isLandingCheckPermission()}" }
             // 최초동의값 설정 > 팝업 체크값
             if (parentActivity.isFinishing.not() && parentActivity.isLandingCheckPermission()) {
                 binding?.avtCpMmfSwitchCashpopService?.isChecked = BenefitBehavior.hasCashPopOverlayPermission(parentActivity)
             }
-            if (CashButtonSetting.isHaruWeatherApp) {
+            if (CashButtonSetting.isHaruWeatherApp()) {
                 // when flag haru on
                 if (AppConstants.Setting.NotificationBar.useHaruNotification) {
                     // Post permission is read once and reused for all three Haru toggles; each
@@ -649,38 +649,38 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
      */
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.avt_cp_mmf_tv_notice -> this.getWeakActivity()?.get()?.run {
+            R.id.avt_cp_mmf_tv_notice -> this.weakActivity?.get()?.run {
                 if (this.isAlive()) {
                     NoticeListActivity.start(this)
                 }
             }
-            R.id.avt_cp_mmf_tv_terms -> this.getWeakActivity()?.get()?.run {
+            R.id.avt_cp_mmf_tv_terms -> this.weakActivity?.get()?.run {
                 if (this.isAlive()) {
                     TermsListActivity.start(this)
                 }
             }
-            R.id.avt_cp_mmf_tv_license -> this.getWeakActivity()?.get()?.run {
+            R.id.avt_cp_mmf_tv_license -> this.weakActivity?.get()?.run {
                 if (this.isAlive()) {
                     LicenseActivity.start(this)
                 }
             }
-            R.id.avt_cp_mmf_tv_faq -> this.getWeakActivity()?.get()?.run {
+            R.id.avt_cp_mmf_tv_faq -> this.weakActivity?.get()?.run {
                 if (this.isAlive()) {
                     FaqActivity.start(this)
                 }
             }
-            R.id.avt_cp_mmf_tv_contact_reward -> this.getWeakActivity()?.get()?.run {
+            R.id.avt_cp_mmf_tv_contact_reward -> this.weakActivity?.get()?.run {
                 if (this.isAlive()) {
                     ContactListActivity.start(this)
                 }
             }
-            R.id.avt_cp_mmf_tv_linked_my_profile -> this.getWeakActivity()?.get()?.run {
+            R.id.avt_cp_mmf_tv_linked_my_profile -> this.weakActivity?.get()?.run {
                 if (this.isAlive()) {
                     ProfileActivity.start(this, WindowStyleParcel(WindowStyleType.NORMAL))
                 }
             }
             // 회원가입 버튼 (회원 계정인증)
-            R.id.avt_cp_mmf_tv_account_guest_authenticate, R.id.avt_cp_mmf_tv_account_guest_name -> this.getWeakActivity()?.get()?.run {
+            R.id.avt_cp_mmf_tv_account_guest_authenticate, R.id.avt_cp_mmf_tv_account_guest_name -> this.weakActivity?.get()?.run {
                 if (this.isAlive()) {
                     AccountRegisterActivity.start(this, false)
                 }
@@ -691,13 +691,13 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
                 // AppRootActivity while this fragment is available; with consent, the chat screen
                 // opens directly.
                 if (Account.allowLocalUserInfo.not()) {
-                    this.getWeakActivity()?.get()?.run {
-                        if ((this.isAlive() && this@MoreMainFragment.getAvailable()) && (this is AppRootActivity)) {
+                    this.weakActivity?.get()?.run {
+                        if ((this.isAlive() && this@MoreMainFragment.available) && (this is AppRootActivity)) {
                             ChannelTalkAllowDialog.create(this).show()
                         }
                     }
                 } else {
-                    this.getWeakActivity()?.get()?.run {
+                    this.weakActivity?.get()?.run {
                         if (this.isAlive()) {
                             ChannelTalkWebViewActivity.start(this)
                         }
@@ -711,7 +711,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
             // 숨긴 오퍼월 복원
             R.id.avt_cp_mmf_bt_hide_offerwall_restore -> {
                 if (this@MoreMainFragment.hiddenItems.isNotEmpty()) {
-                    (this@MoreMainFragment.getWeakParentActivity()?.get() as? AvtDashBoardMainActivity)?.run {
+                    (this@MoreMainFragment.weakParentActivity?.get() as? AvtDashBoardMainActivity)?.run {
                         // The local list and the stored pref are cleared together, then the parent
                         // is told to refresh the offerwall list so the hidden items show again.
                         this@MoreMainFragment.hiddenItems = arrayOf()
@@ -721,12 +721,12 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
                         this.showSnackBar(R.string.zenrovel_string_offerwall_hide_restore_toast)
                     }
                 } else {
-                    (this@MoreMainFragment.getWeakParentActivity()?.get() as? AvtDashBoardMainActivity)?.run {
+                    (this@MoreMainFragment.weakParentActivity?.get() as? AvtDashBoardMainActivity)?.run {
                         this.showSnackBar(R.string.zenrovel_string_offerwall_hide_restore_nothing_toast)
                     }
                 }
             }
-            R.id.avt_cp_mmf_ly_attendance_mission -> this.getWeakActivity()?.get()?.let { AttendanceMissionHelper.show(it) }
+            R.id.avt_cp_mmf_ly_attendance_mission -> this.weakActivity?.get()?.let { AttendanceMissionHelper.show(it) }
             else -> {}
         }
     }
@@ -737,12 +737,12 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
     override fun receiveFlowerObserver(action: FlowerAction, extras: Bundle) {
         when (action) {
             // 캐시 업데이트
-            FlowerAction.ACTION_NAME_CASH_UPDATE -> if (this.getAvailable()) {
+            FlowerAction.ACTION_NAME_CASH_UPDATE -> if (this.available) {
                 LogTracer.i { "receiveFlowerObserver -> ACTION_NAME_CASH_UPDATE" }
                 this.binding?.avtCpMmfHeader?.refreshBalance()
             }
             // 사용자 계정 인증 / 회원정보 수정
-            FlowerAction.ACTION_NAME_SIGN_UP, FlowerAction.ACTION_NAME_PROFILE_UPDATE -> if (this.getAvailable()) {
+            FlowerAction.ACTION_NAME_SIGN_UP, FlowerAction.ACTION_NAME_PROFILE_UPDATE -> if (this.available) {
                 kotlin.runCatching {
                     LogTracer.i { "receiveFlowerObserver -> ACTION_NAME_SIGN_UP / ACTION_NAME_PROFILE_UPDATE" }
                     this.viewBaseProfileBind()

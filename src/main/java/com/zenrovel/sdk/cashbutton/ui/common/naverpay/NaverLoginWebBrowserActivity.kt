@@ -46,7 +46,7 @@ internal class NaverLoginWebBrowserActivity : AppBaseActivity<AvtcbLyNaverLoginW
         }
     }
 
-    private val apiName: String? = CashButtonSetting.appApiName
+    private val apiName: String? = CashButtonSetting.getAppApiName()
     /**
      * An empty or null api name falls back to "cashmore"; otherwise every "api" in the name is
      * swapped, e.g. "dev-api" becomes "dev-cashmore", which forms the callback host checked below.
@@ -173,7 +173,7 @@ internal class NaverLoginWebBrowserActivity : AppBaseActivity<AvtcbLyNaverLoginW
                         "$activityName -> transferNaverPoint -> postTransaction -> failure"
                     }
                     weakActivity?.get()?.let { rootActivity ->
-                        if (rootActivity.isAlive) {
+                        if (rootActivity.isAlive()) {
                             val data = Intent()
                             data.putExtra("exchangeItemID", exchangeItemId)
                             // 30002 carries the exchange item id back as the failure/cancel
@@ -191,7 +191,7 @@ internal class NaverLoginWebBrowserActivity : AppBaseActivity<AvtcbLyNaverLoginW
             override fun onSuccess(success: ResVoid) {
                 if (this@NaverLoginWebBrowserActivity.available) {
                     weakActivity?.get()?.let { rootActivity ->
-                        if (rootActivity.isAlive) {
+                        if (rootActivity.isAlive()) {
                             LogTracer.i {
                                 "$activityName -> transferNaverPoint -> postTransaction -> success : ${success.rawValue}"
                             }

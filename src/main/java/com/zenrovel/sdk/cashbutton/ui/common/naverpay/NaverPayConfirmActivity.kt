@@ -15,7 +15,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.parcel.MainParcel
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.NaverPayProductParcel
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.NaverWebBrowserParcel
 import com.zenrovel.sdk.cashbutton.core.extension.extraParcel
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.extension.startResult
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
@@ -125,7 +125,7 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
                     avtCpNpcaTvExchangeAmount?.text = success.title
                     avtCpNpcaTvUseAmount?.setFillPointIcon(R.color.avt_theme_0091EA, R.color.avt_theme_FFFFFF)
                     avtCpNpcaTvUseAmount?.text = getString(R.string.zenrovel_string_banking_product_cash).format(success.useAmount)
-                    avtCpNpcaButtonTransfer?.text = getString(R.string.zenrovel_string_naver_pay_transfer_amount).format(success.useAmount, success.exchangeAmount).getInAppPointName().toHtml
+                    avtCpNpcaButtonTransfer?.text = getString(R.string.zenrovel_string_naver_pay_transfer_amount).format(success.useAmount, success.exchangeAmount).inAppPointName.toHtml
                 }
                 naverPayTransferEntity.useAmount = success.useAmount
                 naverPayTransferEntity.exchangeAmount = success.exchangeAmount
@@ -173,7 +173,7 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
                 this.naverPayTransferEntity.exchangeAmount.toLocale,
                 this.naverPayTransferEntity.useAmount.toLocale,
                 lack.toLocale
-            ).getInAppPointName().toHtml,
+            ).inAppPointName.toHtml,
             closeButtonText = getString(R.string.zenrovel_string_button_close),
             okButtonText = getString(R.string.zenrovel_string_button_move_offerwall),
             popupAction = object : TransferPopupDialog.IPopupAction {

@@ -21,7 +21,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.parcel.UseCashParcel
 import com.zenrovel.sdk.cashbutton.core.extension.extraParcel
 import com.zenrovel.sdk.cashbutton.core.extension.isAlive
 import com.zenrovel.sdk.cashbutton.core.extension.start
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerEventListener
@@ -107,7 +107,7 @@ class NaverPayMainActivity : AppBaseActivity<AvtcbLyNaverPayMainActivityBinding>
         // layout's default title.
         if (parcel?.fromUseCashMenu == true) {
             binding?.avtCpNpmaHeader?.updateTitleText(
-                getString(R.string.zenrovel_string_use).getInAppPointName()
+                getString(R.string.zenrovel_string_use).inAppPointName
             )
         }
 
@@ -145,7 +145,7 @@ class NaverPayMainActivity : AppBaseActivity<AvtcbLyNaverPayMainActivityBinding>
         // Landing runs only while the weak activity reference still resolves to a live
         // AppRootActivity; a cleared or destroyed reference skips the auto-open.
         val landing: AppRootActivity = (weakActivity?.get() as AppRootActivity?) ?: return
-        if (!landing.isAlive) return
+        if (!landing.isAlive()) return
         val adapter = naverPayProductListAdapter ?: return
         val landingItemID = parcel?.landingItemID ?: return
 

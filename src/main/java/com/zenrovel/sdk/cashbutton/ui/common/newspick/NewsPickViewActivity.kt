@@ -22,7 +22,7 @@ import com.zenrovel.sdk.cashbutton.core.extension.extraParcel
 import com.zenrovel.sdk.cashbutton.core.extension.isAlive
 import com.zenrovel.sdk.cashbutton.core.extension.showSnackBar
 import com.zenrovel.sdk.cashbutton.core.extension.start
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
@@ -105,7 +105,7 @@ internal class NewsPickViewActivity : AppBaseActivity<AvtcbLyNewsPickViewActivit
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding?.avtCpNpvaTvBubble?.text = getInAppPointName(getString(R.string.zenrovel_string_news_pick_tips))
+        binding?.avtCpNpvaTvBubble?.text = (getString(R.string.zenrovel_string_news_pick_tips)).inAppPointName
         binding?.run {
             avtCpNpvaWvView?.settings?.javaScriptEnabled = true
             avtCpNpvaIvRewardCashIcon?.run {
@@ -233,7 +233,7 @@ internal class NewsPickViewActivity : AppBaseActivity<AvtcbLyNewsPickViewActivit
                 AppDataStore.Cash.synchronization { _, _ ->
                     if (available) {
                         binding?.avtCpNpvaLyBubbleTips?.toVisible(false)
-                        showSnackBar(getInAppPointName("${rewardCash}캐시 적립되었습니다."))
+                        showSnackBar("${rewardCash}캐시 적립되었습니다.".inAppPointName)
                     }
                 }
                 // This is recorded right away rather than after synchronization. addReward itself
@@ -275,7 +275,7 @@ internal class NewsPickViewActivity : AppBaseActivity<AvtcbLyNewsPickViewActivit
             override fun onTick(millisUntilFinished: Long) {
                 runCatching {
                     weakActivity?.get()?.let { activity ->
-                        if (activity.isAlive) {
+                        if (activity.isAlive()) {
                             // elapsed grows from 0 toward millisInFuture, matching the progress
                             // max set above. The displayed second rounds up, so with 9,050 ms left
                             // it shows 10, and it never shows 0 until onFinish runs.
@@ -291,7 +291,7 @@ internal class NewsPickViewActivity : AppBaseActivity<AvtcbLyNewsPickViewActivit
             override fun onFinish() {
                 runCatching {
                     weakActivity?.get()?.let { activity ->
-                        if (activity.isAlive) {
+                        if (activity.isAlive()) {
                             binding?.avtCpNpvaTvRewardTimeText?.text = "0"
                             binding?.avtCpNpvaLyRewardProgressAnimationGroup?.run {
                                 fadeOut(listener = object : AnimationEventCallback() {

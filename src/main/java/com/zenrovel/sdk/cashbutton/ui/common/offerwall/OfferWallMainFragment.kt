@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui.common.offerwall
 
+import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Activity
@@ -308,7 +309,7 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
 
                     this@OfferWallMainFragment.binding?.avtCpOmfButtonOpenExternalOfferwall?.run {
                         // The open button is shown or hidden to match the server flag.
-                        ViewExtension.toVisible(this, useExternal)
+                        this.toVisible(useExternal)
                     }
 
                     this@OfferWallMainFragment.binding?.avtCpOmfButtonOpenExternalOfferwall?.setOnClickListener {

@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui.common.offerwall
 
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.toLocale
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -25,7 +26,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.parcel.RewardInquiryParcel
 import com.zenrovel.sdk.cashbutton.core.extension.extraParcel
 import com.zenrovel.sdk.cashbutton.core.extension.showSnackBar
 import com.zenrovel.sdk.cashbutton.core.extension.startResult
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.getStrokePointIconDrawable
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
@@ -76,7 +77,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
         this.binding?.avtCpOvaTvReward?.let {
             it.setFillPointIcon(R.color.avt_theme_0091EA, R.color.avt_theme_FFFFFF)
         }
-        this.binding?.avtCpOvaTvReward?.text = CommonExtension.getToLocale(res.reward)
+        this.binding?.avtCpOvaTvReward?.text = res.reward.toLocale
 
         // display Action
         this.binding?.avtCpOvaTvActionType?.text = res.actionName
@@ -151,16 +152,14 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
         // display Button Confirm
         this.binding?.avtCpOvaButtonConfirm?.let {
             it.setText(
-                getInAppPointName(
-                    if (res.productID == OfferWallProductType.CPI) {
+                (if (res.productID == OfferWallProductType.CPI) {
                         "참여하기"
                     } else {
                         String.format(
                             getString(R.string.zenrovel_string_button_offerwall_confirm),
                             res.reward
                         )
-                    }
-                )
+                    }).inAppPointName
             )
         }
         this.binding?.avtCpOvaButtonConfirm?.setOnClickListener {
@@ -171,12 +170,10 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
         this.binding?.avtCpOvaButtonValidate?.toVisible(res.productID == OfferWallProductType.CPI)
         this.binding?.avtCpOvaButtonValidate?.let {
             it.setText(
-                getInAppPointName(
-                    String.format(
+                (String.format(
                         getString(R.string.zenrovel_string_button_offerwall_validate),
                         res.reward
-                    )
-                )
+                    )).inAppPointName
             )
         }
         // set action for validate button
@@ -220,7 +217,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
      */
     private fun bindViewBefore() {
         this.binding?.tvOfferwallTitle?.text = this.parcel?.title ?: "-"
-        this.binding?.avtCpOvaTvReward?.text = this.parcel?.reward?.let { CommonExtension.getToLocale(it) }
+        this.binding?.avtCpOvaTvReward?.text = this.parcel?.reward?.let { it.toLocale }
     }
 
     /**
@@ -235,7 +232,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                 this.binding?.avtCpOvaTvClose?.setOnClickListener {
                     val dialog = MessageDialog.create(this)
                     dialog.cancelable(false)
-                    val dialogMessage = getInAppPointName(getString(R.string.zenrovel_string_do_you_want_to_remove_from_the_participating_list))
+                    val dialogMessage = (getString(R.string.zenrovel_string_do_you_want_to_remove_from_the_participating_list)).inAppPointName
                     dialog.message(dialogMessage)
                     dialog.positive(
                         message = R.string.zenrovel_string_button_remove,

@@ -25,7 +25,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.parcel.UseCashParcel
 import com.zenrovel.sdk.cashbutton.core.entity.pick.PickGroupEntity
 import com.zenrovel.sdk.cashbutton.core.extension.extraParcel
 import com.zenrovel.sdk.cashbutton.core.extension.start
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerEventListener
@@ -315,7 +315,7 @@ class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding>() {
             // The header title changes only when opened from the use-cash menu; otherwise the
             // layout's default title stays.
             if (it.fromUseCashMenu) {
-                binding?.avtCpPmaHeader?.updateTitleText(getString(R.string.zenrovel_string_use).getInAppPointName())
+                binding?.avtCpPmaHeader?.updateTitleText(getString(R.string.zenrovel_string_use).inAppPointName)
             }
         }
         binding?.avtCpPmaHeader?.actionBack {

@@ -24,7 +24,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.network.response.itempick.ResPick
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.MainParcel
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.PickParcel
 import com.zenrovel.sdk.cashbutton.core.extension.extraParcel
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.extension.start
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
@@ -231,10 +231,10 @@ internal class PickViewActivity : AppBaseActivity<AvtcbLyPickViewActivityBinding
         when (pickStatus) {
             PickStatus.READY -> {
                 if (absolute) {
-                    binding?.avtCpPvaButtonPick?.text = getString(R.string.zenrovel_string_button_purchase_confirm).format(pickAmount).getInAppPointName()
+                    binding?.avtCpPvaButtonPick?.text = getString(R.string.zenrovel_string_button_purchase_confirm).format(pickAmount).inAppPointName
                     binding?.avtCpPvaTvReadyDescription?.setText(R.string.zenrovel_string_touch_the_button_to_purchase_a_prize)
                 } else {
-                    binding?.avtCpPvaButtonPick?.text = getString(R.string.zenrovel_string_button_pick_confirm).format(pickAmount).getInAppPointName()
+                    binding?.avtCpPvaButtonPick?.text = getString(R.string.zenrovel_string_button_pick_confirm).format(pickAmount).inAppPointName
                     binding?.avtCpPvaTvReadyDescription?.setText(R.string.zenrovel_string_touch_the_button_to_pick_a_prize)
                 }
 

@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui.common.poppopbox
 
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.isAlwaysFinishActivitiesEnabled
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -21,7 +22,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.base.ActivityTransitionType
 import com.zenrovel.sdk.cashbutton.core.entity.base.BoxStatusType
 import com.zenrovel.sdk.cashbutton.core.entity.base.BoxViewType
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.poppopbox.ResPopPopBoxUse
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.start
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
@@ -195,7 +196,7 @@ class PopPopBoxViewActivity : AppBaseActivity<AvtcbLyPoppopBoxAcquireActivityBin
                 )
                 binding?.avtCpPbaaTvPoppopBoxTipsDescript?.text = getString(
                     if (AppDataStore.PopPopBox.isFirst) R.string.zenrovel_string_poppop_box_welcome_ready_description else R.string.zenrovel_string_poppop_box_ready_description
-                ).getInAppPointName().toHtml
+                ).inAppPointName.toHtml
                 binding?.avtCpPbaaTvPoppopBoxTipsDescript2?.text = getString(
                     if (AppDataStore.PopPopBox.isFirst) R.string.zenrovel_string_poppop_box_welcome_ready_description2 else R.string.zenrovel_string_poppop_box_ready_description2
                 )
@@ -215,8 +216,8 @@ class PopPopBoxViewActivity : AppBaseActivity<AvtcbLyPoppopBoxAcquireActivityBin
                 popPopBoxAnimator?.setBoxAnimationDrawable(R.drawable.avtcb_ic_pop_box_open)
                 binding?.avtCpPbaaTvPoppopBoxTipsTitle?.let {
                     popPopBoxAnimator?.textChangeAnimation(
-                        it, String.format(getString(R.string.zenrovel_string_poppop_box_open_completed_title), rewardText.getInAppPointName()),
-                        rewardText.getInAppPointName().length
+                        it, String.format(getString(R.string.zenrovel_string_poppop_box_open_completed_title), rewardText.inAppPointName),
+                        rewardText.inAppPointName.length
                     )
                 }
                 binding?.avtCpPbaaTvPoppopBoxTipsDescript?.text = getString(R.string.zenrovel_string_poppop_box_open_completed_description)
@@ -292,7 +293,7 @@ class PopPopBoxViewActivity : AppBaseActivity<AvtcbLyPoppopBoxAcquireActivityBin
 
         // With "always finish activities" enabled, setup stops here, so the receiver is never
         // registered; onDestroy's runCatching absorbs the failed unregister.
-        if (PlatformExtension.isAlwaysFinishActivitiesEnabled(this@PopPopBoxViewActivity)) {
+        if (this@PopPopBoxViewActivity.isAlwaysFinishActivitiesEnabled()) {
             popPopBoxViewHelper?.actionAlwaysActivityFinished()
             return
         }

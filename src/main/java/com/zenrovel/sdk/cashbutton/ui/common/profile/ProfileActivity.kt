@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.base.WindowStyleType
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.ResVoid
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.WindowStyleParcel
 import com.zenrovel.sdk.cashbutton.core.extension.extraParcel
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.isAlive
 import com.zenrovel.sdk.cashbutton.core.extension.partnerAppName
 import com.zenrovel.sdk.cashbutton.core.extension.showSnackBar
@@ -47,7 +47,7 @@ class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(), View.O
         fun start(activity: Activity, parcel: WindowStyleParcel) {
             // When profile editing is turned off, the screen is never opened and the call only
             // logs.
-            if (!CashButtonSetting.useModifyProfile) {
+            if (!CashButtonSetting.getUseModifyProfile()) {
                 LogTracer.i { "ProfileActivity -> !ZenrovelSDK.useModifyProfile" }
                 return
             }
@@ -154,12 +154,12 @@ class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(), View.O
             else -> View.GONE
         }
         // CashButton Case
-        if (CashButtonSetting.isCashButton.not()) {
+        if (CashButtonSetting.isCashButton().not()) {
             this.binding?.avtCpPaWrapAttendance?.visibility = View.GONE
             this.binding?.avtCpPaWrapAccountWithdraw?.visibility = View.GONE
         }
         // LoginType1 Case
-        if (CashButtonSetting.loginType == LoginType.LOGIN_TYPE1) {
+        if (CashButtonSetting.getLoginType() == LoginType.LOGIN_TYPE1) {
             LogTracer.i {
                 """
                 $activityName -> bindProfile {
@@ -178,7 +178,7 @@ class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(), View.O
             this.binding?.avtCpPaLyLinkApp?.visibility = View.VISIBLE
         }
         // LoginType3 Case
-        if (CashButtonSetting.loginType == LoginType.LOGIN_TYPE3) {
+        if (CashButtonSetting.getLoginType() == LoginType.LOGIN_TYPE3) {
             this.binding?.avtCpPaLyAccountLinkRecovery?.visibility = View.GONE
             this.binding?.avtCpPaWrapInviteFriend?.visibility = View.GONE
         }
@@ -191,7 +191,7 @@ class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(), View.O
                 // this screen and its root activity are still alive.
                 if (this@ProfileActivity.available) {
                     weakActivity?.get()?.let { activity ->
-                        if (activity.isAlive) {
+                        if (activity.isAlive()) {
                             MessageDialogHelper.confirm(activity, R.string.zenrovel_string_account_withdraw_fail_message).show()
                         }
                     }
@@ -202,7 +202,7 @@ class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(), View.O
                 if (this@ProfileActivity.available) {
                     val activity = this@ProfileActivity
                     activity.weakActivity?.get()?.let { rootActivity ->
-                        if (rootActivity.isAlive) {
+                        if (rootActivity.isAlive()) {
                             // Local account data is cleared before the login flow runs, so that
                             // flow starts without the withdrawn account.
                             PrefRepository.instance.clearAccounts()
@@ -244,7 +244,7 @@ class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(), View.O
     override fun onClick(v: View?) {
         // Under LOGIN_TYPE3 every row tap only shows a notice and opens nothing, whichever view
         // was tapped.
-        if (CashButtonSetting.loginType == LoginType.LOGIN_TYPE3) {
+        if (CashButtonSetting.getLoginType() == LoginType.LOGIN_TYPE3) {
             this.showSnackBar("해당 기능은 본앱에서 이용하실 수 있습니다.")
             return
         }
@@ -263,7 +263,7 @@ class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(), View.O
                     // The confirm dialog cannot be dismissed by back or outside taps, so the user
                     // must choose withdraw or cancel.
                     cancelable(false)
-                    message(getString(R.string.zenrovel_string_account_withdraw_confirm_message).getInAppPointName())
+                    message(getString(R.string.zenrovel_string_account_withdraw_confirm_message).inAppPointName)
                     positive(res = R.string.zenrovel_string_button_withdraw,
                         callback = object : MessageDialog.IDialogEvent {
                             override fun onCallback(dialog: DialogInterface) {

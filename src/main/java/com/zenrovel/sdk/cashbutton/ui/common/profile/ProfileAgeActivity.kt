@@ -165,7 +165,7 @@ internal class ProfileAgeActivity : AppBaseActivity<AvtcbLyProfileAgeActivityBin
                 // work and the preference write.
                 if (available) {
                     safeWeakActivity {
-                        if (this.isAlive) {
+                        if (this.isAlive()) {
                             this@ProfileAgeActivity.loadingDialog?.dismiss()
                             // The local preference is updated only after the server accepts the
                             // change, so a failure leaves the stored year untouched.

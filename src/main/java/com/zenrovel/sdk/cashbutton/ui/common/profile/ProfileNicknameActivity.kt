@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui.common.profile
 
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.verifyNickname
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -24,7 +25,7 @@ import com.zenrovel.sdk.cashbutton.core.network.showDialog
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiAccount
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyProfileNicknameActivityBinding
-import com.zenrovel.sdk.cashbutton.support.CommonExtension.getVerifyNickname
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.verifyNickname
 import com.zenrovel.sdk.cashbutton.ui.common.base.AppBaseActivity
 
 /**
@@ -67,7 +68,7 @@ internal class ProfileNicknameActivity : AppBaseActivity<AvtcbLyProfileNicknameA
         // Characters at or below the space code point are stripped from both ends before
         // validation, so whitespace alone never enables the button.
         val changedText = s.toString().trim { it <= ' ' }
-        if (changedText.getVerifyNickname()) {
+        if (changedText.verifyNickname) {
             this.binding?.avtCpPnaButtonNext?.isEnabled = true
             this.binding?.avtCpPnaLineVerify?.setBackgroundColor(Color.parseColor("#212121"))
             this.binding?.avtCpPnaTvNicknamePattern?.setTextColor(Color.parseColor("#757575"))
@@ -93,7 +94,7 @@ internal class ProfileNicknameActivity : AppBaseActivity<AvtcbLyProfileNicknameA
                 // nickname with leading or trailing spaces can enable the button and then fail
                 // this check. In that case it shows the pattern dialog instead of being sent.
                 val nickname = this.binding?.avtCpPnaEtNickname?.text?.toString() ?: ""
-                if (nickname.getVerifyNickname()) {
+                if (nickname.verifyNickname) {
                     this.requestNicknameVerify(nickname)
                 } else {
                     // On dismiss, focus returns to the nickname field so the user can edit it
@@ -118,7 +119,7 @@ internal class ProfileNicknameActivity : AppBaseActivity<AvtcbLyProfileNicknameA
             override fun onSuccess(success: ResVoid) {
                 // If the activity is no longer available, nothing else runs here, so the loading
                 // dialog is left as is and putMe is never sent.
-                if (this@ProfileNicknameActivity.getAvailable()) {
+                if (this@ProfileNicknameActivity.available) {
                     this@ProfileNicknameActivity.requestNickname(nickname = nickname)
                 }
             }
@@ -126,7 +127,7 @@ internal class ProfileNicknameActivity : AppBaseActivity<AvtcbLyProfileNicknameA
             override fun onFailure(failure: EnvelopeFailure) {
                 // only react while the activity is still alive
                 this@ProfileNicknameActivity.weakActivity?.get()?.let { activity ->
-                    if (activity.isAlive) {
+                    if (activity.isAlive()) {
                         this@ProfileNicknameActivity.loadingDialog?.dismiss()
                         failure.showDialog(activity) {
                             this@ProfileNicknameActivity.binding?.avtCpPnaEtNickname?.requestFocus()
@@ -141,7 +142,7 @@ internal class ProfileNicknameActivity : AppBaseActivity<AvtcbLyProfileNicknameA
         ApiAccount.putMe(reqUser = ReqUser(nickname = nickname), object : IEnvelopeCallback<ResVoid> {
             override fun onSuccess(success: ResVoid) {
                 this@ProfileNicknameActivity.weakActivity?.get()?.let { activity ->
-                    if (activity.isAlive) {
+                    if (activity.isAlive()) {
                         // The local nickname and the profile-update event are changed only after
                         // the server accepts putMe, so a failed save leaves the stored nickname
                         // untouched.
@@ -157,7 +158,7 @@ internal class ProfileNicknameActivity : AppBaseActivity<AvtcbLyProfileNicknameA
 
             override fun onFailure(failure: EnvelopeFailure) {
                 this@ProfileNicknameActivity.weakActivity?.get()?.let { activity ->
-                    if (activity.isAlive) {
+                    if (activity.isAlive()) {
                         this@ProfileNicknameActivity.loadingDialog?.dismiss()
                         failure.showDialog(activity) {
                             this@ProfileNicknameActivity.binding?.avtCpPnaEtNickname?.requestFocus()

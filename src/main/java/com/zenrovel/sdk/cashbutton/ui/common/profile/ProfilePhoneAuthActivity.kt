@@ -90,7 +90,7 @@ class ProfilePhoneAuthActivity : AppBaseActivity<AvtcbLyProfilePhoneAuthActivity
         ApiVerification.postVerification(VerificationPurposeType.PROFILE_UPDATE, phoneNumber, object : IEnvelopeCallback<ResVerificationCode> {
             override fun onFailure(failure: EnvelopeFailure) {
                 weakActivity?.get()?.let { activity ->
-                    if (activity.isAlive) {
+                    if (activity.isAlive()) {
                         loadingDialog?.dismiss()
                         showDialog(failure, activity, {
                             binding?.avtCpPpaaEtPhoneNumber?.requestFocus()
@@ -101,7 +101,7 @@ class ProfilePhoneAuthActivity : AppBaseActivity<AvtcbLyProfilePhoneAuthActivity
 
             override fun onSuccess(success: ResVerificationCode) {
                 weakActivity?.get()?.let { activity ->
-                    if (activity.isAlive) {
+                    if (activity.isAlive()) {
                         loadingDialog?.dismiss()
                         // The verification ID from the response travels with the number to the
                         // code screen, and true closes this screen so Back does not return to it.

@@ -133,7 +133,7 @@ class ProfilePhoneAuthCodeActivity : AppBaseActivity<AvtcbLyProfilePhoneAuthCode
                     if (available) {
                         loadingDialog?.dismiss()
                         weakActivity?.get()?.let { rootActivity ->
-                            if (rootActivity.isAlive) {
+                            if (rootActivity.isAlive()) {
                                 failure.showDialog(activity = rootActivity, nextWork = {
                                     binding?.avtCpPpacaTvTimer?.setText(R.string.zenrovel_string_please_request_authentication_number_again)
                                     binding?.avtCpPpacaButtonResend?.isEnabled = true
@@ -182,7 +182,7 @@ class ProfilePhoneAuthCodeActivity : AppBaseActivity<AvtcbLyProfilePhoneAuthCode
                 override fun onFailure(failure: EnvelopeFailure) {
                     if (available) {
                         weakActivity?.get()?.let { rootActivity ->
-                            if (rootActivity.isAlive) {
+                            if (rootActivity.isAlive()) {
                                 loadingDialog?.dismiss()
                                 // A wrong code clears the field. Through onTextChanged this also
                                 // empties the cells and disables confirm, while the timer keeps

@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui.common.purchase
 
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.toLocale
 import android.app.Activity
 import android.app.ActivityOptions
 import android.content.Intent
@@ -22,7 +23,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.parcel.PickParcel
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.UseCashParcel
 import com.zenrovel.sdk.cashbutton.core.entity.pick.PickGroupEntity
 import com.zenrovel.sdk.cashbutton.core.extension.extraParcel
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.extension.start
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
@@ -163,7 +164,7 @@ internal class PurchaseMainActivity : AppBaseActivity<AvtcbLyPurchaseMainActivit
         // The header title is replaced only when the screen is opened from the use-cash menu;
         // otherwise the layout's default title stays.
         if (parcel?.fromUseCashMenu == true) {
-            binding?.avtCpPmaHeader?.updateTitleText("${getInAppPointName(getString(R.string.zenrovel_string_use))}")
+            binding?.avtCpPmaHeader?.updateTitleText("${(getString(R.string.zenrovel_string_use)).inAppPointName}")
         }
         // set header
         binding?.avtCpPmaHeader?.actionBack { finish() }
@@ -277,7 +278,7 @@ internal class PurchaseMainActivity : AppBaseActivity<AvtcbLyPurchaseMainActivit
                 itemBinding.avtCpLrpclTvShop.text = entity.brandName
                 itemBinding.avtCpLrpclTvName.text = entity.title
                 itemBinding.avtCpLrpclTvAmount.setFillPointIcon(R.color.avt_theme_0091EA, R.color.avt_theme_FFFFFF)
-                itemBinding.avtCpLrpclTvAmount.text = CommonExtension.getToLocale(entity.amount)
+                itemBinding.avtCpLrpclTvAmount.text = entity.amount.toLocale
                 // ===================================================================================
                 // 구매 이미지 (URL)
                 // ===================================================================================

@@ -24,7 +24,7 @@ import com.zenrovel.sdk.cashbutton.core.extension.isAlive
 import com.zenrovel.sdk.cashbutton.core.extension.start
 import com.zenrovel.sdk.cashbutton.core.extension.getStrokePointIconDrawable
 import com.zenrovel.sdk.cashbutton.core.extension.setStrokePointIcon
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerEventListener
 import com.zenrovel.sdk.cashbutton.core.itemdecoration.VerticalDividerItemDecoration
@@ -341,7 +341,7 @@ internal class RouletteListActivity : AppBaseActivity<AvtcbLyRouletteListActivit
                 }
 
                 itemBinding.avtCpLrrlTvTitle.also { widget ->
-                    widget.text = entity.displayTitle.getInAppPointName()
+                    widget.text = entity.displayTitle.inAppPointName
                     // A server color goes through verifyHexColor before parseColor; an empty value
                     // falls back to #212121.
                     if (entity.textColor.isNotEmpty()) {

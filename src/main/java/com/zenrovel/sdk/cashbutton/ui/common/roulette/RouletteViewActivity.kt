@@ -26,7 +26,7 @@ import com.zenrovel.sdk.cashbutton.core.extension.extraParcel
 import com.zenrovel.sdk.cashbutton.core.extension.isAlive
 import com.zenrovel.sdk.cashbutton.core.extension.showSnackBar
 import com.zenrovel.sdk.cashbutton.core.extension.start
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerEventListener
 import com.zenrovel.sdk.cashbutton.core.flow.parcel.FlowRvTicketConditionParcel
@@ -71,7 +71,7 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
                     .listener(
                         object : RequestListener<Drawable> {
                             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                                Toast.makeText(CashButtonSetting.appContext, activity.getString(R.string.zenrovel_string_roulette_game_failed_try_again_in_a_few_minute), Toast.LENGTH_SHORT).show()
+                                Toast.makeText(CashButtonSetting.getAppContext(), activity.getString(R.string.zenrovel_string_roulette_game_failed_try_again_in_a_few_minute), Toast.LENGTH_SHORT).show()
                                 activity.finish()
                                 return false
                             }
@@ -203,7 +203,7 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
 
         if (imageUrl.isNotEmpty()) {
             binding?.avtCpRvaIvRoulette?.let {
-                CashButtonSetting.appContext?.let { context ->
+                CashButtonSetting.getAppContext()?.let { context ->
                     Glide.with(context)
                         .load(imageUrl)
                         .listener(
@@ -329,7 +329,7 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
                         // gone or the activity is no longer alive, nothing is shown and play stays
                         // disabled.
                         val weak = this@RouletteViewActivity.weakActivity?.get() as? AppRootActivity ?: return
-                        if (!weak.isAlive) return
+                        if (!weak.isAlive()) return
                         failure.showDialog(weak) {
                             this@RouletteViewActivity.setPlayable(true)
                         }
@@ -401,13 +401,13 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
                     // toast is raised and the screen closes.
                     if (success.imageUrl.isNotEmpty()) {
                         this@RouletteViewActivity.binding?.avtCpRvaIvRoulette?.let {
-                            CashButtonSetting.appContext?.let { context ->
+                            CashButtonSetting.getAppContext()?.let { context ->
                                 Glide.with(context)
                                     .load(if (imageUrl.isEmpty()) success.imageUrl else imageUrl)
                                     .listener(
                                         object : RequestListener<Drawable> {
                                             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                                                Toast.makeText(CashButtonSetting.appContext, getString(R.string.zenrovel_string_roulette_game_failed_try_again_in_a_few_minute), Toast.LENGTH_SHORT).show()
+                                                Toast.makeText(CashButtonSetting.getAppContext(), getString(R.string.zenrovel_string_roulette_game_failed_try_again_in_a_few_minute), Toast.LENGTH_SHORT).show()
                                                 finish()
                                                 return false
                                             }
@@ -435,7 +435,7 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
                             } ?: this@RouletteViewActivity.setNeedTicketQuantity(0)
                             this@RouletteViewActivity.binding?.avtCpRvaHeader?.updateTitleText(
                                 when (headerTitle.isEmpty()) {
-                                    true -> success.displayTitle.getInAppPointName()
+                                    true -> success.displayTitle.inAppPointName
                                     else -> headerTitle
                                 }
                             )
@@ -445,7 +445,7 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
                             }
                         }
                     } else {
-                        Toast.makeText(CashButtonSetting.appContext, getString(R.string.zenrovel_string_roulette_game_failed_try_again_in_a_few_minute), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(CashButtonSetting.getAppContext(), getString(R.string.zenrovel_string_roulette_game_failed_try_again_in_a_few_minute), Toast.LENGTH_SHORT).show()
                         finish()
                     }
                 }
@@ -464,7 +464,7 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
                 text = String.format(
                     getString(R.string.zenrovel_string_cash_roulette_ticket_need_count),
                     needTicketQuantity,
-                ).getInAppPointName().toHtml
+                ).inAppPointName.toHtml
             }
         }
     }
@@ -484,7 +484,7 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
             this@RouletteViewActivity.binding?.avtCpRvaTvRoulettePlay?.let {
                 // The existing button text is re-run through getInAppPointName each time the state
                 // changes, so the label follows the in-app point name.
-                it.text = (it.text?.toString() ?: "").getInAppPointName()
+                it.text = (it.text?.toString() ?: "").inAppPointName
                 it.compoundDrawablesWithIntrinsicBounds(
                     if (this@RouletteViewActivity.isPlayable) {
                         R.drawable.avtcb_vd_ticket_button_on
@@ -508,7 +508,7 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
                 if (rouletteResult.rewardText.contains("당첨")) {
                     this@RouletteViewActivity.binding?.avtCpRvaIvRouletteResultText?.text = rouletteResult.rewardText
                 } else {
-                    this@RouletteViewActivity.binding?.avtCpRvaIvRouletteResultText?.text = "${rouletteResult.rewardText} 당첨".getInAppPointName()
+                    this@RouletteViewActivity.binding?.avtCpRvaIvRouletteResultText?.text = "${rouletteResult.rewardText} 당첨".inAppPointName
                 }
                 this@RouletteViewActivity.binding?.avtCpRvaLyRouletteResultContainer?.toVisible(true)
                 // The comment popup flag is only ever raised, never cleared here: once true it

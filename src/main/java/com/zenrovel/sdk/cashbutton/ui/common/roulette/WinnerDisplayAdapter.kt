@@ -15,7 +15,7 @@ import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.itempick.item.WinnerEntity
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.roulette.item.RankingEntity
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyListRowWinnerDisplayBinding
 import com.zenrovel.sdk.cashbutton.support.CommonExtension.toFeedTime
 import com.zenrovel.sdk.cashbutton.support.CommonExtension.toHtml
@@ -35,7 +35,7 @@ class WinnerDisplayAdapter(private var context: Context?, private val layoutMana
     private var isEmpty: Boolean = false
 
     private fun makeScroller(position: Int): LinearSmoothScroller {
-        return object : LinearSmoothScroller(CashButtonSetting.appContext) {
+        return object : LinearSmoothScroller(CashButtonSetting.getAppContext()) {
             override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
                 // A smaller result means a slower scroll: 500 ms per inch over 480 dpi is about
                 // 1.04 ms per pixel.
@@ -89,7 +89,7 @@ class WinnerDisplayAdapter(private var context: Context?, private val layoutMana
             if (isEmpty.not()) {
                 // placeholder rows shown while there are no winners yet
                 winners.add(RankingEntity("1시간에 2장씩", "티켓을 모아", createDateTime = null))
-                winners.add(RankingEntity("꽝 없는 캐시뽑기".getInAppPointName(), "에서 대박을 노려보세요!", createDateTime = null))
+                winners.add(RankingEntity("꽝 없는 캐시뽑기".inAppPointName, "에서 대박을 노려보세요!", createDateTime = null))
                 isEmpty = true
             } else {
                 return
@@ -151,9 +151,9 @@ class WinnerDisplayAdapter(private var context: Context?, private val layoutMana
                 else (
                     if (isEmpty) {
                         // Placeholder rows use their own format string for the two text parts.
-                        context?.getString(R.string.zenrovel_string_who_won_null_display)?.format(entity.nickname, entity.rewardText.getInAppPointName())?.toHtml
+                        context?.getString(R.string.zenrovel_string_who_won_null_display)?.format(entity.nickname, entity.rewardText.inAppPointName)?.toHtml
                     } else {
-                        context?.getString(R.string.zenrovel_string_who_won_display)?.format(entity.nickname, entity.rewardText.getInAppPointName())?.toHtml
+                        context?.getString(R.string.zenrovel_string_who_won_display)?.format(entity.nickname, entity.rewardText.inAppPointName)?.toHtml
                     }
                     )
                 ) ?: "-"

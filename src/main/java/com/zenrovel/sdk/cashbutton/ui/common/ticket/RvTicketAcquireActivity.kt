@@ -1,5 +1,7 @@
 package com.zenrovel.sdk.cashbutton.ui.common.ticket
 
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.toHtml
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.isAlwaysFinishActivitiesEnabled
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -62,8 +64,8 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
                 FlowerAction.ACTION_NAME_RV_TICKET_CONDITION -> {
                     // Quantity, ticket and rv-ticket condition events all carry the same parcel; a
                     // missing parcel is treated as zero receivable tickets.
-                    if (getAvailable()) {
-                        LogTracer.i { "${getActivityName()} -> Flower.TICKET_CONDITION : $action" }
+                    if (available) {
+                        LogTracer.i { "${activityName} -> Flower.TICKET_CONDITION : $action" }
                         val parcel: FlowRvTicketConditionParcel? = extras.extraParcel("parcel:flow-rv-ticket-condition-parcel")
                         val count: Int = parcel?.receivableRvCount ?: 0
                         onTicketUpdate(count)
@@ -71,7 +73,7 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
                 }
 
                 else -> {
-                    LogTracer.i { "${getActivityName()} -> Flower::${action.name}" }
+                    LogTracer.i { "${activityName} -> Flower::${action.name}" }
                 }
             }
         }
@@ -89,26 +91,26 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // button listener >>>
-        getBinding()?.avtCpRtaaButtonAcquire?.setOnClickWithDebounce {
+        binding?.avtCpRtaaButtonAcquire?.setOnClickWithDebounce {
             requestInterstitialAdvertise()
         }
-        getBinding()?.avtCpRtaaIvPageClose?.setOnClickWithDebounce {
+        binding?.avtCpRtaaIvPageClose?.setOnClickWithDebounce {
             exitActivity()
         }
         viewTicketConfig()
         setAcquirableTicketCount(count = AppDataStore.RvTicketCondition.receivableCount)
         // config >>>
-        if (PlatformExtension.isAlwaysFinishActivitiesEnabled(this)) {
+        if (this.isAlwaysFinishActivitiesEnabled()) {
             actionAlwaysActivityFinished()
             return
         }
         // start >>>
         AgeVerifyHelper.ageVerify(this) { success ->
-            if (getAvailable()) {
+            if (available) {
                 // The receivable count is refreshed from the server before deciding; a count of
                 // zero or less shows the already-received dialog instead of loading an ad.
                 AppDataStore.RvTicketCondition.synchronizationUpdate { count ->
-                    if (getAvailable()) {
+                    if (available) {
                         if (count > 0) {
                             requestInterstitialAdvertise()
                         } else {
@@ -118,7 +120,7 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
                 }
                 // The acquire button stays hidden while the automatic flow runs; it is shown again
                 // only after the ticket animation ends or the ad request fails.
-                getBinding()?.avtCpRtaaButtonAcquire?.toVisible(false)
+                binding?.avtCpRtaaButtonAcquire?.toVisible(false)
             }
         }
     }
@@ -128,18 +130,18 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
         // Each release is wrapped so a failing ad view cannot crash teardown; the first exception
         // skips the remaining releases and is only logged.
         runCatching {
-            getBinding()?.avtCpRtaaLinearBannerView?.release()
+            binding?.avtCpRtaaLinearBannerView?.release()
             openAdQueue?.release()
             closeAdQueue?.release()
         }.onFailure {
-            LogTracer.e { "${getActivityName()} -> onDestroy -> Exception { ${it.message} }" }
+            LogTracer.e { "${activityName} -> onDestroy -> Exception { ${it.message} }" }
         }
     }
 
     override fun onPause() {
         super.onPause()
         runCatching {
-            getBinding()?.avtCpRtaaLinearBannerView?.onPause()
+            binding?.avtCpRtaaLinearBannerView?.onPause()
             openAdQueue?.onPause()
             closeAdQueue?.onPause()
         }
@@ -148,7 +150,7 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
     override fun onResume() {
         super.onResume()
         runCatching {
-            getBinding()?.avtCpRtaaLinearBannerView?.onResume()
+            binding?.avtCpRtaaLinearBannerView?.onResume()
             openAdQueue?.onResume()
             closeAdQueue?.onResume()
         }
@@ -161,7 +163,7 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
     override fun onBackPressed() {}
 
     private fun viewTicketConfig() {
-        if (getAvailable().not()) return
+        if (available.not()) return
         val config = AppConstants.Setting.App
         val period: Int = config.rvTicket.period
         val count: Int = config.rvTicket.limitCount
@@ -176,16 +178,14 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
         if (time.minuteOfHour > 0) {
             timeText = "$timeText${time.minuteOfHour}분"
         }
-        getBinding()?.avtCpRtaaIvCashTicket?.setImageResource(R.drawable.avtcb_ir_cash_ticket_part_10)
-        getBinding()?.avtCpRtaaTvCashTicketTips?.text = CommonExtension.getToHtml(
-            String.format(getString(R.string.zenrovel_string_cash_ticket_acquire_condition), timeText, count)
-        )
+        binding?.avtCpRtaaIvCashTicket?.setImageResource(R.drawable.avtcb_ir_cash_ticket_part_10)
+        binding?.avtCpRtaaTvCashTicketTips?.text = (String.format(getString(R.string.zenrovel_string_cash_ticket_acquire_condition), timeText, count)).toHtml
     }
 
     private fun setAcquirableTicketCount(count: Int) {
         acquirableTicketCount = count
-        if (getAvailable()) {
-            getBinding()?.avtCpRtaaButtonAcquire?.apply {
+        if (available) {
+            binding?.avtCpRtaaButtonAcquire?.apply {
                 // The button is enabled only while at least one ticket is receivable, so zero or a
                 // negative count disables it.
                 isEnabled = acquirableTicketCount > 0
@@ -214,27 +214,27 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
                 // Success and failure both finish the screen, so the close ad can never keep the
                 // user here.
                 override fun onComplete(success: Boolean) {
-                    if (getAvailable()) {
+                    if (available) {
                         getLoadingDialog()?.dismiss()
                         finish()
                     }
                 }
 
                 override fun onFailed(errorCode: Int) {
-                    if (getAvailable()) {
+                    if (available) {
                         getLoadingDialog()?.dismiss()
                         finish()
                     }
                 }
 
                 override fun onOpened() {
-                    if (getAvailable()) {
+                    if (available) {
                         getLoadingDialog()?.dismiss()
                     }
                 }
 
                 override fun onLoaded(loader: ADLoaderBase) {
-                    if (getAvailable()) {
+                    if (available) {
                         getLoadingDialog()?.dismiss()
                         loader.show()
                     }
@@ -243,7 +243,7 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
         )
         // The queue is kept in a field only while the activity is usable, so the lifecycle hooks
         // can pause, resume and release it.
-        if (getAvailable()) {
+        if (available) {
             getLoadingDialog()?.show()
             this.closeAdQueue = closeAdQueue
             closeAdQueue.requestAD()
@@ -251,7 +251,7 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
     }
 
     private fun onTicketUpdate(count: Int) {
-        if (getAvailable()) {
+        if (available) {
             setAcquirableTicketCount(count = count)
         }
     }
@@ -268,29 +268,29 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
             ADQueueFactory.ADQueueType.RV_TICKET_OPEN,
             object : IADQueueCallback {
                 override fun onLoaded(loader: ADLoaderBase) {
-                    if (getAvailable().not()) return
+                    if (available.not()) return
                     loader.show()
                 }
 
                 override fun onFailed(errorCode: Int) {
-                    if (getAvailable().not()) return
+                    if (available.not()) return
                     actionAdvertisementInsufficient(errorCode = errorCode)
                 }
 
                 override fun onComplete(success: Boolean) {
-                    if (getAvailable().not()) return
+                    if (available.not()) return
                     requestCashTicketing(success)
                 }
 
                 // The close icon, disabled while loading, becomes usable once the ad has opened.
                 override fun onOpened() {
-                    if (getAvailable().not()) return
-                    getBinding()?.avtCpRtaaTvLoadingWait?.visibility = View.INVISIBLE
-                    getBinding()?.avtCpRtaaIvPageClose?.isEnabled = true
+                    if (available.not()) return
+                    binding?.avtCpRtaaTvLoadingWait?.visibility = View.INVISIBLE
+                    binding?.avtCpRtaaIvPageClose?.isEnabled = true
                 }
             }
         )
-        if (getAvailable()) {
+        if (available) {
             this.openAdQueue = openAdQueue
             openAdQueue.requestAD()
         }
@@ -300,7 +300,7 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
         // A reward is posted only when the ad queue reports a completed view; an incomplete view
         // logs and leaves the screen as it is, with the close icon already enabled by onOpened.
         if (success.not()) {
-            LogTracer.e { "${getActivityName()} -> requestCashTicketing -> is Not videoCompleted}" }
+            LogTracer.e { "${activityName} -> requestCashTicketing -> is Not videoCompleted}" }
             return
         }
         ApiInventory.postTicket(
@@ -308,7 +308,7 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
             2,
             object : IEnvelopeCallback<ResVoid> {
                 override fun onSuccess(success: ResVoid) {
-                    if (getAvailable().not()) return
+                    if (available.not()) return
                     // Set before anything else so that a later exit plays the close ad; exits
                     // before any ticket was granted finish immediately.
                     isTicketAcquired = true
@@ -321,8 +321,8 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
                 }
 
                 override fun onFailure(failure: EnvelopeFailure) {
-                    if (getAvailable().not()) return
-                    getWeakActivity()?.get()?.let { activity ->
+                    if (available.not()) return
+                    weakActivity?.get()?.let { activity ->
                         failure.showDialog(activity) {
                             finish()
                         }
@@ -336,20 +336,20 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
     // action
     //
     private fun actionTicketLoading() {
-        if (getAvailable()) {
+        if (available) {
             // The close icon is disabled until the ad opens so the user cannot exit mid-load.
-            getBinding()?.avtCpRtaaIvPageClose?.isEnabled = false
-            getBinding()?.avtCpRtaaTvLoadingWait?.toVisible(true)
-            getBinding()?.avtCpRtaaTvLoadingProgress?.toVisible(true)
-            getBinding()?.avtCpRtaaTvCashTicketAcquireTips?.text = getString(R.string.zenrovel_string_cash_ticket_acquire_ready)
+            binding?.avtCpRtaaIvPageClose?.isEnabled = false
+            binding?.avtCpRtaaTvLoadingWait?.toVisible(true)
+            binding?.avtCpRtaaTvLoadingProgress?.toVisible(true)
+            binding?.avtCpRtaaTvCashTicketAcquireTips?.text = getString(R.string.zenrovel_string_cash_ticket_acquire_ready)
             viewTicketConfig()
         }
     }
 
     private fun actionTicketComplete() {
         // The null check lets the animation be skipped entirely when the view is gone.
-        if (getAvailable() && getBinding()?.avtCpRtaaIvCashTicket != null) {
-            val iconView: ImageView = getBinding()?.avtCpRtaaIvCashTicket ?: return
+        if (available && binding?.avtCpRtaaIvCashTicket != null) {
+            val iconView: ImageView = binding?.avtCpRtaaIvCashTicket ?: return
             val animator = AnimatorSet()
             animator.duration = 750
             // Scale dips to half and back while the icon spins twice around the Y axis, all within
@@ -363,11 +363,11 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
                 // The completion text and the button appear only after the spin finishes, keeping
                 // the reward visual ahead of the next action.
                 override fun onAnimationEnd(animation: Animator) {
-                    if (getAvailable()) {
-                        getBinding()?.avtCpRtaaTvCashTicketAcquireTips?.text =
+                    if (available) {
+                        binding?.avtCpRtaaTvCashTicketAcquireTips?.text =
                             getString(R.string.zenrovel_string_cash_ticket_acquire_collect_complete)
-                        getBinding()?.avtCpRtaaButtonAcquire?.toVisible(true)
-                        getBinding()?.avtCpRtaaTvLoadingProgress?.toVisible(false)
+                        binding?.avtCpRtaaButtonAcquire?.toVisible(true)
+                        binding?.avtCpRtaaTvLoadingProgress?.toVisible(false)
                     }
                 }
             })
@@ -376,12 +376,12 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
     }
 
     private fun actionAdvertisementInsufficient(errorCode: Int = 0) {
-        if (getAvailable()) {
-            getBinding()?.avtCpRtaaTvCashTicketTips?.text = getString(R.string.zenrovel_string_cash_ticket_advertisement_is_insufficient)
-            getBinding()?.avtCpRtaaTvCashTicketAcquireTips?.text = getString(R.string.zenrovel_string_cash_ticket_acquire_collect_failed)
-            getBinding()?.avtCpRtaaIvCashTicket?.setImageResource(R.drawable.avtcb_ic_ticket_off)
-            getBinding()?.avtCpRtaaButtonAcquire?.toVisible(true)
-            getBinding()?.avtCpRtaaTvLoadingProgress?.toVisible(false)
+        if (available) {
+            binding?.avtCpRtaaTvCashTicketTips?.text = getString(R.string.zenrovel_string_cash_ticket_advertisement_is_insufficient)
+            binding?.avtCpRtaaTvCashTicketAcquireTips?.text = getString(R.string.zenrovel_string_cash_ticket_acquire_collect_failed)
+            binding?.avtCpRtaaIvCashTicket?.setImageResource(R.drawable.avtcb_ic_ticket_off)
+            binding?.avtCpRtaaButtonAcquire?.toVisible(true)
+            binding?.avtCpRtaaTvLoadingProgress?.toVisible(false)
             // Error code 9999 shows a server-side message; every other code is reported as
             // insufficient ads, and the snackbar's callback finishes the screen.
             val messageResID: Int = when (errorCode) {
@@ -395,7 +395,7 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
     }
 
     private fun actionAlwaysActivityFinished() {
-        getWeakActivity()?.get()?.let { activity ->
+        weakActivity?.get()?.let { activity ->
             PlatformExtension.run {
                 MessageDialogHelper.confirm(
                     activity,
@@ -406,7 +406,7 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
     }
 
     internal fun actionAlreadyReceived() {
-        getWeakActivity()?.get()?.let { activity ->
+        weakActivity?.get()?.let { activity ->
             PlatformExtension.run {
                 MessageDialogHelper.confirm(
                     activity,

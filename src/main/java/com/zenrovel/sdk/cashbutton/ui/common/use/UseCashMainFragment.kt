@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.UseCashParcel
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyUseCashMainFragmentBinding
 import com.zenrovel.sdk.cashbutton.support.PlatformExtension
@@ -72,7 +72,7 @@ internal class UseCashMainFragment : MainBaseFragment<AvtcbLyUseCashMainFragment
                 makeMenuView(
                     iconSrc = R.drawable.avtcb_ic_pick,
                     title = getString(R.string.zenrovel_string_use_cash_pick_menu_title),
-                    description = getString(R.string.zenrovel_string_use_cash_pick_menu_description).getInAppPointName(),
+                    description = getString(R.string.zenrovel_string_use_cash_pick_menu_description).inAppPointName,
                 ).apply {
                     this.setOnClickListener {
                         // The activity is reached through a weak reference, so a tap after the
@@ -119,7 +119,7 @@ internal class UseCashMainFragment : MainBaseFragment<AvtcbLyUseCashMainFragment
                 makeMenuView(
                     iconSrc = R.drawable.avtcb_ic_banking,
                     title = getString(R.string.zenrovel_string_use_cash_transfer_menu_title),
-                    description = getString(R.string.zenrovel_string_use_cash_transfer_menu_description).getInAppPointName()
+                    description = getString(R.string.zenrovel_string_use_cash_transfer_menu_description).inAppPointName
                 ).apply {
                     this.setOnClickListener {
                         weakParentActivity?.get()?.let { activity ->
@@ -146,7 +146,7 @@ internal class UseCashMainFragment : MainBaseFragment<AvtcbLyUseCashMainFragment
                         makeMenuView(
                             iconSrc = R.drawable.avtcb_ic_naver_pay,
                             title = getString(R.string.zenrovel_string_use_cash_exchange_naver_pay_menu_title),
-                            description = getString(R.string.zenrovel_string_use_cash_exchange_naver_pay_menu_description).getInAppPointName()
+                            description = getString(R.string.zenrovel_string_use_cash_exchange_naver_pay_menu_description).inAppPointName
                         ).apply {
                             this.setOnClickListener {
                                 weakParentActivity?.get()?.let { activity ->

@@ -52,7 +52,7 @@ internal class AccountListAdapter(val activity: Activity, val callback: (UserApp
             // so an empty ID never counts as connected.
             if (CashButtonSetting.loginVerified &&
                 entity.appID.isNotEmpty() &&
-                entity.appID == CashButtonSetting.appID
+                entity.appID == CashButtonSetting.getAppID()
             ) {
                 binding.avtCmAirTvName.setTextColor(Color.parseColor("#0091EA"))
                 binding.avtCmAirTvConnected.visibility = View.VISIBLE
@@ -62,7 +62,7 @@ internal class AccountListAdapter(val activity: Activity, val callback: (UserApp
                 itemView.setOnClickListener {
                     if (needPasswordVerification) {
                         weakActivity.get()?.let { activity ->
-                            if (activity.isAlive) {
+                            if (activity.isAlive()) {
                                 LoginAnotherAccountPopupDialog
                                     .create(activity, entity.appName) {
                                         // The popup result gates the callback; a false result

@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui.cashmore.menu.item
 
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.toLocale
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -19,7 +20,7 @@ import android.widget.TextView
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.entity.base.DashboardItemType
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.app.ResMain
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.getStrokePointIconDrawable
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.widget.ticker.TickerView
@@ -57,7 +58,7 @@ internal class MainMenuListItem(
      * followed by that name.
      */
     private val amountStr: String
-        get() = "${CommonExtension.getToLocale(this.itemEntity.amount)}${if (this.itemType == MainMenuItem.MenuType.Offerwalls.value) getInAppPointName("캐시") else ""}"
+        get() = "${this.itemEntity.amount.toLocale}${if (this.itemType == MainMenuItem.MenuType.Offerwalls.value) "캐시".inAppPointName else ""}"
 
     init {
         LogTracer.i { "$NAME -> init ${this.itemType}" }
@@ -100,7 +101,7 @@ internal class MainMenuListItem(
             }
         }
         if (this.itemEntity.title.isNotEmpty()) {
-            oneItemView.findViewById<TextView?>(R.id.avtCmMmItemTvTitle)?.text = if (this.itemType == MainMenuItem.MenuType.Roulette.value) this.itemEntity.displayTitle else getInAppPointName(this.itemEntity.title)
+            oneItemView.findViewById<TextView?>(R.id.avtCmMmItemTvTitle)?.text = if (this.itemType == MainMenuItem.MenuType.Roulette.value) this.itemEntity.displayTitle else this.itemEntity.title.inAppPointName
         }
         oneItemView.findViewById<TextView?>(R.id.avtCmMmItemTvDescription)?.let { descriptionTextView ->
             if (this.itemEntity.description.isNotEmpty()) {

@@ -2,7 +2,7 @@ package com.zenrovel.sdk.cashbutton.ui.common.account.register
 
 import android.os.Bundle
 import com.zenrovel.sdk.cashbutton.R
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.isAlive
 import com.zenrovel.sdk.cashbutton.core.widget.dialog.LoadingDialog
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyAccountRegisterFragmentBinding
@@ -20,8 +20,8 @@ class AccountRegisterFragment : AppBaseFragment<AvtcbLyAccountRegisterFragmentBi
     override fun onCompleteViewBinding() {
         // Both texts contain a point-name placeholder filled by getInAppPointName, so they are set
         // in code rather than in the layout.
-        binding?.avtCpArfTvActionClose?.text = getString(R.string.zenrovel_string_account_main_description).getInAppPointName()
-        binding?.avtCpArfTvRecovery?.text = getString(R.string.zenrovel_string_account_recovery).getInAppPointName()
+        binding?.avtCpArfTvActionClose?.text = getString(R.string.zenrovel_string_account_main_description).inAppPointName
+        binding?.avtCpArfTvRecovery?.text = getString(R.string.zenrovel_string_account_recovery).inAppPointName
         binding?.avtCpArfIvActionClose?.setOnClickListener {
             // The activity is held weakly. Each click checks that it is still alive and is the
             // register activity before navigating, and otherwise does nothing.

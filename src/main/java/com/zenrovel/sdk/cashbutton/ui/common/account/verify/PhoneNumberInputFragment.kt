@@ -48,7 +48,7 @@ class PhoneNumberInputFragment : AppBaseFragment<AvtcbLyAccountVerifyPhoneNumber
         this.binding?.avtCpAvpnifIvActionClose?.setOnClickListener {
             // The close button only finishes the host when it is a live VerifyPhoneNumberActivity;
             // other hosts are ignored.
-            if (this.weakActivity?.get()?.isAlive == true && (this.weakActivity?.get() is VerifyPhoneNumberActivity)) {
+            if (this.weakActivity?.get()?.isAlive() == true && (this.weakActivity?.get() is VerifyPhoneNumberActivity)) {
                 (this.weakActivity?.get() as? VerifyPhoneNumberActivity)?.closeActivity()
             }
         }
@@ -58,7 +58,7 @@ class PhoneNumberInputFragment : AppBaseFragment<AvtcbLyAccountVerifyPhoneNumber
         super.onCreate(savedInstanceState)
         // The dialog is built only if the activity is alive here; if it is not, loadingDialog
         // stays null and every later show or dismiss is skipped.
-        if (this.weakActivity?.get()?.isAlive == true) {
+        if (this.weakActivity?.get()?.isAlive() == true) {
             this.loadingDialog = LoadingDialog(this.weakActivity?.get()!!)
         }
     }
@@ -128,7 +128,7 @@ class PhoneNumberInputFragment : AppBaseFragment<AvtcbLyAccountVerifyPhoneNumber
                 // dialog is left for onStop or onDestroy to dismiss.
                 override fun onSuccess(success: ResVerificationCode) {
                     val activity = weakActivity?.get() ?: return
-                    if (activity.isAlive && activity is VerifyPhoneNumberActivity) {
+                    if (activity.isAlive() && activity is VerifyPhoneNumberActivity) {
                         this@PhoneNumberInputFragment.loadingDialog?.dismiss()
                         // The number and verification ID are stored on the activity before
                         // switching, so the code step can read them.
@@ -140,7 +140,7 @@ class PhoneNumberInputFragment : AppBaseFragment<AvtcbLyAccountVerifyPhoneNumber
 
                 override fun onFailure(failure: EnvelopeFailure) {
                     val activity = weakActivity?.get() ?: return
-                    if (activity.isAlive) {
+                    if (activity.isAlive()) {
                         this@PhoneNumberInputFragment.loadingDialog?.dismiss()
                         // After the error dialog closes, focus returns to the number field for
                         // correction.

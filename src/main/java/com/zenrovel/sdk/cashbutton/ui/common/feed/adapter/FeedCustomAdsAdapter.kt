@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui.common.feed.adapter
 
+import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -47,11 +48,11 @@ class FeedCustomAdsAdapter : AdsAdapter<AdsAdapter.NativeAdViewHolder>() {
 
             nativeAdView.findViewById<TextView>(R.id.avt_cp_cbnl_tv_reward).apply {
                 text = BenefitBehavior.getRewardExchangeCashToString(rewardAmount)
-                ViewExtension.toVisible(view = this, visible = rewardIsVisible)
+                (view = this).toVisible(visible = rewardIsVisible)
             }
 
-            ViewExtension.toVisible(view = nativeAdView.findViewById(R.id.avt_cp_cbnl_ly_reward), visible = rewardIsVisible)
-            ViewExtension.toVisible(view = nativeAdView.findViewById(R.id.avt_cp_cbnl_line_reward), visible = rewardIsVisible)
+            (view = nativeAdView.findViewById(R.id.avt_cp_cbnl_ly_reward)).toVisible(visible = rewardIsVisible)
+            (view = nativeAdView.findViewById(R.id.avt_cp_cbnl_line_reward)).toVisible(visible = rewardIsVisible)
 
             val mediaView: MediaView = nativeAdView.findViewById(R.id.avt_cp_cbnl_media)
             val titleView: TextView = nativeAdView.findViewById(R.id.avt_cp_cbnl_tv_title)

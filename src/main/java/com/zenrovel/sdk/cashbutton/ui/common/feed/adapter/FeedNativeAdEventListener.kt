@@ -1,5 +1,7 @@
 package com.zenrovel.sdk.cashbutton.ui.common.feed.adapter
 
+import com.zenrovel.sdk.cashbutton.support.ContextExtension.showToast
+import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import android.content.Context
 import android.widget.Toast
 import com.zenrovel.sdk.cashbutton.R
@@ -40,14 +42,9 @@ class FeedNativeAdEventListener(private val context: Context, private val view: 
         // this listener.
         if (isParticipatedToastView) {
             isParticipatedToastView = false
-            ContextExtension.showToast(
-                context = context,
-                messageResId = R.string.zenrovel_string_reward_feed_request_complete_message,
-                duration = Toast.LENGTH_SHORT,
-                callback = {
+            (context = context).showToast(messageResId = R.string.zenrovel_string_reward_feed_request_complete_message, duration = Toast.LENGTH_SHORT, callback = {
                     isParticipatedToastView = true
-                }
-            )
+                })
         }
     }
 
@@ -63,7 +60,7 @@ class FeedNativeAdEventListener(private val context: Context, private val view: 
         }
         // Hides only the reward container; the reward text and line keep their own visibility
         // until the next bind.
-        ViewExtension.toVisible(view = view.findViewById(R.id.avt_cp_cbnl_ly_reward), visible = false)
+        (view = view.findViewById(R.id.avt_cp_cbnl_ly_reward)).toVisible(visible = false)
     }
 
 }

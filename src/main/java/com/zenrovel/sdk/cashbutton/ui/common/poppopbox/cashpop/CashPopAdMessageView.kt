@@ -1,15 +1,16 @@
 package com.zenrovel.sdk.cashbutton.ui.common.poppopbox.cashpop
 
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.toHtml
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.TextView
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.zenvitec.BenefitBehavior
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.flow.Flower
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyComponentCashpopCustomPopadMessageBinding
-import com.zenrovel.sdk.cashbutton.support.CommonExtension.getToHtml
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.toHtml
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 import com.zenvitec.buzzad.benefit.pop.message.PopAdMessageView
 
@@ -53,7 +54,7 @@ internal class CashPopAdMessageView(context: Context): PopAdMessageView(context)
             // The string resource takes the in-app point name first, then a format slot for the
             // exchanged cash, and is rendered as HTML.
             text = getContext().getString(R.string.zenrovel_string_cashpop_preview_message)
-                .getInAppPointName().format(BenefitBehavior.getRewardExchangeCashToString(reward)).getToHtml()
+                .inAppPointName.format(BenefitBehavior.getRewardExchangeCashToString(reward)).toHtml
         }
         binding.avtCpCccpmlTvPreviewTime.apply {
             text = "$remainSeconds 초 후에 닫힙니다..."

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.zenvitec.BenefitBehavior
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.flow.Flower
 import com.zenrovel.sdk.cashbutton.core.platform.EventLogger
@@ -49,7 +49,7 @@ internal class CashPopFeedHeaderViewAdapter: FeedHeaderViewAdapter {
         )
         view.findViewById<AppCompatTextView>(R.id.avt_cp_cpfhl_tv_reward_aside).text = view.context.getString(R.string.zenrovel_string_can_be_set_aside_cash)
         // The in-app point name is substituted into the text after the resource is loaded.
-        view.findViewById<TextView>(R.id.avt_cp_cpfhl_tv_plain).text = view.context.getString(R.string.zenrovel_string_participate_in_feed_and_set_aside_cash).getInAppPointName()
+        view.findViewById<TextView>(R.id.avt_cp_cpfhl_tv_plain).text = view.context.getString(R.string.zenrovel_string_participate_in_feed_and_set_aside_cash).inAppPointName
     }
 
     override fun onDestroyView() {

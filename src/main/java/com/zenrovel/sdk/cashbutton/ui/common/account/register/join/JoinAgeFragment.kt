@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.common.MessageDialogHelper
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.isAlive
 import com.zenrovel.sdk.cashbutton.core.widget.dialog.LoadingDialog
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyAccountJoinAgeFragmentBinding
@@ -105,7 +105,7 @@ internal class JoinAgeFragment : AppBaseFragment<AvtcbLyAccountJoinAgeFragmentBi
         binding?.avtCpAjafTvAge?.setText(
             getString(
                 R.string.zenrovel_string_enter_age
-            ).getInAppPointName()
+            ).inAppPointName
         )
         binding?.avtCpAjafTvAgeRange?.setText(messageRangeDescription)
         binding?.avtCpAjafEtAge?.setOnEditorActionListener(this)

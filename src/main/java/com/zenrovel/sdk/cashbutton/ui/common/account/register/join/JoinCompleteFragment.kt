@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui.common.account.register.join
 
+import com.zenrovel.sdk.cashbutton.support.ContextExtension.showToast
 import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -16,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.base.BottomTabMenuType
 import com.zenrovel.sdk.cashbutton.core.entity.base.UserProviderType
 import com.zenrovel.sdk.cashbutton.core.entity.network.request.account.ReqUserLink
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.account.ResUserLink
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.isAlive
 import com.zenrovel.sdk.cashbutton.core.flow.Flower
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
@@ -116,7 +117,7 @@ internal class JoinCompleteFragment : AppBaseFragment<AvtcbLyAccountJoinComplete
                     val clipboard: ClipboardManager = parentActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val clip = ClipData.newPlainText("회원코드", PrefRepository.Account.providerUserID)
                     clipboard.setPrimaryClip(clip)
-                    ContextExtension.showToast(parentActivity, "회원코드가 복사 되었습니다.")
+                    parentActivity.showToast("회원코드가 복사 되었습니다.")
                 }
             }
 
@@ -141,7 +142,7 @@ internal class JoinCompleteFragment : AppBaseFragment<AvtcbLyAccountJoinComplete
                     try {
                         startActivity(Intent.createChooser(emailIntent, "메일보내기"))
                     } catch (e: ActivityNotFoundException) {
-                        ContextExtension.showToast(parentActivity, "메일을 보낼 수 있는 앱이 필요합니다.")
+                        parentActivity.showToast("메일을 보낼 수 있는 앱이 필요합니다.")
                     }
                 }
             }
@@ -165,7 +166,7 @@ internal class JoinCompleteFragment : AppBaseFragment<AvtcbLyAccountJoinComplete
                 this.avtCpAjcfButtonClipboard.setOnClickListener(this@JoinCompleteFragment)
                 this.avtCpAjcfButtonEmail.setOnClickListener(this@JoinCompleteFragment)
                 this.avtCpAjcfButtonComplete.setOnClickListener(this@JoinCompleteFragment)
-                this.avtCpAjcfButtonComplete.text = getInAppPointName(getString(R.string.zenrovel_string_button_go_cash))
+                this.avtCpAjcfButtonComplete.text = (getString(R.string.zenrovel_string_button_go_cash)).inAppPointName
                 this.avtCpAjcfTvRecoveryCode.text = PrefRepository.Account.providerUserID
             }
             // The invite code screen opens on top of this one, only after linking, and only when

@@ -7,7 +7,7 @@ import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.common.MessageDialogHelper
 import com.zenrovel.sdk.cashbutton.core.entity.base.UserGenderType
 import com.zenrovel.sdk.cashbutton.core.extension.isAlive
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.widget.dialog.LoadingDialog
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyAccountJoinGenderFragmentBinding
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
@@ -44,12 +44,12 @@ internal class JoinGenderFragment : AppBaseFragment<AvtcbLyAccountJoinGenderFrag
         this.binding?.avtCpAjgfButtonNext?.setOnClickListener(this)
         // The title is built from the string resource and then passed through getInAppPointName
         // before it is displayed.
-        this.binding?.avtCpAjgfTvGenderTitle?.text = getString(R.string.zenrovel_string_please_select_a_gender).getInAppPointName()
+        this.binding?.avtCpAjgfTvGenderTitle?.text = getString(R.string.zenrovel_string_please_select_a_gender).inAppPointName
         this.binding?.avtCpAjgfIvActionBack?.setOnClickListener {
             // The activity is held weakly and checked with isAlive, so a click that arrives after
             // the activity is gone does nothing.
             this.weakActivity?.get()?.run {
-                if (this.isAlive && this is AccountRegisterActivity) {
+                if (this.isAlive() && this is AccountRegisterActivity) {
                     // Going back to the nickname step passes false, while going forward to the age
                     // step passes true.
                     this.moveJoinNickname(false)
@@ -61,7 +61,7 @@ internal class JoinGenderFragment : AppBaseFragment<AvtcbLyAccountJoinGenderFrag
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.weakActivity?.get()?.run {
-            if (this.isAlive) {
+            if (this.isAlive()) {
                 // The dialog is created only when a live activity is available. Otherwise it stays
                 // null and every later dismiss is skipped through the safe call.
                 this@JoinGenderFragment.loadingDialog = LoadingDialog(this)
@@ -125,7 +125,7 @@ internal class JoinGenderFragment : AppBaseFragment<AvtcbLyAccountJoinGenderFrag
 
             R.id.avt_cp_ajgf_button_next -> {
                 this@JoinGenderFragment.weakActivity?.get()?.run {
-                    if (this.isAlive && this is AccountRegisterActivity) {
+                    if (this.isAlive() && this is AccountRegisterActivity) {
                         if (this@JoinGenderFragment.gender != UserGenderType.NONE) {
                             // The gender is stored on the activity before moving to the age step,
                             // so that step can rely on it being set.
@@ -136,7 +136,7 @@ internal class JoinGenderFragment : AppBaseFragment<AvtcbLyAccountJoinGenderFrag
                             // and the fragment stays on this step.
                             MessageDialogHelper.confirm(
                                 this,
-                                getString(R.string.zenrovel_string_please_select_a_gender).getInAppPointName()
+                                getString(R.string.zenrovel_string_please_select_a_gender).inAppPointName
                             ).show()
                         }
                     }

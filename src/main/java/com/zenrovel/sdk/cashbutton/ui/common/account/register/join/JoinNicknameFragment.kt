@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui.common.account.register.join
 
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.verifyNickname
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
@@ -44,7 +45,7 @@ class JoinNicknameFragment : AppBaseFragment<AvtcbLyAccountJoinNicknameFragmentB
                 override fun onFailure(failure: EnvelopeFailure) {
                     // The activity is held weakly and may be gone or finishing when the response
                     // arrives; the dialog is shown and dismissed only while it is alive.
-                    this@JoinNicknameFragment.getWeakActivity()?.get()?.let { activity ->
+                    this@JoinNicknameFragment.weakActivity?.get()?.let { activity ->
                         if (activity.isAlive()) {
                             this@JoinNicknameFragment.loadingDialog?.dismiss()
                             failure.showDialog(activity, {
@@ -55,7 +56,7 @@ class JoinNicknameFragment : AppBaseFragment<AvtcbLyAccountJoinNicknameFragmentB
                 }
 
                 override fun onSuccess(success: ResVoid) {
-                    this@JoinNicknameFragment.getWeakActivity()?.get()?.let { activity ->
+                    this@JoinNicknameFragment.weakActivity?.get()?.let { activity ->
                         if (activity.isAlive()) {
                             this@JoinNicknameFragment.loadingDialog?.dismiss()
                             if (activity is AccountRegisterActivity) {
@@ -72,11 +73,11 @@ class JoinNicknameFragment : AppBaseFragment<AvtcbLyAccountJoinNicknameFragmentB
 
     override fun onClick(v: View?) {
         if (v?.id == R.id.avt_cp_ajnf_button_next) {
-            this@JoinNicknameFragment.getWeakActivity()?.get()?.let { activity ->
+            this@JoinNicknameFragment.weakActivity?.get()?.let { activity ->
                 if (activity.isAlive()) {
                     if (activity is AccountRegisterActivity) {
                         (this@JoinNicknameFragment.binding?.avtCpAjnfEtNickname?.text).toString().let { nickname ->
-                            if (CommonExtension.getVerifyNickname(nickname)) {
+                            if (nickname.verifyNickname) {
                                 this@JoinNicknameFragment.requestNicknameVerify(nickname)
                             } else {
                                 MessageDialogHelper.confirm(activity, R.string.zenrovel_string_there_is_a_special_pattern_when_making_nicknames, {
@@ -100,7 +101,7 @@ class JoinNicknameFragment : AppBaseFragment<AvtcbLyAccountJoinNicknameFragmentB
         this.binding?.avtCpAjnfEtNickname?.setOnEditorActionListener(this)
         this.binding?.avtCpAjnfEtNickname?.addTextChangedListener(this)
         this.binding?.avtCpAjnfIvActionBack?.setOnClickListener {
-            this@JoinNicknameFragment.getWeakActivity()?.get()?.let { activity ->
+            this@JoinNicknameFragment.weakActivity?.get()?.let { activity ->
                 if (activity.isAlive()) {
                     if (activity is AccountRegisterActivity) {
                         activity.moveJoinTerms(false)
@@ -112,7 +113,7 @@ class JoinNicknameFragment : AppBaseFragment<AvtcbLyAccountJoinNicknameFragmentB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.getWeakActivity()?.get()?.let { activity ->
+        this.weakActivity?.get()?.let { activity ->
             if (activity.isAlive()) {
                 // The loading dialog exists only if the activity was alive in onCreate; every use
                 // is null-safe, so a missing dialog just skips the spinner.
@@ -163,7 +164,7 @@ class JoinNicknameFragment : AppBaseFragment<AvtcbLyAccountJoinNicknameFragmentB
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         s.toString().also { builder ->
             fun processor(first: Int, last: Int) = builder.subSequence(first, last + 1).toString().also { verifyValue ->
-                if (CommonExtension.getVerifyNickname(verifyValue).not()) {
+                if (verifyValue.verifyNickname.not()) {
                     binding?.avtCpAjnfButtonNext?.isEnabled = false
                     binding?.avtCpAjnfLineVerify?.setBackgroundColor(Color.parseColor("#FF213D"))
                     binding?.avtCpAjnfTvNicknamePattern?.setTextColor(Color.parseColor("#FF213D"))

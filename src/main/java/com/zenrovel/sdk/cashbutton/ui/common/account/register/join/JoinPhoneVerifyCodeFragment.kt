@@ -1,5 +1,8 @@
 package com.zenrovel.sdk.cashbutton.ui.common.account.register.join
 
+import com.zenrovel.sdk.cashbutton.core.extension.isAlive
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.makePhoneNumberFormat
+import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import android.content.Context
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -68,9 +71,9 @@ internal class JoinPhoneVerifyCodeFragment :
         weakActivity?.get()?.run {
             // The phone line is filled in only when the host is an alive AccountRegisterActivity.
             // Otherwise the text is left as laid out.
-            if (PlatformExtension.isAlive(this@run) && this@run is AccountRegisterActivity) {
+            if (this@run.isAlive() && this@run is AccountRegisterActivity) {
                 binding?.avtCpAjpvcfTvPhoneNumber?.text =
-                    String.format(this@JoinPhoneVerifyCodeFragment.getString(R.string.zenrovel_string_please_enter_the_authentication_number_sent), CommonExtension.makePhoneNumberFormat(this@run.phoneNumber))
+                    String.format(this@JoinPhoneVerifyCodeFragment.getString(R.string.zenrovel_string_please_enter_the_authentication_number_sent), this@run.phoneNumber.makePhoneNumberFormat())
             }
         }
         // The countdown starts as soon as the views are bound. A code is expected to have been
@@ -78,7 +81,7 @@ internal class JoinPhoneVerifyCodeFragment :
         verificationTimerStart()
         binding?.avtCpAjpvcfIvActionBack?.setOnClickListener {
             weakActivity?.get()?.run {
-                if (PlatformExtension.isAlive(this@run) && this@run is AccountRegisterActivity) {
+                if (this@run.isAlive() && this@run is AccountRegisterActivity) {
                     this@run.moveJoinPhoneVerity(false)
                 }
             }
@@ -92,7 +95,7 @@ internal class JoinPhoneVerifyCodeFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         weakActivity?.get()?.run {
-            if (PlatformExtension.isAlive(this)) {
+            if (this.isAlive()) {
                 // The dialog is created only when the activity is alive at creation, so it may
                 // stay null. Every use therefore goes through a safe call.
                 this@JoinPhoneVerifyCodeFragment.loadingDialog = LoadingDialog(this)
@@ -142,7 +145,7 @@ internal class JoinPhoneVerifyCodeFragment :
             }
             R.id.avt_cp_ajpvcf_ly_code_container -> {
                 weakActivity?.get()?.run {
-                    if (PlatformExtension.isAlive(this) && this is AccountRegisterActivity) {
+                    if (this.isAlive() && this is AccountRegisterActivity) {
                         // Tapping the code boxes moves focus to the hidden input and asks the
                         // keyboard to show, because the boxes themselves take no text.
                         binding?.avtCpAjpvcfEtPhoneVerifyInput?.requestFocus()
@@ -152,7 +155,7 @@ internal class JoinPhoneVerifyCodeFragment :
             }
             R.id.avt_cp_ajpvcf_tv_more_info -> {
                 weakActivity?.get()?.run {
-                    if (PlatformExtension.isAlive(this) && this is AccountRegisterActivity) {
+                    if (this.isAlive() && this is AccountRegisterActivity) {
                         NoticeViewActivity.start(this, NoticeParcel("9694843ad16945d6bb198a623fb19f4b"))
                     }
                 }
@@ -214,7 +217,7 @@ internal class JoinPhoneVerifyCodeFragment :
         // re-enable resend while the request is pending.
         verificationTimerStop()
         weakActivity?.get()?.run {
-            if (PlatformExtension.isAlive(this) && this is AccountRegisterActivity) {
+            if (this.isAlive() && this is AccountRegisterActivity) {
 
                 binding?.run {
                     this.avtCpAjpvcfTvPhoneVerifyTimer.text = ""
@@ -255,7 +258,7 @@ internal class JoinPhoneVerifyCodeFragment :
 
     private fun requestVerifyCodeConfirm() {
         weakActivity?.get()?.run {
-            if (PlatformExtension.isAlive(this) && this is AccountRegisterActivity) {
+            if (this.isAlive() && this is AccountRegisterActivity) {
                 // An absent text gives an empty string, but confirm can only be clicked at six
                 // characters.
                 val input = binding?.avtCpAjpvcfEtPhoneVerifyInput?.text?.toString() ?: ""
@@ -296,7 +299,7 @@ internal class JoinPhoneVerifyCodeFragment :
 
     private fun showIsInUsePopup() {
         weakActivity?.get()?.run {
-            if (PlatformExtension.isAlive(this) && this is AccountRegisterActivity) {
+            if (this.isAlive() && this is AccountRegisterActivity) {
                 // The positive button goes to the lobby. The negative button continues to the
                 // terms step, just like a phone that is not in use.
                 MessageDialogHelper.determine(
@@ -328,7 +331,7 @@ internal class JoinPhoneVerifyCodeFragment :
                         binding?.run {
                             // More-info appears once fewer than 150 s remain, which is after the
                             // first 30 s of the 180 s window.
-                            ViewExtension.toVisible(this.avtCpAjpvcfTvMoreInfo, progress < 150)
+                            this.avtCpAjpvcfTvMoreInfo.toVisible(progress < 150)
                         }
                         binding?.run {
                             this.avtCpAjpvcfTvPhoneVerifyTimer.text = String.format("%02d분 %02d초", (progress / 60), (progress % 60))

@@ -51,7 +51,7 @@ internal class JoinPhoneVerifyFragment : AppBaseFragment<AvtcbLyAccountJoinPhone
                     // through a weak reference and must still be alive and be an
                     // AccountRegisterActivity before any UI is touched.
                     weakActivity?.get()?.let { activity ->
-                        if (activity.isAlive && activity is AccountRegisterActivity) {
+                        if (activity.isAlive() && activity is AccountRegisterActivity) {
                             this@JoinPhoneVerifyFragment.loadingDialog?.dismiss()
                             // bring focus back to the phone number field once the dialog is closed
                             failure.showDialog(activity) {
@@ -65,7 +65,7 @@ internal class JoinPhoneVerifyFragment : AppBaseFragment<AvtcbLyAccountJoinPhone
                 // activity before moving to the code entry screen, so that screen can use both.
                 override fun onSuccess(success: ResVerificationCode) {
                     weakActivity?.get()?.let { activity ->
-                        if (activity.isAlive && activity is AccountRegisterActivity) {
+                        if (activity.isAlive() && activity is AccountRegisterActivity) {
                             this@JoinPhoneVerifyFragment.loadingDialog?.dismiss()
                             activity.apply {
                                 updatePhoneNumber(fillPhoneNumber)
@@ -90,7 +90,7 @@ internal class JoinPhoneVerifyFragment : AppBaseFragment<AvtcbLyAccountJoinPhone
 
         binding?.avtCpAjpvfIvActionBack?.setOnClickListener {
             weakActivity?.get()?.let { activity ->
-                if (activity.isAlive && activity is AccountRegisterActivity) {
+                if (activity.isAlive() && activity is AccountRegisterActivity) {
                     activity.moveLobby(false)
                 }
             }
@@ -100,7 +100,7 @@ internal class JoinPhoneVerifyFragment : AppBaseFragment<AvtcbLyAccountJoinPhone
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         weakActivity?.get()?.let { activity ->
-            if (activity.isAlive && activity is AccountRegisterActivity) {
+            if (activity.isAlive() && activity is AccountRegisterActivity) {
                 // The loading dialog exists only when the host is a live AccountRegisterActivity;
                 // otherwise it stays null and every show or dismiss call is skipped.
                 loadingDialog = LoadingDialog(activity)

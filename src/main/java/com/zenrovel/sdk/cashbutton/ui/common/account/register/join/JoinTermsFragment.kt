@@ -31,21 +31,21 @@ internal class JoinTermsFragment :
                 val activity = this.weakActivity?.get()
                 // Each click re-reads the weak reference; the step runs only if the host is still
                 // an alive AccountRegisterActivity, otherwise the click does nothing.
-                if (activity != null && activity.isAlive && activity is AccountRegisterActivity) {
+                if (activity != null && activity.isAlive() && activity is AccountRegisterActivity) {
                     activity.moveJoinNickname(true)
                 }
             }
 
             R.id.avt_cp_ajtf_tv_term_agree_service -> {
                 val activity = this.weakActivity?.get()
-                if (activity != null && activity.isAlive && activity is AccountRegisterActivity) {
+                if (activity != null && activity.isAlive() && activity is AccountRegisterActivity) {
                     CommonTermsViewActivity.start(activity, TermsParcel("service"))
                 }
             }
 
             R.id.avt_cp_ajtf_tv_term_agree_privacy -> {
                 val activity = this.weakActivity?.get()
-                if (activity != null && activity.isAlive && activity is AccountRegisterActivity) {
+                if (activity != null && activity.isAlive() && activity is AccountRegisterActivity) {
                     // The extra true flag is passed only for the privacy terms, not the service
                     // terms.
                     CommonTermsViewActivity.start(activity, TermsParcel("privacy", true))
@@ -92,7 +92,7 @@ internal class JoinTermsFragment :
         // The dialog is created only while the host is an alive AccountRegisterActivity; otherwise
         // it stays null and the dismiss calls below skip it.
         val activity = this.weakActivity?.get()
-        if (activity != null && activity.isAlive && activity is AccountRegisterActivity) {
+        if (activity != null && activity.isAlive() && activity is AccountRegisterActivity) {
             this.loadingDialog = LoadingDialog(activity)
         }
     }

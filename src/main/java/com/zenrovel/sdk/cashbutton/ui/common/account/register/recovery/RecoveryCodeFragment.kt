@@ -11,7 +11,7 @@ import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppDataStore
 import com.zenrovel.sdk.cashbutton.core.common.MessageDialogHelper
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.account.ResUserLogin
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.isAlive
 import com.zenrovel.sdk.cashbutton.core.extension.showSnackBar
 import com.zenrovel.sdk.cashbutton.core.flow.Flower
@@ -57,7 +57,7 @@ internal class RecoveryCodeFragment : AppBaseFragment<AvtcbLyAccountRecoveryCode
 
     override fun onCompleteViewBinding() {
         binding?.avtCpArcfTvCode?.text =
-            getString(R.string.zenrovel_string_account_recovery_description).getInAppPointName()
+            getString(R.string.zenrovel_string_account_recovery_description).inAppPointName
         binding?.avtCpArcfIvActionBack?.setOnClickListener {
             weakActivity?.get()?.run {
                 if (isAlive && this is AccountRegisterActivity) {

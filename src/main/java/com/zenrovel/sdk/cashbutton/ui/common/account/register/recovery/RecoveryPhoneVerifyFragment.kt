@@ -31,7 +31,7 @@ class RecoveryPhoneVerifyFragment : AppBaseFragment<AvtcbLyAccountRecoveryPhoneV
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        with(getWeakActivity()) {
+        with(weakActivity) {
             if (this?.get() is Activity && this.get() as Activity? != null && (this.get() as Activity).isAlive()) {
                 loadingDialog = LoadingDialog(this.get() as Activity)
             }
@@ -63,13 +63,13 @@ class RecoveryPhoneVerifyFragment : AppBaseFragment<AvtcbLyAccountRecoveryPhoneV
     }
 
     override fun onCompleteViewBinding() {
-        getBinding()?.avtCpArpvfEtPhoneNumber?.setOnEditorActionListener(this)
-        getBinding()?.avtCpArpvfEtPhoneNumber?.addTextChangedListener(this)
+        binding?.avtCpArpvfEtPhoneNumber?.setOnEditorActionListener(this)
+        binding?.avtCpArpvfEtPhoneNumber?.addTextChangedListener(this)
         // The button starts disabled because no text has been typed yet.
-        getBinding()?.avtCpArpvfButtonNext?.isEnabled = false
-        getBinding()?.avtCpArpvfButtonNext?.setOnClickListener { requestVerifyCode() }
-        getBinding()?.avtCpArpvfIvActionBack?.setOnClickListener {
-            with(getWeakActivity()) {
+        binding?.avtCpArpvfButtonNext?.isEnabled = false
+        binding?.avtCpArpvfButtonNext?.setOnClickListener { requestVerifyCode() }
+        binding?.avtCpArpvfIvActionBack?.setOnClickListener {
+            with(weakActivity) {
                 if (this?.get() is Activity && this.get() as Activity? != null && (this.get() as Activity).isAlive()) {
                     // The back button only works when the fragment is hosted by
                     // AccountRegisterActivity; in any other host it does nothing.
@@ -83,7 +83,7 @@ class RecoveryPhoneVerifyFragment : AppBaseFragment<AvtcbLyAccountRecoveryPhoneV
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            getBinding()?.let { binding ->
+            binding?.let { binding ->
                 if (binding.avtCpArpvfButtonNext?.isEnabled == true) {
                     binding.avtCpArpvfButtonNext?.performClick()
                 }
@@ -101,8 +101,8 @@ class RecoveryPhoneVerifyFragment : AppBaseFragment<AvtcbLyAccountRecoveryPhoneV
         (s.toString().trim { it <= ' ' }.length != 11).let {
             // The underline turns red whenever the length is not exactly 11, including an empty
             // field.
-            getBinding()?.avtCpArpvfButtonNext?.isEnabled = (!it)
-            getBinding()?.avtCpArpvfLineVerify?.setBackgroundColor(if (it) Color.parseColor("#FF213D") else Color.parseColor("#212121"))
+            binding?.avtCpArpvfButtonNext?.isEnabled = (!it)
+            binding?.avtCpArpvfLineVerify?.setBackgroundColor(if (it) Color.parseColor("#FF213D") else Color.parseColor("#212121"))
         }
     }
 
@@ -115,13 +115,13 @@ class RecoveryPhoneVerifyFragment : AppBaseFragment<AvtcbLyAccountRecoveryPhoneV
 
         // This sends the untrimmed text. The button check trims first, so padded input can pass
         // the check and still be sent with its padding.
-        val phoneNumber = getBinding()?.avtCpArpvfEtPhoneNumber?.text?.toString() ?: ""
+        val phoneNumber = binding?.avtCpArpvfEtPhoneNumber?.text?.toString() ?: ""
         ApiVerification.postVerification(
             VerificationPurposeType.RECOVERY,
             phoneNumber,
             object : IEnvelopeCallback<ResVerificationCode> {
                 override fun onFailure(failure: EnvelopeFailure) {
-                    with(getWeakActivity()) {
+                    with(weakActivity) {
                         // The callback can arrive after the screen is gone. Each callback checks
                         // that the activity is still alive before it dismisses or shows anything.
                         if (this?.get() is Activity && this.get() as Activity? != null && (this.get() as Activity).isAlive()) {
@@ -129,14 +129,14 @@ class RecoveryPhoneVerifyFragment : AppBaseFragment<AvtcbLyAccountRecoveryPhoneV
                             // When the failure dialog closes, focus goes back to the phone field
                             // so the user can correct the number.
                             failure.showDialog(this.get() as Activity) {
-                                getBinding()?.avtCpArpvfEtPhoneNumber?.requestFocus()
+                                binding?.avtCpArpvfEtPhoneNumber?.requestFocus()
                             }
                         }
                     }
                 }
 
                 override fun onSuccess(success: ResVerificationCode) {
-                    with(getWeakActivity()) {
+                    with(weakActivity) {
                         if (this?.get() is Activity && this.get() as Activity? != null && (this.get() as Activity).isAlive()) {
                             loadingDialog?.dismiss()
                             if (this.get() is AccountRegisterActivity) {

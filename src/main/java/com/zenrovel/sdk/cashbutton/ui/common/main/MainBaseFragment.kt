@@ -1,0 +1,27 @@
+package com.zenrovel.sdk.cashbutton.ui.common.main
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.viewbinding.ViewBinding
+import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
+import com.zenrovel.sdk.cashbutton.ui.common.base.AppBaseFragment
+import java.lang.ref.WeakReference
+
+/**
+ * A tab of the dashboard: holds the dashboard activity weakly and receives the events the
+ * dashboard passes on to every tab.
+ */
+abstract class MainBaseFragment<B : ViewBinding> : AppBaseFragment<B>() {
+
+    var weakParentActivity: WeakReference<Activity>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        weakParentActivity = WeakReference(activity)
+    }
+
+    /** Events the dashboard received while it was available. */
+    open fun receiveFlowerObserver(action: FlowerAction, extras: Bundle) {}
+
+    open fun receiveHaruNotificationSetting() {}
+}
