@@ -73,9 +73,9 @@ object CashButtonBehavior {
      */
     fun makePartnerAppInfo(context: Context): PartnerAppInfo {
         return PartnerAppInfo(
-            packageName = context.partnerAppPackageName(),
-            versionName = context.partnerAppVersionName(),
-            versionCode = context.partnerAppVersionCode()
+            appPackageName = context.partnerAppPackageName(),
+            appVersionName = context.partnerAppVersionName(),
+            appVersionCode = context.partnerAppVersionCode()
         )
     }
 
@@ -184,7 +184,7 @@ object CashButtonBehavior {
                             // In non-custom mode no activity is started; the caller receives a new
                             // CashButtonLayout through buttonCallback. With no callback, nothing
                             // visible happens.
-                            buttonCallback?.onSuccess(button = CashButtonLayout(context = activity, isPopUp = false, cashButtonCallback = buttonCallback))
+                            buttonCallback?.onSuccess(button = CashButtonLayout(activity = activity, withInVisibleStart = false, cashButtonCallback = buttonCallback))
                         }
                     }
 
@@ -255,8 +255,8 @@ object CashButtonBehavior {
                 // [ ] login
                 requestLogin(activity = activity) { flowStatusType ->
                     CashButtonSetting.updateLoginStatus(status = flowStatusType)
-                    CashButtonSetting.updateIsPermitAccess(isPermitAccess = (flowStatusType == FlowLoginStatusType.LOGIN))
-                    CashButtonSetting.updateLoginVerified(loggedIn = (flowStatusType == FlowLoginStatusType.LOGIN))
+                    CashButtonSetting.updateIsPermitAccess(isPermit = (flowStatusType == FlowLoginStatusType.LOGIN))
+                    CashButtonSetting.updateLoginVerified(isVerify = (flowStatusType == FlowLoginStatusType.LOGIN))
                     if (CashButtonSetting.loginVerified) {
                         // After a verified login, popups are synchronized before the benefit
                         // module is initialized. The final callback is sent only after both steps
@@ -285,7 +285,7 @@ object CashButtonBehavior {
         private fun requestLogin(activity: Activity, callback: (FlowLoginStatusType) -> Unit) {
             LogTracer.i { "${SourceName} -> requestPermit::start " }
             // Without an external account, login is not attempted and ERROR is reported.
-            ExternalAccountBehavior.checkExternalAccount(fragmentActivity = activity, callback = fun(isAccount: Boolean) {
+            ExternalAccountBehavior.checkExternalAccount(activity = activity, callback = fun(isAccount: Boolean) {
                 if (!isAccount) {
                     callback(FlowLoginStatusType.ERROR)
                     return
@@ -398,7 +398,7 @@ object CashButtonBehavior {
             // A period of 0 means it has not been loaded yet, so it is fetched from server
             // settings first. If the fetch fails, no popup is shown and callback is never called.
             if (PrefRepository.Snooze.period == 0L) {
-                ApiApp.getSettings(type = AppSettingKey.SNOOZE, callback = object : IEnvelopeCallback<ResSettings> {
+                ApiApp.getSettings(key = AppSettingKey.SNOOZE, response = object : IEnvelopeCallback<ResSettings> {
                     override fun onFailure(failure: EnvelopeFailure) {
                     }
 
@@ -420,7 +420,7 @@ object CashButtonBehavior {
                 activity.showSnackBar(R.string.zenrovel_string_message_error_common)
                 return
             }
-            val dialog = SnoozeSettingPopupDialog.create(activity = activity, snoozeCallback = callback).apply { setCancelable(true) }
+            val dialog = SnoozeSettingPopupDialog.create(activity = activity, callback = callback).apply { setCancelable(true) }
             dialog.show()
         }
         //endregion

@@ -232,8 +232,8 @@ object CashButtonConfig {
     fun start(activity: Activity) {
         CashButtonBehavior.Launcher.start(
             activity = activity,
-            callback = cashButtonCallback,
-            callbackForChanneling = cashButtonChannelingCallback,
+            buttonCallback = cashButtonCallback,
+            channelingCallback = cashButtonChannelingCallback,
         )
     }
 

@@ -101,11 +101,11 @@ object CashButtonSetting {
         override fun isOn(): Boolean {
             // Both conditions must hold; the stored preference alone does not turn the screen on
             // while the behavior reports it unavailable.
-            return screenAvailable && PrefRepository.CashScreen.isOn()
+            return screenAvailable && PrefRepository.CashScreen.isOn
         }
 
         override fun setOn(value: Boolean) {
-            PrefRepository.CashScreen.setOn(value)
+            PrefRepository.CashScreen.isOn = value
         }
 
         override fun initialize(application: Application, unitID: String, callback: () -> Unit) {
@@ -164,7 +164,7 @@ object CashButtonSetting {
         // The in-memory keys are set before saveAppKey so getAppID/getAppSecret have a value to
         // fall back on even before the stored copy exists.
         CashButtonSetting.partnerAppInfo = CashButtonBehavior.makePartnerAppInfo(application)
-        CashButtonBehavior.saveAppKey(appID = cashButtonAppId, appSecret = cashButtonAppSecret)
+        CashButtonBehavior.saveAppKey(appId = cashButtonAppId, appSecret = cashButtonAppSecret)
 
         /* cash button lifecycle */
         application.registerActivityLifecycleCallbacks(CashButtonLifecycleStore())
@@ -303,7 +303,7 @@ object CashButtonSetting {
     fun getAppNotificationIconResID(): Int = appNotificationIconResID
     fun getAppNotificationGrayScaleIconResID(): Int = appNotificationGrayScaleIconResID
     fun getAppBarIconResID(): Int = appBarIconResID
-    fun getLoginStatus(): FlowLogin.FlowLoginStatusType = loginStatus
+    internal fun getLoginStatus(): FlowLogin.FlowLoginStatusType = loginStatus
     fun setLoginType(loginType: LoginType) {
         this.loginType = loginType
     }
@@ -332,7 +332,7 @@ object CashButtonSetting {
     fun getSdkLinkType(): SDKType {
         // The SDK type comes from preferences on every call, so isCashButton() follows the stored
         // value rather than a cached one.
-        return SDKType.from(PrefRepository.AppInfo.getSdkType())
+        return SDKType.from(PrefRepository.AppInfo.sdkType)
     }
 
     fun getInspecting(): Boolean = inspecting
@@ -344,7 +344,7 @@ object CashButtonSetting {
                 CashButtonSetting@cashButtonStatus {
                     isInitialized: ${isInitialized()},
                     snoozeExpire: ${PrefRepository.Snooze.snoozeExpireDate},
-                    PrefRepository.Snooze.isInfinityMode: ${PrefRepository.Snooze.isInfinityMode()}
+                    PrefRepository.Snooze.isInfinityMode: ${PrefRepository.Snooze.isInfinityMode}
                 }   
                 """.trimIndent()
         }
@@ -360,7 +360,7 @@ object CashButtonSetting {
     fun getChannelingUserProfile(): ZenrovelUserData? = channelingUserProfile
     fun getBuzzUser(): ZenvitecUser? = buzzUser
     fun getAllowNotificationBar(): Boolean {
-        return PrefRepository.Account.getAllowNotificationBar()
+        return PrefRepository.Account.allowNotificationBar
     }
 
     fun getAllowDebug(): Boolean = allowDebug
@@ -399,7 +399,7 @@ object CashButtonSetting {
         appBarIconResID = resId
     }
 
-    fun updateLoginStatus(status: FlowLogin.FlowLoginStatusType) {
+    internal fun updateLoginStatus(status: FlowLogin.FlowLoginStatusType) {
         LogTracer.i { "$SourceName@updateLoginStatus { FlowLoginStatusType: ${status.name}" }
         loginStatus = status
     }
@@ -499,7 +499,7 @@ object CashButtonSetting {
         CashButtonSetting.loginType = loginType
         val userID: String = profile?.userID ?: ""
         val userPref = PrefRepository.Account
-        val prefUserID = userPref.getPartnerUserID()
+        val prefUserID = userPref.partnerUserID
         // 사용자가 변경되었을때 clear 처리
         if (userID.isNotEmpty() && prefUserID.isNotEmpty() && (userID != prefUserID)) {
             clear()
@@ -507,7 +507,7 @@ object CashButtonSetting {
         }
         // The stored partner id is overwritten even with an empty string, so passing null resets
         // it and the next non-empty id will not trigger a clear.
-        userPref.setPartnerUserID(value = userID)
+        userPref.partnerUserID = userID
         this.channelingUserProfile = profile
     }
 
@@ -579,10 +579,10 @@ object CashButtonSetting {
         when (type) {
             PointThemeType.POINT -> {
                 CashButtonBehavior.Theme.savePointTheme(
-                    imageStrokeResId = R.drawable.avtcb_coin_stroke_unit,
-                    imageFillResId = R.drawable.avtcb_coin_fill_unit,
-                    imageMarkResId = R.drawable.avtcb_coin_mark_p_unit,
-                    text = "포인트"
+                    strokeIconResId = R.drawable.avtcb_coin_stroke_unit,
+                    fillIconResId = R.drawable.avtcb_coin_fill_unit,
+                    markIconResId = R.drawable.avtcb_coin_mark_p_unit,
+                    name = "포인트"
                 )
                 updatePopIconResource(
                     iconResId = R.drawable.avtcb_pop_bt_icon_p,
@@ -592,10 +592,10 @@ object CashButtonSetting {
 
             PointThemeType.MILEAGE -> {
                 CashButtonBehavior.Theme.savePointTheme(
-                    imageStrokeResId = R.drawable.avtcb_coin_stroke_unit,
-                    imageFillResId = R.drawable.avtcb_coin_fill_unit,
-                    imageMarkResId = R.drawable.avtcb_coin_mark_m_unit,
-                    text = "마일리지"
+                    strokeIconResId = R.drawable.avtcb_coin_stroke_unit,
+                    fillIconResId = R.drawable.avtcb_coin_fill_unit,
+                    markIconResId = R.drawable.avtcb_coin_mark_m_unit,
+                    name = "마일리지"
                 )
                 updatePopIconResource(
                     iconResId = R.drawable.avtcb_pop_bt_icon_m,
@@ -612,10 +612,10 @@ object CashButtonSetting {
         // Keeps the default coin stroke and fill and swaps only the mark and label; the pop icon
         // is left unchanged.
         CashButtonBehavior.Theme.savePointTheme(
-            imageStrokeResId = R.drawable.avtcb_coin_stroke_unit,
-            imageFillResId = R.drawable.avtcb_coin_fill_unit,
-            imageMarkResId = markIconResId,
-            text = name
+            strokeIconResId = R.drawable.avtcb_coin_stroke_unit,
+            fillIconResId = R.drawable.avtcb_coin_fill_unit,
+            markIconResId = markIconResId,
+            name = name
         )
     }
 
@@ -629,10 +629,10 @@ object CashButtonSetting {
         // All four values are stored as given; unlike the notification icons, no check replaces 0
         // or less with a default.
         CashButtonBehavior.Theme.savePointTheme(
-            imageStrokeResId = strokeIconResId,
-            imageFillResId = fillIconResId,
-            imageMarkResId = markIconResId,
-            text = name
+            strokeIconResId = strokeIconResId,
+            fillIconResId = fillIconResId,
+            markIconResId = markIconResId,
+            name = name
         )
     }
 
@@ -656,7 +656,7 @@ object CashButtonSetting {
 
     fun updateInviteMessage(message: String) {
         LogTracer.i { "$SourceName@updateInviteMessage { message: $message }" }
-        PrefRepository.Invite.setCustomMessage(value = message)
+        PrefRepository.Invite.customMessage = message
     }
 
     /**

@@ -7,6 +7,6 @@ import com.zenrovel.sdk.cashbutton.ui.CashButtonLayout
  * its dashboard sheet opens or hides.
  */
 interface ICashButtonCallback {
-    fun onSuccess(view: CashButtonLayout?)
+    fun onSuccess(button: CashButtonLayout?)
     fun onDashBoardStateChange(state: CashButtonLayout.State) {}
 }

@@ -354,7 +354,7 @@ abstract class ChannelingBuilder<T>(
                     callbackButton?.onDashBoardStateChange(state)
                 }
             },
-            useOverlay = option.useOverlay,
+            useOverlayButton = option.useOverlay,
             startPositionX = option.startPositionX,
             startPositionY = option.startPositionY
         )
@@ -608,7 +608,7 @@ abstract class ChannelingBuilder<T>(
                     // A profile that is null or not available fails the build, and the caller gets
                     // the reason string.
                     when {
-                        (null != profile && profile.isAvailable()) -> {
+                        (null != profile && profile.isAvailable) -> {
                             LogTracer.i(SourceName) { "BenefitProfile # $profile #" }
                             builderCallback.onBuildCompleted(this)
                         }

@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.builder
 
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.verifyMetaValue
 import com.zenrovel.sdk.cashbutton.support.PlatformExtension.metaValue
 import android.app.Application
 import android.app.NotificationManager
@@ -132,7 +133,7 @@ abstract class InitBuilder<T>(private val builder: Builder) {
         fun build(builderCallback: IBuilderCallback) {
             // Preferences must exist before the cached id and secret are read below, since build()
             // can run before buildTask() has set anything up.
-            PrefRepository.makeInstance(appCtx = application)
+            PrefRepository.makeInstance(context = application)
             this.apiEnvironment = application.metaValue("zenrovel_api")
             // The template turns a missing metadata value into the text "null", so only a literal
             // "true", in any case, turns developer mode on.
@@ -278,7 +279,7 @@ abstract class InitBuilder<T>(private val builder: Builder) {
         this.builder.marketType?.let {
             cashButtonApp.updateAppMarketType(it)
         } ?: run {
-            platformExtension.verifyMetaValue(this.builder.application, "zenrovel_market") { value ->
+            this.builder.application.verifyMetaValue("zenrovel_market") { value ->
                 if (value.isNotEmpty()) {
                     cashButtonApp.updateAppMarketType(AppMarketType.from(value))
                 }
@@ -361,9 +362,9 @@ abstract class InitBuilder<T>(private val builder: Builder) {
         // Only the constructor-supplied appId and appSecret are passed here; the values resolved
         // in build() from preferences or manifest metadata are not written back onto the builder.
         cashButtonApp.onCreate(
-            context = this.builder.application,
-            rewardAppID = this.builder.appId!!,
-            rewardAppSecret = this.builder.appSecret!!
+            application = this.builder.application,
+            cashButtonAppId = this.builder.appId!!,
+            cashButtonAppSecret = this.builder.appSecret!!
         )
     }
 }

@@ -87,7 +87,7 @@ import java.lang.ref.WeakReference
 
 @SuppressLint("ViewConstructor")
 class CashButtonLayout(
-    private val activity: Activity,
+    internal val activity: Activity,
     private val withInVisibleStart: Boolean = false,
     private var cashButtonCallback: ICashButtonCallback? = null
 ) : BaseFrameLayout<AvtcbLyCashbuttonRootBinding>(activity, null) {

@@ -146,7 +146,7 @@ class AttendanceBoxViewActivity : AppBaseActivity<AvtcbLyAttendanceBoxAcquireAct
                 if (this@AttendanceBoxViewActivity.available) {
                     // These steps run only while the activity is still available, so a response
                     // that arrives after the screen closes changes nothing on screen.
-                    PrefRepository.Tips.setShowAttendanceBoxDailyGuideTips(false)
+                    PrefRepository.Tips.showAttendanceBoxDailyGuideTips = false
                     this@AttendanceBoxViewActivity.boxStep = BoxStatusType.BOX_OPEN_COMPLETE
                     this@AttendanceBoxViewActivity.setAttendanceBoxView(success.rewardText)
                     // Attendance data is synchronized first and cash afterwards, so the cash

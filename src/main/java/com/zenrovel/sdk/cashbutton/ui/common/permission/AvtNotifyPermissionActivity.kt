@@ -41,7 +41,7 @@ internal class AvtNotifyPermissionActivity: AppBaseActivity<AvtNotifyPermissionA
                 if (available) {
                     LogTracer.i { "$activityName -> handleOnBackPressed" }
                     val isAllowSystemNotification = NotifyHelper.checkAllowPostNotifyPermission(activity = this@AvtNotifyPermissionActivity)
-                    PrefRepository.Account.setAllowNotificationBar(isAllowSystemNotification)
+                    PrefRepository.Account.allowNotificationBar = isAllowSystemNotification
                     Flower.postAppPaused(isAllowSystemNotification)
                     finish()
                 }
@@ -53,12 +53,12 @@ internal class AvtNotifyPermissionActivity: AppBaseActivity<AvtNotifyPermissionA
             if (available) {
                 LogTracer.i { "$activityName -> registerForActivityResult -> result: $result " }
                 if (result) {
-                    PrefRepository.Account.setAllowNotificationBar(true)
+                    PrefRepository.Account.allowNotificationBar = true
                     CashNotifyService.start(activity = this)
                     Flower.postAppPaused(true)
                     finish()
                 } else {
-                    PrefRepository.Account.setAllowNotificationBar(false)
+                    PrefRepository.Account.allowNotificationBar = false
                     Flower.postAppPaused(false)
                 }
             }
@@ -83,7 +83,7 @@ internal class AvtNotifyPermissionActivity: AppBaseActivity<AvtNotifyPermissionA
                 } else {
                     LogTracer.i { "$activityName -> request -> targetSdkVersion 12 -> first request" }
                     this.isAppPause = true
-                    PrefRepository.Account.setAllowNotificationBar(true)
+                    PrefRepository.Account.allowNotificationBar = true
                     CashNotifyService.start(activity = this)
                 }
             }
@@ -91,7 +91,7 @@ internal class AvtNotifyPermissionActivity: AppBaseActivity<AvtNotifyPermissionA
         binding?.avtNpaBtClose?.setOnClickListener {
             LogTracer.i { "$activityName -> close button click" }
             val isAllowSystemNotification = NotifyHelper.checkAllowPostNotifyPermission(activity = this)
-            PrefRepository.Account.setAllowNotificationBar(isAllowSystemNotification)
+            PrefRepository.Account.allowNotificationBar = isAllowSystemNotification
             Flower.postAppPaused(isAllowSystemNotification)
             finish()
         }
@@ -105,13 +105,13 @@ internal class AvtNotifyPermissionActivity: AppBaseActivity<AvtNotifyPermissionA
             val isAllowSystemNotification = NotifyHelper.checkAllowPostNotifyPermission(activity = this@AvtNotifyPermissionActivity)
             if (isAllowSystemNotification) {
                 LogTracer.i { "$activityName -> onResume -> isAllowSystemNotification -> true" }
-                PrefRepository.Account.setAllowNotificationBar(true)
+                PrefRepository.Account.allowNotificationBar = true
                 CashNotifyService.start(activity = this)
                 Flower.postAppPaused(true)
                 finish()
             } else {
                 LogTracer.i { "$activityName -> onResume -> isAllowSystemNotification -> false" }
-                PrefRepository.Account.setAllowNotificationBar(false)
+                PrefRepository.Account.allowNotificationBar = false
                 Flower.postAppPaused(false)
                 // A revoked permission also stops the running notification service, not just the
                 // stored flag.

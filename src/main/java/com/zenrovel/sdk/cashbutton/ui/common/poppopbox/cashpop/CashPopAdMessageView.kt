@@ -48,7 +48,7 @@ internal class CashPopAdMessageView(context: Context): PopAdMessageView(context)
             }
             """.trimIndent()
         }
-        PrefRepository.PopPopBox.setCashPopFeedTotalReward(reward)
+        PrefRepository.PopPopBox.cashPopFeedTotalReward = reward
         Flower.cashPopTotalReward(NAME)
         binding.avtCpCccpmlTvPreviewMessage.apply {
             // The string resource takes the in-app point name first, then a format slot for the

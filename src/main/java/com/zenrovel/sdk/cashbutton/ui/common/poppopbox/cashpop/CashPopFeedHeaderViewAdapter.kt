@@ -37,7 +37,7 @@ internal class CashPopFeedHeaderViewAdapter: FeedHeaderViewAdapter {
      */
     override fun onBindView(view: View, reward: Int) {
         LogTracer.i { "$sourceName -> onBindView { reward: $reward }" }
-        PrefRepository.PopPopBox.setCashPopFeedTotalReward(reward)
+        PrefRepository.PopPopBox.cashPopFeedTotalReward = reward
         Flower.cashPopTotalReward(CashPopFeedHeaderViewAdapter::class.java.simpleName)
         view.findViewById<AppCompatTextView>(R.id.avt_cp_cpfhl_tv_total_reward).text = BenefitBehavior.getRewardExchangeCashToString(reward)
 
