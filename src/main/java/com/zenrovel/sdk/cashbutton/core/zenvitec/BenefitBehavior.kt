@@ -12,7 +12,7 @@ import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.common.MessageDialogHelper
 import com.zenrovel.sdk.cashbutton.core.common.NotifyHelper
 import com.zenrovel.sdk.cashbutton.core.entity.base.UserGenderType
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerBroadcast
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
@@ -512,17 +512,17 @@ internal object BenefitBehavior {
             // again with the dialog result, which comes back through REQUEST_CODE_SHOW_POP.
             callback(false, true)
             MessageDialogHelper.determine(
-                activityContext = activity,
-                message = activity.getString(R.string.zenrovel_string_cashpop_draw_permission_message_in_popup).getInAppPointName()
+                activity = activity,
+                message = activity.getString(R.string.zenrovel_string_cashpop_draw_permission_message_in_popup).inAppPointName
                     .format("캐시버튼", "캐시버튼"),
-                buttonPositiveResId = R.string.zenrovel_string_button_permission_setting,
-                buttonNegativeResId = R.string.zenrovel_string_button_cancel,
-                onPositiveClickListener = {
+                positiveResId = R.string.zenrovel_string_button_permission_setting,
+                negativeResId = R.string.zenrovel_string_button_cancel,
+                onPositive = {
                     val uri = Uri.parse("package:${CashButtonSetting.partnerAppInfo.appPackageName}")
                     val intent = Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, uri)
                     activity.startActivityForResult(intent, REQUEST_CODE_SHOW_POP)
                 },
-                onNegativeClickListener = {
+                onNegative = {
 
                 }
             ).show()
