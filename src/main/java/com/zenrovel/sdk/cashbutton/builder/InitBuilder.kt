@@ -1,5 +1,7 @@
 package com.zenrovel.sdk.cashbutton.builder
 
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.verifyMetaValue
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.metaValue
 import android.app.Application
 import android.app.NotificationManager
 import androidx.annotation.DrawableRes
@@ -26,9 +28,9 @@ abstract class InitBuilder<T>(private val builder: Builder) {
         LogTracer.i("InitBuilder") { "InitBuilder Created" }
     }
 
-    abstract fun getScreenConfigUnitId(): String?
-    abstract fun getCashScreenBehavior(): CashScreenBehaviorBase?
-    abstract fun getUsePublisher(): Boolean
+    abstract val screenConfigUnitId: String?
+    abstract val cashScreenBehavior: CashScreenBehaviorBase?
+    abstract val usePublisher: Boolean
 
     //~ [build task callback]
     interface IBuilderCallback {
@@ -131,18 +133,18 @@ abstract class InitBuilder<T>(private val builder: Builder) {
         fun build(builderCallback: IBuilderCallback) {
             // Preferences must exist before the cached id and secret are read below, since build()
             // can run before buildTask() has set anything up.
-            PrefRepository.makeInstance(appCtx = application)
-            this.apiEnvironment = PlatformExtension.metaValue(application, "zenrovel_api")
+            PrefRepository.makeInstance(context = application)
+            this.apiEnvironment = application.metaValue("zenrovel_api")
             // The template turns a missing metadata value into the text "null", so only a literal
             // "true", in any case, turns developer mode on.
-            this.useDeveloper = "${PlatformExtension.metaValue(application, "zenrovel_mode_developer")}".equals("true", ignoreCase = true)
+            this.useDeveloper = "${application.metaValue("zenrovel_mode_developer")}".equals("true", ignoreCase = true)
             // Resolution order for the id is the constructor argument, then the id cached in
             // preferences, then the "zenrovel_appid" manifest metadata, ending in "" when none is
             // set.
             val buttonAppId = this.appId.ifNullOrEmpty {
                 val cachedAppID = PrefRepository.App.appID
                 if (cachedAppID.isEmpty()) {
-                    PlatformExtension.metaValue(application, "zenrovel_appid") ?: ""
+                    application.metaValue("zenrovel_appid") ?: ""
                 } else {
                     cachedAppID
                 }
@@ -152,7 +154,7 @@ abstract class InitBuilder<T>(private val builder: Builder) {
             val buttonAppSecret = this.appSecret.ifNullOrEmpty {
                 val cachedAppSecret = PrefRepository.App.appSecret
                 if (cachedAppSecret.isEmpty()) {
-                    PlatformExtension.metaValue(application, "zenrovel_appsecret") ?: ""
+                    application.metaValue("zenrovel_appsecret") ?: ""
                 } else {
                     cachedAppSecret
                 }
@@ -277,7 +279,7 @@ abstract class InitBuilder<T>(private val builder: Builder) {
         this.builder.marketType?.let {
             cashButtonApp.updateAppMarketType(it)
         } ?: run {
-            platformExtension.verifyMetaValue(this.builder.application, "zenrovel_market") { value ->
+            this.builder.application.verifyMetaValue("zenrovel_market") { value ->
                 if (value.isNotEmpty()) {
                     cashButtonApp.updateAppMarketType(AppMarketType.from(value))
                 }
@@ -343,26 +345,26 @@ abstract class InitBuilder<T>(private val builder: Builder) {
             cashButtonApp.updateUseCashButtonWaveDrawable(it)
         }
 
-        getCashScreenBehavior()?.let {
+        cashScreenBehavior?.let {
             cashButtonApp.updateCashScreenBehavior(it)
         }
 
         // The unit id is applied only when non-empty; the getter is called twice, so a subclass
         // should return the same value each time.
-        if (!getScreenConfigUnitId().isNullOrEmpty()) {
-            cashButtonApp.updateCashScreenUnitId(getScreenConfigUnitId()!!)
+        if (!screenConfigUnitId.isNullOrEmpty()) {
+            cashButtonApp.updateCashScreenUnitId(screenConfigUnitId!!)
         }
 
-        cashButtonApp.updateUsePublisher(getUsePublisher())
+        cashButtonApp.updateUsePublisher(usePublisher)
 
         cashButtonApp.updateUseBuzzProfile(this.builder.useBuzzProfile)
 
         // Only the constructor-supplied appId and appSecret are passed here; the values resolved
         // in build() from preferences or manifest metadata are not written back onto the builder.
         cashButtonApp.onCreate(
-            context = this.builder.application,
-            rewardAppID = this.builder.appId!!,
-            rewardAppSecret = this.builder.appSecret!!
+            application = this.builder.application,
+            cashButtonAppId = this.builder.appId!!,
+            cashButtonAppSecret = this.builder.appSecret!!
         )
     }
 }
