@@ -173,12 +173,12 @@ object CashButtonBehavior {
                 when {
                     // Order matters: inspection takes priority over every other route, then the
                     // cash-button mode, and only otherwise the channeling flow.
-                    CashButtonSetting.getInspecting() -> {
+                    CashButtonSetting.inspecting -> {
                         InspectionActivity.start(activity = activity)
                     }
 
-                    CashButtonSetting.isCashButton() -> {
-                        if (CashButtonSetting.getUseCustomCashButton()) {
+                    CashButtonSetting.isCashButton -> {
+                        if (CashButtonSetting.useCustomCashButton) {
                             CashButtonMainActivity.start(activity = activity)
                         } else {
                             // In non-custom mode no activity is started; the caller receives a new
@@ -214,14 +214,14 @@ object CashButtonBehavior {
                 LogTracer.i {
                     """
                     ${SourceName} -> Access:requestPermitAccess {
-                    |   isInitialized: ${CashButtonSetting.isInitialized()}
-                    |   sdk-link-type: ${CashButtonSetting.getSdkLinkType()}
+                    |   isInitialized: ${CashButtonSetting.isInitialized}
+                    |   sdk-link-type: ${CashButtonSetting.sdkLinkType}
                     |   isLoginVerified: ${CashButtonSetting.loginVerified},
-                    |   isPermitAccess: ${CashButtonSetting.isPermitAccess()},
+                    |   isPermitAccess: ${CashButtonSetting.isPermitAccess},
                     """.trimIndent()
                 }
                 // check initialize of sdk
-                if (!CashButtonSetting.isInitialized()) {
+                if (!CashButtonSetting.isInitialized) {
                     // Log.e is used instead of LogTracer so this message appears even when SDK
                     // tracing is off.
                     Log.e(
@@ -233,19 +233,19 @@ object CashButtonBehavior {
                 }
 
                 // [ ] login verified
-                if (CashButtonSetting.isPermitAccess() && CashButtonSetting.loginVerified) {
+                if (CashButtonSetting.isPermitAccess && CashButtonSetting.loginVerified) {
                     // loginVerified is true on this path, so this always reports true.
                     callback(CashButtonSetting.loginVerified)
                     return
                 }
 
                 // check enabled status of sdk
-                if (!CashButtonSetting.getCashButtonStatus()) {
+                if (!CashButtonSetting.cashButtonStatus) {
                     LogTracer.i {
                         """
                         ${SourceName} -> Access:requestPermitAccess {
-                        |   isInitialized: ${CashButtonSetting.isInitialized()}, 
-                        |   cashButtonStatus:${CashButtonSetting.getCashButtonStatus()} 
+                        |   isInitialized: ${CashButtonSetting.isInitialized}, 
+                        |   cashButtonStatus:${CashButtonSetting.cashButtonStatus} 
                         }
                         """.trimIndent()
                     }
@@ -301,7 +301,7 @@ object CashButtonBehavior {
                             """
                             ${SourceName} -> requestPermit:FlowLogin::onFailure {
                             |   FlowLoginStatusType: $failureType, 
-                            |   LoginType: ${CashButtonSetting.getLoginType().name} 
+                            |   LoginType: ${CashButtonSetting.loginType.name} 
                             }
                             """.trimIndent()
                         }
@@ -309,7 +309,7 @@ object CashButtonBehavior {
                         // return skips the callback. The caller of requestPermitAccess is never
                         // answered for that request.
                         if (failureType == FlowLoginStatusType.UNAUTHENTICATED) {
-                            if (CashButtonSetting.getLoginType() == LoginType.LOGIN_TYPE1) {
+                            if (CashButtonSetting.loginType == LoginType.LOGIN_TYPE1) {
                                 CashMoreLoginDialog.create(activity = activity).show()
                                 return
                             }
@@ -349,7 +349,7 @@ object CashButtonBehavior {
         fun setCashButtonSnoozeOff() {
             // Without an application context this does nothing, including not clearing the snooze
             // expiry.
-            val context = CashButtonSetting.getAppContext() ?: return
+            val context = CashButtonSetting.appContext ?: return
             LogTracer.i { "${SourceName} -> setCashButtonSnoozeOff { use: ${AppConstants.Setting.NotificationBar.use} }" }
             // The notification bar is restored only when it is configured for use and the
             // post-notification permission is granted; otherwise the preference is stored as
@@ -358,7 +358,7 @@ object CashButtonBehavior {
                 if (NotifyHelper.checkAllowPostNotifyPermission(context)) {
                     LogTracer.i { "${SourceName} -> setCashButtonSnoozeOff { checkAllowPostNotifyPermission: true }" }
                     PrefRepository.Account.allowNotificationBar = true
-                    CashNotifyService.start(context = CashButtonSetting.getAppContext())
+                    CashNotifyService.start(context = CashButtonSetting.appContext)
                 } else {
                     LogTracer.i { "${SourceName} -> setCashButtonSnoozeOff { checkAllowPostNotifyPermission: false }" }
                     PrefRepository.Account.allowNotificationBar = false
@@ -367,7 +367,7 @@ object CashButtonBehavior {
             // An expiry of 0 clears the snooze; the toast says the button reappears only after
             // restarting the app.
             PrefRepository.Snooze.snoozeExpireDate = 0L
-            InnerToastView.show(CashButtonSetting.getAppContext(), "앱을 재시작 하시면 캐시버튼이 노출됩니다.")
+            InnerToastView.show(CashButtonSetting.appContext, "앱을 재시작 하시면 캐시버튼이 노출됩니다.")
         }
 
         /**
@@ -375,21 +375,21 @@ object CashButtonBehavior {
          * - 'period' 주 만큼 숨기기 (개발자 모드에서는 'period' 분)
          */
         fun setCashButtonSnoozeOn(period: Int) {
-            if (!CashButtonSetting.isInitialized()) return
+            if (!CashButtonSetting.isInitialized) return
             LogTracer.i { "${SourceName} -> setCashButtonSnoozeOn { period: $period }" }
             // Developer mode counts period in minutes, otherwise in weeks: period 2 means 2
             // minutes, or 14 days.
-            val snoozeUntil = if (CashButtonSetting.getAllowDeveloper()) {
-                InnerToastView.show(CashButtonSetting.getAppContext(), "캐시버튼이 " + "${period}" + "분간 노출되지 않습니다.")
+            val snoozeUntil = if (CashButtonSetting.allowDeveloper) {
+                InnerToastView.show(CashButtonSetting.appContext, "캐시버튼이 " + "${period}" + "분간 노출되지 않습니다.")
                 DateTime().plusMinutes(period)
             } else {
                 DateTime().plusDays(period * 7)
             }
             // Snoozing stops the pop service and the notification bar and turns off the
             // notification preference, so setCashButtonSnoozeOff has to re-enable the bar itself.
-            BenefitBehavior.stopCashPopService(context = CashButtonSetting.getAppContext())
+            BenefitBehavior.stopCashPopService(context = CashButtonSetting.appContext)
             PrefRepository.Account.allowNotificationBar = false
-            CashNotifyService.stop(context = CashButtonSetting.getAppContext())
+            CashNotifyService.stop(context = CashButtonSetting.appContext)
             PrefRepository.Snooze.snoozeExpireDate = snoozeUntil.millis
             Flower.configActiveUpdate()
         }

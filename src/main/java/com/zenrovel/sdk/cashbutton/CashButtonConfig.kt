@@ -31,41 +31,41 @@ object CashButtonConfig {
      */
     @JvmStatic
     val cashButtonState: Boolean
-        get() = CashButtonSetting.getCashButtonStatus()
+        get() = CashButtonSetting.cashButtonStatus
 
     var cashButtonReleaseCallback: ICashButtonReleaseCallback?
-        get() = CashButtonSetting.getCashButtonReleaseCallback()
+        get() = CashButtonSetting.cashButtonReleaseCallback
         set(value) {
             CashButtonSetting.updateCashButtonReleaseCallback(value)
         }
 
     var cashButtonLandingCallback: ICashButtonLandingCallback?
-        get() = CashButtonSetting.getCashButtonLandingCallback()
+        get() = CashButtonSetting.cashButtonLandingCallback
         set(value) {
             CashButtonSetting.updateLandingCallback(value)
         }
 
     var cashButtonStoreLandingComment: String?
-        get() = CashButtonSetting.getCashButtonStoreLandingComment()
+        get() = CashButtonSetting.cashButtonStoreLandingComment
         set(value) {
             CashButtonSetting.updateStoreLandingComment(value)
         }
 
     var cashButtonCallback: ICashButtonCallback?
-        get() = CashButtonSetting.getCashButtonCallback()
+        get() = CashButtonSetting.cashButtonCallback
         set(value) {
             CashButtonSetting.updateCashButtonCallback(value)
         }
 
     var cashButtonChannelingCallback: ICashButtonChannelingCallback?
-        get() = CashButtonSetting.getCashButtonChannelingCallback()
+        get() = CashButtonSetting.cashButtonChannelingCallback
         set(value) {
             CashButtonSetting.updateCashButtonChannelingCallback(value)
         }
 
     @JvmStatic
     val cashButtonUserID: String?
-        get() = CashButtonSetting.getCashButtonUserID()
+        get() = CashButtonSetting.cashButtonUserID
 
     @JvmStatic
     fun setAllowCashButtonChannelingCloseButton(value: Boolean) {
@@ -73,13 +73,13 @@ object CashButtonConfig {
     }
 
     var appBarIconResID: Int
-        get() = CashButtonSetting.getAppBarIconResID()
+        get() = CashButtonSetting.appBarIconResID
         set(value) {
             CashButtonSetting.updateAppbarIconResId(value)
         }
 
     var userData: ZenrovelUserData? = null
-        get() = CashButtonSetting.getChannelingUserProfile()
+        get() = CashButtonSetting.channelingUserProfile
         set(value) {
             field = value
             CashButtonSetting.updateChannelingProfile(value)
@@ -106,33 +106,33 @@ object CashButtonConfig {
     }
 
     var onSocialLoginClickListener: View.OnClickListener?
-        get() = CashButtonSetting.getSocialLoginClickListener()
+        get() = CashButtonSetting.socialLoginClickListener
         set(value) {
             CashButtonSetting.updateSocialLoginClickListener(value)
         }
 
     val appContext: Context?
-        get() = CashButtonSetting.getAppContext()
+        get() = CashButtonSetting.appContext
 
     // ----------------------- cash button behavior
 
     @JvmStatic
     val allowNotificationBar: Boolean
-        get() = CashButtonSetting.getAllowNotificationBar()
+        get() = CashButtonSetting.allowNotificationBar
 
     @JvmStatic
     val sdkType: SDKType?
-        get() = CashButtonSetting.getSdkLinkType()
+        get() = CashButtonSetting.sdkLinkType
 
     var isHaruWeatherApp: Boolean
-        get() = CashButtonSetting.isHaruWeatherApp()
+        get() = CashButtonSetting.isHaruWeatherApp
         set(value) {
             CashButtonSetting.updateHaruWeatherApp(value)
         }
 
     @JvmStatic
     var useCustomCashButton: Boolean
-        get() = CashButtonSetting.getUseCustomCashButton()
+        get() = CashButtonSetting.useCustomCashButton
         set(value) {
             CashButtonSetting.updateUseCustomCashButton(value)
         }
@@ -178,7 +178,7 @@ object CashButtonConfig {
     ) {
         CashButtonSetting.updateNotificationBarResourceIcon(appIconResourceID, appGrayScaleIconResourceID)
         CashButtonSetting.updateNotificationImportance(importance)
-        LogTracer.i { "CashButtonConfig -> ZenrovelSDK.notificationImportance -> ${CashButtonSetting.getNotificationImportance()}" }
+        LogTracer.i { "CashButtonConfig -> ZenrovelSDK.notificationImportance -> ${CashButtonSetting.notificationImportance}" }
     }
 
     @JvmStatic
@@ -221,7 +221,7 @@ object CashButtonConfig {
         // In cash button mode, showing through this entry point forces the custom button flag on
         // before launching.
         CashButtonSetting.run {
-            if (this.isCashButton()) {
+            if (this.isCashButton) {
                 this.updateUseCustomCashButton(true)
             }
         }
@@ -283,7 +283,7 @@ object CashButtonConfig {
     fun checkZenvitecInitialize(callback: () -> Unit = {}) {
         // Without an app context Zenvitec initialization is skipped, yet the callback still runs,
         // so callers cannot assume the SDK is initialized.
-        CashButtonSetting.getAppContext()?.run {
+        CashButtonSetting.appContext?.run {
             PlatformExtension {
                 // Initializes only once; a second call leaves the existing configuration in place.
                 if (BuzzAdBenefit.isInitialized().not()) {
@@ -296,7 +296,7 @@ object CashButtonConfig {
 
     @JvmStatic
     fun checkBenefitInitialize(callback: IUnitCallback) {
-        CashButtonSetting.getAppContext()?.run {
+        CashButtonSetting.appContext?.run {
             PlatformExtension {
                 if (BuzzAdBenefit.isInitialized().not()) {
                     BuzzAdBenefit.init(this, BuzzAdBenefitConfig.Builder(this).build())

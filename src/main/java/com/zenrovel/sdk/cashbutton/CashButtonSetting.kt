@@ -36,63 +36,149 @@ object CashButtonSetting {
 
     const val SourceName = "CashButtonSetting"
 
-    private var appID: String = ""
-    private var appSecret: String = ""
-    private var partnerAppInfo: PartnerAppInfo = PartnerAppInfo()
+    /**
+     * The stored app id wins over the in-memory one; the in-memory value is used only when the
+     * stored one is empty.
+     */
+    var appID: String = ""
+        get() {
+            var localAppID = PrefRepository.App.appID
+            if (localAppID.isEmpty()) {
+                localAppID = field
+            }
+            return localAppID
+        }
+        private set
 
-    private var loginType: LoginType = LoginType.NONE // 외부사용자 ID 전송유형
-    private var externalAppData: ZenrovelAppData = ZenrovelAppData() // 외부사용자 ID 저장공간
-    internal var loginVerified: Boolean = false
-    private var loginStatus: FlowLogin.FlowLoginStatusType = FlowLogin.FlowLoginStatusType.LOGIN
+    /**
+     * Same precedence as appID: stored secret first, in-memory secret when the stored one is
+     * empty.
+     */
+    var appSecret: String = ""
+        get() {
+            var localAppSecret = PrefRepository.App.appSecret
+            if (localAppSecret.isEmpty()) {
+                localAppSecret = field
+            }
+            return localAppSecret
+        }
+        private set
+    var partnerAppInfo: PartnerAppInfo = PartnerAppInfo()
+        private set
 
-    private var appNotificationIconResID: Int = R.drawable.avtcb_vd_notify_app_name
-    private var appNotificationGrayScaleIconResID: Int = R.drawable.cash_button_notify_small_icon
-    private var appBarIconResID: Int = R.drawable.avtcb_vd_cashbutton_logo
+    /**
+     * In BUTTON mode the login type is reported as NONE whatever was set.
+     */
+    var loginType: LoginType = LoginType.NONE // 외부사용자 ID 전송유형
+        get() = if (isCashButton) LoginType.NONE else field
 
-    private var notificationImportance = 3
-    private var useCashButtonWaveDrawable: Boolean = false
-    private var useCashButtonChannelingCloseButton: Boolean = false
+    /**
+     * Replacing the external data always drops verification, so a new login must be verified
+     * again.
+     */
+    var externalAppData: ZenrovelAppData = ZenrovelAppData() // 외부사용자 ID 저장공간
+        private set(value) {
+            this.loginType = value.loginType
+            loginVerified = false
+            field = value
+        }
+    var loginVerified: Boolean = false
+        private set(value) {
+            field = value
+            LogTracer.i { "$SourceName@loginVerified(${field})" }
+        }
+    internal var loginStatus: FlowLogin.FlowLoginStatusType = FlowLogin.FlowLoginStatusType.LOGIN
+        private set
 
-    private var usePublisher: Boolean = false
-    private var useBuzzProfile: Boolean = false
-    private var useCustomCashButton: Boolean = false
-    private var appApiName: String? = null
-    private var appMarketType: AppMarketType? = null
-    private var inspecting: Boolean = false
-    private var inspectionSetting: InspectionSetting? = null
-    private var isPermitAccess = false
-    private var isHaruWeatherApp = false
-    private var socialLoginClickListener: View.OnClickListener? = null
-    private var cashButtonCallback: ICashButtonCallback? = null
-    private var cashButtonReleaseCallback: ICashButtonReleaseCallback? = null
-    private var cashButtonLandingCallback: ICashButtonLandingCallback? = null
-    private var cashButtonChannelingCallback: ICashButtonChannelingCallback? = null
+    /**
+     * Notification 가 적용될 아이콘 ( 앱 메인아이콘 )
+     *
+     * 0 이하의 값이면 기본 아이콘을 사용합니다.
+     */
+    var appNotificationIconResID: Int = R.drawable.avtcb_vd_notify_app_name
+        set(value) {
+            // Same rule as the gray-scale icon: 0 or less restores the default app icon.
+            field = if (value <= 0) R.drawable.avtcb_vd_notify_app_name else value
+        }
 
-    private var cashButtonStoreLandingComment: String? = null
+    /**
+     * Notification 가 적용될 아이콘 ( 우측 하단 )
+     *
+     * 0 이하의 값이면 기본 아이콘을 사용합니다.
+     */
+    var appNotificationGrayScaleIconResID: Int = R.drawable.cash_button_notify_small_icon
+        set(value) {
+            // 0 is never a valid resource id, so 0 or a negative value restores the default small
+            // icon.
+            field = if (value <= 0) R.drawable.cash_button_notify_small_icon else value
+        }
+    var appBarIconResID: Int = R.drawable.avtcb_vd_cashbutton_logo
 
-    private var allowDeveloper: Boolean = false
-    private var allowDebug: Boolean = false
+    var notificationImportance = 3
+        private set(value) {
+            field = value
+            LogTracer.i { "$SourceName@notificationImportance($value)" }
+        }
+    var useCashButtonWaveDrawable: Boolean = false
+        private set
+    var useCashButtonChannelingCloseButton: Boolean = false
+        private set
 
-    private var channelingUserProfile: ZenrovelUserData? = null
-    private var buzzUser: ZenvitecUser? = null
-    private var screenUnitId: String? = null
+    var usePublisher: Boolean = false
+        private set
+    var useBuzzProfile: Boolean = false
+        private set
+    var useCustomCashButton: Boolean = false
+        private set
+    var appApiName: String? = null
+        private set
+    var appMarketType: AppMarketType? = null
+        private set
+    var inspecting: Boolean = false
+        private set(value) {
+            // Flower.inspection() fires only on an actual change, so repeating the same state does not
+            // notify listeners twice.
+            if (field != value) {
+                field = value
+                Flower.inspection()
+            }
+            LogTracer.i { "$SourceName@inspecting($field)" }
+        }
+    var inspectionSetting: InspectionSetting? = null
+        private set
+    var isPermitAccess = false
+        private set
+    var isHaruWeatherApp = false
+    var socialLoginClickListener: View.OnClickListener? = null
+    var cashButtonCallback: ICashButtonCallback? = null
+    var cashButtonReleaseCallback: ICashButtonReleaseCallback? = null
+    var cashButtonLandingCallback: ICashButtonLandingCallback? = null
+        private set
+    var cashButtonChannelingCallback: ICashButtonChannelingCallback? = null
 
-    fun getCashScreenBehavior(): CashScreenBehaviorBase {
-        return cashScreenBehavior
-    }
+    var cashButtonStoreLandingComment: String? = null
 
-    fun setAppBarIconResID(appBarIconResID: Int) {
-        this.appBarIconResID = appBarIconResID
-    }
+    var allowDeveloper: Boolean = false
+        private set
+    var allowDebug: Boolean = false
+        private set
 
-    fun getScreenUnitId(): String? = screenUnitId
+    /**
+     * updateChannelingProfile 에서 전달받은 사용자 정보
+     */
+    var channelingUserProfile: ZenrovelUserData? = null
+        private set
+    var buzzUser: ZenvitecUser? = null
+        private set
+    var screenUnitId: String? = null
+        private set
 
     /**
      * Default cash screen behavior is a no-op: initialize and checkCashScreenSession invoke their
      * callback at once, launch and the service calls only log, and screenAvailable is never set,
      * so isOn() stays false until updateCashScreenBehavior installs a real one.
      */
-    private var cashScreenBehavior: CashScreenBehaviorBase = object : CashScreenBehaviorBase() {
+    var cashScreenBehavior: CashScreenBehaviorBase = object : CashScreenBehaviorBase() {
         override val screenUnitId: String = ""
 
         override var screenAvailable: Boolean = false
@@ -134,34 +220,29 @@ object CashButtonSetting {
             LogTracer.i { "CashButtonSetting@stopCashScreenService" }
         }
     }
+        private set
 
-    fun isPermitAccess(): Boolean {
-        return isPermitAccess
-    }
+    val appContext: Context?
+        get() {
+            return CashButtonStartUp.applicationContext
+        }
 
-    fun isHaruWeatherApp(): Boolean {
-        return isHaruWeatherApp
-    }
-
-    fun getAppContext(): Context? {
-        return CashButtonStartUp.applicationContext
-    }
-
-    fun isInitialized(): Boolean {
-        return CashButtonStartUp.isInitialized()
-    }
+    val isInitialized: Boolean
+        get() {
+            return CashButtonStartUp.isInitialized()
+        }
 
     fun onCreate(application: Application, cashButtonAppId: String, cashButtonAppSecret: String) {
 
         // Startup and preference creation run once; a repeated onCreate skips them but still
         // overwrites the keys and partner info below.
-        if (!CashButtonSetting.isInitialized()) {
+        if (!CashButtonSetting.isInitialized) {
             CashButtonStartUp.init(application)
             PrefRepository.makeInstance(application)
         }
         CashButtonSetting.appID = cashButtonAppId
         CashButtonSetting.appSecret = cashButtonAppSecret
-        // The in-memory keys are set before saveAppKey so getAppID/getAppSecret have a value to
+        // The in-memory keys are set before saveAppKey so appID/appSecret have a value to
         // fall back on even before the stored copy exists.
         CashButtonSetting.partnerAppInfo = CashButtonBehavior.makePartnerAppInfo(application)
         CashButtonBehavior.saveAppKey(appId = cashButtonAppId, appSecret = cashButtonAppSecret)
@@ -177,7 +258,7 @@ object CashButtonSetting {
                 behavior.initialize(application, screenUnitId!!) {
                     // The session check runs only after initialize reports completion, through its
                     // callback.
-                    getCashScreenBehavior().checkCashScreenSession(application) {
+                    cashScreenBehavior.checkCashScreenSession(application) {
                         LogTracer.i { "CashButtonSetting@onCreate::CashScreenBehavior.checkCashScreenSession 'finished'" }
                     }
                 }
@@ -187,11 +268,6 @@ object CashButtonSetting {
         AdSettings.addTestDevice("e08338ed-f416-44d0-86a3-5dfd6a6945be")
     }
 
-
-    private fun setLoginVerified(value: Boolean) {
-        loginVerified = value
-        LogTracer.i { "$SourceName@loginVerified(${loginVerified})" }
-    }
 
     /**
      * Resets verification and access permission, then removes stored accounts; used when the
@@ -205,180 +281,62 @@ object CashButtonSetting {
         PrefRepository.getInstance().clearAccounts()
     }
 
-    fun getLoginVerified(): Boolean {
-        return loginVerified
-    }
-
-    /**
-     * Replacing the external data always drops verification, so a new login must be verified
-     * again.
-     */
-    private fun setExternalAppData(value: ZenrovelAppData) {
-        this.loginType = value.loginType
-        setLoginVerified(false)
-        this.externalAppData = value
-    }
-
-    private fun setInspecting(value: Boolean) {
-        // Flower.inspection() fires only on an actual change, so repeating the same state does not
-        // notify listeners twice.
-        if (inspecting != value) {
-            inspecting = value
-            Flower.inspection()
+    val isCashButton: Boolean
+        get() {
+            return sdkLinkType == SDKType.BUTTON
         }
-        LogTracer.i { "$SourceName@inspecting($inspecting)" }
-    }
 
-
-    private fun setNotificationImportance(value: Int) {
-        notificationImportance = value
-        LogTracer.i { "$SourceName@notificationImportance($value)" }
-    }
-
-    fun setSocialLoginClickListener(socialLoginClickListener: View.OnClickListener?) {
-        CashButtonSetting.socialLoginClickListener = socialLoginClickListener
-    }
-
-
-    fun setCashButtonCallback(cashButtonCallback: ICashButtonCallback?) {
-        CashButtonSetting.cashButtonCallback = cashButtonCallback
-    }
-
-    fun setCashButtonReleaseCallback(cashButtonReleaseCallback: ICashButtonReleaseCallback?) {
-        CashButtonSetting.cashButtonReleaseCallback = cashButtonReleaseCallback
-    }
-
-
-    fun setCashButtonChannelingCallback(cashButtonChannelingCallback: ICashButtonChannelingCallback?) {
-        CashButtonSetting.cashButtonChannelingCallback = cashButtonChannelingCallback
-    }
-
-
-    fun setCashButtonStoreLandingComment(cashButtonStoreLandingComment: String?) {
-        CashButtonSetting.cashButtonStoreLandingComment = cashButtonStoreLandingComment
-    }
-
-    fun setHaruWeatherApp(isHaruWeatherApp: Boolean) {
-        CashButtonSetting.isHaruWeatherApp = isHaruWeatherApp
-    }
-
-    fun isCashButton(): Boolean {
-        return getSdkLinkType() == SDKType.BUTTON
-    }
-
-    fun getCashButtonUserID(): String = AppConstants.Account.userID
-    /**
-     * The stored app id wins over the in-memory one; the in-memory value is used only when the
-     * stored one is empty.
-     */
-    fun getAppID(): String {
-        var localAppID = PrefRepository.App.appID
-        if (localAppID.isEmpty()) {
-            localAppID = appID
-        }
-        return localAppID
-    }
-
-    /**
-     * Same precedence as getAppID: stored secret first, in-memory secret when the stored one is
-     * empty.
-     */
-    fun getAppSecret(): String {
-        var localAppSecret = PrefRepository.App.appSecret
-        if (localAppSecret.isEmpty()) {
-            localAppSecret = appSecret
-        }
-        return localAppSecret
-    }
-
-    fun getPartnerAppInfo(): PartnerAppInfo {
-        return partnerAppInfo
-    }
+    val cashButtonUserID: String get() = AppConstants.Account.userID
 
     fun updatePartnerInfo(partner: PartnerAppInfo) {
         LogTracer.i { "$SourceName@updatePartnerInfo { PartnerAppInfo: $partner }" }
         partnerAppInfo = partner
     }
 
-    fun getAppNotificationIconResID(): Int = appNotificationIconResID
-    fun getAppNotificationGrayScaleIconResID(): Int = appNotificationGrayScaleIconResID
-    fun getAppBarIconResID(): Int = appBarIconResID
-    internal fun getLoginStatus(): FlowLogin.FlowLoginStatusType = loginStatus
-    fun setLoginType(loginType: LoginType) {
-        this.loginType = loginType
-    }
-
-    /**
-     * In BUTTON mode the login type is reported as NONE whatever was set.
-     */
-    fun getLoginType(): LoginType = if (isCashButton()) LoginType.NONE else loginType
-    fun getExternalAppData(): ZenrovelAppData = externalAppData
-    fun getNotificationImportance(): Int = notificationImportance
-    fun getUseCashButtonWaveDrawable(): Boolean = useCashButtonWaveDrawable
-    fun getUseCashButtonChannelingCloseButton(): Boolean = useCashButtonChannelingCloseButton
-    fun getUsePublisher(): Boolean = usePublisher
-    fun getUseBuzzProfile(): Boolean = useBuzzProfile
-    fun getUseCustomCashButton(): Boolean = useCustomCashButton
-    fun getAppApiName(): String? = appApiName
-    fun getAppMarketType(): AppMarketType? = appMarketType
-    fun getSocialLoginClickListener(): View.OnClickListener? = socialLoginClickListener
-    fun getCashButtonCallback(): ICashButtonCallback? = cashButtonCallback
-    fun getCashButtonReleaseCallback(): ICashButtonReleaseCallback? = cashButtonReleaseCallback
-    fun getCashButtonChannelingCallback(): ICashButtonChannelingCallback? =
-        cashButtonChannelingCallback
-
-    fun getCashButtonLandingCallback(): ICashButtonLandingCallback? = cashButtonLandingCallback
-    fun getCashButtonStoreLandingComment(): String? = cashButtonStoreLandingComment
-    fun getSdkLinkType(): SDKType {
-        // The SDK type comes from preferences on every call, so isCashButton() follows the stored
-        // value rather than a cached one.
-        return SDKType.from(PrefRepository.AppInfo.sdkType)
-    }
-
-    fun getInspecting(): Boolean = inspecting
-    fun getInspectionSetting(): InspectionSetting? = inspectionSetting
-
-    fun getCashButtonStatus(): Boolean {
-        LogTracer.i {
-            """
-                CashButtonSetting@cashButtonStatus {
-                    isInitialized: ${isInitialized()},
-                    snoozeExpire: ${PrefRepository.Snooze.snoozeExpireDate},
-                    PrefRepository.Snooze.isInfinityMode: ${PrefRepository.Snooze.isInfinityMode}
-                }   
-                """.trimIndent()
+    val sdkLinkType: SDKType
+        get() {
+            // The SDK type comes from preferences on every call, so isCashButton follows the stored
+            // value rather than a cached one.
+            return SDKType.from(PrefRepository.AppInfo.sdkType)
         }
-        // Active only when initialized and no snooze expiry is stored; any nonzero expiry, past or
-        // future, yields false here. Infinity mode is logged but not part of the result.
-        return (isInitialized() && PrefRepository.Snooze.snoozeExpireDate == 0L)
-    }
+
+    val cashButtonStatus: Boolean
+        get() {
+            LogTracer.i {
+                """
+                    CashButtonSetting@cashButtonStatus {
+                        isInitialized: ${isInitialized},
+                        snoozeExpire: ${PrefRepository.Snooze.snoozeExpireDate},
+                        PrefRepository.Snooze.isInfinityMode: ${PrefRepository.Snooze.isInfinityMode}
+                    }   
+                    """.trimIndent()
+            }
+            // Active only when initialized and no snooze expiry is stored; any nonzero expiry, past or
+            // future, yields false here. Infinity mode is logged but not part of the result.
+            return (isInitialized && PrefRepository.Snooze.snoozeExpireDate == 0L)
+        }
 
 
-    /**
-     * updateChannelingProfile 에서 전달받은 사용자 정보
-     */
-    fun getChannelingUserProfile(): ZenrovelUserData? = channelingUserProfile
-    fun getBuzzUser(): ZenvitecUser? = buzzUser
-    fun getAllowNotificationBar(): Boolean {
-        return PrefRepository.Account.allowNotificationBar
-    }
+    val allowNotificationBar: Boolean
+        get() {
+            return PrefRepository.Account.allowNotificationBar
+        }
 
-    fun getAllowDebug(): Boolean = allowDebug
-    fun getAllowDeveloper(): Boolean = allowDeveloper
-    fun getAllowLogging(): Boolean = getAllowDebug() || getAllowDeveloper()
+    val allowLogging: Boolean get() = allowDebug || allowDeveloper
 
     /**
      * Profile editing is allowed only when no channeling profile was supplied.
      */
-    fun getUseModifyProfile(): Boolean = channelingUserProfile == null
-    fun getAllowCashUse(): Boolean {
-        // BUTTON mode reads the cash-use flag from app settings; every other type reads it from
-        // the CashMore store.
-        return when (isCashButton()) {
-            true -> AppConstants.Setting.AppInfo.useCashButtonCashUse
-            false -> AppDataStore.CashMore.useCashUse
+    val useModifyProfile: Boolean get() = channelingUserProfile == null
+    val allowCashUse: Boolean
+        get() {
+            // BUTTON mode reads the cash-use flag from app settings; every other type reads it from
+            // the CashMore store.
+            return when (isCashButton) {
+                true -> AppConstants.Setting.AppInfo.useCashButtonCashUse
+                false -> AppDataStore.CashMore.useCashUse
+            }
         }
-    }
 
     /**
      * 외부 Public 함수 Start!!!
@@ -390,8 +348,8 @@ object CashButtonSetting {
     ) {
         LogTracer.i { "$SourceName@updateNotificationBarResourceIcon" }
         // Values of 0 or less fall back to the built-in icons in the setters below.
-        setAppNotificationIconResID(appIconResourceID)
-        setAppNotificationGrayScaleIconResID(appGrayScaleIconResourceID)
+        appNotificationIconResID = appIconResourceID
+        appNotificationGrayScaleIconResID = appGrayScaleIconResourceID
     }
 
     fun updateAppbarIconResId(resId: Int) {
@@ -441,9 +399,9 @@ object CashButtonSetting {
 
     fun updateInspectingStatus(inspecting: Boolean, inspectionSetting: InspectionSetting?) {
         LogTracer.i { "$SourceName@updateInspectingStatus { inspecting: $inspecting, inspectionSetting: $inspectionSetting }" }
-        // Goes through setInspecting so listeners are notified only on a change; the setting
+        // Goes through the inspecting setter so listeners are notified only on a change; the setting
         // object is replaced every time, even with null.
-        CashButtonSetting.setInspecting(inspecting)
+        CashButtonSetting.inspecting = inspecting
         CashButtonSetting.inspectionSetting = inspectionSetting
     }
 
@@ -454,7 +412,7 @@ object CashButtonSetting {
 
     fun updateLoginVerified(isVerify: Boolean) {
         LogTracer.i { "$SourceName@updateIsLoginVerified { isVerify: $isVerify }" }
-        setLoginVerified(isVerify)
+        loginVerified = isVerify
     }
 
     fun updateHaruWeatherApp(isHaruWeatherApp: Boolean) {
@@ -539,37 +497,14 @@ object CashButtonSetting {
         this.allowDeveloper = isDeveloper
     }
 
-    /**
-     * Notification 가 적용될 아이콘 ( 우측 하단 )
-     *
-     * 0 이하의 값이면 기본 아이콘을 사용합니다.
-     */
-    fun setAppNotificationGrayScaleIconResID(value: Int) {
-        // 0 is never a valid resource id, so 0 or a negative value restores the default small
-        // icon.
-        appNotificationGrayScaleIconResID =
-            if (value <= 0) R.drawable.cash_button_notify_small_icon else value
-    }
-
-    /**
-     * Notification 가 적용될 아이콘 ( 앱 메인아이콘 )
-     *
-     * 0 이하의 값이면 기본 아이콘을 사용합니다.
-     */
-    fun setAppNotificationIconResID(value: Int) {
-        // Same rule as the gray-scale icon: 0 or less restores the default app icon.
-        appNotificationIconResID =
-            if (value <= 0) R.drawable.avtcb_vd_notify_app_name else value
-    }
-
     fun updateExternalAppData(appData: ZenrovelAppData) {
         LogTracer.i { "$SourceName@updateExternalAppData { appData: $appData }" }
-        setExternalAppData(appData)
+        externalAppData = appData
     }
 
     fun updateNotificationImportance(importance: Int) {
         LogTracer.i { "$SourceName@updateNotificationImportance { importance: $importance }" }
-        setNotificationImportance(importance)
+        notificationImportance = importance
     }
 
     fun updatePointTheme(type: PointThemeType) {

@@ -148,7 +148,7 @@ abstract class ChannelingBuilder<T>(
             when {
                 // Inspection mode wins over every other check: the inspection screen opens and the
                 // caller is told the launch failed.
-                CashButtonSetting.getInspecting() -> {
+                CashButtonSetting.inspecting -> {
                     InspectionActivity.start(activity)
                     callback.onFailure()
                 }
@@ -157,8 +157,8 @@ abstract class ChannelingBuilder<T>(
                     LogTracer.i(SourceName) {
                         """
                         requestLaunchActivity -> CashMoreMainActivity.start {
-                        |   SDK-Type: ${CashButtonSetting.getSdkLinkType().name},
-                        |   isCashButton: ${CashButtonSetting.isCashButton()}
+                        |   SDK-Type: ${CashButtonSetting.sdkLinkType.name},
+                        |   isCashButton: ${CashButtonSetting.isCashButton}
                         }
                         """.trimIndent()
                     }
@@ -247,8 +247,8 @@ abstract class ChannelingBuilder<T>(
                     LogTracer.i(SourceName) {
                         """
                         requestLaunchFloater -> CashButtonConfig.show::onSuccess {
-                        |   sdkLinkType: ${CashButtonSetting.getSdkLinkType().name},
-                        |   isCashButton: ${CashButtonSetting.isCashButton()}
+                        |   sdkLinkType: ${CashButtonSetting.sdkLinkType.name},
+                        |   isCashButton: ${CashButtonSetting.isCashButton}
                         }
                         """.trimIndent()
                     }
@@ -341,8 +341,8 @@ abstract class ChannelingBuilder<T>(
                     LogTracer.i(SourceName) {
                         """
                         requestLaunchButton -> CashButtonLayout::onSuccess {
-                        |   SDK-Type: ${CashButtonSetting.getSdkLinkType().name},
-                        |   isCashButton: ${CashButtonSetting.isCashButton()}
+                        |   SDK-Type: ${CashButtonSetting.sdkLinkType.name},
+                        |   isCashButton: ${CashButtonSetting.isCashButton}
                         }
                         """.trimIndent()
                     }
@@ -458,8 +458,8 @@ abstract class ChannelingBuilder<T>(
                     LogTracer.i(SourceName) {
                         """
                         requestLaunchCustomView -> CashButtonLayout::onSuccess {
-                        |   SDK-Type: ${CashButtonSetting.getSdkLinkType().name},
-                        |   isCashButton: ${CashButtonSetting.isCashButton()}
+                        |   SDK-Type: ${CashButtonSetting.sdkLinkType.name},
+                        |   isCashButton: ${CashButtonSetting.isCashButton}
                         }
                         """.trimIndent()
                     }
@@ -601,9 +601,9 @@ abstract class ChannelingBuilder<T>(
                 LogTracer.i(SourceName) { "AppSettings.synchronization" }
                 // A Buzz profile is required when the settings ask for it or when a Buzz user was
                 // given; without either, the build completes with no profile check.
-                if (CashButtonSetting.getUseBuzzProfile() || CashButtonSetting.getBuzzUser() != null) {
+                if (CashButtonSetting.useBuzzProfile || CashButtonSetting.buzzUser != null) {
                     val profile = BenefitBehavior.makeBenefitProfile(
-                        context, CashButtonSetting.getBuzzUser()
+                        context, CashButtonSetting.buzzUser
                     )
                     // A profile that is null or not available fails the build, and the caller gets
                     // the reason string.

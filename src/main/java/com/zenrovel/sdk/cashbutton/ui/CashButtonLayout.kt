@@ -110,7 +110,7 @@ class CashButtonLayout(
             }
 
             // [[ initialize check ]]
-            if (CashButtonSetting.isInitialized().not()) {
+            if (CashButtonSetting.isInitialized.not()) {
                 Log.e(
                     "CashButtonSetting", """
             ******************************************************************************************************
@@ -136,7 +136,7 @@ class CashButtonLayout(
 
             // A layout is built only after appStartSynchronization completes; with the button
             // disabled the caller always gets null instead of a layout.
-            if (CashButtonSetting.getCashButtonStatus()) {
+            if (CashButtonSetting.cashButtonStatus) {
                 AppDataStore.appStartSynchronization {
                     callback.onSuccess(CashButtonLayout(activity, withInVisibleStart, callback))
                 }
@@ -344,7 +344,7 @@ class CashButtonLayout(
 
         // The overlay is built only for the built-in button; with a custom button overlayButton
         // stays null and every overlay call becomes a no-op.
-        if (CashButtonSetting.getUseCustomCashButton().not()) {
+        if (CashButtonSetting.useCustomCashButton.not()) {
             if (overlayButton == null) {
                 overlayButton = OverlayCashButtonLayout(activity)
                 binding?.avtLyFloatingButton?.addView(overlayButton)
@@ -366,7 +366,7 @@ class CashButtonLayout(
         FlowerEventObserver.addForeverObserver(activity, eventListener)
 
         BenefitBehavior.initialize(activity.application) { result ->
-            if (CashButtonSetting.getAllowDeveloper()) {
+            if (CashButtonSetting.allowDeveloper) {
                 activity.showToast(
                     message = "'CashButtonSDK' initialize completed.",
                     length = Toast.LENGTH_LONG
@@ -423,7 +423,7 @@ class CashButtonLayout(
         }
 
         // custom이면 overlay 버튼 추가 안시킨다.
-        if (CashButtonSetting.getUseCustomCashButton()) {
+        if (CashButtonSetting.useCustomCashButton) {
             if (this.customCashButtonView != null && needButtonAction) {
                 this.actionCashButton()
             }
@@ -527,7 +527,7 @@ class CashButtonLayout(
      */
     private fun sendCustomButtonEvent() {
         val text = when {
-            CashButtonSetting.getInspecting() -> {
+            CashButtonSetting.inspecting -> {
                 "점검중"
             }
             CashButtonSetting.loginVerified.not() -> {
@@ -574,7 +574,7 @@ class CashButtonLayout(
                     if (AppConstants.Setting.AppInfo.isShowNickName.not()) return
                     binding?.avtCpBaseTvNickname?.text = PrefRepository.Account.nickname
                     binding?.avtCpBaseTvNickname?.compoundDrawablesWithIntrinsicBounds(
-                        rightDrawable = if (CashButtonSetting.getUseModifyProfile()) R.drawable.avtcb_vd_arrow_right_empress_3x6 else -1
+                        rightDrawable = if (CashButtonSetting.useModifyProfile) R.drawable.avtcb_vd_arrow_right_empress_3x6 else -1
                     )
                 }
                 else -> {
@@ -584,7 +584,7 @@ class CashButtonLayout(
             val appName = when {
                 // The user group suffix is appended only in developer mode; otherwise an empty
                 // string is appended.
-                CashButtonSetting.getAllowDeveloper() -> ":${PrefRepository.Account.userGroupName}"
+                CashButtonSetting.allowDeveloper -> ":${PrefRepository.Account.userGroupName}"
                 else -> ""
             }
             binding?.avtCpBaseTvNickname?.append(appName)
@@ -646,7 +646,7 @@ class CashButtonLayout(
         LogTracer.e { "CashButtonLayout@inspection" }
         // Resynchronization is triggered only when inspection has ended, never while it is still
         // active.
-        if (CashButtonSetting.getInspecting().not()) {
+        if (CashButtonSetting.inspecting.not()) {
             this.synchronization(false)
         }
     }
@@ -899,7 +899,7 @@ class CashButtonLayout(
         if (activity.isAlive().not()) return
         // The service starts only when the button is enabled, the account allows the bar and
         // post-notify permission is granted; losing permission turns the account flag off.
-        if (CashButtonSetting.getCashButtonStatus().not()) return
+        if (CashButtonSetting.cashButtonStatus.not()) return
         if (!PrefRepository.Account.allowNotificationBar) return
         if (NotifyHelper.checkAllowPostNotifyPermission(context)) {
             LogTracer.i { "CashButtonLayout@registerCashNotifyService { allowed }" }
@@ -1016,7 +1016,7 @@ class CashButtonLayout(
             this@CashButtonLayout.weakActivity.get()?.let {
                 if (it.isAlive().not()) return@let
                 if (this@CashButtonLayout.isCashButtonMainActivity) return@let
-                if (CashButtonSetting.getCashButtonStatus()) {
+                if (CashButtonSetting.cashButtonStatus) {
                     this@CashButtonLayout.initializeCashButton(needButtonAction = needButtonAction)
                 }
             }
@@ -1028,7 +1028,7 @@ class CashButtonLayout(
         LogTracer.i {
             """
             CashButtonLayout@actionCashButton { 
-            |   useCustomCashButton: ${CashButtonSetting.getUseCustomCashButton()}, 
+            |   useCustomCashButton: ${CashButtonSetting.useCustomCashButton}, 
             |   withInVisibleStart: ${this.withInVisibleStart} 
             }   
             """.trimIndent()
@@ -1176,7 +1176,7 @@ class CashButtonLayout(
             this.binding?.avtCpBaseDashboardContentsView?.onResume()
 
             // [[ isNotificationAllowed ]]
-            if (CashButtonSetting.isHaruWeatherApp().not() && this.isAppPause && activity.isFinishing.not()) {
+            if (CashButtonSetting.isHaruWeatherApp.not() && this.isAppPause && activity.isFinishing.not()) {
                 if (PrefRepository.Account.allowNotificationBar.not()) {
                     if (NotifyHelper.checkAllowPostNotifyPermission(this.activity)) {
                         PrefRepository.Account.allowNotificationBar = true
@@ -1213,7 +1213,7 @@ class CashButtonLayout(
         val activity = weakActivity.get() ?: return
         if (activity.isAlive().not()) return
         // This works only in custom-button mode and is posted so it runs after layout.
-        if (CashButtonSetting.getUseCustomCashButton().not()) return
+        if (CashButtonSetting.useCustomCashButton.not()) return
         this.post {
             this@CashButtonLayout.actionCashButton()
         }
@@ -1458,7 +1458,7 @@ class CashButtonLayout(
         listener: (text: String) -> Unit
     ) {
         // Outside custom-button mode both the view and the listener are ignored.
-        if (CashButtonSetting.getUseCustomCashButton()) {
+        if (CashButtonSetting.useCustomCashButton) {
             this.customCashButtonView = targetView
             this.coinBalanceListener = listener
             this.sendCustomButtonEvent()

@@ -7,6 +7,6 @@ import com.zenrovel.sdk.cashbutton.CashButtonSetting
  */
 internal object DashBoardLog : () -> String {
     override fun invoke(): String {
-        return "CashButtonLayout@showDashBoard { useCustomButton: ${CashButtonSetting.getUseCustomCashButton()} }"
+        return "CashButtonLayout@showDashBoard { useCustomButton: ${CashButtonSetting.useCustomCashButton} }"
     }
 }

@@ -19,7 +19,7 @@ internal class InitConfigLogMessage(
         CashButtonLayout@init {
         |   versionName: 2.1.0.229,
         |   versionCode: 229,
-        |   CashButtonConfig.isInitialized: ${CashButtonSetting.isInitialized()},
+        |   CashButtonConfig.isInitialized: ${CashButtonSetting.isInitialized},
         |   init.useOverlayButton: $useOverlayButton,
         |   init.startPositionX: $startPositionX,
         |   init.startPositionY: $startPositionY

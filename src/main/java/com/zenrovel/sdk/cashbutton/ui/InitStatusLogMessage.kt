@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda
 internal object InitStatusLogMessage : Lambda<String>(0), Function0<String> {
     override fun invoke(): String = """
         CashButtonLayout@init {
-        |   isInitialized: ${CashButtonSetting.isInitialized()}, 
-        |   cashButtonStatus: ${CashButtonSetting.getCashButtonStatus()}
+        |   isInitialized: ${CashButtonSetting.isInitialized}, 
+        |   cashButtonStatus: ${CashButtonSetting.cashButtonStatus}
         }
         """.trimIndent()
 }

@@ -160,7 +160,7 @@ internal object LandingHelper {
          */
         private val actionPrefix: String
             get() {
-                return if (CashButtonSetting.isInitialized()) {
+                return if (CashButtonSetting.isInitialized) {
                     "${AppConstants.Device.androidID}:${CashButtonSetting.appID}"
                 } else {
                     "action"

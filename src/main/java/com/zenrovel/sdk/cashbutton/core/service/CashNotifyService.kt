@@ -75,7 +75,7 @@ class CashNotifyService : Service() {
                 LogTracer.i {
                     """
                 CashNotifyService -> onReceive {
-                    isInitialized: ${CashButtonSetting.isInitialized()},
+                    isInitialized: ${CashButtonSetting.isInitialized},
                     isLogin: ${AppConstants.Account.isLogin},
                     action: ${intent?.action},
                 }
@@ -83,7 +83,7 @@ class CashNotifyService : Service() {
                 }
                 // Without initialization or login the service tears itself down, and the intent's
                 // action is never dispatched.
-                if (!CashButtonSetting.isInitialized()) {
+                if (!CashButtonSetting.isInitialized) {
                     requestClearService()
                     return@onReceive
                 }

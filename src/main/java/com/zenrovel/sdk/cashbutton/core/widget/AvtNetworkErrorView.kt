@@ -69,7 +69,7 @@ internal class AvtNetworkErrorView : BaseFrameLayout<AvtcbLyNetworkErrorBinding>
                 CashButtonConfig.actionSuggestion(activity = activity)
             }
             this.binding?.avtLyNetErrorIvCiLogo?.setImageResource(
-                if (CashButtonSetting.isCashButton()) {
+                if (CashButtonSetting.isCashButton) {
                     R.drawable.avtcb_vd_cashbutton_logo
                 } else {
                     CashButtonConfig.appBarIconResID

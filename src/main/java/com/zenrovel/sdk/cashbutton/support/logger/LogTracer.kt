@@ -13,7 +13,7 @@ object LogTracer {
 
     val available: Boolean
         get() = try {
-            CashButtonSetting.getAllowLogging()
+            CashButtonSetting.allowLogging
         } catch (e: Throwable) {
             false
         }

@@ -293,7 +293,7 @@ class CashMoreMainActivity : AppRootActivity() {
             // which makes available false from then on.
             AppConstants.Recycle.recursiveRecycle(binding?.root)
 
-            ADNetworkInitializer.unInitialize(context = CashButtonSetting.getAppContext())
+            ADNetworkInitializer.unInitialize(context = CashButtonSetting.appContext)
 
             binding = null
             weakActivity?.clear()

@@ -186,7 +186,7 @@ class CashMorePlusMainMenuFragment : AppBaseFragment<AvtCmMainMenuFragmentBindin
                 this.setImageResource(CashButtonConfig.appBarIconResID)
             }
             binding?.avtCmMfIvClose?.apply {
-                this.visibility = when (CashButtonSetting.getUseCashButtonChannelingCloseButton()) {
+                this.visibility = when (CashButtonSetting.useCashButtonChannelingCloseButton) {
                     true -> View.VISIBLE
                     else -> View.GONE
                 }
@@ -245,15 +245,15 @@ class CashMorePlusMainMenuFragment : AppBaseFragment<AvtCmMainMenuFragmentBindin
         var restart = false
         binding?.avtCmMfHeader?.run {
             val currentAppName = AppConstants.Setting.AppInfo.name
-            val newAppName = CashButtonSetting.getExternalAppData().appName
+            val newAppName = CashButtonSetting.externalAppData.appName
             // fall back to the host app's name when the stored one is empty
             val check =
-                (this.appName == currentAppName.ifEmpty { CashButtonSetting.getExternalAppData().appName }).not() ||
+                (this.appName == currentAppName.ifEmpty { CashButtonSetting.externalAppData.appName }).not() ||
                     (this.nickName == PrefRepository.Account.nickname).not()
             LogTracer.i(NAME) { "onResume { currentAppName: $currentAppName, newAppName: $newAppName, check: $check }" }
             // The restart is only flagged here. It is triggered after updateProfile so that the
             // header is refreshed first.
-            if (CashButtonSetting.getLoginType() == LoginType.LOGIN_TYPE1 && check) {
+            if (CashButtonSetting.loginType == LoginType.LOGIN_TYPE1 && check) {
                 restart = true
             }
         }

@@ -52,8 +52,8 @@ class MainMenuHeaderView constructor(
     init {
         binding?.apply {
             avtCmMfIvTitle.setImageResource(CashButtonConfig.appBarIconResID)
-            avtCmMfIvNameArrow.visibility = if (CashButtonSetting.getUseModifyProfile()) View.VISIBLE else View.GONE
-            avtCmMfTvAppName.visibility = if (CashButtonSetting.getUseModifyProfile()) View.VISIBLE else View.GONE
+            avtCmMfIvNameArrow.visibility = if (CashButtonSetting.useModifyProfile) View.VISIBLE else View.GONE
+            avtCmMfTvAppName.visibility = if (CashButtonSetting.useModifyProfile) View.VISIBLE else View.GONE
 
             avtCmMfTvName.setOnClickListener {
                 if (context is Activity) {
@@ -192,7 +192,7 @@ class MainMenuHeaderView constructor(
             """
             MainMenuHeaderView -> updateProfile {
             |   isShowNickName: $isShowNickName, 
-            |   ZenrovelSDK.loginType: ${CashButtonSetting.getLoginType()}, 
+            |   ZenrovelSDK.loginType: ${CashButtonSetting.loginType}, 
             |   currentNickName: $currentNickName, 
             |   currentAppName: $currentAppName
             }
@@ -203,14 +203,14 @@ class MainMenuHeaderView constructor(
             // false, nickName is left unchanged.
             nickName = if (currentNickName.isEmpty()) "가입하기" else currentNickName
         }
-        if (CashButtonSetting.getLoginType() == LoginType.LOGIN_TYPE1) {
-            LogTracer.i { "MainMenuHeaderView -> updateProfile { newAppName: ${CashButtonSetting.getExternalAppData().appName} }" }
+        if (CashButtonSetting.loginType == LoginType.LOGIN_TYPE1) {
+            LogTracer.i { "MainMenuHeaderView -> updateProfile { newAppName: ${CashButtonSetting.externalAppData.appName} }" }
             var newAppName = currentAppName
             // The external app name fills in the stored app name only when it is empty. It is also
             // written back, so later calls reuse it.
             if (currentAppName.isEmpty()) {
-                AppConstants.Setting.AppInfo.name = CashButtonSetting.getExternalAppData().appName
-                newAppName = CashButtonSetting.getExternalAppData().appName
+                AppConstants.Setting.AppInfo.name = CashButtonSetting.externalAppData.appName
+                newAppName = CashButtonSetting.externalAppData.appName
             }
             this.appName = newAppName
         }

@@ -79,7 +79,7 @@ class PopPopBoxGuidePopupDialog private constructor(
             }
             // The weather app only checks the system post-notification permission, while other
             // hosts rely on the switch and allow values from the notification check callback.
-            if (CashButtonSetting.isHaruWeatherApp()) {
+            if (CashButtonSetting.isHaruWeatherApp) {
                 if (allowNotification) {
                     if (NotifyHelper.checkAllowPostNotifyPermission(safeActivity)) {
                         AgeVerifyHelper.ageVerify(safeActivity) {
@@ -129,7 +129,7 @@ class PopPopBoxGuidePopupDialog private constructor(
                 LogTracer.i {
                     """
                     $sourceName -> checkOverlayPermissionCashPop {
-                    |   isHaruWeatherApp: ${CashButtonSetting.isHaruWeatherApp()},
+                    |   isHaruWeatherApp: ${CashButtonSetting.isHaruWeatherApp},
                     |   isRequestPermission: $isRequestPermission,
                     |   hasPermission: ${BenefitBehavior.hasCashPopOverlayPermission(safeActivity)}
                     }
@@ -142,7 +142,7 @@ class PopPopBoxGuidePopupDialog private constructor(
                 this.leakView?.avtCpCpbgpdSwitchCashpopService?.isChecked = hasPermission
                 if (!isRequestPermission) {
                     if (hasPermission) {
-                        if (CashButtonSetting.isHaruWeatherApp()) {
+                        if (CashButtonSetting.isHaruWeatherApp) {
                             BenefitBehavior.startCashPopService(safeActivity)
                         } else {
                             // Outside the weather app the service also needs the notification bar
@@ -192,7 +192,7 @@ class PopPopBoxGuidePopupDialog private constructor(
                 // The listener is attached after the initial isChecked assignment, so filling in
                 // the stored value does not trigger permission checks.
                 avtCpCpbgpdSwitchCashpopService.setOnCheckedChangeListener { _, isChecked ->
-                    if (CashButtonSetting.isHaruWeatherApp()) {
+                    if (CashButtonSetting.isHaruWeatherApp) {
                         if (isChecked) NotifyHelper.checkHaruAllowNotificationToCashPop(safeActivity) {
                             this@PopPopBoxGuidePopupDialog.checkCashPop(allowNotification = AppConstants.Setting.NotificationBar.useHaruNotification)
                         }
@@ -246,7 +246,7 @@ class PopPopBoxGuidePopupDialog private constructor(
                 // the value set in this dialog.
                 this.leakView?.avtCpCpbgpdSwitchCashpopService?.isChecked = BenefitBehavior.hasCashPopOverlayPermission(safeActivity)
             }
-            if (CashButtonSetting.isHaruWeatherApp()) {
+            if (CashButtonSetting.isHaruWeatherApp) {
                 if (AppConstants.Setting.NotificationBar.useHaruNotification) {
                     val isSystemAllowNotification = NotifyHelper.checkAllowPostNotifyPermission(safeActivity)
                     // The stored cash pop setting is dropped if system notification permission was

@@ -216,7 +216,7 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
             if (available) {
                 // Consent is only persisted when the host is not the cash button build, matching
                 // the checkbox shown in onCreate.
-                if (!CashButtonSetting.isCashButton()) {
+                if (!CashButtonSetting.isCashButton) {
                     if (binding?.avtCpBcaCbAllowCheck?.isChecked == true) {
                         PrefRepository.Account.allowLocalUserInfoChanneling = true
                     }
@@ -567,7 +567,7 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
 
         // The consent row is shown only outside the cash button build. The transfer button's
         // enabled state follows the stored consent, then the checkbox.
-        if (!CashButtonSetting.isCashButton()) {
+        if (!CashButtonSetting.isCashButton) {
             binding?.avtCpBcaLyAllowCheck?.apply {
                 this.setVisible()
             }

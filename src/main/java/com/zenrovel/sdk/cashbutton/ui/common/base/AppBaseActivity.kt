@@ -232,7 +232,7 @@ abstract class AppBaseActivity<B : ViewBinding> : AppRootActivity() {
         LogTracer.i { "$activityName@onCreate" }
         super.onCreate(savedInstanceState)
         setActivityForResultLauncher()
-        CashButtonSetting.getAppContext()?.let {
+        CashButtonSetting.appContext?.let {
             glider = Glide.with(it)
         }
         bindViewActivity()

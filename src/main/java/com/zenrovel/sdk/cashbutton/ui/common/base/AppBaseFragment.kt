@@ -110,7 +110,7 @@ abstract class AppBaseFragment<B : ViewBinding> : AppRootFragment() {
             if (isAlive()) {
                 // Glide is bound to the application context, so requests follow the app lifecycle
                 // rather than this fragment's.
-                CashButtonSetting.getAppContext()?.apply {
+                CashButtonSetting.appContext?.apply {
                     glider = Glide.with(this)
                 }
             }

@@ -52,7 +52,7 @@ class FeedMainFragment :
         BenefitBehavior.apply {
             if (isInitialized.not()) {
                 LogTracer.i { "$NAME -> init -> BenefitBehavior.init" }
-                initialize(context = CashButtonSetting.getAppContext())
+                initialize(context = CashButtonSetting.appContext)
             }
         }
     }
@@ -307,7 +307,7 @@ class FeedMainFragment :
 
                             // This app variant also turns on the notification-bar cash flag and
                             // broadcasts a balance update once the cash pop service starts.
-                            if (CashButtonSetting.isHaruWeatherApp()) {
+                            if (CashButtonSetting.isHaruWeatherApp) {
                                 PrefRepository.NotificationBar.useCash = true
                                 FlowerBroadcast.updatedReceivableBalance()
                             }

@@ -20,7 +20,7 @@ internal class InspectionActivity : AppBaseActivity<AvtcbLyInspectionActivityBin
         super.onCreate(savedInstanceState)
         // With no inspection setting, only the period row is hidden; message and link views keep
         // their layout defaults.
-        CashButtonSetting.getInspectionSetting()?.let { inspectionSetting ->
+        CashButtonSetting.inspectionSetting?.let { inspectionSetting ->
             try {
                 binding?.avtCpIaIvLogo?.run {
                     setImageResource(R.drawable.avtcb_ir_cashbutton_logo_text)

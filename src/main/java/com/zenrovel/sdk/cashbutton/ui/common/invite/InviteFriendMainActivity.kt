@@ -221,7 +221,7 @@ internal class InviteFriendMainActivity : AppBaseActivity<AvtcbLyInviteFriendMai
                 R.id.avt_cp_ifma_button_invite_friend -> {
                     // In this app setting, inviting is handed off to an external page and the
                     // share sheet never opens.
-                    if (CashButtonSetting.isHaruWeatherApp()) {
+                    if (CashButtonSetting.isHaruWeatherApp) {
                         FlowerBroadcast.landingExternalPage("page_external_invite_friend")
                         return@verifyAccount
                     }
@@ -271,7 +271,7 @@ internal class InviteFriendMainActivity : AppBaseActivity<AvtcbLyInviteFriendMai
                 if (!available) return
                 binding?.avtCpIfmaProgressbar?.toVisible(false)
                 binding?.avtCpIfmaIvInviteImage?.let { imageView ->
-                    CashButtonSetting.getAppContext()?.let { context ->
+                    CashButtonSetting.appContext?.let { context ->
                         Glide.with(context).load(success.imageUrl).into(imageView)
                     }
                 }

@@ -70,7 +70,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
             // flow can outlive the activity captured above; if it is gone by then, the result is
             // dropped.
             val _parentActivity = weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return@requestCashPopOverlayPermission
-            if (CashButtonSetting.isHaruWeatherApp() && isGranted) {
+            if (CashButtonSetting.isHaruWeatherApp && isGranted) {
                 binding?.avtCpMmfSwitchHaruNotifyService?.isChecked = true
             }
             // The landing flag records whether the user was sent to system settings; onResume
@@ -84,7 +84,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
                 if (isGranted) {
                     // In the Haru weather app the pop service starts on overlay permission alone,
                     // without checking allowNotificationBar.
-                    if (CashButtonSetting.isHaruWeatherApp()) {
+                    if (CashButtonSetting.isHaruWeatherApp) {
                         BenefitBehavior.startCashPopService(_parentActivity)
                         return@requestCashPopOverlayPermission
                     }
@@ -109,7 +109,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
     }
 
     private fun notificationViewBinding() {
-        when (CashButtonSetting.isHaruWeatherApp()) {
+        when (CashButtonSetting.isHaruWeatherApp) {
             true -> viewBindNotificationForHaruWeather()
             false -> viewBindNotification()
         }
@@ -157,7 +157,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
         val parentActivity: AvtDashBoardMainActivity = weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return
         // This first-run block runs at most once: NotificationBar.initialize is set at the end
         // whatever the permission outcome, and the Haru weather app skips it entirely.
-        if (!NotificationBar.initialize && (CashButtonSetting.isHaruWeatherApp().not())) {
+        if (!NotificationBar.initialize && (CashButtonSetting.isHaruWeatherApp.not())) {
             if (AppConstants.Setting.NotificationBar.use) {
                 when (NotifyHelper.checkAllowPostNotifyPermission(parentActivity)) {
                     true -> {
@@ -208,12 +208,12 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
         binding?.avtCpMmfSwitchCashpopService?.isChecked = Account.allowCashPopNotificationBar
         binding?.avtCpMmfSwitchCashpopService?.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean -> viewBindCashPopSwitchChanged(this, isChecked) }
 
-        binding?.avtCpMmfLyScreenService?.visibility = when (CashButtonSetting.getCashScreenBehavior().screenAvailable) {
+        binding?.avtCpMmfLyScreenService?.visibility = when (CashButtonSetting.cashScreenBehavior.screenAvailable) {
             true -> View.VISIBLE
             false -> View.GONE
         }
-        if (CashButtonSetting.getCashScreenBehavior().screenAvailable) {
-            binding?.avtCpMmfSwitchScreenService?.isChecked = CashButtonSetting.getCashScreenBehavior().isOn()
+        if (CashButtonSetting.cashScreenBehavior.screenAvailable) {
+            binding?.avtCpMmfSwitchScreenService?.isChecked = CashButtonSetting.cashScreenBehavior.isOn()
             // The screen switch listener is attached only when the screen service is available;
             // when it is not, the row is GONE and the switch keeps no listener.
             binding?.avtCpMmfSwitchScreenService?.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean -> viewBindScreenSwitchChanged(this, isChecked) }
@@ -255,7 +255,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
             }
             false -> {
                 // 캐시팝 또는 스크린이 켜져 있으면 확인 창을 띄운다
-                when (Account.allowCashPopNotificationBar || CashButtonSetting.getCashScreenBehavior().isOn()) {
+                when (Account.allowCashPopNotificationBar || CashButtonSetting.cashScreenBehavior.isOn()) {
                     true -> {
                         val message: String = moreMainFragment.getString(R.string.zenrovel_string_cashpop_service_trun_off_message, CashButtonSetting.SDK_NAME)
                         MessageDialogHelper.determine(parentActivity, message,
@@ -340,19 +340,19 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
                     // The screen service follows allowNotificationBar, not the switch the user
                     // tapped; the switch is then reset from isOn so it shows the real result.
                     if (Account.allowNotificationBar) {
-                        CashButtonSetting.getCashScreenBehavior().startCashScreenService(currentActivity)
+                        CashButtonSetting.cashScreenBehavior.startCashScreenService(currentActivity)
                     } else {
-                        CashButtonSetting.getCashScreenBehavior().stopCashScreenService(currentActivity)
+                        CashButtonSetting.cashScreenBehavior.stopCashScreenService(currentActivity)
                     }
-                    moreMainFragment.binding?.avtCpMmfSwitchScreenService?.isChecked = CashButtonSetting.getCashScreenBehavior().isOn()
+                    moreMainFragment.binding?.avtCpMmfSwitchScreenService?.isChecked = CashButtonSetting.cashScreenBehavior.isOn()
                 }
             }
 
             else -> {
                 // After stopping, the switch reads isOn again rather than being forced false, so
                 // the UI matches the stored state.
-                CashButtonSetting.getCashScreenBehavior().stopCashScreenService(currentActivity)
-                moreMainFragment.binding?.avtCpMmfSwitchScreenService?.isChecked = CashButtonSetting.getCashScreenBehavior().isOn()
+                CashButtonSetting.cashScreenBehavior.stopCashScreenService(currentActivity)
+                moreMainFragment.binding?.avtCpMmfSwitchScreenService?.isChecked = CashButtonSetting.cashScreenBehavior.isOn()
             }
         }
     }
@@ -553,13 +553,13 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
         if (parentActivity != null) {
             binding?.avtCpMmfHeader?.actionClose { parentActivity.actionClose() }
         }
-        binding?.avtCpMmfLyLinkedMyProfile?.visibility = when (CashButtonSetting.getUseModifyProfile()) {
+        binding?.avtCpMmfLyLinkedMyProfile?.visibility = when (CashButtonSetting.useModifyProfile) {
             true -> View.VISIBLE
             else -> View.GONE
         }
         // The attendance row and the profile-edit row are mutually exclusive: exactly one is
         // visible, depending on useModifyProfile.
-        binding?.avtCpMmfLyAttendanceMission?.visibility = when (CashButtonSetting.getUseModifyProfile().not()) {
+        binding?.avtCpMmfLyAttendanceMission?.visibility = when (CashButtonSetting.useModifyProfile.not()) {
             true -> View.VISIBLE
             else -> View.GONE
         }
@@ -586,7 +586,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
             if (parentActivity.isFinishing.not() && parentActivity.isLandingCheckPermission()) {
                 binding?.avtCpMmfSwitchCashpopService?.isChecked = BenefitBehavior.hasCashPopOverlayPermission(parentActivity)
             }
-            if (CashButtonSetting.isHaruWeatherApp()) {
+            if (CashButtonSetting.isHaruWeatherApp) {
                 // when flag haru on
                 if (AppConstants.Setting.NotificationBar.useHaruNotification) {
                     // Post permission is read once and reused for all three Haru toggles; each

@@ -18,7 +18,7 @@ class OverlayPermissionLog(
         // trimMargin is not used.
         return """
             MoreMainFragment -> checkOverLayPermissionForPop {
-            |   isHaruWeatherApp: ${CashButtonSetting.isHaruWeatherApp()},
+            |   isHaruWeatherApp: ${CashButtonSetting.isHaruWeatherApp},
             |   hasPermission: $hasPermission,
             |   isRequestPermission: $isRequestPermission,
             |   allowNotificationBar: ${PrefRepository.Account.allowNotificationBar},

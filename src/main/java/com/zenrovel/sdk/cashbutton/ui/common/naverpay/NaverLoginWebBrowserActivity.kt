@@ -46,7 +46,7 @@ internal class NaverLoginWebBrowserActivity : AppBaseActivity<AvtcbLyNaverLoginW
         }
     }
 
-    private val apiName: String? = CashButtonSetting.getAppApiName()
+    private val apiName: String? = CashButtonSetting.appApiName
     /**
      * An empty or null api name falls back to "cashmore"; otherwise every "api" in the name is
      * swapped, e.g. "dev-api" becomes "dev-cashmore", which forms the callback host checked below.

@@ -47,7 +47,7 @@ class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(), View.O
         fun start(activity: Activity, parcel: WindowStyleParcel) {
             // When profile editing is turned off, the screen is never opened and the call only
             // logs.
-            if (!CashButtonSetting.getUseModifyProfile()) {
+            if (!CashButtonSetting.useModifyProfile) {
                 LogTracer.i { "ProfileActivity -> !ZenrovelSDK.useModifyProfile" }
                 return
             }
@@ -154,12 +154,12 @@ class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(), View.O
             else -> View.GONE
         }
         // CashButton Case
-        if (CashButtonSetting.isCashButton().not()) {
+        if (CashButtonSetting.isCashButton.not()) {
             this.binding?.avtCpPaWrapAttendance?.visibility = View.GONE
             this.binding?.avtCpPaWrapAccountWithdraw?.visibility = View.GONE
         }
         // LoginType1 Case
-        if (CashButtonSetting.getLoginType() == LoginType.LOGIN_TYPE1) {
+        if (CashButtonSetting.loginType == LoginType.LOGIN_TYPE1) {
             LogTracer.i {
                 """
                 $activityName -> bindProfile {
@@ -178,7 +178,7 @@ class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(), View.O
             this.binding?.avtCpPaLyLinkApp?.visibility = View.VISIBLE
         }
         // LoginType3 Case
-        if (CashButtonSetting.getLoginType() == LoginType.LOGIN_TYPE3) {
+        if (CashButtonSetting.loginType == LoginType.LOGIN_TYPE3) {
             this.binding?.avtCpPaLyAccountLinkRecovery?.visibility = View.GONE
             this.binding?.avtCpPaWrapInviteFriend?.visibility = View.GONE
         }
@@ -244,7 +244,7 @@ class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(), View.O
     override fun onClick(v: View?) {
         // Under LOGIN_TYPE3 every row tap only shows a notice and opens nothing, whichever view
         // was tapped.
-        if (CashButtonSetting.getLoginType() == LoginType.LOGIN_TYPE3) {
+        if (CashButtonSetting.loginType == LoginType.LOGIN_TYPE3) {
             this.showSnackBar("해당 기능은 본앱에서 이용하실 수 있습니다.")
             return
         }

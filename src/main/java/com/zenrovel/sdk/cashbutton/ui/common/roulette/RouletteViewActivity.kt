@@ -71,7 +71,7 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
                     .listener(
                         object : RequestListener<Drawable> {
                             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                                Toast.makeText(CashButtonSetting.getAppContext(), activity.getString(R.string.zenrovel_string_roulette_game_failed_try_again_in_a_few_minute), Toast.LENGTH_SHORT).show()
+                                Toast.makeText(CashButtonSetting.appContext, activity.getString(R.string.zenrovel_string_roulette_game_failed_try_again_in_a_few_minute), Toast.LENGTH_SHORT).show()
                                 activity.finish()
                                 return false
                             }
@@ -203,7 +203,7 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
 
         if (imageUrl.isNotEmpty()) {
             binding?.avtCpRvaIvRoulette?.let {
-                CashButtonSetting.getAppContext()?.let { context ->
+                CashButtonSetting.appContext?.let { context ->
                     Glide.with(context)
                         .load(imageUrl)
                         .listener(
@@ -401,13 +401,13 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
                     // toast is raised and the screen closes.
                     if (success.imageUrl.isNotEmpty()) {
                         this@RouletteViewActivity.binding?.avtCpRvaIvRoulette?.let {
-                            CashButtonSetting.getAppContext()?.let { context ->
+                            CashButtonSetting.appContext?.let { context ->
                                 Glide.with(context)
                                     .load(if (imageUrl.isEmpty()) success.imageUrl else imageUrl)
                                     .listener(
                                         object : RequestListener<Drawable> {
                                             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                                                Toast.makeText(CashButtonSetting.getAppContext(), getString(R.string.zenrovel_string_roulette_game_failed_try_again_in_a_few_minute), Toast.LENGTH_SHORT).show()
+                                                Toast.makeText(CashButtonSetting.appContext, getString(R.string.zenrovel_string_roulette_game_failed_try_again_in_a_few_minute), Toast.LENGTH_SHORT).show()
                                                 finish()
                                                 return false
                                             }
@@ -445,7 +445,7 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
                             }
                         }
                     } else {
-                        Toast.makeText(CashButtonSetting.getAppContext(), getString(R.string.zenrovel_string_roulette_game_failed_try_again_in_a_few_minute), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(CashButtonSetting.appContext, getString(R.string.zenrovel_string_roulette_game_failed_try_again_in_a_few_minute), Toast.LENGTH_SHORT).show()
                         finish()
                     }
                 }

@@ -35,7 +35,7 @@ class WinnerDisplayAdapter(private var context: Context?, private val layoutMana
     private var isEmpty: Boolean = false
 
     private fun makeScroller(position: Int): LinearSmoothScroller {
-        return object : LinearSmoothScroller(CashButtonSetting.getAppContext()) {
+        return object : LinearSmoothScroller(CashButtonSetting.appContext) {
             override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
                 // A smaller result means a slower scroll: 500 ms per inch over 480 dpi is about
                 // 1.04 ms per pixel.

@@ -52,7 +52,7 @@ internal class AccountListAdapter(val activity: Activity, val callback: (UserApp
             // so an empty ID never counts as connected.
             if (CashButtonSetting.loginVerified &&
                 entity.appID.isNotEmpty() &&
-                entity.appID == CashButtonSetting.getAppID()
+                entity.appID == CashButtonSetting.appID
             ) {
                 binding.avtCmAirTvName.setTextColor(Color.parseColor("#0091EA"))
                 binding.avtCmAirTvConnected.visibility = View.VISIBLE
