@@ -23,6 +23,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.settings.RewardCPCSetting
 import com.zenrovel.sdk.cashbutton.core.entity.settings.RvTicketSetting
 import com.zenrovel.sdk.cashbutton.core.entity.settings.SlideADSetting
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
+import com.zenrovel.sdk.cashbutton.support.JSONExtension
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 import org.joda.time.DateTime
 import org.json.JSONObject
@@ -71,7 +72,7 @@ internal object AppConstants {
             @SuppressLint("HardwareIds")
             get() = PrefRepository.Device.androidId.ifEmpty {
                 val id = runCatching {
-                    Settings.Secure.getString(CashButtonSetting.appContext.contentResolver, Settings.Secure.ANDROID_ID)
+                    Settings.Secure.getString(CashButtonSetting.appContext?.contentResolver, Settings.Secure.ANDROID_ID)
                 }.getOrNull().orEmpty()
                 PrefRepository.Device.androidId = id
                 id
@@ -356,8 +357,22 @@ internal object AppConstants {
             var isQuantumbitOutBrowser: Boolean = false
             var weightRewardCpcSettingList: List<RewardCPCSetting> = emptyList()
 
-            fun updateSetting(settings: List<RewardCPCSetting>) {
-                this.weightRewardCpcSettingList = settings
+            /**
+             * Each entry of the server's "order" array becomes one setting, kept in that order.
+             */
+            fun updateSetting(settings: List<JSONObject>) {
+                this.weightRewardCpcSettingList = settings.mapIndexed { index, json ->
+                    with(JSONExtension) {
+                        RewardCPCSetting(
+                            key = json.toStringValue("key"),
+                            use = json.toBooleanValue("use"),
+                            rewardAble = json.toBooleanValue("rewardAble"),
+                            weight = json.toIntValue("weight"),
+                            messageDelay = json.toIntValue("messageDelay", -1),
+                            index = index,
+                        )
+                    }
+                }
             }
         }
 

@@ -80,29 +80,7 @@ object AppDataStore {
             if (prefRepositoryDashBoard.offerWalls != "{}") {
                 callback(true)
             } else {
-                // Guide message fields are kept only in memory. When the offerwall cache is used,
-                // they keep whatever value they already had, which is empty after a fresh start.
-                ApiApp.getDashboardOfferWall(object : IEnvelopeCallback<ResDashboardOfferWall> {
-                    override fun onSuccess(success: ResDashboardOfferWall) {
-                        PrefRepository.DashBoard.offerWalls = success.offerWall.dataString
-                        PrefRepository.DashBoard.buzzCPCRewardItems = success.zenvitecCPCRewardItems.map {
-                            return@map it.dataString
-                        }
-                        PrefRepository.DashBoard.buzzCPERewardItems = success.zenvitecCPERewardItems.map {
-                            return@map it.dataString
-                        }
-                        success.guide.also {
-                            guideMessage = it.message
-                            guideMessageTextColor = it.messageTextColor
-                            guideMessageBgColor = it.messageBgColor
-                        }
-                        callback(true)
-                    }
-
-                    override fun onFailure(failure: EnvelopeFailure) {
-                        callback(false)
-                    }
-                })
+                ApiApp.getDashboardOfferWall(response = DashBoardSyncCallback(callback))
             }
         }
     }
@@ -148,33 +126,20 @@ object AppDataStore {
     object Cash {
         private const val NAME: String = "AppDataStore#Cash"
         var balance: Int = PrefRepository.Account.cash
-            private set
-
-        /**
-         * The value is persisted only when it changes, but listeners are always notified, unlike
-         * Coin and the ticket setters, which notify only on a change.
-         */
-        internal fun setBalance(value: Int) {
-            if (this.balance != value) {
-                this.balance = value
-                PrefRepository.Account.cash = value
+            /**
+             * The value is persisted only when it changes, but listeners are always notified, unlike
+             * Coin and the ticket setters, which notify only on a change.
+             */
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.Account.cash = value
+                }
+                Flower.cashUpdate()
             }
-            Flower.cashUpdate()
-        }
 
         fun synchronization(callback: (Int, Boolean) -> Unit = { _, _ -> }) {
-            ApiCash.getBalance(object : IEnvelopeCallback<ResCashBalance> {
-                override fun onSuccess(success: ResCashBalance) {
-                    this@Cash.setBalance(success.userCash)
-                    callback(success.userCash, true)
-                }
-
-                override fun onFailure(failure: EnvelopeFailure) {
-                    // On failure, the cached balance is returned with false, so callers can still
-                    // show a number.
-                    callback(this@Cash.balance, false)
-                }
-            })
+            ApiCash.getBalance(response = CashSyncCallback(callback))
         }
 
         /**
@@ -182,42 +147,28 @@ object AppDataStore {
          * stored as given.
          */
         fun plus(point: Int) {
-            this.setBalance(this.balance + point)
+            this.balance = this.balance + point
         }
 
         fun updateValue(value: Int) {
-            this.setBalance(value)
+            this.balance = value
         }
     }
 
     object Coin {
         private const val NAME: String = "AppDataStore#Coin"
         var balance: Int = PrefRepository.Account.coin
-            private set
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.Account.coin = value
+                    Flower.coinUpdate()
+                }
+            }
         var accumulatedCash: Int = 0
 
-        internal fun setBalance(value: Int) {
-            if (this.balance != value) {
-                this.balance = value
-                PrefRepository.Account.coin = value
-                Flower.coinUpdate()
-            }
-        }
-
         fun requestSaveCoin(activity: Activity, callback: (Int) -> Unit) {
-            ApiCash.postButton(object : IEnvelopeCallback<ResCoinBalance> {
-                override fun onSuccess(success: ResCoinBalance) {
-                    this@Coin.setBalance(success.userCash)
-                    AASession.accumulationAttend(activity)
-                    // The callback gets the amount saved by this request, not the new balance. It
-                    // gets 0 on failure.
-                    callback(success.saved)
-                }
-
-                override fun onFailure(failure: EnvelopeFailure) {
-                    callback(0)
-                }
-            })
+            ApiCash.postButton(response = CoinRequestCallback(callback, activity))
         }
 
         /**
@@ -228,49 +179,25 @@ object AppDataStore {
             if (this.balance >= AppConstants.Setting.App.buttonRefresh.maximumCash) {
                 return
             }
-            ApiCash.getButton(object : IEnvelopeCallback<ResCoinBalance> {
-                override fun onSuccess(success: ResCoinBalance) {
-                    this@Coin.setBalance(success.userCash)
-                    this@Coin.accumulatedCash = success.totalCash
-                    // Reports the receivable amount from the server and 0 on failure. A caller
-                    // cannot tell a failure from nothing to receive.
-                    callback(success.receivableCash)
-                }
-
-                override fun onFailure(failure: EnvelopeFailure) {
-                    callback(0)
-                }
-            })
+            ApiCash.getButton(response = CoinSyncCallback(callback))
         }
     }
 
     object TicketCondition {
         private const val NAME = "AppDataStore#TicketCondition"
         var receivableCount = PrefRepository.Ticket.receivableCount
-            private set
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.Ticket.receivableCount = value
+                    Flower.ticketConditionUpdate()
+                }
+            }
 
         private fun request(callback: (Int) -> Unit = {}) {
-            // The gate code separates this counter from RvTicketCondition, which uses 2 against
-            // the same key.
-            ApiInventory.getTicket(userKey = "e1af96f44db641a2b718bfb1d558eba4", gateCode = 1, response = object : IEnvelopeCallback<ResTicketCount> {
-                override fun onSuccess(success: ResTicketCount) {
-                    this@TicketCondition.setReceivableCount(success.receivableCount)
-                    callback(success.receivableCount)
-                }
-
-                override fun onFailure(failure: EnvelopeFailure) {
-                    // -1 tells the caller the request failed. The stored count is left unchanged.
-                    callback(-1)
-                }
-            })
-        }
-
-        internal fun setReceivableCount(value: Int) {
-            if (this.receivableCount != value) {
-                this.receivableCount = value
-                PrefRepository.Ticket.receivableCount = value
-                Flower.ticketConditionUpdate()
-            }
+            // The give type separates this counter from RvTicketCondition, which uses 2 against
+            // the same item.
+            ApiInventory.getTicket(itemID = "e1af96f44db641a2b718bfb1d558eba4", giveType = 1, response = TicketRequestCallback(callback))
         }
 
         internal fun setTimeChecker() {
@@ -311,27 +238,16 @@ object AppDataStore {
     object RvTicketCondition {
         private const val NAME = "AppDataStore#RvTicketCondition"
         var receivableCount = PrefRepository.RvTicket.receivableCount
-            private set
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.RvTicket.receivableCount = value
+                    Flower.rvTicketConditionUpdate()
+                }
+            }
 
         private fun request(callback: (Int) -> Unit = {}) {
-            ApiInventory.getTicket(userKey = "e1af96f44db641a2b718bfb1d558eba4", gateCode = 2, response = object : IEnvelopeCallback<ResTicketCount> {
-                override fun onSuccess(success: ResTicketCount) {
-                    this@RvTicketCondition.setReceivableCount(success.receivableCount)
-                    callback(success.receivableCount)
-                }
-
-                override fun onFailure(failure: EnvelopeFailure) {
-                    callback(-1)
-                }
-            })
-        }
-
-        internal fun setReceivableCount(value: Int) {
-            if (this.receivableCount != value) {
-                this.receivableCount = value
-                PrefRepository.RvTicket.receivableCount = value
-                Flower.rvTicketConditionUpdate()
-            }
+            ApiInventory.getTicket(itemID = "e1af96f44db641a2b718bfb1d558eba4", giveType = 2, response = RvTicketConditionTicketCallback(callback))
         }
 
         internal fun setTimeChecker() {
@@ -364,14 +280,12 @@ object AppDataStore {
     object Ticket {
         private const val NAME: String = "AppDataStore#Ticket"
         var quantity = PrefRepository.Ticket.quantity
-            private set
-
-        internal fun setQuantity(value: Int) {
-            // Unlike the other setters, the value is not written back to PrefRepository and
-            // listeners are notified even without a change.
-            this.quantity = value
-            Flower.ticketQuantityUpdate()
-        }
+            internal set(value) {
+                // Unlike the other setters, the value is not written back to PrefRepository and
+                // listeners are notified even without a change.
+                field = value
+                Flower.ticketQuantityUpdate()
+            }
 
         fun synchronization(callback: () -> Unit = {}) {
             // No request is made when the ticket feature is disabled in preferences, and the
@@ -380,21 +294,8 @@ object AppDataStore {
                 return
             }
             ApiInventory.getTicketCount(
-                inventoryKeys = arrayOf("e1af96f44db641a2b718bfb1d558eba4"),
-                response = object : IEnvelopeCallback<List<ResInventoryItem>> {
-                    override fun onSuccess(success: List<ResInventoryItem>) {
-                        val findTicket = success.firstOrNull { it.inventoryKey == "e1af96f44db641a2b718bfb1d558eba4" }
-                        // -1 marks that the inventory key was absent from the response. On API
-                        // failure, the callback is never called and the quantity is left as it
-                        // was.
-                        this@Ticket.setQuantity(findTicket?.itemCount ?: -1)
-                        callback()
-                    }
-
-                    override fun onFailure(failure: EnvelopeFailure) {
-
-                    }
-                }
+                itemID = arrayOf("e1af96f44db641a2b718bfb1d558eba4"),
+                response = TicketSyncCallback(callback)
             )
         }
     }
@@ -402,46 +303,38 @@ object AppDataStore {
     object CashBox {
         private const val NAME: String = "AppDataStore#CashBox"
         var isAvailable: Boolean = PrefRepository.CashBox.isAvailable
-            private set
+            /**
+             * Listeners and the tips event fire only when availability actually flips.
+             */
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.CashBox.isAvailable = value
+                    Flower.showCashBoxTips(message = "${NAME}:field")
+                    Flower.cashBoxAvailableUpdate()
+                }
+            }
         var isFirst = PrefRepository.CashBox.isFirst
-            private set
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.CashBox.isFirst = value
+                }
+            }
         var showInterstitial = PrefRepository.CashBox.showInterstitial
-            private set
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.CashBox.showInterstitial = value
+                }
+            }
         var showPopAD = PrefRepository.CashBox.showPopAD
-            private set
-
-        /**
-         * Listeners and the tips event fire only when availability actually flips.
-         */
-        internal fun setAvailable(value: Boolean) {
-            if (this.isAvailable != value) {
-                this.isAvailable = value
-                PrefRepository.CashBox.isAvailable = value
-                Flower.showCashBoxTips(message = "${NAME}:isAvailable")
-                Flower.cashBoxAvailableUpdate()
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.CashBox.showPopAD = value
+                }
             }
-        }
-
-        internal fun setFirst(value: Boolean) {
-            if (this.isFirst != value) {
-                this.isFirst = value
-                PrefRepository.CashBox.isFirst = value
-            }
-        }
-
-        internal fun setShowInterstitial(value: Boolean) {
-            if (this.showInterstitial != value) {
-                this.showInterstitial = value
-                PrefRepository.CashBox.showInterstitial = value
-            }
-        }
-
-        internal fun setShowPopAD(value: Boolean) {
-            if (this.showPopAD != value) {
-                this.showPopAD = value
-                PrefRepository.CashBox.showPopAD = value
-            }
-        }
 
         internal fun setTimeChecker() {
             //현재 시간 YYYYMMDD
@@ -449,19 +342,7 @@ object AppDataStore {
         }
 
         fun synchronization(callback: () -> Unit = {}) {
-            ApiCashBox.getCashBoxUser(object : IEnvelopeCallback<ResCashBoxUser> {
-                override fun onSuccess(success: ResCashBoxUser) {
-                    this@CashBox.setAvailable(success.isAvailable)
-                    this@CashBox.setFirst(success.isFirst)
-                    this@CashBox.setShowInterstitial(success.adInfo.interstitialAD)
-                    this@CashBox.setShowPopAD(success.adInfo.popupAD)
-                    callback()
-                }
-
-                override fun onFailure(failure: EnvelopeFailure) {
-                    callback()
-                }
-            })
+            ApiCashBox.getCashBoxUser(response = CashBoxSyncCallback(callback))
         }
 
         /**
@@ -482,43 +363,35 @@ object AppDataStore {
     object PopPopBox {
         private const val NAME: String = "AppDataStore#PopPopBox"
         var isAvailable: Boolean = PrefRepository.PopPopBox.isAvailable
-            private set
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.PopPopBox.isAvailable = value
+                    Flower.showPopPopBoxTips(message = "${NAME}:field")
+                    Flower.poppopBoxAvailableUpdate()
+                }
+            }
         var isFirst = PrefRepository.PopPopBox.isFirst
-            private set
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.PopPopBox.isFirst = value
+                }
+            }
         var showInterstitial = PrefRepository.PopPopBox.showInterstitial
-            private set
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.PopPopBox.showInterstitial = value
+                }
+            }
         var showPopAD = PrefRepository.PopPopBox.showPopAD
-            private set
-
-        internal fun setAvailable(value: Boolean) {
-            if (this.isAvailable != value) {
-                this.isAvailable = value
-                PrefRepository.PopPopBox.isAvailable = value
-                Flower.showPopPopBoxTips(message = "${NAME}:isAvailable")
-                Flower.poppopBoxAvailableUpdate()
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.PopPopBox.showPopAD = value
+                }
             }
-        }
-
-        internal fun setFirst(value: Boolean) {
-            if (this.isFirst != value) {
-                this.isFirst = value
-                PrefRepository.PopPopBox.isFirst = value
-            }
-        }
-
-        internal fun setShowInterstitial(value: Boolean) {
-            if (this.showInterstitial != value) {
-                this.showInterstitial = value
-                PrefRepository.PopPopBox.showInterstitial = value
-            }
-        }
-
-        internal fun setShowPopAD(value: Boolean) {
-            if (this.showPopAD != value) {
-                this.showPopAD = value
-                PrefRepository.PopPopBox.showPopAD = value
-            }
-        }
 
         internal fun setTimeChecker() {
             //현재 시간 YYYYMMDD
@@ -526,19 +399,7 @@ object AppDataStore {
         }
 
         fun synchronization(callback: () -> Unit = {}) {
-            ApiPopPopBox.getPopPopBoxUser(object : IEnvelopeCallback<ResPopPopBoxUser> {
-                override fun onSuccess(success: ResPopPopBoxUser) {
-                    this@PopPopBox.setAvailable(success.isAvailable)
-                    this@PopPopBox.setFirst(success.isFirst)
-                    this@PopPopBox.setShowInterstitial(success.adInfo.interstitialAD)
-                    this@PopPopBox.setShowPopAD(success.adInfo.popupAD)
-                    callback()
-                }
-
-                override fun onFailure(failure: EnvelopeFailure) {
-                    callback()
-                }
-            })
+            ApiPopPopBox.getPopPopBoxUser(response = PopPopBoxSyncCallback(callback))
         }
 
         fun synchronizationFromDispatcher() {
@@ -555,34 +416,28 @@ object AppDataStore {
     object AttendanceBox {
         private const val NAME: String = "AppDataStore#AttendanceBox"
         var isAvailable: Boolean = PrefRepository.AttendanceBox.isAvailable
-            private set
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.AttendanceBox.isAvailable = value
+                    Flower.showAttendanceBoxTips(message = "${NAME}:field")
+                    Flower.attendanceBoxAvailableUpdate()
+                }
+            }
         var showInterstitial = PrefRepository.AttendanceBox.showInterstitial
-            private set
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.AttendanceBox.showInterstitial = value
+                }
+            }
         var showPopAD = PrefRepository.AttendanceBox.showPopAD
-            private set
-
-        internal fun setAvailable(value: Boolean) {
-            if (this.isAvailable != value) {
-                this.isAvailable = value
-                PrefRepository.AttendanceBox.isAvailable = value
-                Flower.showAttendanceBoxTips(message = "${NAME}:isAvailable")
-                Flower.attendanceBoxAvailableUpdate()
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.AttendanceBox.showPopAD = value
+                }
             }
-        }
-
-        internal fun setShowInterstitial(value: Boolean) {
-            if (this.showInterstitial != value) {
-                this.showInterstitial = value
-                PrefRepository.AttendanceBox.showInterstitial = value
-            }
-        }
-
-        internal fun setShowPopAD(value: Boolean) {
-            if (this.showPopAD != value) {
-                this.showPopAD = value
-                PrefRepository.AttendanceBox.showPopAD = value
-            }
-        }
 
         internal fun setTimeChecker() {
             //현재 시간 YYYYMMDD
@@ -590,29 +445,16 @@ object AppDataStore {
         }
 
         fun synchronization(callback: () -> Unit = {}) {
-            ApiAttendanceBox.getAttendanceBoxUser(object : IEnvelopeCallback<ResAttendanceBoxUser> {
-                override fun onSuccess(success: ResAttendanceBoxUser) {
-                    this@AttendanceBox.setAvailable(success.isAvailable)
-                    this@AttendanceBox.setShowInterstitial(success.adInfo.interstitialAD)
-                    this@AttendanceBox.setShowPopAD(success.adInfo.popupAD)
-                    callback()
-                }
-
-                override fun onFailure(failure: EnvelopeFailure) {
-                    callback()
-                }
-            })
+            ApiAttendanceBox.getAttendanceBoxUser(response = AttendanceBoxSyncCallback(callback))
         }
 
         fun synchronizationFromDispatcher() {
             val nowTime = DateTime().toString("yyyyMMdd").toLong()
             val lastTime = PrefRepository.AttendanceBox.attendanceBoxSyncTime
             if (nowTime != lastTime) {
-                // The daily guide tips are shown only after a sync triggered by a new day, whether
-                // the request succeeded or failed.
-                synchronization {
-                    Flower.showDailyGuideTips()
-                }
+                // The daily guide tip flag is refreshed only after a sync triggered by a new day,
+                // whether the request succeeded or failed.
+                synchronization(ShowDailyGuideTipsCallback)
             }
             Flower.showAttendanceBoxTips(message = "${NAME}")
             LogTracer.i { "AppDataStore.AttendanceBox.synchronizationFromDispatcher - ${nowTime}/${lastTime}" }
@@ -621,37 +463,23 @@ object AppDataStore {
 
     object TouchTicket {
         var showInterstitial: Boolean = PrefRepository.TouchTicket.showInterstitial
-            private set
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.TouchTicket.showInterstitial = value
+                }
+            }
 
         var showPopAD: Boolean = PrefRepository.TouchTicket.showPopAD
-            private set
-
-        internal fun setShowInterstitial(value: Boolean) {
-            if (showInterstitial != value) {
-                showInterstitial = value
-                PrefRepository.TouchTicket.showInterstitial = value
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.TouchTicket.showPopAD = value
+                }
             }
-        }
-
-        internal fun setShowPopAD(value: Boolean) {
-            if (showPopAD != value) {
-                showPopAD = value
-                PrefRepository.TouchTicket.showPopAD = value
-            }
-        }
 
         fun synchronization(callback: () -> Unit = {}) {
-            ApiInventory.getTouchTicketUser(response = object : IEnvelopeCallback<ResTouchTicketUser> {
-                override fun onSuccess(success: ResTouchTicketUser) {
-                    setShowInterstitial(success.adInfo.interstitialAD)
-                    setShowPopAD(success.adInfo.popupAD)
-                    callback()
-                }
-
-                override fun onFailure(failure: EnvelopeFailure) {
-                    callback()
-                }
-            })
+            ApiInventory.getTouchTicketUser(response = TouchTicketSyncCallback(callback))
         }
     }
 
@@ -700,16 +528,7 @@ object AppDataStore {
         }
 
         fun synchronization(callback: () -> Unit) {
-            ApiSupport.getPopups(response = object : IEnvelopeCallback<List<PopupItemEntity>> {
-                override fun onSuccess(success: List<PopupItemEntity>) {
-                    this@AppPopups.fillPopupNoticeItems(items = success)
-                    callback()
-                }
-
-                override fun onFailure(failure: EnvelopeFailure) {
-                    callback()
-                }
-            })
+            ApiSupport.getPopups(response = PopupSynchronizationCallback(callback))
         }
     }
 
@@ -761,10 +580,10 @@ object AppDataStore {
                         nativeUnitID = new_nativeUnitID,
                         feedUnitID = new_feedUnitID,
                         popUnitID = new_popUnitID,
-                        screenUnitID = new_screenUnitID,
+                        screenID = new_screenUnitID,
                         use = it.toBooleanValue("use", true)
                     ).also { buzzSetting ->
-                        PrefRepository.CashScreen.unitID = buzzSetting.screenUnitID
+                        PrefRepository.CashScreen.unitID = buzzSetting.screenID
                         val prefBuzz = PrefRepository.BuzzBenefit
                         prefBuzz.popUnitID = buzzSetting.popUnitID
                         prefBuzz.feedUnitID = buzzSetting.feedUnitID
@@ -786,11 +605,11 @@ object AppDataStore {
             with(JSONExtension) {
                 val placementInApp = placement.toJSONObjectValue("inApp")?.let {
                     ADPlacementSetting.InApp(
-                        houseLinear100 = it.toStringValue("linearSSP100"),
-                        paymentLinear100 = it.toStringValue("linearNative100"),
-                        houseLinear50 = it.toStringValue("linearSSP"),
-                        paymentLinear50 = it.toStringValue("linearNative"),
-                        houseCPC = it.toStringValue("cpcReward"),
+                        linearSSP100 = it.toStringValue("linearSSP100"),
+                        linearNative100 = it.toStringValue("linearNative100"),
+                        linearSSP = it.toStringValue("linearSSP"),
+                        linearNative = it.toStringValue("linearNative"),
+                        cpcReward = it.toStringValue("cpcReward"),
                         endingSSP = it.toStringValue("endingSSP"),
                         endingNative = it.toStringValue("endingNative"),
                     )
@@ -805,63 +624,63 @@ object AppDataStore {
                     ADPlacementSetting.CashTicket(
                         popupSSP = it.toStringValue("popupSSP"),
                         popupNative = it.toStringValue("popupNative"),
-                        rewardLinear100 = it.toStringValue("linearSSP100"),
-                        returnVideoSSP = it.toStringValue("interstitialOpenVideo"),
-                        returnSSP = it.toStringValue("interstitialOpenSSP"),
-                        returnNative = it.toStringValue("interstitialOpenNative"),
-                        returnBackfill = it.toStringValue("interstitialOpenBackfill"),
-                        returnCompleteSSP = it.toStringValue("interstitialCloseSSP"),
-                        returnCompleteNative = it.toStringValue("interstitialCloseNative")
+                        linearSSP100 = it.toStringValue("linearSSP100"),
+                        interstitialOpenVideo = it.toStringValue("interstitialOpenVideo"),
+                        interstitialOpenSSP = it.toStringValue("interstitialOpenSSP"),
+                        interstitialOpenNative = it.toStringValue("interstitialOpenNative"),
+                        interstitialOpenBackfill = it.toStringValue("interstitialOpenBackfill"),
+                        interstitialCloseSSP = it.toStringValue("interstitialCloseSSP"),
+                        interstitialCloseNative = it.toStringValue("interstitialCloseNative")
                     )
                 }
                 val placementCashBox = placement.toJSONObjectValue("cashBox")?.let {
                     ADPlacementSetting.CashBox(
                         popupSSP = it.toStringValue("popupSSP"),
                         popupNative = it.toStringValue("popupNative"),
-                        rewardLinear100 = it.toStringValue("linearSSP100"),
-                        returnVideoSSP = it.toStringValue("interstitialOpenVideo"),
-                        returnSSP = it.toStringValue("interstitialOpenSSP"),
-                        returnNative = it.toStringValue("interstitialOpenNative"),
-                        returnBackfill = it.toStringValue("interstitialOpenBackfill"),
-                        returnCompleteSSP = it.toStringValue("interstitialCloseSSP"),
-                        returnCompleteNative = it.toStringValue("interstitialCloseNative")
+                        linearSSP100 = it.toStringValue("linearSSP100"),
+                        interstitialOpenVideo = it.toStringValue("interstitialOpenVideo"),
+                        interstitialOpenSSP = it.toStringValue("interstitialOpenSSP"),
+                        interstitialOpenNative = it.toStringValue("interstitialOpenNative"),
+                        interstitialOpenBackfill = it.toStringValue("interstitialOpenBackfill"),
+                        interstitialCloseSSP = it.toStringValue("interstitialCloseSSP"),
+                        interstitialCloseNative = it.toStringValue("interstitialCloseNative")
                     )
                 }
                 val placementRvTicket = placement.toJSONObjectValue("rvTicket")?.let {
                     ADPlacementSetting.RvTicket(
-                        rewardSSP = it.toStringValue("linearSSP100"),
-                        returnVideoSSP = it.toStringValue("interstitialOpenVideo"),
-                        returnSSP = it.toStringValue("interstitialOpenSSP"),
-                        returnNative = it.toStringValue("interstitialOpenNative"),
-                        returnBackfill = it.toStringValue("interstitialOpenBackfill"),
-                        returnCompleteSSP = it.toStringValue("interstitialCloseSSP"),
-                        returnCompleteNative = it.toStringValue("interstitialCloseNative")
+                        linearSSP100 = it.toStringValue("linearSSP100"),
+                        interstitialOpenVideo = it.toStringValue("interstitialOpenVideo"),
+                        interstitialOpenSSP = it.toStringValue("interstitialOpenSSP"),
+                        interstitialOpenNative = it.toStringValue("interstitialOpenNative"),
+                        interstitialOpenBackfill = it.toStringValue("interstitialOpenBackfill"),
+                        interstitialCloseSSP = it.toStringValue("interstitialCloseSSP"),
+                        interstitialCloseNative = it.toStringValue("interstitialCloseNative")
                     )
                 }
                 val placementPopPopBox = placement.toJSONObjectValue("poppopBox")?.let {
                     ADPlacementSetting.PopPopBox(
                         popupSSP = it.toStringValue("popupSSP"),
                         popupNative = it.toStringValue("popupNative"),
-                        rewardLinear100 = it.toStringValue("linearSSP100"),
-                        returnVideoSSP = it.toStringValue("interstitialOpenVideo"),
-                        returnSSP = it.toStringValue("interstitialOpenSSP"),
-                        returnNative = it.toStringValue("interstitialOpenNative"),
-                        returnBackfill = it.toStringValue("interstitialOpenBackfill"),
-                        returnCompleteSSP = it.toStringValue("interstitialCloseSSP"),
-                        returnCompleteNative = it.toStringValue("interstitialCloseNative")
+                        linearSSP100 = it.toStringValue("linearSSP100"),
+                        interstitialOpenVideo = it.toStringValue("interstitialOpenVideo"),
+                        interstitialOpenSSP = it.toStringValue("interstitialOpenSSP"),
+                        interstitialOpenNative = it.toStringValue("interstitialOpenNative"),
+                        interstitialOpenBackfill = it.toStringValue("interstitialOpenBackfill"),
+                        interstitialCloseSSP = it.toStringValue("interstitialCloseSSP"),
+                        interstitialCloseNative = it.toStringValue("interstitialCloseNative")
                     )
                 }
                 val placementAttendanceBox = placement.toJSONObjectValue("attendanceBox")?.let {
                     ADPlacementSetting.AttendanceBox(
                         popupSSP = it.toStringValue("popupSSP"),
                         popupNative = it.toStringValue("popupNative"),
-                        rewardLinear100 = it.toStringValue("linearSSP100"),
-                        returnVideoSSP = it.toStringValue("interstitialOpenVideo"),
-                        returnSSP = it.toStringValue("interstitialOpenSSP"),
-                        returnNative = it.toStringValue("interstitialOpenNative"),
-                        returnBackfill = it.toStringValue("interstitialOpenBackfill"),
-                        returnCompleteSSP = it.toStringValue("interstitialCloseSSP"),
-                        returnCompleteNative = it.toStringValue("interstitialCloseNative")
+                        linearSSP100 = it.toStringValue("linearSSP100"),
+                        interstitialOpenVideo = it.toStringValue("interstitialOpenVideo"),
+                        interstitialOpenSSP = it.toStringValue("interstitialOpenSSP"),
+                        interstitialOpenNative = it.toStringValue("interstitialOpenNative"),
+                        interstitialOpenBackfill = it.toStringValue("interstitialOpenBackfill"),
+                        interstitialCloseSSP = it.toStringValue("interstitialCloseSSP"),
+                        interstitialCloseNative = it.toStringValue("interstitialCloseNative")
                     )
                 }
                 val houseBanner = placement.toJSONObjectValue("houseBanner")?.let {
@@ -907,49 +726,19 @@ object AppDataStore {
          * success and on failure, so startup never waits forever.
          */
         fun synchronization(callback: () -> Unit) {
-            ApiApp.getSettings(response = object : IEnvelopeCallback<JSONObject> {
-                override fun onSuccess(success: JSONObject) {
-                    LogTracer.i(tag = SourceName) { "OnApiSuccess - [${NAME}]" }
-                    with(JSONExtension) {
-                        //placement
-                        success.toJSONObjectValue("placement")?.let {
-                            this@AppSettings.setADPlacement(placement = it)
-                        }
-                        //network
-                        success.toJSONObjectValue("network")?.let {
-                            this@AppSettings.setADNetwork(network = it)
-                        }
-                    }
-                    callback()
-                }
-
-                override fun onFailure(failure: EnvelopeFailure) {
-                    callback()
-                }
-            })
+            ApiApp.getSettings(response = AppSettingsSyncCallback(callback))
         }
     }
 
     object OfferwallTab {
         private const val NAME: String = "AppDataStore#OfferwallTab"
-        val tabList: List<OfferWallTabEntity> = ArrayList()
+        var tabList: List<OfferWallTabEntity> = ArrayList()
 
         /**
-         * Results are appended, never replaced, so calling this again duplicates tabs unless the
-         * list was cleared elsewhere.
+         * The tab list is replaced on success only; a failure keeps the previous list.
          */
         fun synchronization(callback: () -> Unit = {}) {
-            ApiAdvertising.getOfferwallTabs(response = object : IEnvelopeCallback<List<OfferWallTabEntity>> {
-                override fun onSuccess(success: List<OfferWallTabEntity>) {
-                    LogTracer.i { "[${NAME}] - OnApiSuccess" }
-                    (tabList as ArrayList).addAll(success)
-                    callback()
-                }
-
-                override fun onFailure(failure: EnvelopeFailure) {
-                    callback()
-                }
-            })
+            ApiAdvertising.getOfferwallTabs(response = OfferwallTabSyncCallback(callback))
         }
     }
 
@@ -974,23 +763,8 @@ object AppDataStore {
             onSuccess: () -> Unit = {},
             onFailure: (EnvelopeFailure) -> Unit = {},
         ) {
-            // Items are appended to any existing ones. Repeat calls duplicate entries, and the
-            // flags are overwritten each time.
-            ApiApp.getCashMoreMain(response = object : IEnvelopeCallback<ResMain> {
-                override fun onSuccess(success: ResMain) {
-                    LogTracer.i { "[${NAME}] - OnApiSuccess" }
-                    this@CashMore.tabItems.addAll(success.tabConveyor)
-                    this@CashMore.menuItems.addAll(success.mainMenu.items)
-                    this@CashMore.useRoulette = success.rewardEnabled
-                    this@CashMore.useCashUse = success.cashUseEnabled
-                    this@CashMore.useAccumulate = success.accumulationEnabled
-                    onSuccess()
-                }
-
-                override fun onFailure(failure: EnvelopeFailure) {
-                    onFailure(failure)
-                }
-            })
+            // Tab and menu items and the flags are replaced together on each success.
+            ApiApp.getCashMoreMain(response = CashMoreSyncCallback(onSuccess, onFailure))
         }
     }
 
@@ -1016,28 +790,18 @@ object AppDataStore {
                 it.userLevelUp = (it.userGroupName != success.userGroupName)
                 it.userGroupName = success.userGroupName
                 it.ageVerified = success.ageVerified
-                it.updateZenvitecProfile = false
+                it.isUpdateZenvitecProfile = false
             }
-            Flower.profileUpdate(name = this@Account::class.java.simpleName)
+            Flower.profileUpdate(tag = this@Account::class.java.simpleName)
             callback()
         }
 
         /**
-         * Only fetches the profile and does not persist it. Callers pass the result to
-         * updateProfilePrefRepository if they want it stored.
+         * Fetches the profile and stores it through updateProfilePrefRepository; success is
+         * reported only after it is stored.
          */
-        fun getProfile(callback: (isSuccess: Boolean, profile: ResUserMe?) -> Unit) {
-            ApiAccount.getMe(object : IEnvelopeCallback<ResUserMe> {
-                override fun onSuccess(success: ResUserMe) {
-                    LogTracer.i(tag = SourceName) { "OnApiSuccess - [AppSynchronization]" }
-                    callback(true, success)
-                }
-
-                override fun onFailure(failure: EnvelopeFailure) {
-                    LogTracer.i(tag = SourceName) { "OnApiFailure - [AppSynchronization]" }
-                    callback(false, null)
-                }
-            })
+        fun getProfile(callback: (isSuccess: Boolean, failure: EnvelopeFailure?) -> Unit) {
+            ApiAccount.getMe(response = GetProfileCallback(callback))
         }
     }
 

@@ -307,8 +307,8 @@ internal class AppSettingsSyncCallback(private val callback: () -> Unit) : IEnve
             cashTicket = cashTicketSetting,
             rvTicket = rvTicketSetting,
         )
-        success.adNetwork?.let { AppDataStore.AppSettings.setADNetwork(adNetwork = it) }
-        success.adPlacement?.let { AppDataStore.AppSettings.setADPlacement(adPlacement = it) }
+        success.adNetwork?.let { AppDataStore.AppSettings.setADNetwork(network = it) }
+        success.adPlacement?.let { AppDataStore.AppSettings.setADPlacement(placement = it) }
         // Timeouts default to 10000 for interstitial and 2000 for popup when keys are missing.
         success.adLoadTimeout?.run {
             val interstitial = this.toLongValue("interstitial", defaultValue = 10_000L)

@@ -8,8 +8,8 @@ import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
  */
 internal object ShowDailyGuideTipsCallback : () -> Unit {
     override fun invoke() {
-        PrefRepository.Tips.setShowAttendanceBoxDailyGuideTips(
-            show = AppDataStore.AttendanceBox.isAvailable
+        PrefRepository.Tips.showAttendanceBoxDailyGuideTips = (
+            AppDataStore.AttendanceBox.isAvailable
         )
     }
 }

@@ -82,6 +82,13 @@ object JSONExtension {
         }
     }
 
+    /** Maps each object element; other elements are skipped. */
+    fun <T> JSONArray.map(transform: (JSONObject) -> T): List<T> {
+        val list = ArrayList<T>()
+        this.until { list.add(transform(it)) }
+        return list
+    }
+
     fun JSONArray.untilWithIndex(callback: (JSONObject, Int) -> Unit) {
         for (i in 0 until this.length()) {
             (this.opt(i) as? JSONObject)?.let { callback(it, i) }

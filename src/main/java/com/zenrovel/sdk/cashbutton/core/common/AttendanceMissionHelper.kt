@@ -205,7 +205,7 @@ object AttendanceMissionHelper {
     ) {
         // The dialog is only built while the host activity is alive. The UI thread is needed
         // because API callbacks may come from another thread.
-        if (rootFragment?.activity?.isAlive == true && rootFragment != null) {
+        if (rootFragment?.activity?.isAlive() == true && rootFragment != null) {
             rootFragment.activity?.runOnUiThread {
                 AttendanceMissionPopupDialog.create(
                     rootFragment = rootFragment,
@@ -236,7 +236,7 @@ object AttendanceMissionHelper {
         mission: ResMission,
         callback: (() -> Unit) = {}
     ) {
-        if (rootActivity.isAlive) {
+        if (rootActivity.isAlive()) {
             rootActivity.runOnUiThread {
                 AttendanceMissionPopupDialog.create(
                     rootActivity = rootActivity,

@@ -23,7 +23,7 @@ class RequestGiveRewardCallback(
     @SuppressLint("SimpleDateFormat")
     override fun onFailure(failure: EnvelopeFailure) = when {
         // When the activity is gone, the wrapped callback's onFailure is skipped entirely.
-        activity.isAlive.not() -> Unit
+        activity.isAlive().not() -> Unit
         else -> {
             // A reward already given on another phone gets a dialog and closes the mission
             // locally. Other errors only toast.

@@ -93,16 +93,16 @@ internal object Flower {
         })
     }
 
-    fun showAttendanceBoxTips(tag: String = "") {
-        postValue(FlowerAction.ACTION_NAME_ATTENDANCE_BOX_SHOW_TIPS, tag)
+    fun showAttendanceBoxTips(message: String = "") {
+        postValue(FlowerAction.ACTION_NAME_ATTENDANCE_BOX_SHOW_TIPS, message)
     }
 
-    fun showCashBoxTips(tag: String = "") {
-        postValue(FlowerAction.ACTION_NAME_CASH_BOX_SHOW_TIPS, tag)
+    fun showCashBoxTips(message: String = "") {
+        postValue(FlowerAction.ACTION_NAME_CASH_BOX_SHOW_TIPS, message)
     }
 
-    fun showPopPopBoxTips(tag: String = "") {
-        postValue(FlowerAction.ACTION_NAME_POP_POP_BOX_SHOW_TIPS, tag)
+    fun showPopPopBoxTips(message: String = "") {
+        postValue(FlowerAction.ACTION_NAME_POP_POP_BOX_SHOW_TIPS, message)
     }
 
     fun signUp(tag: String = "") {

@@ -122,7 +122,7 @@ class Envelope(
      * Headers are rebuilt on every call, so the current access token and settings are read at send
      * time, not at construction.
      */
-    fun <T : EnvelopeSuccess> enqueue(responseClass: Class<T>, callback: IEnvelopeCallback<T>) {
+    fun <T : EnvelopeSuccess> enqueue(responseClass: Class<T>, callback: IEnvelopeCallback<in T>) {
         EnvelopeTask(
             reqType = requestMethod,
             reqUrl = baseServerUrl + requestUrl,
@@ -150,7 +150,7 @@ val EnvelopeFailure.toMessage: String
  */
 fun EnvelopeFailure.showDialog(activity: Activity, callback: () -> Unit = { }) {
     if (this.failureType == Envelope.FailureType.INSPECTION) return
-    if (activity.isAlive) {
+    if (activity.isAlive()) {
         MessageDialog.create(activity).apply {
             // Non-cancelable so the user must press confirm, which is the only path to the
             // callback.
@@ -163,7 +163,7 @@ fun EnvelopeFailure.showDialog(activity: Activity, callback: () -> Unit = { }) {
                     override fun onCallback(di: DialogInterface) {
                         // If the activity died while the dialog was open, neither dismiss nor
                         // callback runs.
-                        if (activity.isAlive == false) return
+                        if (activity.isAlive() == false) return
                         di.dismiss()
                         callback.invoke()
                     }
@@ -175,7 +175,7 @@ fun EnvelopeFailure.showDialog(activity: Activity, callback: () -> Unit = { }) {
 
 fun EnvelopeFailure.showToast(activity: Activity, callback: () -> Unit = { }) {
     if (this.failureType == Envelope.FailureType.INSPECTION) return
-    if (activity.isAlive) {
+    if (activity.isAlive()) {
         activity.showSnackBar(this.toMessage, callback = callback)
     }
 }

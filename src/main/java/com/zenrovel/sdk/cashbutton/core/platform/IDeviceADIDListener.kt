@@ -3,7 +3,7 @@ package com.zenrovel.sdk.cashbutton.core.platform
 /**
  * Exactly one of the two methods is expected to be called per request.
  */
-internal interface IDeviceADIDListener {
+interface IDeviceADIDListener {
     fun onSuccess(adid: String)
     fun onFailure()
 }

@@ -14,7 +14,7 @@ import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
  * Wraps a RecyclerView with loading, error and empty panels; exactly one of the four is visible
  * per status.
  */
-internal class ComplexListView(
+class ComplexListView(
 
     context: Context,
     attrs: AttributeSet? = null,

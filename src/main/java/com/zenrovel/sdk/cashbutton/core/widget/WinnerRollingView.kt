@@ -26,7 +26,7 @@ import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
  * Shows a rolling list of roulette winners. Each entry slides in from above, stays for five
  * seconds, slides out downward, and then the next entry is bound in a loop.
  */
-internal class WinnerRollingView(
+class WinnerRollingView(
     context: Context, attrs: AttributeSet? = null
 ) : BaseFrameLayout<AvtSpComponentWinnerDisplayBinding>(context, attrs) {
 

@@ -69,13 +69,14 @@ internal object BenefitBehavior {
         return BuzzAdBenefit.isInitialized()
     }
 
-    fun isPopEnable(): Boolean {
-        // Publisher mode always disables the pop, whatever the SDK reports.
-        return when (CashButtonSetting.usePublisher) {
-            true -> false
-            else -> getPopInstance()?.isPopEnabled ?: false
+    val isPopEnable: Boolean
+        get() {
+            // Publisher mode always disables the pop, whatever the SDK reports.
+            return when (CashButtonSetting.usePublisher) {
+                true -> false
+                else -> getPopInstance()?.isPopEnabled ?: false
+            }
         }
-    }
 
     private fun canStartPopService(context: Context): Boolean {
         val benefitPref = PrefRepository.BuzzBenefit
@@ -86,7 +87,7 @@ internal object BenefitBehavior {
         LogTracer.i {
             """
                 BenefitBehavior -> canStartPopService {
-                |   usePopPopBox: ${getUsePopPopBox()}
+                |   usePopPopBox: ${usePopPopBox}
                 |   isBenefitInitialized: ${isInitialized()},
                 |   hasPopConfig: $existsPopConfig,
                 |   ageVerified: ${PrefRepository.Account.ageVerified},
@@ -99,7 +100,7 @@ internal object BenefitBehavior {
         }
         // Also false while CashPopControlService is already initialized, so activate is not called
         // again on a running service.
-        return getUsePopPopBox() && isInitialized() && existsPopConfig
+        return usePopPopBox && isInitialized() && existsPopConfig
             && CashPopControlService.isInitialized.not()
             && PrefRepository.Account.ageVerified
             && PrefRepository.BuzzBenefit.popUnitID.isNotEmpty()
@@ -118,7 +119,7 @@ internal object BenefitBehavior {
     ): PopConfig.Builder? {
         // Privacy consent is granted before the pop config is built; returns null when the pop box
         // is off, and initialize then leaves the pop out of the SDK config.
-        if (getUsePopPopBox()) {
+        if (usePopPopBox) {
             BuzzAdBenefit.getPrivacyPolicyManager()?.grantConsent()
             return createCashButtonFeedConfig(
                 unitID = PrefRepository.BuzzBenefit.popUnitID,
@@ -280,31 +281,33 @@ internal object BenefitBehavior {
         return with(CommonExtension) { getRewardExchangeCash(reward).toLocale }
     }
 
-    fun getUsePopPopBox(): Boolean {
-        return when (CashButtonSetting.usePublisher) {
-            true -> false
-            else -> {
-                when (getUseBenefit()) {
-                    true -> {
-                        with(PrefRepository) {
-                            // Both the user setting and a non-empty pop unit id are required.
-                            PopPopBox.usePopPopBox && BuzzBenefit.popUnitID.isNotEmpty()
+    val usePopPopBox: Boolean
+        get() {
+            return when (CashButtonSetting.usePublisher) {
+                true -> false
+                else -> {
+                    when (useBenefit) {
+                        true -> {
+                            with(PrefRepository) {
+                                // Both the user setting and a non-empty pop unit id are required.
+                                PopPopBox.usePopPopBox && BuzzBenefit.popUnitID.isNotEmpty()
+                            }
                         }
-                    }
-                    else -> {
-                        false
+                        else -> {
+                            false
+                        }
                     }
                 }
             }
         }
-    }
 
-    fun getUseBenefit(): Boolean {
-        return PrefRepository.BuzzBenefit.use
-    }
+    val useBenefit: Boolean
+        get() {
+            return PrefRepository.BuzzBenefit.use
+        }
 
     fun hasCashPopOverlayPermission(context: Context): Boolean {
-        if (getUsePopPopBox().not()) {
+        if (usePopPopBox.not()) {
             return false
         }
         // Both the system overlay permission and the pop SDK's own permission check must pass.

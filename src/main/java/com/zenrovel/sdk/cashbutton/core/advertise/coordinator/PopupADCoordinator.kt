@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
  * Loads one popup ad for a placement, SSP first with native as fallback, and reports exactly one
  * onSuccess or onFailure unless a late callback arrives after cancellation.
  */
-internal class PopupADCoordinator(
+class PopupADCoordinator(
     private val context: Context,
     private val placementType: PlacementType,
     private val callback: IPopupADCoordinatorCallback

@@ -3,7 +3,7 @@ package com.zenrovel.sdk.cashbutton.core.entity.parcel
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class TermsParcel(val id: String, val fromJoin: Boolean = false) : Parcelable {
+data class TermsParcel(val id: String, val fromJoin: Boolean = false) : Parcelable {
 
     override fun describeContents(): Int = 0
 

@@ -3,7 +3,7 @@ package com.zenrovel.sdk.cashbutton.core.entity.parcel
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class UseCashParcel(
+data class UseCashParcel(
     var fromUseCashMenu: Boolean = false,
     var landingItemID: String? = null
 ) : Parcelable {

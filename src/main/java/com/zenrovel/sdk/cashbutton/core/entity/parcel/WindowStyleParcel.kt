@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zenrovel.sdk.cashbutton.core.entity.base.WindowStyleType
 
-internal data class WindowStyleParcel(
+data class WindowStyleParcel(
     val windowStyle: WindowStyleType = WindowStyleType.NORMAL
 ) : Parcelable {
 

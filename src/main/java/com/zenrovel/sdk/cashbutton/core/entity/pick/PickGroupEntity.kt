@@ -3,7 +3,7 @@ package com.zenrovel.sdk.cashbutton.core.entity.pick
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.itempick.item.PickEntity
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.itempick.item.PickItemEntity
 
-internal data class PickGroupEntity(
+data class PickGroupEntity(
     val categoryName: String? = null,
     val contentItem: PickItemEntity? = null
 ) {

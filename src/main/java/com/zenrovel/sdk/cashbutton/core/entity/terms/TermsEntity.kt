@@ -7,7 +7,7 @@ import com.zenrovel.sdk.cashbutton.support.JSONExtension.until
 import com.zenrovel.sdk.cashbutton.support.PlatformExtension
 import org.json.JSONArray
 
-internal data class TermsEntity(
+data class TermsEntity(
     val id: String,
     val title: String,
     val linkUrl: String

@@ -1045,33 +1045,36 @@ internal class PrefRepository private constructor(context: Context) {
         private fun setOneTimes(value: List<String>) =
             getInstance().putString(POPUP_ONE_TIME, value.joinToString(separator = ","))
 
-        fun getAllDays(): List<String> =
-            getInstance().getString(POPUP_ALL_DAY).split(",").filter { it != "" }
+        val allDays: List<String>
+            get() =
+                getInstance().getString(POPUP_ALL_DAY).split(",").filter { it != "" }
 
         /**
          * Newest entry goes first, and the list is capped at 100 by dropping the oldest. Items
          * must not contain a comma, because the list is stored as one comma-joined string, and
          * empty items vanish on the next read.
          */
-        fun addAllDays(item: String) = getAllDays().toMutableList().let {
+        fun addAllDays(item: String) = allDays.toMutableList().let {
             it.add(index = 0, element = item)
             setAllDays(value = if (it.size > 100) it.subList(fromIndex = 0, toIndex = 100) else it)
         }
 
-        fun getOneDays(): List<String> =
-            getInstance().getString(POPUP_ONE_DAY).split(",").filter { it != "" }
+        val oneDays: List<String>
+            get() =
+                getInstance().getString(POPUP_ONE_DAY).split(",").filter { it != "" }
 
-        fun addOneDays(item: String) = getOneDays().toMutableList().let {
+        fun addOneDays(item: String) = oneDays.toMutableList().let {
             // Each entry is prefixed with today's date as "yyyyMMdd:", for example "20240101:id",
             // so readers can tell which day it was added on.
             it.add(index = 0, element = "${DateTime().toString("yyyyMMdd")}:$item")
             setOneDays(value = if (it.size > 100) it.subList(fromIndex = 0, toIndex = 100) else it)
         }
 
-        fun getOneTimes(): List<String> =
-            getInstance().getString(POPUP_ONE_TIME).split(",").filter { it != "" }
+        val oneTimes: List<String>
+            get() =
+                getInstance().getString(POPUP_ONE_TIME).split(",").filter { it != "" }
 
-        fun addOneTime(item: String) = getOneTimes().toMutableList().let {
+        fun addOneTime(item: String) = oneTimes.toMutableList().let {
             it.add(index = 0, element = item)
             setOneTimes(value = if (it.size > 100) it.subList(fromIndex = 0, toIndex = 100) else it)
         }

@@ -55,7 +55,7 @@ internal object ApiAccount {
      * /user/me GET -> ResUserMe
      */
     fun getMe(
-        response: IEnvelopeCallback<in ResUserMe?>
+        response: IEnvelopeCallback<in ResUserMe>
     ) {
         // The trailing unnamed null fills requestBodyArgs by position. Kotlin allows this only
         // because every earlier argument sits in its own declared position.

@@ -31,7 +31,7 @@ import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdRequest
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdViewBinder
 import com.zenvitec.buzzad.benefit.presentation.reward.RewardResult
 
-internal class NativeBannerView(context: Context, attrs: AttributeSet? = null) :
+class NativeBannerView(context: Context, attrs: AttributeSet? = null) :
     BaseFrameLayout<AvtcbLyComponentBannerNativeAdBinding>(context, attrs), AdvertiseLoader, View.OnClickListener {
 
     companion object {

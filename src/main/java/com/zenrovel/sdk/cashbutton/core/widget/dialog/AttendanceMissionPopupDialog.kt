@@ -154,7 +154,7 @@ internal class AttendanceMissionPopupDialog private constructor(
             R.id.avt_cp_capdl_button_event_detail -> {
                 runCatching {
                     weakActivity.get()?.let { currentActivity ->
-                        if (currentActivity.isAlive && !currentActivity.isFinishing) {
+                        if (currentActivity.isAlive() && !currentActivity.isFinishing) {
                             window?.let {
                                 val layoutParams: WindowManager.LayoutParams = WindowManager.LayoutParams()
                                 layoutParams.copyFrom(it.attributes)
@@ -181,13 +181,13 @@ internal class AttendanceMissionPopupDialog private constructor(
      */
     fun requestGiveReward(giveID: String) {
         weakActivity.get()?.let { currentActivity ->
-            if (currentActivity.isAlive) {
+            if (currentActivity.isAlive()) {
                 leakView?.avtCpCapdlLyEventLoading?.toVisible(true)
                 AttendanceMissionHelper.requestGiveReward(currentActivity, giveID, object : IEnvelopeCallback<ResMission> {
                     override fun onFailure(failure: EnvelopeFailure) {
                         runCatching {
                             weakActivity.get()?.let {
-                                if (it.isAlive) {
+                                if (it.isAlive()) {
                                     leakView?.avtCpCapdlLyEventLoading?.toVisible(false)
                                 }
                             }
@@ -200,7 +200,7 @@ internal class AttendanceMissionPopupDialog private constructor(
                     override fun onSuccess(success: ResMission) {
                         runCatching {
                             weakActivity.get()?.let {
-                                if (it.isAlive) {
+                                if (it.isAlive()) {
                                     leakView?.avtCpCapdlLyEventLoading?.toVisible(false)
                                     adapter.setData(success.missionStates)
                                     AppDataStore.Cash.synchronization { _, _ ->
@@ -223,7 +223,7 @@ internal class AttendanceMissionPopupDialog private constructor(
     override fun show() {
         runCatching {
             weakActivity.get()?.let {
-                if (it.isAlive) {
+                if (it.isAlive()) {
                     onPreDialogShow()
                     super.show()
                 }

@@ -18,7 +18,7 @@ class LoadingDialog(private val activity: Activity) {
         // When the activity has been collected or is not alive, dialog stays null and show and
         // dismiss do nothing.
         this.dialog = weakActivity.get()?.let {
-            if (it.isAlive == false) {
+            if (it.isAlive() == false) {
                 return@let null
             }
             Dialog(it).apply {
@@ -48,7 +48,7 @@ class LoadingDialog(private val activity: Activity) {
         try {
             // The activity is checked again at show time, because it may have died after this
             // object was created.
-            if (weakActivity.get()?.isAlive == true) {
+            if (weakActivity.get()?.isAlive() == true) {
                 this.dialog?.setCanceledOnTouchOutside(cancelable)
                 this.dialog?.show()
             }

@@ -65,7 +65,7 @@ class LoginAnotherAccountPopupDialog private constructor(
 
     private fun onPreDialogShow() {
         val localActivity = weakActivity.get() ?: return
-        if (localActivity.isAlive.not()) {
+        if (localActivity.isAlive().not()) {
             return
         }
         // The first placeholder takes the configured app name, or the partner app name when it is
@@ -102,7 +102,7 @@ class LoginAnotherAccountPopupDialog private constructor(
         try {
             // The dialog only shows while the activity is still alive, and the text is filled in
             // right before it appears.
-            if (this.weakActivity.get()?.isAlive == true) {
+            if (this.weakActivity.get()?.isAlive() == true) {
                 this.onPreDialogShow()
                 super.show()
             }

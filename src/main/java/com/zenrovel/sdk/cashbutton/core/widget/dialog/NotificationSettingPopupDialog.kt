@@ -94,7 +94,7 @@ internal class NotificationSettingPopupDialog private constructor(
         view?.let {
             if (it.id == R.id.avt_cp_cpns_tv_popup_close) {
                 weakActivity?.get()?.also { activity ->
-                    if (activity.isAlive) {
+                    if (activity.isAlive()) {
                         // Dismisses before notifying, so the callback sees the dialog already
                         // closed.
                         super.dismiss()
@@ -104,7 +104,7 @@ internal class NotificationSettingPopupDialog private constructor(
             }
             if (it.id == R.id.avt_cp_cpns_tv_popup_launch_setting) {
                 weakActivity?.get()?.also { activity ->
-                    if (activity.isAlive) {
+                    if (activity.isAlive()) {
                         super.dismiss()
                         // Opens the settings screen before reporting LANDING to the caller.
                         NotifyHelper.startSystemSettingDetail(this.activity)
@@ -119,7 +119,7 @@ internal class NotificationSettingPopupDialog private constructor(
         // Exceptions from showing are swallowed, so a failed show is silent.
         runCatching {
             weakActivity?.get()?.also { activity ->
-                if (activity.isAlive) {
+                if (activity.isAlive()) {
                     onPreDialogShow()
                     super.show()
                 }

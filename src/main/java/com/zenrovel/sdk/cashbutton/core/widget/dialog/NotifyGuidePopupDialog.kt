@@ -80,7 +80,7 @@ internal class NotifyGuidePopupDialog private constructor(
             // Listeners are attached only while the activity is alive; otherwise the buttons stay
             // inert.
             weakActivity?.get()?.also { activity ->
-                if (activity.isAlive) {
+                if (activity.isAlive()) {
                     leakView?.avtCpCpngTvNotifyOn?.setOnClickListener(this)
                     leakView?.avtCpCpngTvPopupClose?.setOnClickListener(this)
                 }
@@ -92,7 +92,7 @@ internal class NotifyGuidePopupDialog private constructor(
         view?.let {
             if (it.id == R.id.avt_cp_cpng_tv_popup_close) {
                 weakActivity?.get()?.also { activity ->
-                    if (activity.isAlive) {
+                    if (activity.isAlive()) {
                         this.dismiss()
                         popupAction.onAction(PopupActionType.DISMISS)
                     }
@@ -100,7 +100,7 @@ internal class NotifyGuidePopupDialog private constructor(
             }
             if (it.id == R.id.avt_cp_cpng_tv_notify_on) {
                 weakActivity?.get()?.also { activity ->
-                    if (activity.isAlive) {
+                    if (activity.isAlive()) {
                         // The caller hears REQUEST_NOTIFY right after dismissal, before the
                         // permission outcome is known.
                         this.dismiss()
@@ -127,7 +127,7 @@ internal class NotifyGuidePopupDialog private constructor(
         // Exceptions from showing are swallowed, so a failed show is silent.
         runCatching {
             weakActivity?.get()?.also { activity ->
-                if (activity.isAlive) {
+                if (activity.isAlive()) {
                     onPreDialogShow()
                     super.show()
                 }

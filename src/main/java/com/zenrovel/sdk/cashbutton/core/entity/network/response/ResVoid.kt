@@ -5,6 +5,6 @@ import com.zenrovel.sdk.cashbutton.core.network.EnvelopeSuccess
 /**
  * For calls whose success body carries nothing; the response text is ignored.
  */
-internal class ResVoid : EnvelopeSuccess() {
+class ResVoid : EnvelopeSuccess() {
     override fun makeBody(responseValue: String) {}
 }

@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
 
-internal abstract class BannerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) : RelativeLayout(context, attrs, defStyleAttr) {
+abstract class BannerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) : RelativeLayout(context, attrs, defStyleAttr) {
     companion object {
         private val NAME = BannerView::class.java.simpleName
     }

@@ -5,7 +5,7 @@ import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.entity.base.UserGenderType
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeRequest
 
-internal class ReqUser(
+class ReqUser(
     private val provider: String? = null,
     private val providerUserID: String? = null,
     private val phone: String? = null,

@@ -6,7 +6,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.base.UserGenderType
 import com.zenrovel.sdk.cashbutton.core.entity.base.UserProviderType
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeRequest
 
-internal class ReqUserLink(
+class ReqUserLink(
     private val recoveryGuid: String,
     private val phoneNumber: String?,
     private val phoneNumberVerified: Boolean? = null,

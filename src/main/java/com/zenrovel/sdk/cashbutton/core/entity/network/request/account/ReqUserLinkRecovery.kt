@@ -5,7 +5,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.base.UserGenderType
 import com.zenrovel.sdk.cashbutton.core.entity.base.UserProviderType
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeRequest
 
-internal class ReqUserLinkRecovery(
+class ReqUserLinkRecovery(
     private val guestUserID: String,
     private val recovery: String,
     private val email: String?,

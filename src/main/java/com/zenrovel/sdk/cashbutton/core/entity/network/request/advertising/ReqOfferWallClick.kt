@@ -10,7 +10,7 @@ import com.zenrovel.sdk.cashbutton.core.platform.PlatformDeviceManager
  * Body for an offer wall click; user, app and device fields are read at call time, not at
  * construction.
  */
-internal class ReqOfferWallClick(
+class ReqOfferWallClick(
     private val advertiseID: String, private val impressionID: String, private val deviceADID: String
 ) : IEnvelopeRequest {
     override fun getBodyArgs(): HashMap<String, Any?> {

@@ -5,7 +5,7 @@ import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeRequest
 import com.zenrovel.sdk.cashbutton.core.platform.PlatformDeviceManager
 
-internal class ReqOfferWallConversion(
+class ReqOfferWallConversion(
     private val advertiseID: String, private val clickID: String, private val deviceADID: String
 ) : IEnvelopeRequest {
     /**

@@ -4,7 +4,7 @@ import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeRequest
 
-internal class ReqRealName(
+class ReqRealName(
     private val bankCode: String, private val accountNumber: String
 ) : IEnvelopeRequest {
     /**

@@ -4,7 +4,7 @@ import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeRequest
 
-internal class ReqTransfer(
+class ReqTransfer(
     private val bankCode: String,
     private val accountNumber: String,
     private val accountName: String,

@@ -4,7 +4,7 @@ import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeRequest
 
-internal class ReqContactReward(
+class ReqContactReward(
     private val deviceADID: String,
     private val advertiseID: String,
     private val title: String,

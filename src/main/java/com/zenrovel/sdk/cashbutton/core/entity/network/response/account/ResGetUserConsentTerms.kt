@@ -6,7 +6,7 @@ import com.zenrovel.sdk.cashbutton.support.JSONExtension.toDateTimeValue
 import org.joda.time.DateTime
 import org.json.JSONObject
 
-internal class ResGetUserConsentTerms : EnvelopeSuccess() {
+class ResGetUserConsentTerms : EnvelopeSuccess() {
 
     var agreement: Boolean = false
         private set

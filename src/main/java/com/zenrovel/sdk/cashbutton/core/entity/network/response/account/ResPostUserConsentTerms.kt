@@ -5,7 +5,7 @@ import com.zenrovel.sdk.cashbutton.support.JSONExtension.toDateTimeValue
 import org.joda.time.DateTime
 import org.json.JSONObject
 
-internal class ResPostUserConsentTerms : EnvelopeSuccess() {
+class ResPostUserConsentTerms : EnvelopeSuccess() {
 
     var applyDateTime: DateTime = DateTime()
         private set

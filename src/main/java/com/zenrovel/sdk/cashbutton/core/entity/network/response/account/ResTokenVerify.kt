@@ -4,7 +4,7 @@ import com.zenrovel.sdk.cashbutton.core.network.EnvelopeSuccess
 import com.zenrovel.sdk.cashbutton.support.JSONExtension.toStringValue
 import org.json.JSONObject
 
-internal class ResTokenVerify : EnvelopeSuccess() {
+class ResTokenVerify : EnvelopeSuccess() {
 
     lateinit var userID: String
         private set

@@ -5,7 +5,7 @@ import com.zenrovel.sdk.cashbutton.core.network.EnvelopeSuccess
 import com.zenrovel.sdk.cashbutton.support.JSONExtension.toStringValue
 import org.json.JSONObject
 
-internal class ResUserLoginAuthCode : EnvelopeSuccess() {
+class ResUserLoginAuthCode : EnvelopeSuccess() {
 
     lateinit var appID: String
         private set

@@ -12,7 +12,7 @@ import com.zenrovel.sdk.cashbutton.support.JSONExtension.toJSONObjectValue
 import com.zenrovel.sdk.cashbutton.support.JSONExtension.toStringValue
 import org.json.JSONObject
 
-internal class ResUserMe : EnvelopeSuccess() {
+class ResUserMe : EnvelopeSuccess() {
 
     lateinit var userID: String
         private set

@@ -11,7 +11,7 @@ import org.json.JSONObject
 /**
  * Parsed password-compare result; all fields stay at their defaults until makeBody runs.
  */
-internal class ResUserPasswordCompare : EnvelopeSuccess() {
+class ResUserPasswordCompare : EnvelopeSuccess() {
 
     var compareCount: Int = 0
         private set

@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * Holds whether a switch is allowed; false until makeBody reads "switchAvailable".
  */
-internal class ResUserSwitchVerify : EnvelopeSuccess() {
+class ResUserSwitchVerify : EnvelopeSuccess() {
 
     /**
      * Publicly settable, unlike the private-set fields of sibling responses.

@@ -8,7 +8,7 @@ import com.zenrovel.sdk.cashbutton.support.JSONExtension.toStringValue
 import com.zenrovel.sdk.cashbutton.support.JSONExtension.until
 import org.json.JSONArray
 
-internal class ResAdvertisingReward : EnvelopeSuccess() {
+class ResAdvertisingReward : EnvelopeSuccess() {
 
     /**
      * Filled only by makeBody; calling it twice appends a second copy of every reward.

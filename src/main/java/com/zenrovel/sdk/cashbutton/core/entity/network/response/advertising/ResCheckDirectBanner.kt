@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * Direct-banner check result; rewardable and reward both default to off and zero.
  */
-internal class ResCheckDirectBanner : EnvelopeSuccess() {
+class ResCheckDirectBanner : EnvelopeSuccess() {
     var rewardable: Boolean = false
         private set
     var reward: Int = 0

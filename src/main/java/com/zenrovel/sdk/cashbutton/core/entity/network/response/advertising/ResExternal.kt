@@ -3,7 +3,7 @@ package com.zenrovel.sdk.cashbutton.core.entity.network.response.advertising
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeSuccess
 import org.json.JSONArray
 
-internal class ResExternal : EnvelopeSuccess() {
+class ResExternal : EnvelopeSuccess() {
     var dataString: String? = null
     var useExternal: Boolean = false
 

@@ -5,7 +5,7 @@ import com.zenrovel.sdk.cashbutton.support.JSONExtension.toIntValue
 import com.zenrovel.sdk.cashbutton.support.JSONExtension.toStringValue
 import org.json.JSONObject
 
-internal class ResNoRewardCpc : EnvelopeSuccess() {
+class ResNoRewardCpc : EnvelopeSuccess() {
     var script: String = ""
         private set
     var width: Int = 0

@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * Total reward still available on the offer wall.
  */
-internal class ResOfferWallAvailableReward : EnvelopeSuccess() {
+class ResOfferWallAvailableReward : EnvelopeSuccess() {
     var totalAvailableReward: Int = 0
         private set
 

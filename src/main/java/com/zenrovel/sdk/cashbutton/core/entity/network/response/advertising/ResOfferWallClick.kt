@@ -4,7 +4,7 @@ import com.zenrovel.sdk.cashbutton.core.network.EnvelopeSuccess
 import com.zenrovel.sdk.cashbutton.support.JSONExtension.toStringValue
 import org.json.JSONObject
 
-internal class ResOfferWallClick : EnvelopeSuccess() {
+class ResOfferWallClick : EnvelopeSuccess() {
     lateinit var clickID: String
         private set
     lateinit var landingUrl: String

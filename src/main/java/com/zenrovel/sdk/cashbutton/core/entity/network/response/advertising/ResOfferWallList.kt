@@ -17,7 +17,7 @@ import org.json.JSONObject
  * Parses the offer wall response into sections and categories whose row lists always start with a
  * header row. Rewarded items are moved out into joinCompleteItems, which gets its own header.
  */
-internal class ResOfferWallList : EnvelopeSuccess() {
+class ResOfferWallList : EnvelopeSuccess() {
 
     data class OfferWallSectionEntity(
         var items: ArrayList<OfferWallItemEntity> = arrayListOf(),

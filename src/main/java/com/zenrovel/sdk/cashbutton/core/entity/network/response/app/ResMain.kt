@@ -8,7 +8,7 @@ import com.zenrovel.sdk.cashbutton.ui.cashmore.menu.MainMenuTabItem
 import org.json.JSONArray
 import org.json.JSONObject
 
-internal class ResMain : EnvelopeSuccess() {
+class ResMain : EnvelopeSuccess() {
     var tabItems: ArrayList<MainMenuItemEntity>
     var menuItems: ArrayList<MainMenuItemEntity>
 
@@ -33,7 +33,7 @@ internal class ResMain : EnvelopeSuccess() {
         menuItems = ArrayList()
     }
 
-    internal data class MainMenuItemEntity(
+    data class MainMenuItemEntity(
         var use: Boolean = true,
         var itemType: String,
         var viewType: MainMenuItem.ListType,

@@ -8,7 +8,7 @@ import org.json.JSONObject
  * Holds each settings section as raw JSON, filled by makeBody; every field stays null until
  * parsing runs or when its key is absent, so readers must handle null.
  */
-internal class ResSettings : EnvelopeSuccess() {
+class ResSettings : EnvelopeSuccess() {
     var buttonRefresh: JSONObject? = null
         private set
     var slideAD: JSONObject? = null

@@ -9,7 +9,7 @@ import org.json.JSONArray
 /**
  * Parses a top-level JSON array of linked apps rather than an object.
  */
-internal class ResUserApps : EnvelopeSuccess() {
+class ResUserApps : EnvelopeSuccess() {
     val linkAppItems = mutableListOf<UserAppItemEntity>()
 
     override fun makeBody(responseValue: String) {

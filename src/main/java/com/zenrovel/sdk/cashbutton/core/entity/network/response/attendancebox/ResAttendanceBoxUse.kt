@@ -9,7 +9,7 @@ import org.json.JSONObject
  * Holds the result of using the attendance box. Both fields keep their defaults, false and an
  * empty string, until makeBody runs.
  */
-internal class ResAttendanceBoxUse : EnvelopeSuccess() {
+class ResAttendanceBoxUse : EnvelopeSuccess() {
     var isWin: Boolean = false
         private set
     var rewardText: String = ""

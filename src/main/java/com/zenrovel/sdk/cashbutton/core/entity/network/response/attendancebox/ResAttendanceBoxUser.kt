@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * The ad flags default to true, so both ads show until a response turns them off.
  */
-internal class ResAttendanceBoxUser : EnvelopeSuccess() {
+class ResAttendanceBoxUser : EnvelopeSuccess() {
     var isAvailable: Boolean = false
         private set
     var needAgeVerification: Boolean = false

@@ -9,7 +9,7 @@ import org.json.JSONException
 /**
  * The response body is a bare JSON array of banks, not an object.
  */
-internal class ResBanksEntity : EnvelopeSuccess() {
+class ResBanksEntity : EnvelopeSuccess() {
     /**
      * Entries are appended on each makeBody call and never cleared. Parsing twice would duplicate
      * the banks.

@@ -10,7 +10,7 @@ import org.json.JSONObject
 /**
  * inspect is lateinit and is set only after the products loop finishes. Reading it earlier throws.
  */
-internal class ResProductEntity : EnvelopeSuccess() {
+class ResProductEntity : EnvelopeSuccess() {
     lateinit var inspect: InspectEntity
         private set
 

@@ -9,7 +9,7 @@ import org.json.JSONObject
  * All three fields are lateinit. Reading one before makeBody finishes throws
  * UninitializedPropertyAccessException.
  */
-internal class ResRealNameEntity : EnvelopeSuccess() {
+class ResRealNameEntity : EnvelopeSuccess() {
     lateinit var bankCode: String
         private set
     lateinit var accountName: String

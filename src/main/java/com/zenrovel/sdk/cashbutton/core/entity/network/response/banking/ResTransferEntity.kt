@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * Both fields keep false and 0 until makeBody assigns them from the response.
  */
-internal class ResTransferEntity : EnvelopeSuccess() {
+class ResTransferEntity : EnvelopeSuccess() {
     var success: Boolean = false
         private set
     var balance: Int = 0

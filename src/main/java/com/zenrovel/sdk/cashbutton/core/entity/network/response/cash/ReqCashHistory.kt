@@ -2,7 +2,7 @@ package com.zenrovel.sdk.cashbutton.core.entity.network.response.cash
 
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeRequest
 
-internal class ReqCashHistory(
+class ReqCashHistory(
     var year: Int = 0,
     var month: Int = 0,
     var date: Int = 0,

@@ -4,7 +4,7 @@ import com.zenrovel.sdk.cashbutton.core.network.EnvelopeSuccess
 import com.zenrovel.sdk.cashbutton.support.JSONExtension
 import org.json.JSONObject
 
-internal class ResCashBalance : EnvelopeSuccess() {
+class ResCashBalance : EnvelopeSuccess() {
     var balance: Int = 0
         private set
 

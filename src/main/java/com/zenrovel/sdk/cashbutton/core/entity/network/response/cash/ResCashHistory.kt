@@ -10,7 +10,7 @@ import org.json.JSONObject
 /**
  * totalCount and button come from the response itself, so they need not match the size of history.
  */
-internal class ResCashHistory : EnvelopeSuccess() {
+class ResCashHistory : EnvelopeSuccess() {
     var button = 0
         private set
     var totalCount = 0

@@ -4,7 +4,7 @@ import com.zenrovel.sdk.cashbutton.core.network.EnvelopeSuccess
 import com.zenrovel.sdk.cashbutton.support.JSONExtension
 import org.json.JSONObject
 
-internal class ResCashUse : EnvelopeSuccess() {
+class ResCashUse : EnvelopeSuccess() {
     lateinit var cashTransactionID: String
         private set
     var balance: Int = 0

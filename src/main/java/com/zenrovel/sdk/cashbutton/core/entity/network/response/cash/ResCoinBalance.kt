@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * Holds coin, accumulated cash and the age-verification flag from one response.
  */
-internal class ResCoinBalance : EnvelopeSuccess() {
+class ResCoinBalance : EnvelopeSuccess() {
     var coin: Int = 0
         private set
     var accumulatedCash: Int = 0

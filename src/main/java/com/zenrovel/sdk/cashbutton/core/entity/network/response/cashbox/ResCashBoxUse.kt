@@ -10,7 +10,7 @@ import org.json.JSONObject
  * Holds the result of using a cash box; both fields stay at their defaults until makeBody parses a
  * response.
  */
-internal class ResCashBoxUse : EnvelopeSuccess() {
+class ResCashBoxUse : EnvelopeSuccess() {
     var isWin: Boolean = false
         private set
     var rewardText: String = ""

@@ -5,7 +5,7 @@ import com.zenrovel.sdk.cashbutton.support.JSONExtension.toBooleanValue
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class ResCashBoxUser : EnvelopeSuccess() {
+class ResCashBoxUser : EnvelopeSuccess() {
 
     var isAvailable: Boolean = false
         private set

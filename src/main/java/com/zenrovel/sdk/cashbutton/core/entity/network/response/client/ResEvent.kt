@@ -11,7 +11,7 @@ import org.json.JSONObject
 /**
  * Holds the queued event count and, when present, the single event under "on".
  */
-internal class ResEvent : EnvelopeSuccess() {
+class ResEvent : EnvelopeSuccess() {
     var onEvent: OnEventEntity? = null
         private set
     var queueCount: Int = 0

@@ -5,7 +5,7 @@ import com.zenrovel.sdk.cashbutton.support.JSONExtension.toStringValue
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class ResDeviceInfo : EnvelopeSuccess() {
+class ResDeviceInfo : EnvelopeSuccess() {
     /**
      * Reading version before makeBody runs throws UninitializedPropertyAccessException because it
      * is lateinit.

@@ -11,7 +11,7 @@ import org.json.JSONException
 /**
  * Exchange items parsed from a response whose body is a JSON array, not an object.
  */
-internal class ResExchangeListEntity : EnvelopeSuccess() {
+class ResExchangeListEntity : EnvelopeSuccess() {
 
     /**
      * Items are appended, never cleared, so calling makeBody twice on one instance duplicates the

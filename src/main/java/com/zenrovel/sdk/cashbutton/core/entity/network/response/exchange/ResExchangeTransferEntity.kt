@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * Holds the transaction ID returned by an exchange transfer, empty until parsed.
  */
-internal class ResExchangeTransferEntity : EnvelopeSuccess() {
+class ResExchangeTransferEntity : EnvelopeSuccess() {
     /**
      * The setter is public here, unlike the other response fields, which use private set.
      */

@@ -12,7 +12,7 @@ import org.json.JSONObject
  * Parses one inventory item; the voucher or cash detail is filled only for the matching item type,
  * so the other stays null.
  */
-internal class ResInventoryItem : EnvelopeSuccess() {
+class ResInventoryItem : EnvelopeSuccess() {
 
     lateinit var storeID: String
         private set

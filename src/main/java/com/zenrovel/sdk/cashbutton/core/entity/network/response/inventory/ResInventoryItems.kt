@@ -14,7 +14,7 @@ import org.json.JSONArray
  * Builds one flat list: active items first in response order, then a section header and the used
  * or expired items.
  */
-internal class ResInventoryItems : EnvelopeSuccess() {
+class ResInventoryItems : EnvelopeSuccess() {
 
     /**
      * Filled only by makeBody and never cleared, so a second call appends to the existing entries.

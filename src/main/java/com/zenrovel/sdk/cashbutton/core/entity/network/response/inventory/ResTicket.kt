@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * Ticket state for one item. itemID is lateinit and is only set once makeBody has run.
  */
-internal class ResTicket : EnvelopeSuccess() {
+class ResTicket : EnvelopeSuccess() {
 
     lateinit var itemID: String
     var ticketCount: Int = 0

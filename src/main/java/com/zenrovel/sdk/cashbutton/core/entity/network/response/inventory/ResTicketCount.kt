@@ -7,7 +7,7 @@ import org.json.JSONArray
 /**
  * Only the count for one fixed itemID is kept; counts for other items are ignored.
  */
-internal class ResTicketCount : EnvelopeSuccess() {
+class ResTicketCount : EnvelopeSuccess() {
 
     var cashTicketCount: Int = 0
 

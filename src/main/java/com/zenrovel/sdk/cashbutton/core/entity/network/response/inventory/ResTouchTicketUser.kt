@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * Both flags start as true before parsing, which matches the parse defaults below.
  */
-internal class ResTouchTicketUser : EnvelopeSuccess() {
+class ResTouchTicketUser : EnvelopeSuccess() {
 
     var showPopAD: Boolean = true
         private set

@@ -8,7 +8,7 @@ import org.json.JSONObject
  * Parsed by makeBody from a JSON object body; each field holds the empty string until makeBody
  * runs.
  */
-internal class ResInvite : EnvelopeSuccess() {
+class ResInvite : EnvelopeSuccess() {
     var imageUrl: String = ""
         private set
 

@@ -5,7 +5,7 @@ import com.zenrovel.sdk.cashbutton.support.JSONExtension.toBooleanValue
 import com.zenrovel.sdk.cashbutton.support.JSONExtension.toIntValue
 import org.json.JSONObject
 
-internal class ResPick : EnvelopeSuccess() {
+class ResPick : EnvelopeSuccess() {
     var isWin: Boolean = false
         private set
 

@@ -9,7 +9,7 @@ import org.json.JSONObject
  * The lateinit fields are unset until makeBody runs, and reading one before that throws
  * UninitializedPropertyAccessException.
  */
-internal class ResPickItem : EnvelopeSuccess() {
+class ResPickItem : EnvelopeSuccess() {
     lateinit var pickItemID: String
         private set
     lateinit var title: String

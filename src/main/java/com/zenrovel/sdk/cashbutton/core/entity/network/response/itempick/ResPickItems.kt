@@ -16,7 +16,7 @@ import org.json.JSONArray
 /**
  * The body is a JSON array of categories, and each category carries its own array of items.
  */
-internal class ResPickItems : EnvelopeSuccess() {
+class ResPickItems : EnvelopeSuccess() {
     /**
      * makeBody appends to pickList and never clears it, so a second call on the same instance adds
      * the categories again.

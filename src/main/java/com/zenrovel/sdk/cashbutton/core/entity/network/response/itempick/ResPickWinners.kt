@@ -10,7 +10,7 @@ import org.json.JSONArray
 /**
  * Winners without a nickname are dropped, so winnerList can be shorter than the response array.
  */
-internal class ResPickWinners : EnvelopeSuccess() {
+class ResPickWinners : EnvelopeSuccess() {
     val winnerList: ArrayList<WinnerEntity> = arrayListOf()
 
     override fun makeBody(responseValue: String) {

@@ -13,7 +13,7 @@ import org.json.JSONObject
 /**
  * Parses a mission response body; fields stay at their defaults until makeBody runs.
  */
-internal class ResMission : EnvelopeSuccess() {
+class ResMission : EnvelopeSuccess() {
 
 	/**
 	 * Being lateinit, actionID throws if it is read before makeBody has assigned it.

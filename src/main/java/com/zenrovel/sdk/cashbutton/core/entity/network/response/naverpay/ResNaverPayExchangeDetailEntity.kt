@@ -10,7 +10,7 @@ import org.json.JSONObject
  * Parses a single exchange-item detail; every field keeps its zero or empty default until makeBody
  * runs.
  */
-internal class ResNaverPayExchangeDetailEntity : EnvelopeSuccess() {
+class ResNaverPayExchangeDetailEntity : EnvelopeSuccess() {
 
 	var commission: Int = 0
 		private set

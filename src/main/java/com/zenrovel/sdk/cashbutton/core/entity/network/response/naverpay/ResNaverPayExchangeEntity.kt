@@ -11,7 +11,7 @@ import org.json.JSONArray
 /**
  * The body is a top-level JSON array, not an object, so JSONArray parses it directly.
  */
-internal class ResNaverPayExchangeEntity : EnvelopeSuccess() {
+class ResNaverPayExchangeEntity : EnvelopeSuccess() {
 
 	val exchangeList: MutableList<ExchangeItemEntity> = mutableListOf()
 

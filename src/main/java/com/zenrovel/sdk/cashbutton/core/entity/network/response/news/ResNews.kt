@@ -6,7 +6,7 @@ import com.zenrovel.sdk.cashbutton.support.JSONExtension.toBooleanValue
 import com.zenrovel.sdk.cashbutton.support.JSONExtension.toStringValue
 import org.json.JSONObject
 
-internal class ResNews : EnvelopeSuccess() {
+class ResNews : EnvelopeSuccess() {
 
     /**
      * Stays null until makeBody parses a response; callers must handle null.

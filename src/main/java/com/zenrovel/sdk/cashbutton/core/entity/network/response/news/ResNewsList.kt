@@ -10,7 +10,7 @@ import com.zenrovel.sdk.cashbutton.support.JSONExtension.toStringValue
 import com.zenrovel.sdk.cashbutton.support.JSONExtension.until
 import org.json.JSONObject
 
-internal class ResNewsList : EnvelopeSuccess() {
+class ResNewsList : EnvelopeSuccess() {
 
     /**
      * makeBody appends and never clears, so parsing twice into the same instance would duplicate

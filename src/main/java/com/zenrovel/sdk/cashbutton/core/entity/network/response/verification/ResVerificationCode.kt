@@ -4,7 +4,7 @@ import com.zenrovel.sdk.cashbutton.core.network.EnvelopeSuccess
 import com.zenrovel.sdk.cashbutton.support.JSONExtension.toStringValue
 import org.json.JSONObject
 
-internal class ResVerificationCode : EnvelopeSuccess() {
+class ResVerificationCode : EnvelopeSuccess() {
     /**
      * Assigned only in makeBody; reading it before the body is parsed throws
      * UninitializedPropertyAccessException.

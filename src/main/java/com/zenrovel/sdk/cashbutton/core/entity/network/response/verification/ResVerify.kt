@@ -4,7 +4,7 @@ import com.zenrovel.sdk.cashbutton.core.network.EnvelopeSuccess
 import com.zenrovel.sdk.cashbutton.support.JSONExtension.toBooleanValue
 import org.json.JSONObject
 
-internal class ResVerify : EnvelopeSuccess() {
+class ResVerify : EnvelopeSuccess() {
     /**
      * Defaults to false until makeBody parses a body, so an unparsed response reads as not in use.
      */

@@ -8,7 +8,7 @@ import com.zenrovel.sdk.cashbutton.support.JSONExtension.toStringValue
 import org.joda.time.DateTime
 import org.json.JSONObject
 
-internal class ResVersion : EnvelopeSuccess() {
+class ResVersion : EnvelopeSuccess() {
     lateinit var description: String
         private set
     var createDateTime: DateTime? = null

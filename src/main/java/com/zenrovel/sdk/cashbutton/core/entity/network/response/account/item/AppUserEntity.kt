@@ -6,7 +6,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.base.UserStateType
 /**
  * Immutable user record; gender and state use typed enums instead of raw strings.
  */
-internal data class AppUserEntity(
+data class AppUserEntity(
     val appID: String,
     val nickname: String,
     val gender: UserGenderType,

@@ -5,7 +5,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.base.DashboardItemType
 /**
  * Every field except itemType has a default, so callers must always supply itemType.
  */
-internal data class DashboardItemEntity(
+data class DashboardItemEntity(
     val type: String = "",
     val id: String = "",
     val name: String = "",

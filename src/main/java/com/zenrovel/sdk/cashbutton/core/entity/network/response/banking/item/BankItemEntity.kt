@@ -3,7 +3,7 @@ package com.zenrovel.sdk.cashbutton.core.entity.network.response.banking.item
 /**
  * isSelected is client-side state that is never read from JSON.
  */
-internal data class BankItemEntity(
+data class BankItemEntity(
     val bankCode: String,
     val name: String,
     val status: Boolean,

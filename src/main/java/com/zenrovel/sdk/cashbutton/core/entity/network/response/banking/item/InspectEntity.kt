@@ -3,7 +3,7 @@ package com.zenrovel.sdk.cashbutton.core.entity.network.response.banking.item
 /**
  * maintenanceMsg is mutable, while available is fixed at construction.
  */
-internal data class InspectEntity(
+data class InspectEntity(
     val available: Boolean = false,
     var maintenanceMsg: String
 )

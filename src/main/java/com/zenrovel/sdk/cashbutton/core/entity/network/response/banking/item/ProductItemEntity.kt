@@ -3,7 +3,7 @@ package com.zenrovel.sdk.cashbutton.core.entity.network.response.banking.item
 /**
  * bgResId is not parsed and defaults to 0 until set locally.
  */
-internal data class ProductItemEntity(
+data class ProductItemEntity(
     val name: String,
     val won: Int,
     val cash: Int,

@@ -7,7 +7,7 @@ import org.joda.time.DateTime
 /**
  * One history row; createDateTime is nullable and hasMoreFooter is the only mutable field.
  */
-internal data class HistoryCashEntity(
+data class HistoryCashEntity(
     val cash: Int,
     val balance: Int,
     val historyType: CashHistoryType,

@@ -3,7 +3,7 @@ package com.zenrovel.sdk.cashbutton.core.entity.network.response.cash.item
 /**
  * A calendar day split into year, month, date and a day label string.
  */
-internal data class HistoryDayEntity(
+data class HistoryDayEntity(
     val year: Int,
     val month: Int,
     val date: Int,

@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * One event name with an optional JSON payload; data is null when the response carries none.
  */
-internal data class OnEventEntity(
+data class OnEventEntity(
     val event: String,
     val data: JSONObject? = null
 )

@@ -3,7 +3,7 @@ package com.zenrovel.sdk.cashbutton.core.entity.network.response.exchange.item
 /**
  * bgResId is not read from JSON; it stays 0 unless set after parsing.
  */
-internal data class ExchangeItemEntity(
+data class ExchangeItemEntity(
     val exchangeItemID: String,
     var appID: String,
     var title: String,

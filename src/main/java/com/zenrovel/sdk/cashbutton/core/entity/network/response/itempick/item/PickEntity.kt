@@ -6,7 +6,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.base.PickItemListType
 /**
  * name stays a var, so it can be changed after parsing while the other fields cannot.
  */
-internal data class PickEntity(
+data class PickEntity(
     val appID: String,
     val categoryID: String,
     val state: PickItemListStateType,

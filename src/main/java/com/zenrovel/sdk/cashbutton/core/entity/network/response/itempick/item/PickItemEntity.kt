@@ -5,7 +5,7 @@ import org.joda.time.DateTime
 /**
  * winDateTime defaults to null, and title is a var that can be changed after parsing.
  */
-internal data class PickItemEntity(
+data class PickItemEntity(
     val pickItemID: String,
     var title: String,
     val imageUrl: String,

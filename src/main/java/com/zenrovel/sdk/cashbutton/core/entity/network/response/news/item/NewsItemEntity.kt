@@ -6,7 +6,7 @@ import org.joda.time.DateTime
  * Every field has a default, so an item can be built from a partial response; pubDate stays null
  * when no date is given.
  */
-internal data class NewsItemEntity(
+data class NewsItemEntity(
     val newsID: String = "",
     val title: String = "",
     val image: String = "",

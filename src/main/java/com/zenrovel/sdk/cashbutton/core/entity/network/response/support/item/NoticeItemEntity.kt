@@ -5,7 +5,7 @@ import org.joda.time.DateTime
 /**
  * Both timestamps are nullable, so a notice may carry no post time or no update time.
  */
-internal data class NoticeItemEntity(
+data class NoticeItemEntity(
     val noticeID: String,
     val subject: String,
     val readCount: Int,

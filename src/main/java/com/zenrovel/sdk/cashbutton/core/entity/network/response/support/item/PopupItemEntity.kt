@@ -6,7 +6,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.base.PopupNoticeType
  * Holds one popup notice; displayType is a PopupNoticeType, so only values of that enum can be
  * stored.
  */
-internal data class PopupItemEntity(
+data class PopupItemEntity(
     val popupID: String,
     val title: String,
     val imageUrl: String,
