@@ -64,7 +64,7 @@ object FlowerEventObserver {
                 // window are dropped, and login is marked unverified only once per window.
                 if (isUnAuthorizedEventSend.not()) {
                     isUnAuthorizedEventSend = true
-                    CashButtonSetting.updateLoginVerified(verified = false)
+                    CashButtonSetting.updateLoginVerified(isVerify = false)
                     // A new scope is created per call and never cancelled, so the reset still
                     // happens after every observer is gone.
                     CoroutineScope(Dispatchers.Main).launch {
@@ -102,7 +102,7 @@ object FlowerEventObserver {
                 // A missing flag reads as false, so the pause is not allowed by default.
                 val isAllow = data.extras.getBoolean(FLOWER_EXTRA_NAME_POST_APP_PAUSED_DATA, false)
                 LogTracer.i { "$NAME -> dataObserver -> ACTION_NAME_POST_APP_PAUSED -> isAllow: $isAllow" }
-                eventListener.onAction(eventType = data.action, extras = Bundle().apply {
+                eventListener.onAction(action = data.action, extras = Bundle().apply {
                     putParcelable("parcel:flow-post-app-paused-parcel", FlowPostAppPausedParcel(isAllow))
                 })
             }
@@ -111,7 +111,7 @@ object FlowerEventObserver {
                 val isSuccess: Boolean = data.extras.getBoolean("Flower:extra-exchange-completed", false)
                 val errorMessage: String = data.extras.getString("Flower:extra-exchange-completed:message") ?: ""
                 LogTracer.i { "$NAME -> dataObserver -> ACTION_NAME_EXCHANGE_EVENT_COMPLETED -> isSuccess: $isSuccess, errorMessage: $errorMessage" }
-                eventListener.onAction(eventType = data.action, extras = Bundle().apply {
+                eventListener.onAction(action = data.action, extras = Bundle().apply {
                     putParcelable("parcel:flow-exchange-event-completed-parcel", FlowExchangeEventCompletedParcel(isSuccess, errorMessage))
                 })
             }
@@ -124,7 +124,7 @@ object FlowerEventObserver {
                     lifeCycleData.parsing(extra)
                     val screenId = lifeCycleData.activityTag
                     val lifeCycleEvent = lifeCycleData.lifeCycleEvent
-                    eventListener.onAction(eventType = data.action, extras = Bundle().apply {
+                    eventListener.onAction(action = data.action, extras = Bundle().apply {
                         putParcelable("flow-parcel:activity-lifecycle-parcel", FlowActivityLifecycleParcel(screenId, lifeCycleEvent))
                     })
                     // An activity lifecycle event reporting ON_DESTROY removes the forever
@@ -136,85 +136,85 @@ object FlowerEventObserver {
                 }
             }
             FlowerAction.ACTION_NAME_UNAUTHORIZED -> {
-                eventListener.onAction(eventType = data.action, extras = Bundle())
+                eventListener.onAction(action = data.action, extras = Bundle())
             }
             FlowerAction.ACTION_NAME_COIN_UPDATE -> {
-                eventListener.onAction(eventType = data.action, extras = Bundle())
+                eventListener.onAction(action = data.action, extras = Bundle())
             }
             FlowerAction.ACTION_NAME_CASH_UPDATE -> {
-                eventListener.onAction(eventType = data.action, extras = Bundle())
+                eventListener.onAction(action = data.action, extras = Bundle())
             }
             FlowerAction.ACTION_NAME_CONFIG_UPDATE -> {
-                eventListener.onAction(eventType = data.action, extras = Bundle())
+                eventListener.onAction(action = data.action, extras = Bundle())
             }
             FlowerAction.ACTION_NAME_TICKET_QUANTITY,
             FlowerAction.ACTION_NAME_TICKET_CONDITION,
             FlowerAction.ACTION_NAME_RV_TICKET_CONDITION -> {
                 // Counts are read from the store when the event is handled, not when it was
                 // posted, so every ticket action reports the current values.
-                eventListener.onAction(eventType = data.action, extras = Bundle().apply {
+                eventListener.onAction(action = data.action, extras = Bundle().apply {
                     putParcelable(
                         "parcel:flow-rv-ticket-condition-parcel", FlowRvTicketConditionParcel(
-                            standbyTicketCount = AppDataStore.TicketCondition.receivableCount,
-                            rvTicketCount = AppDataStore.RvTicketCondition.receivableCount,
-                            allTicketCounts = AppDataStore.Ticket.quantity,
+                            receivableCount = AppDataStore.TicketCondition.receivableCount,
+                            receivableRvCount = AppDataStore.RvTicketCondition.receivableCount,
+                            quantity = AppDataStore.Ticket.quantity,
                         )
                     )
                 })
             }
             FlowerAction.ACTION_NAME_PROFILE_UPDATE -> {
-                eventListener.onAction(eventType = data.action, extras = Bundle())
+                eventListener.onAction(action = data.action, extras = Bundle())
             }
             FlowerAction.ACTION_NAME_OFFERWALL_LIST_UPDATE -> {
-                eventListener.onAction(eventType = data.action, extras = Bundle())
+                eventListener.onAction(action = data.action, extras = Bundle())
             }
             FlowerAction.ACTION_NAME_MENU_ON_MARK -> {
-                eventListener.onAction(eventType = data.action, extras = Bundle())
+                eventListener.onAction(action = data.action, extras = Bundle())
             }
             FlowerAction.ACTION_NAME_CASH_BUTTON_DISMISS -> {
-                eventListener.onAction(eventType = data.action, extras = Bundle())
+                eventListener.onAction(action = data.action, extras = Bundle())
             }
             FlowerAction.ACTION_NAME_WITHDRAW -> {
-                eventListener.onAction(eventType = data.action, extras = Bundle())
+                eventListener.onAction(action = data.action, extras = Bundle())
             }
             FlowerAction.ACTION_NAME_SIGN_UP -> {
-                eventListener.onAction(eventType = data.action, extras = Bundle())
+                eventListener.onAction(action = data.action, extras = Bundle())
             }
             FlowerAction.ACTION_NAME_INSPECTION -> {
-                eventListener.onAction(eventType = data.action, extras = Bundle())
+                eventListener.onAction(action = data.action, extras = Bundle())
             }
             FlowerAction.ACTION_NAME_NOTIFY_TIPS -> {
-                eventListener.onAction(eventType = data.action, extras = Bundle())
+                eventListener.onAction(action = data.action, extras = Bundle())
             }
             FlowerAction.ACTION_NAME_NEED_PHONE_VERIFICATION -> {
-                eventListener.onAction(eventType = data.action, extras = Bundle())
+                eventListener.onAction(action = data.action, extras = Bundle())
             }
             FlowerAction.ACTION_NAME_FORBIDDEN -> {
-                eventListener.onAction(eventType = data.action, extras = Bundle())
+                eventListener.onAction(action = data.action, extras = Bundle())
             }
             FlowerAction.ACTION_NAME_CASH_BOX_AVAILABLE -> {
-                eventListener.onAction(eventType = data.action, extras = Bundle())
+                eventListener.onAction(action = data.action, extras = Bundle())
             }
             FlowerAction.ACTION_NAME_CASH_BOX_SHOW_TIPS -> {
-                eventListener.onAction(eventType = data.action, extras = Bundle())
+                eventListener.onAction(action = data.action, extras = Bundle())
             }
             FlowerAction.ACTION_NAME_POP_POP_BOX_AVAILABLE -> {
-                eventListener.onAction(eventType = data.action, extras = Bundle())
+                eventListener.onAction(action = data.action, extras = Bundle())
             }
             FlowerAction.ACTION_NAME_POP_POP_BOX_SHOW_TIPS -> {
-                eventListener.onAction(eventType = data.action, extras = Bundle())
+                eventListener.onAction(action = data.action, extras = Bundle())
             }
             FlowerAction.ACTION_NAME_ATTENDANCE_BOX_AVAILABLE -> {
-                eventListener.onAction(eventType = data.action, extras = Bundle())
+                eventListener.onAction(action = data.action, extras = Bundle())
             }
             FlowerAction.ACTION_NAME_ATTENDANCE_BOX_SHOW_TIPS -> {
-                eventListener.onAction(eventType = data.action, extras = Bundle())
+                eventListener.onAction(action = data.action, extras = Bundle())
             }
             FlowerAction.ACTION_NAME_ATTENDANCE_GUIDE_DISMISS -> {
-                eventListener.onAction(eventType = data.action, extras = Bundle())
+                eventListener.onAction(action = data.action, extras = Bundle())
             }
             FlowerAction.ACTION_NAME_CASH_POP_TOTAL_REWARD -> {
-                eventListener.onAction(eventType = data.action, extras = Bundle())
+                eventListener.onAction(action = data.action, extras = Bundle())
             }
             else -> {
                 // nothing to do

@@ -1,5 +1,8 @@
 package com.zenrovel.sdk.cashbutton.core.network
 
+import com.zenrovel.sdk.cashbutton.support.JSONExtension.toDateTimeValue
+import com.zenrovel.sdk.cashbutton.support.JSONExtension.toIntValue
+import com.zenrovel.sdk.cashbutton.support.JSONExtension.toStringValue
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.core.common.CoroutineTask
 import com.zenrovel.sdk.cashbutton.core.entity.settings.InspectionSetting
@@ -209,7 +212,7 @@ internal class EnvelopeTask<T : EnvelopeSuccess>(private val reqType: MethodType
         return result
     }
 
-    inner class RequestCoroutineTask : CoroutineTask<Void, RequestCoroutineTask.TaskResult>() {
+    inner class RequestCoroutineTask : CoroutineTask<Void?, RequestCoroutineTask.TaskResult>() {
 
         /**
          * The defaults matter here. A result built after a transport error keeps responseCode 0
@@ -249,9 +252,9 @@ internal class EnvelopeTask<T : EnvelopeSuccess>(private val reqType: MethodType
                     logFailure(task.responseCode, task.responseBody)
                     val entityFailure = EnvelopeFailure(
                         failureType = FailureType.ERROR,
-                        failureMessage = null,
-                        responseCode = task.responseCode,
-                        responseError = ""
+                        serverMessage = "",
+                        serverStatus = task.responseCode,
+                        serverCode = ""
                     )
                     onHandleFailure(entityFailure)
                 }
@@ -266,14 +269,14 @@ internal class EnvelopeTask<T : EnvelopeSuccess>(private val reqType: MethodType
             val data = parseJSONError(task.responseBody)
             val failureMessage = when (data) {
                 null -> ""
-                else -> JSONExtension.toStringValue(data, "message") ?: ""
+                else -> data.toStringValue("message") ?: ""
             }
             onHandleFailure(
                 EnvelopeFailure(
                     failureType = FailureType.UNAUTHENTICATED,
-                    failureMessage = failureMessage,
-                    responseCode = task.responseCode,
-                    responseError = "envelope-failure:unauthenticated"
+                    serverMessage = failureMessage,
+                    serverStatus = task.responseCode,
+                    serverCode = "envelope-failure:unauthenticated"
                 )
             )
             // Flower.unauthorized is called only after the callback has run, so the caller sees
@@ -287,14 +290,14 @@ internal class EnvelopeTask<T : EnvelopeSuccess>(private val reqType: MethodType
             val data = parseJSONError(task.responseBody)
             val failureMessage = when (data) {
                 null -> ""
-                else -> JSONExtension.toStringValue(data, "message") ?: ""
+                else -> data.toStringValue("message") ?: ""
             }
             onHandleFailure(
                 EnvelopeFailure(
                     failureType = FailureType.FORBIDDEN,
-                    failureMessage = failureMessage,
-                    responseCode = task.responseCode,
-                    responseError = "envelope-failure:forbidden"
+                    serverMessage = failureMessage,
+                    serverStatus = task.responseCode,
+                    serverCode = "envelope-failure:forbidden"
                 )
             )
             Flower.forbidden()
@@ -304,10 +307,10 @@ internal class EnvelopeTask<T : EnvelopeSuccess>(private val reqType: MethodType
             try {
                 val data = JSONObject(task.responseBody)
                 val entity = InspectionSetting(
-                    startDateTime = JSONExtension.toDateTimeValue(data, "startDateTime"),
-                    endDateTime = JSONExtension.toDateTimeValue(data, "endDateTime"),
-                    message = JSONExtension.toStringValue(data, "message"),
-                    link = JSONExtension.toStringValue(data, "link"),
+                    startDateTime = data.toDateTimeValue("startDateTime"),
+                    endDateTime = data.toDateTimeValue("endDateTime"),
+                    message = data.toStringValue("message"),
+                    link = data.toStringValue("link"),
                 )
                 CashButtonSetting.updateInspectingStatus(true, entity)
             } catch (e: Exception) {
@@ -318,9 +321,9 @@ internal class EnvelopeTask<T : EnvelopeSuccess>(private val reqType: MethodType
             onHandleFailure(
                 EnvelopeFailure(
                     failureType = FailureType.INSPECTION,
-                    failureMessage = null,
-                    responseCode = task.responseCode,
-                    responseError = ""
+                    serverMessage = "",
+                    serverStatus = task.responseCode,
+                    serverCode = ""
                 )
             )
         }
@@ -333,14 +336,14 @@ internal class EnvelopeTask<T : EnvelopeSuccess>(private val reqType: MethodType
                     val data = JSONObject(task.responseBody)
                     // The status and code fields in the JSON body take priority over the HTTP
                     // code. If the body has no status field, the HTTP code is used instead.
-                    val responseCode = JSONExtension.toIntValue(data, "status", task.responseCode)
-                    val responseError = JSONExtension.toStringValue(data, "code")
+                    val responseCode = data.toIntValue("status", task.responseCode)
+                    val responseError = data.toStringValue("code")
                     onHandleFailure(
                         EnvelopeFailure(
                             failureType = FailureType.ERROR,
-                            failureMessage = JSONExtension.toStringValue(data, "message"),
-                            responseCode = responseCode,
-                            responseError = responseError
+                            serverMessage = data.toStringValue("message"),
+                            serverStatus = responseCode,
+                            serverCode = responseError
                         )
                     )
                     // The phone-verification signal is raised only after the callback has been
@@ -357,9 +360,9 @@ internal class EnvelopeTask<T : EnvelopeSuccess>(private val reqType: MethodType
                     onHandleFailure(
                         EnvelopeFailure(
                             failureType = FailureType.ERROR,
-                            failureMessage = null,
-                            responseCode = task.responseCode,
-                            responseError = ""
+                            serverMessage = "",
+                            serverStatus = task.responseCode,
+                            serverCode = ""
                         )
                     )
                 }
@@ -367,9 +370,9 @@ internal class EnvelopeTask<T : EnvelopeSuccess>(private val reqType: MethodType
                 onHandleFailure(
                     EnvelopeFailure(
                         failureType = FailureType.ERROR,
-                        failureMessage = null,
-                        responseCode = task.responseCode,
-                        responseError = ""
+                        serverMessage = "",
+                        serverStatus = task.responseCode,
+                        serverCode = ""
                     )
                 )
             }
@@ -482,7 +485,7 @@ internal class EnvelopeTask<T : EnvelopeSuccess>(private val reqType: MethodType
         try {
             RequestCoroutineTask().execute()
         } catch (e: Exception) {
-            PrefRepository.Platform.setInnerCrashLog(e.message.toString())
+            PrefRepository.Platform.innerCrashLog = e.message.toString()
             LogTracer.e { "EnvelopeTask -> execute -> executeOnExecutor { ${e.message}" }
         }
     }

@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.core.repository.local
 
+import com.zenrovel.sdk.cashbutton.support.JSONExtension.toStringValue
 import com.zenrovel.sdk.cashbutton.core.entity.banking.BankingRecentlyEntity
 import com.zenrovel.sdk.cashbutton.support.JSONExtension
 import org.json.JSONObject
@@ -21,12 +22,12 @@ internal class BankTransferEntryAdder(
     private fun ArrayList<BankingRecentlyEntity>.addBankingEntry(count: Int, jsonObj: JSONObject) {
         if (count <= 1) add(
             BankingRecentlyEntity(
-                bankCode = JSONExtension.toStringValue(jsonObj, "bankCode"),
-                bankName = JSONExtension.toStringValue(jsonObj, "bankName"),
-                bankIcon = JSONExtension.toStringValue(jsonObj, "bankIcon"),
-                imageUrl = JSONExtension.toStringValue(jsonObj, "imageUrl"),
-                bankAccountName = JSONExtension.toStringValue(jsonObj, "bankAccountName"),
-                bankAccountNumber = JSONExtension.toStringValue(jsonObj, "bankAccountNumber")
+                bankCode = jsonObj.toStringValue("bankCode"),
+                bankName = jsonObj.toStringValue("bankName"),
+                bankIcon = jsonObj.toStringValue("bankIcon"),
+                imageUrl = jsonObj.toStringValue("imageUrl"),
+                bankAccountName = jsonObj.toStringValue("bankAccountName"),
+                bankAccountNumber = jsonObj.toStringValue("bankAccountNumber")
             )
         )
     }

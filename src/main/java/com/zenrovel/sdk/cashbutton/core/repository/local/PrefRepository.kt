@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.core.repository.local
 
+import com.zenrovel.sdk.cashbutton.support.JSONExtension.untilWithIndex
 import android.content.Context
 import android.content.SharedPreferences
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
@@ -629,7 +630,7 @@ internal class PrefRepository private constructor(context: Context) {
                         // Each parsed item is inserted at index 0, reversing storage order so the
                         // most recent entry comes first. A parse error partway through is logged,
                         // and any items already added are still returned.
-                        JSONExtension.untilWithIndex(JSONArray(it)) { jsonObject, _ ->
+                        JSONArray(it).untilWithIndex { jsonObject, _ ->
                             with(jsonObject) {
                                 recentlies.add(
                                     index = 0,

@@ -43,7 +43,7 @@ class ResOfferWallList : EnvelopeSuccess() {
 
     /**
      * Missing keys fall back to the defaults of toStringValue and toIntValue; the server key
-     * displayTitle fills subtitle and packageName fills targetPackageName.
+     * packageName fills targetPackageName.
      */
     private fun getItem(itemObj: JSONObject): OfferWallItemEntity {
         return OfferWallItemEntity(
@@ -51,7 +51,7 @@ class ResOfferWallList : EnvelopeSuccess() {
             productID = itemObj.toStringValue("productID"),
             badgeIconUrl = itemObj.toStringValue("badgeIconUrl"),
             title = itemObj.toStringValue("title"),
-            subtitle = itemObj.toStringValue("displayTitle"),
+            displayTitle = itemObj.toStringValue("displayTitle"),
             iconUrl = itemObj.toStringValue("iconUrl"),
             state = itemObj.toIntValue("state"),
             userGuide = itemObj.toStringValue("userGuide"),

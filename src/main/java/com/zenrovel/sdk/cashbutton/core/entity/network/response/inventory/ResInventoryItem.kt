@@ -1,5 +1,9 @@
 package com.zenrovel.sdk.cashbutton.core.entity.network.response.inventory
 
+import com.zenrovel.sdk.cashbutton.support.JSONExtension.toBooleanValue
+import com.zenrovel.sdk.cashbutton.support.JSONExtension.toDateTimeValue
+import com.zenrovel.sdk.cashbutton.support.JSONExtension.toIntValue
+import com.zenrovel.sdk.cashbutton.support.JSONExtension.toStringValue
 import com.zenrovel.sdk.cashbutton.core.entity.base.InventoryItemType
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.inventory.item.InventoryCashEntity
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.inventory.item.InventoryVoucherEntity
@@ -43,32 +47,32 @@ class ResInventoryItem : EnvelopeSuccess() {
      */
     override fun makeBody(responseValue: String) {
         JSONObject(responseValue).apply {
-            storeID = JSONExtension.toStringValue(this, "storeID")
-            inventoryID = JSONExtension.toStringValue(this, "inventoryID")
-            itemID = JSONExtension.toStringValue(this, "itemID")
-            isUsed = JSONExtension.toBooleanValue(this, "isUsed")
-            isDisplay = JSONExtension.toBooleanValue(this, "isDisplay")
-            expireDateTime = JSONExtension.toDateTimeValue(this, "expireDateTime")
-            name = JSONExtension.toStringValue(this, "name")
+            storeID = this.toStringValue("storeID")
+            inventoryID = this.toStringValue("inventoryID")
+            itemID = this.toStringValue("itemID")
+            isUsed = this.toBooleanValue("isUsed")
+            isDisplay = this.toBooleanValue("isDisplay")
+            expireDateTime = this.toDateTimeValue("expireDateTime")
+            name = this.toStringValue("name")
             // The numeric "type" field is mapped through InventoryItemType.from, and the branch
             // below depends on that result.
-            itemType = InventoryItemType.from(JSONExtension.toIntValue(this, "type"))
-            imageUrl = JSONExtension.toStringValue(this, "imageUrl")
+            itemType = InventoryItemType.from(this.toIntValue("type"))
+            imageUrl = this.toStringValue("imageUrl")
             // Only VOUCHER and CASH carry extra fields; any other type leaves both voucherEntity
             // and cashEntity null.
             if (itemType == InventoryItemType.VOUCHER) {
                 voucherEntity = InventoryVoucherEntity(
-                        description = JSONExtension.toStringValue(this, "description"),
-                        usage = JSONExtension.toStringValue(this, "usage"),
-                        productID = JSONExtension.toStringValue(this, "productID"),
-                        pinNumber = JSONExtension.toStringValue(this, "pinNumber"),
-                        voucherUsed = JSONExtension.toBooleanValue(this, "voucherUsed")
+                        description = this.toStringValue("description"),
+                        usage = this.toStringValue("usage"),
+                        productID = this.toStringValue("productID"),
+                        pinNumber = this.toStringValue("pinNumber"),
+                        voucherUsed = this.toBooleanValue("voucherUsed")
                 )
             } else if (itemType == InventoryItemType.CASH) {
                 cashEntity = InventoryCashEntity(
-                        accumulateType = JSONExtension.toIntValue(this, "accumulateType"),
-                        amount = JSONExtension.toIntValue(this, "amount"),
-                        cashTransactionID = JSONExtension.toStringValue(this, "cashTransactionID")
+                        accumulateType = this.toIntValue("accumulateType"),
+                        amount = this.toIntValue("amount"),
+                        cashTransactionID = this.toStringValue("cashTransactionID")
                 )
             }
         }

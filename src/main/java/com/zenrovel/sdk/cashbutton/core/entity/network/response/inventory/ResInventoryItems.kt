@@ -1,5 +1,10 @@
 package com.zenrovel.sdk.cashbutton.core.entity.network.response.inventory
 
+import com.zenrovel.sdk.cashbutton.support.JSONExtension.toBooleanValue
+import com.zenrovel.sdk.cashbutton.support.JSONExtension.toDateTimeValue
+import com.zenrovel.sdk.cashbutton.support.JSONExtension.toIntValue
+import com.zenrovel.sdk.cashbutton.support.JSONExtension.toStringValue
+import com.zenrovel.sdk.cashbutton.support.JSONExtension.until
 import com.zenrovel.sdk.cashbutton.core.entity.base.InventoryItemStatusType
 import com.zenrovel.sdk.cashbutton.core.entity.base.InventoryItemType
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.inventory.item.InventoryCashEntity
@@ -46,16 +51,16 @@ class ResInventoryItems : EnvelopeSuccess() {
 
         // The response body is a JSON array, and each element becomes exactly one entry in either
         // itemList or unUsedList.
-        JSONExtension.until(JSONArray(responseValue)) {
-            val storeID = JSONExtension.toStringValue(it, "storeID")
-            val inventoryID = JSONExtension.toStringValue(it, "inventoryID")
-            val itemID = JSONExtension.toStringValue(it, "itemID")
-            val isUsed = JSONExtension.toBooleanValue(it, "isUsed")
-            val isDisplay = JSONExtension.toBooleanValue(it, "isDisplay")
-            val expireDateTime = JSONExtension.toDateTimeValue(it, "expireDateTime")
-            val name = JSONExtension.toStringValue(it, "name")
-            val itemType = InventoryItemType.from(JSONExtension.toIntValue(it, "type"))
-            val imageUrl = JSONExtension.toStringValue(it, "imageUrl")
+        JSONArray(responseValue).until {
+            val storeID = it.toStringValue("storeID")
+            val inventoryID = it.toStringValue("inventoryID")
+            val itemID = it.toStringValue("itemID")
+            val isUsed = it.toBooleanValue("isUsed")
+            val isDisplay = it.toBooleanValue("isDisplay")
+            val expireDateTime = it.toDateTimeValue("expireDateTime")
+            val name = it.toStringValue("name")
+            val itemType = InventoryItemType.from(it.toIntValue("type"))
+            val imageUrl = it.toStringValue("imageUrl")
 
             // Both start null and at most one is set, following the same type rule as
             // ResInventoryItem.
@@ -63,23 +68,23 @@ class ResInventoryItems : EnvelopeSuccess() {
             var cashEntity: InventoryCashEntity? = null
             if (itemType == InventoryItemType.VOUCHER) {
                 voucherEntity = InventoryVoucherEntity(
-                        description = JSONExtension.toStringValue(it, "description"),
-                        usage = JSONExtension.toStringValue(it, "usage"),
-                        productID = JSONExtension.toStringValue(it, "productID"),
-                        pinNumber = JSONExtension.toStringValue(it, "pinNumber"),
-                        voucherUsed = JSONExtension.toBooleanValue(it, "voucherUsed")
+                        description = it.toStringValue("description"),
+                        usage = it.toStringValue("usage"),
+                        productID = it.toStringValue("productID"),
+                        pinNumber = it.toStringValue("pinNumber"),
+                        voucherUsed = it.toBooleanValue("voucherUsed")
                 )
             } else if (itemType == InventoryItemType.CASH) {
                 cashEntity = InventoryCashEntity(
-                        accumulateType = JSONExtension.toIntValue(it, "accumulateType"),
-                        amount = JSONExtension.toIntValue(it, "amount"),
-                        cashTransactionID = JSONExtension.toStringValue(it, "cashTransactionID")
+                        accumulateType = it.toIntValue("accumulateType"),
+                        amount = it.toIntValue("amount"),
+                        cashTransactionID = it.toStringValue("cashTransactionID")
                 )
             }
 
             // UNCHECKED and CHECKED items go straight into itemList. Every other status goes after
             // the header in unUsedList.
-            val itemStatus = InventoryItemStatusType.from(JSONExtension.toIntValue(it, "status"))
+            val itemStatus = InventoryItemStatusType.from(it.toIntValue("status"))
             if (itemStatus == InventoryItemStatusType.UNCHECKED || itemStatus == InventoryItemStatusType.CHECKED) {
                 itemList.add(
                         InventoryItemEntity(

@@ -1,5 +1,8 @@
 package com.zenrovel.sdk.cashbutton.core.entity.network.response.inventory
 
+import com.zenrovel.sdk.cashbutton.support.JSONExtension.toBooleanValue
+import com.zenrovel.sdk.cashbutton.support.JSONExtension.toIntValue
+import com.zenrovel.sdk.cashbutton.support.JSONExtension.toStringValue
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeSuccess
 import com.zenrovel.sdk.cashbutton.support.JSONExtension
 import org.json.JSONObject
@@ -16,12 +19,12 @@ class ResTicket : EnvelopeSuccess() {
 
     override fun makeBody(responseValue: String) {
         JSONObject(responseValue).apply {
-            itemID = JSONExtension.toStringValue(this, "itemID")
-            ticketCount = JSONExtension.toIntValue(this, "ticketCount")
-            ticketLimitCount = JSONExtension.toIntValue(this, "ticketLimitCount")
+            itemID = this.toStringValue("itemID")
+            ticketCount = this.toIntValue("ticketCount")
+            ticketLimitCount = this.toIntValue("ticketLimitCount")
             // An explicit false default means age verification is not required unless the response
             // says so.
-            needAgeVerification = JSONExtension.toBooleanValue(this, "needAgeVerification", default = false)
+            needAgeVerification = this.toBooleanValue("needAgeVerification", default = false)
         }
     }
 

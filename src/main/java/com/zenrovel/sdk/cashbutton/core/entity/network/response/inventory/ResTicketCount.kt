@@ -1,5 +1,8 @@
 package com.zenrovel.sdk.cashbutton.core.entity.network.response.inventory
 
+import com.zenrovel.sdk.cashbutton.support.JSONExtension.toIntValue
+import com.zenrovel.sdk.cashbutton.support.JSONExtension.toStringValue
+import com.zenrovel.sdk.cashbutton.support.JSONExtension.until
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeSuccess
 import com.zenrovel.sdk.cashbutton.support.JSONExtension
 import org.json.JSONArray
@@ -12,9 +15,9 @@ class ResTicketCount : EnvelopeSuccess() {
     var cashTicketCount: Int = 0
 
     override fun makeBody(responseValue: String) {
-        JSONExtension.until(JSONArray(responseValue)) {
-            val itemID = JSONExtension.toStringValue(it, "itemID")
-            val ticketCount = JSONExtension.toIntValue(it, "count")
+        JSONArray(responseValue).until {
+            val itemID = it.toStringValue("itemID")
+            val ticketCount = it.toIntValue("count")
             //캐시 티켓 아이템의 개수만 저장함.
             when (itemID) {
                 "e1af96f44db641a2b718bfb1d558eba4" -> {

@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.core.entity.network.response.inventory
 
+import com.zenrovel.sdk.cashbutton.support.JSONExtension.toBooleanValue
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeSuccess
 import com.zenrovel.sdk.cashbutton.support.JSONExtension
 import org.json.JSONObject
@@ -18,8 +19,8 @@ class ResTouchTicketUser : EnvelopeSuccess() {
         JSONObject(responseValue).apply {
             // A missing key falls back to true, so the ad is still shown when the server omits the
             // field.
-            showPopAD = JSONExtension.toBooleanValue(this, "showPopAD", default = true)
-            showInterstitial = JSONExtension.toBooleanValue(this, "showInterstitial", default = true)
+            showPopAD = this.toBooleanValue("showPopAD", default = true)
+            showInterstitial = this.toBooleanValue("showInterstitial", default = true)
         }
     }
 
