@@ -17,4 +17,14 @@ public final class AdPopcornSSP {
     public static void init(Context context) {
         initialized = true;
     }
+
+    /** Marks the SDK initialised and reports it at once; the app key is not checked. */
+    public static void init(Context context, String appKey, SdkInitListener listener) {
+        initialized = true;
+        if (listener != null) listener.onInitializationFinished();
+    }
+
+    public static void destroy() {
+        initialized = false;
+    }
 }

@@ -2,6 +2,8 @@
 package com.igaworks.ssp;
 
 public enum AdSize {
+    BANNER_320x50(320, 50),
+    BANNER_320x100(320, 100),
     BANNER_300x250(300, 250);
 
     private final int width;

@@ -70,6 +70,26 @@ public class AdPopcornSSPBannerAd extends FrameLayout {
         });
     }
 
+    public void setPlacementAppKey(String appKey) {
+    }
+
+    public void setAutoBgColor(boolean auto) {
+    }
+
+    public void setBannerAnimType(com.igaworks.ssp.BannerAnimType animType) {
+    }
+
+    public void setNetworkScheduleTimeout(int seconds) {
+    }
+
+    public void setMediationExtras(java.util.Map<String, Object> extras) {
+    }
+
+    /** The stand-in serves every banner itself, as network 0. */
+    public int getCurrentNetwork() {
+        return 0;
+    }
+
     public void stopAd() {
         displayed = false;
     }

@@ -47,6 +47,20 @@ public class AdPopcornSSPNativeAd extends FrameLayout {
         this.viewBinder = viewBinder;
     }
 
+    public void setFacebookAudienceViewBinder(com.igaworks.ssp.part.nativead.binder.FacebookViewBinder binder) {
+    }
+
+    public void setPangleViewBinder(com.igaworks.ssp.part.nativead.binder.PangleViewBinder binder) {
+    }
+
+    public void setPlacementAppKey(String appKey) {
+    }
+
+    /** The stand-in serves every ad itself, as network 0. */
+    public int getCurrentNetwork() {
+        return 0;
+    }
+
     public void setNativeAdEventCallbackListener(INativeAdEventCallbackListener listener) {
         this.listener = listener;
     }
