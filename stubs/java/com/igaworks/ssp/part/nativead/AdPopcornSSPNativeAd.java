@@ -84,6 +84,10 @@ public class AdPopcornSSPNativeAd extends FrameLayout {
         });
     }
 
+    public boolean isLoaded() {
+        return loaded;
+    }
+
     public void destroy() {
         loaded = false;
         listener = null;

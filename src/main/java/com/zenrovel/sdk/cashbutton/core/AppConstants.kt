@@ -111,17 +111,17 @@ internal object AppConstants {
     object Recycle {
 
         /** Drops image bitmaps and listeners of a view tree that is going away. */
-        fun recursiveRecycle(view: View?) {
-            view ?: return
+        fun recursiveRecycle(root: View?) {
+            root ?: return
             runCatching {
-                view.background?.callback = null
-                if (view is ImageView) {
-                    (view.drawable as? BitmapDrawable)?.bitmap?.takeIf { !it.isRecycled }?.recycle()
-                    view.setImageDrawable(null)
+                root.background?.callback = null
+                if (root is ImageView) {
+                    (root.drawable as? BitmapDrawable)?.bitmap?.takeIf { !it.isRecycled }?.recycle()
+                    root.setImageDrawable(null)
                 }
-                if (view is ViewGroup) {
-                    for (i in 0 until view.childCount) recursiveRecycle(view.getChildAt(i))
-                    if (view !is android.widget.AdapterView<*>) view.removeAllViews()
+                if (root is ViewGroup) {
+                    for (i in 0 until root.childCount) recursiveRecycle(root.getChildAt(i))
+                    if (root !is android.widget.AdapterView<*>) root.removeAllViews()
                 }
             }.onFailure { LogTracer.e { "AppConstants -> recursiveRecycle -> error: ${it.message}" } }
         }

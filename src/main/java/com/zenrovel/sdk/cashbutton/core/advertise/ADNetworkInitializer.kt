@@ -20,7 +20,7 @@ object ADNetworkInitializer {
             } else {
                 // Init gets the application context so the SDK does not hold on to an activity
                 // passed in.
-                AdPopcornSSP.init(context.applicationContext, AppConstants.Setting.Advertise.network.igaWorks.appKey) {
+                AdPopcornSSP.init(context?.applicationContext, AppConstants.Setting.Advertise.network.igaWorks.appKey) {
                     LogTracer.i {
                         """
                         ADNetworkInitializer -> initialize 'AdPopcornSSP init success' {

@@ -20,7 +20,7 @@ import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiAccount
 import com.zenrovel.sdk.cashbutton.core.widget.InnerToastView
 import com.zenrovel.sdk.cashbutton.core.widget.dialog.MessageDialog
-import com.zenrovel.sdk.cashbutton.support.CommonExtension
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.toHtml
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 import com.zenrovel.sdk.cashbutton.ui.common.base.AppRootActivity
 
@@ -111,9 +111,9 @@ object PlatformDeviceManager {
                 callback(
                     AndroidAdvertiseId(
                         adid = "",
-                        isAdIDLimitAdTracking = true,
-                        isNew = false,
-                        isFirstAdidCheck = PrefRepository.CashButtonAdvertise.isFirstAdidCheck,
+                        isLimitAdTrackingEnabled = true,
+                        isUpdate = false,
+                        isFirstCheck = PrefRepository.CashButtonAdvertise.isFirstAdidCheck,
                     )
                 )
             } else {
@@ -126,9 +126,9 @@ object PlatformDeviceManager {
                 callback(
                     AndroidAdvertiseId(
                         adid = adInfo.id,
-                        isAdIDLimitAdTracking = false,
-                        isNew = isNew,
-                        isFirstAdidCheck = PrefRepository.CashButtonAdvertise.isFirstAdidCheck,
+                        isLimitAdTrackingEnabled = false,
+                        isUpdate = isNew,
+                        isFirstCheck = PrefRepository.CashButtonAdvertise.isFirstAdidCheck,
                     )
                 )
             }
@@ -141,7 +141,7 @@ object PlatformDeviceManager {
         activity.runOnUiThread {
             MessageDialog.create(activity).apply {
                 cancelable(false)
-                message(CommonExtension.getToHtml(activity.getString(R.string.zenrovel_string_change_device_adid)))
+                message(activity.getString(R.string.zenrovel_string_change_device_adid).toHtml)
                 positive(text = R.string.zenrovel_string_button_confirm, event = object : MessageDialog.IDialogEvent {
                     override fun onCallback(di: DialogInterface) {
                         callback()

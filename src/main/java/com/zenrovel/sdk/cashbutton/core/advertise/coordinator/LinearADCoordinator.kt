@@ -149,9 +149,9 @@ class LinearADCoordinator(
      * True if either loader holds a loaded ad.
      */
     fun isLoaded(): Boolean {
-        return if (sspLoader?.isLoaded() == true) {
+        return if (sspLoader?.isLoaded == true) {
             true
-        } else if (nativeLoader?.isLoaded() == true) {
+        } else if (nativeLoader?.isLoaded == true) {
             true
         } else {
             false

@@ -66,7 +66,7 @@ class PopupADCoordinator(
         this.isEventCanceled = false
         this.nativeLoader = PopupADNativeLoader(
             context = context,
-            unitId = nativeID,
+            placementID = nativeID,
             callback = this.CallbackNativeAD()
         )
         this.nativeLoader?.requestAD()
@@ -88,7 +88,7 @@ class PopupADCoordinator(
         this.isEventCanceled = false
         this.sspLoader = PopupADLoader(
             context = context,
-            unitId = sspID,
+            placementID = sspID,
             callback = this.CallbackSSPAD()
         )
         this.sspLoader?.requestAD()
@@ -127,9 +127,9 @@ class PopupADCoordinator(
             this@PopupADCoordinator.isEvent = true
             if (!this@PopupADCoordinator.isEventCanceled) {
                 this@PopupADCoordinator.callback.onSuccess(
-                    view = view,
-                    isProvided = SSPNetworkHelper.isExcludedNetwork(
-                        type = currentNetwork,
+                    adView = view,
+                    isExcludeNetwork = SSPNetworkHelper.isExcludedNetwork(
+                        networkNo = currentNetwork,
                         placementType = this@PopupADCoordinator.placementType
                     )
                 )
@@ -151,9 +151,9 @@ class PopupADCoordinator(
             this@PopupADCoordinator.isEvent = true
             if (!this@PopupADCoordinator.isEventCanceled) {
                 this@PopupADCoordinator.callback.onSuccess(
-                    view = view,
-                    isProvided = SSPNetworkHelper.isExcludedNetwork(
-                        type = currentNetwork,
+                    adView = view,
+                    isExcludeNetwork = SSPNetworkHelper.isExcludedNetwork(
+                        networkNo = currentNetwork,
                         placementType = this@PopupADCoordinator.placementType
                     )
                 )

@@ -74,7 +74,7 @@ internal object ApiAccount {
      */
     fun getNickname(
         nickname: String,
-        response: IEnvelopeCallback<in ResVoid?>
+        response: IEnvelopeCallback<in ResVoid>
     ) {
         // Sends the nickname as a GET argument together with the configured appID.
         Envelope(
@@ -137,7 +137,7 @@ internal object ApiAccount {
      * /user/userTerms POST -> ResVoid
      */
     fun postAgreement(
-        response: IEnvelopeCallback<in ResVoid?>
+        response: IEnvelopeCallback<in ResVoid>
     ) {
         // Takes no arguments. The user ID and terms type are read from AppConstants.Account and
         // PrefRepository at call time, so both must already be populated.
@@ -160,7 +160,7 @@ internal object ApiAccount {
      */
     fun postDeviceADID(
         deviceADID: String,
-        response: IEnvelopeCallback<in ResVoid?>
+        response: IEnvelopeCallback<in ResVoid>
     ) {
         // userID is read from AppConstants.Account at call time rather than passed in.
         Envelope(
@@ -279,7 +279,7 @@ internal object ApiAccount {
      */
     fun postUserAge(
         birthDate: String,
-        response: IEnvelopeCallback<in ResVoid?>
+        response: IEnvelopeCallback<in ResVoid>
     ) {
         // birthDate is forwarded as given, with no format check here.
         Envelope(
@@ -301,7 +301,7 @@ internal object ApiAccount {
      */
     fun postUserZenvitec(
         zenvitecUserID: String,
-        response: IEnvelopeCallback<in ResVoid?>
+        response: IEnvelopeCallback<in ResVoid>
     ) {
         // Only the "zenvitec_userID" key is sent. No appID or userID is added.
         Envelope(
@@ -390,7 +390,7 @@ internal object ApiAccount {
      * /user/logout PUT -> ResVoid
      */
     fun putLogout(
-        response: IEnvelopeCallback<in ResVoid?>
+        response: IEnvelopeCallback<in ResVoid>
     ) {
         // The two unnamed nulls are requestBody and requestBodyArgs, in declaration order.
         // Reordering Envelope's parameters would silently misassign them.
@@ -408,7 +408,7 @@ internal object ApiAccount {
      */
     fun putMe(
         reqEntity: ReqUser,
-        response: IEnvelopeCallback<in ResVoid?>
+        response: IEnvelopeCallback<in ResVoid>
     ) {
         // Request arguments come entirely from ReqUser.bodyArgs, with no appID or userID added
         // here.
@@ -451,7 +451,7 @@ internal object ApiAccount {
      * /user/withdraw PUT -> ResVoid
      */
     fun putWithDraw(
-        response: IEnvelopeCallback<in ResVoid?>
+        response: IEnvelopeCallback<in ResVoid>
     ) {
         // hashKey is sent here as "deviceID", the same value guest login sends as "appInstanceID".
         Envelope(

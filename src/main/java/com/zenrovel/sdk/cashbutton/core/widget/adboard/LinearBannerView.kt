@@ -112,7 +112,7 @@ class LinearBannerView(context: Context, attrs: AttributeSet? = null) : BaseFram
         // before this block and is unaffected.
         try {
             binding?.avtCpCbrlHouseBanner?.release()
-            AppConstants.Recycle.recursiveRecycle(viewGroup = binding?.root)
+            AppConstants.Recycle.recursiveRecycle(root = binding?.root)
         } catch (ignored: Throwable) {
             LogTracer.i(NAME) { "release::recursiveRecycle" }
         }

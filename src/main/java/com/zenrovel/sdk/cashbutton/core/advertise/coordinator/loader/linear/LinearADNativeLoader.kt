@@ -44,7 +44,7 @@ internal class LinearADNativeLoader(
             this.setNativeAdEventCallbackListener(this@LinearADNativeLoader)
         }
 
-    fun isLoaded(): Boolean = loaded && nativeAD != null
+    val isLoaded: Boolean get() = loaded && nativeAD != null
 
     override fun requestAD() {
         val context = weakContext.get() ?: return callback.onLoadFailed(false)

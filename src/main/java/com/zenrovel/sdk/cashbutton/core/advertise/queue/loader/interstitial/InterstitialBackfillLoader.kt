@@ -59,7 +59,7 @@ internal class InterstitialBackfillLoader(
             setTextColor(Color.WHITE)
             setPadding(48, 48, 48, 48)
             setOnClickListener {
-                layout.visibility = View.GONE
+                this@InterstitialBackfillLoader.layout.visibility = View.GONE
                 callback.onClosed(true)
             }
         }, FrameLayout.LayoutParams(
