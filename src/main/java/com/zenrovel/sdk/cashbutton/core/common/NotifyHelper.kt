@@ -11,6 +11,8 @@ import android.os.Build
 import android.provider.Settings
 import android.view.View
 import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.R
@@ -270,7 +272,7 @@ internal object NotifyHelper {
      * failure is logged and reported as false, so the caller skips that step instead of throwing.
      */
     private fun getHasSetBehaviorMethod(): Boolean = try {
-        val builderClass = androidx.core.app.l.e::class.java
+        val builderClass = NotificationCompat.Builder::class.java
         try {
             // The lookup needs the primitive int type; the boxed Integer class would not match a
             // method declared with an int parameter.
@@ -299,7 +301,7 @@ internal object NotifyHelper {
             // Defaults to true, so a channel that has not been created yet does not block the
             // result. Only a channel that exists and is set to IMPORTANCE_NONE turns this off.
             var channelImportance = true
-            val areNotificationsEnabled = androidx.core.app.C.d(context).a()
+            val areNotificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 if (hasNotificationChannelID(manager, serviceNotifyChannelID)) {
@@ -343,7 +345,7 @@ internal object NotifyHelper {
      * Builds the service notification without posting it. On API 26 and above this also creates or
      * updates the service channel, which makes it safe to call again.
      */
-    internal fun getServiceNotification(context: Context): androidx.core.app.l.e {
+    internal fun getServiceNotification(context: Context): NotificationCompat.Builder {
         PrefRepository.makeInstance(context)
         val setting = CashButtonSetting
         val appNotificationIcon = setting.appNotificationIconResID
@@ -434,27 +436,27 @@ internal object NotifyHelper {
                 // Importance comes from CashButtonSetting, but the system keeps a user-changed
                 // importance once the channel exists.
                 notificationManager.createNotificationChannel(makeNotificationChannel(context))
-                androidx.core.app.l.e(context, serviceNotifyChannelID)
+                NotificationCompat.Builder(context, serviceNotifyChannelID)
             }
 
             else -> {
-                androidx.core.app.l.e(context)
+                NotificationCompat.Builder(context)
             }
         }
         notificationBuilder
-            .v(true)
-            .u(true)
-            .z(null)
-            .x(false)
-            .y(appNotificationGrayIcon)
-            .j(pendingIntent)
-            .A(androidx.core.app.l.f())
-            .i(notifyLayout)
+            .setOngoing(true)
+            .setOnlyAlertOnce(true)
+            .setSound(null)
+            .setShowWhen(false)
+            .setSmallIcon(appNotificationGrayIcon)
+            .setContentIntent(pendingIntent)
+            .setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            .setCustomContentView(notifyLayout)
 
         // This runs only on API 31 and above, and only when the builder class declares the method
         // looked up by reflection, so the call below is never made where that method is absent.
         if (Build.VERSION.SDK_INT >= 31 && getHasSetBehaviorMethod()) {
-            notificationBuilder.p(1)
+            notificationBuilder.setForegroundServiceBehavior(1)
         }
 
         return notificationBuilder
@@ -774,7 +776,7 @@ internal object NotifyHelper {
             (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                 .notify(
                     getServiceNotifyID(),
-                    getServiceNotification(context).b()
+                    getServiceNotification(context).build()
                 )
         } catch (e: Exception) {
             LogTracer.e { "$NAME -> ServiceNotification is not register" }

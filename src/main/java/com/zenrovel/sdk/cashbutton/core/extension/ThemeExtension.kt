@@ -53,15 +53,14 @@ private fun getBlueCoinBitmap(context: Context, scale: Float): Bitmap {
     return createScaledBitmap(context, resId, scale)
 }
 
-fun getFillPointButtonIconBitmap(
-    context: Context,
-    @ColorRes pointColorId: Int,
-    @ColorRes backupColor: Int,
+fun Context.getFillPointButtonIconBitmap(
+    @ColorRes backgroundColorResId: Int,
+    @ColorRes textColorResId: Int,
 ): Bitmap = try {
-    getFillPointIconBitmap(context, pointColorId, backupColor)
-        ?: getWhiteCoinBitmap(context)
+    getFillPointIconBitmap(backgroundColorResId, textColorResId)
+        ?: getWhiteCoinBitmap(this)
 } catch (_: IllegalArgumentException) {
-    getWhiteCoinBitmap(context)
+    getWhiteCoinBitmap(this)
 }
 
 /**
@@ -69,53 +68,49 @@ fun getFillPointButtonIconBitmap(
  * below guard against; the result is null when no themed drawable is produced.
  */
 @Throws(IllegalArgumentException::class)
-fun getFillPointIconBitmap(
-    context: Context,
-    @ColorRes pointColorId: Int,
-    @ColorRes backupColor: Int,
-    size: Float = 1.0f,
+fun Context.getFillPointIconBitmap(
+    @ColorRes backgroundColorResId: Int,
+    @ColorRes textColorResId: Int,
+    densityValue: Float = 1.0f,
 ): Bitmap? = PointThemeHelper.getNewNotiDrawable(
-    context,
+    this,
     PointThemeHelper.IconType.FILL,
-    ContextCompat.getColor(context, pointColorId),
-    ContextCompat.getColor(context, backupColor),
-    size,
+    ContextCompat.getColor(this, backgroundColorResId),
+    ContextCompat.getColor(this, textColorResId),
+    densityValue,
 )?.toBitmap()
 
-fun getFillPointIconDrawable(
-    context: Context,
-    @ColorRes pointColorId: Int,
-    @ColorRes markColor: Int,
-    size: Float = 1.0f,
+fun Context.getFillPointIconDrawable(
+    @ColorRes backgroundColorResId: Int,
+    @ColorRes textColorResId: Int,
+    densityValue: Float = 1.0f,
 ): Drawable? = PointThemeHelper.getNewDrawable(
-    context,
+    this,
     PointThemeHelper.IconType.FILL,
-    ContextCompat.getColor(context, pointColorId),
-    ContextCompat.getColor(context, markColor),
-    size,
+    ContextCompat.getColor(this, backgroundColorResId),
+    ContextCompat.getColor(this, textColorResId),
+    densityValue,
 )
 
-fun getFillPointInspectIconBitmap(
-    context: Context,
-    @ColorRes pointColorId: Int,
-    @ColorRes backupColor: Int,
+fun Context.getFillPointInspectIconBitmap(
+    @ColorRes backgroundColorResId: Int,
+    @ColorRes textColorResId: Int,
 ): Bitmap = try {
-    getFillPointIconBitmap(context, pointColorId, backupColor)
-        ?: getGrayCoinBitmap(context)
+    getFillPointIconBitmap(backgroundColorResId, textColorResId)
+        ?: getGrayCoinBitmap(this)
 } catch (_: IllegalArgumentException) {
-    getGrayCoinBitmap(context)
+    getGrayCoinBitmap(this)
 }
 
-fun getFillPointMarkIconBitmap(
-    context: Context,
-    @ColorRes pointColorId: Int,
-    @ColorRes backupColor: Int,
-    size: Float = 1.0f,
+fun Context.getFillPointMarkIconBitmap(
+    @ColorRes backgroundColorResId: Int,
+    @ColorRes textColorResId: Int,
+    densityValue: Float = 1.0f,
 ): Bitmap = try {
-    getFillPointIconBitmap(context, pointColorId, backupColor, size)
-        ?: getBlueCoinBitmap(context, size)
+    getFillPointIconBitmap(backgroundColorResId, textColorResId, densityValue)
+        ?: getBlueCoinBitmap(this, densityValue)
 } catch (_: IllegalArgumentException) {
-    getBlueCoinBitmap(context, size)
+    getBlueCoinBitmap(this, densityValue)
 }
 
 /**

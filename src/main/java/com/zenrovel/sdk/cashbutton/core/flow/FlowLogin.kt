@@ -90,18 +90,18 @@ internal class FlowLogin(private val callback: IFlowCallback) {
     private fun requestLink(context: Context) {
         this.trace("#5 -> requestLink")
         ApiAccount.postLink(
-            reqUserLink = ReqUserLink(
-                userID = CashButtonSetting.channelingUserProfile?.userID ?: "",
+            reqEntity = ReqUserLink(
+                recoveryGuid = CashButtonSetting.channelingUserProfile?.userID ?: "",
                 phoneNumber = CashButtonSetting.channelingUserProfile?.phoneNumber,
-                phoneVerified = true,
+                phoneNumberVerified = true,
                 email = CashButtonSetting.channelingUserProfile?.email,
                 null,
                 nickname = CashButtonSetting.channelingUserProfile?.nickname,
                 gender = CashButtonSetting.channelingUserProfile?.gender,
-                birthYear = CashButtonSetting.channelingUserProfile?.birthYear,
-                providerType = UserProviderType.DIRECT
+                birthDate = CashButtonSetting.channelingUserProfile?.birthYear,
+                provider = UserProviderType.DIRECT
             ),
-            envelopeCallback = object : IEnvelopeCallback<ResUserLink> {
+            response = object : IEnvelopeCallback<ResUserLink> {
                 override fun onSuccess(success: ResUserLink) {
                     // The link response carries a new access token; it must be stored before
                     // getProfile, which runs under that token.
@@ -125,7 +125,7 @@ internal class FlowLogin(private val callback: IFlowCallback) {
     private fun requestLogin(context: Context) {
         this.trace("#2-1 -> requestLogin -> putLoginByGuest")
         ApiAccount.putLoginByGuest(
-            envelopeCallback = object : IEnvelopeCallback<ResUserLogin> {
+            response = object : IEnvelopeCallback<ResUserLogin> {
                 override fun onSuccess(success: ResUserLogin) {
                     PrefRepository.Account.accessToken = success.accessToken
                     // A fresh guest login passes fromLink false, so checkForMembership decides
@@ -146,7 +146,7 @@ internal class FlowLogin(private val callback: IFlowCallback) {
      */
     private fun requestVerifyToken(context: Context) {
         this.trace("#2 -> requestVerifyToken")
-        ApiAccount.getToken(envelopeCallback = object : IEnvelopeCallback<ResTokenVerify> {
+        ApiAccount.getToken(response = object : IEnvelopeCallback<ResTokenVerify> {
             override fun onFailure(failure: EnvelopeFailure) {
                 // An invalid-token server code or an UNAUTHENTICATED failure clears the stored
                 // account first, so the guest login that follows starts without the old token.
@@ -188,7 +188,7 @@ internal class FlowLogin(private val callback: IFlowCallback) {
             } else {
                 this.trace("#6 -> updateProfile phoneVerified : ${PrefRepository.Account.phoneNumberVerified}")
                 ApiAccount.putMe(
-                    user = ReqUser(
+                    reqEntity = ReqUser(
                         phoneNumber = CashButtonSetting.channelingUserProfile?.phoneNumber,
                         phoneVerified = true,
                         email = CashButtonSetting.channelingUserProfile?.email,
@@ -197,7 +197,7 @@ internal class FlowLogin(private val callback: IFlowCallback) {
                         birthYear = CashButtonSetting.channelingUserProfile?.birthYear,
                         isDirectPop = true,
                     ),
-                    envelopeCallback = object : IEnvelopeCallback<ResVoid> {
+                    response = object : IEnvelopeCallback<ResVoid> {
                         override fun onSuccess(success: ResVoid) {
                             getProfile(context = context, fromLink = true)
                         }

@@ -35,7 +35,7 @@ internal class CashPopControlService : PopControlService() {
      */
     override fun buildForegroundNotification(unitId: String, popNotificationConfig: PopNotificationConfig): Notification {
         this@CashPopControlService.popNotificationConfig = popNotificationConfig
-        return NotifyHelper.getServiceNotification(service = this@CashPopControlService).build()
+        return NotifyHelper.getServiceNotification(context = this@CashPopControlService).build()
     }
 
     override fun onCreate() {

@@ -91,7 +91,7 @@ object ApiCash {
             acceptVersion = "1.1.0",
             authType = AuthorizationType.BEARER,
             argsHeader = null,
-            argsBody = reqEntity.getBodyArgs()
+            argsBody = reqEntity.bodyArgs
         ).enqueue(ResCashHistory::class.java, response)
     }
 

@@ -8,26 +8,28 @@ import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeRequest
 class ReqUser(
     private val provider: String? = null,
     private val providerUserID: String? = null,
-    private val phone: String? = null,
+    private val phoneNumber: String? = null,
     private val phoneVerified: Boolean? = null,
     private val email: String? = null,
     private val emailVerified: Boolean? = null,
     private val nickname: String? = null,
     private val gender: UserGenderType? = null,
     private val birthYear: String? = null,
-    private val spcp: Boolean? = null
+    private val spcp: Boolean? = null,
+    private val isDirectPop: Boolean? = null,
 
 ) : IEnvelopeRequest {
     /**
      * appID and userID are always sent; every other key is added only when its value is non-null,
      * so absent fields are omitted rather than sent as null.
      */
-    override fun getBodyArgs(): HashMap<String, Any> = hashMapOf<String, Any>().apply {
+    override val bodyArgs: HashMap<String, Any?>
+        get() = hashMapOf<String, Any?>().apply {
         put("appID", CashButtonSetting.appID)
         put("userID", AppConstants.Account.userID)
         provider?.let { put("provider", it) }
         providerUserID?.let { put("providerUserID", it) }
-        phone?.let { put("phone", it) }
+        phoneNumber?.let { put("phone", it) }
         phoneVerified?.let { put("phoneVerified", it) }
         email?.let { put("email", it) }
         emailVerified?.let { put("emailVerified", it) }
@@ -37,5 +39,6 @@ class ReqUser(
         // The birthYear property is sent under the key "birthDate".
         birthYear?.let { put("birthDate", it) }
         spcp?.let { put("spcp", it) }
+        isDirectPop?.let { put("isDirectPop", it) }
     }
 }

@@ -21,7 +21,8 @@ class ReqUserLink(
      * The current account's userID goes out as guestUserID, and recoveryGuid goes out as
      * providerUserID under the given provider.
      */
-    override fun getBodyArgs(): HashMap<String, Any> = hashMapOf<String, Any>().apply {
+    override val bodyArgs: HashMap<String, Any?>
+        get() = hashMapOf<String, Any?>().apply {
         put("appID", CashButtonSetting.appID)
         put("guestUserID", AppConstants.Account.userID)
         put("provider", provider.value)

@@ -17,7 +17,8 @@ class ReqUserLinkRecovery(
     /**
      * Unlike ReqUserLink, the guest ID comes from the constructor, not from the stored account.
      */
-    override fun getBodyArgs(): HashMap<String, Any> = hashMapOf<String, Any>().apply {
+    override val bodyArgs: HashMap<String, Any?>
+        get() = hashMapOf<String, Any?>().apply {
         put("appID", CashButtonSetting.appID)
         put("guestUserID", this@ReqUserLinkRecovery.guestUserID)
         // Here the enum itself is put, whereas the others put its value, so the serialized form

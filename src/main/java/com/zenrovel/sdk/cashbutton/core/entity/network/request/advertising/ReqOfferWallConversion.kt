@@ -12,16 +12,17 @@ class ReqOfferWallConversion(
      * Reports a conversion for an earlier click; deviceIP is always sent as an empty string and
      * deviceNetwork is read when the body is built.
      */
-    override fun getBodyArgs(): HashMap<String, Any?> {
-        return hashMapOf(
-            "appID" to CashButtonSetting.appID,
-            "userID" to AppConstants.Account.userID,
-            "advertiseID" to advertiseID,
-            "clickID" to clickID,
-            "deviceADID" to deviceADID,
-            "deviceIP" to "",
-            "deviceNetwork" to PlatformDeviceManager.deviceConnectivityTypeName,
-            "deviceID" to AppConstants.Device.androidID,
-        )
-    }
+    override val bodyArgs: HashMap<String, Any?>
+        get() {
+            return hashMapOf(
+                "appID" to CashButtonSetting.appID,
+                "userID" to AppConstants.Account.userID,
+                "advertiseID" to advertiseID,
+                "clickID" to clickID,
+                "deviceADID" to deviceADID,
+                "deviceIP" to "",
+                "deviceNetwork" to PlatformDeviceManager.deviceConnectivityTypeName,
+                "deviceID" to AppConstants.Device.androidID,
+            )
+        }
 }

@@ -10,12 +10,13 @@ class ReqRealName(
     /**
      * Sends the bank code and account number together with the current app and user IDs.
      */
-    override fun getBodyArgs(): HashMap<String, Any?> {
-        return hashMapOf(
-            "appID" to CashButtonSetting.appID,
-            "userID" to AppConstants.Account.userID,
-            "bankCode" to bankCode,
-            "accountNumber" to accountNumber,
-        )
-    }
+    override val bodyArgs: HashMap<String, Any?>
+        get() {
+            return hashMapOf(
+                "appID" to CashButtonSetting.appID,
+                "userID" to AppConstants.Account.userID,
+                "bankCode" to bankCode,
+                "accountNumber" to accountNumber,
+            )
+        }
 }

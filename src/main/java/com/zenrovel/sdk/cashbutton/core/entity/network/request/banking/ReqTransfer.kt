@@ -15,15 +15,16 @@ class ReqTransfer(
      * Both won and cash are sent exactly as given; this body does no range or sign check and makes
      * no conversion between them.
      */
-    override fun getBodyArgs(): HashMap<String, Any?> {
-        return hashMapOf(
-            "appID" to CashButtonSetting.appID,
-            "userID" to AppConstants.Account.userID,
-            "bankCode" to bankCode,
-            "accountNumber" to accountNumber,
-            "accountName" to accountName,
-            "won" to won,
-            "cash" to cash,
-        )
-    }
+    override val bodyArgs: HashMap<String, Any?>
+        get() {
+            return hashMapOf(
+                "appID" to CashButtonSetting.appID,
+                "userID" to AppConstants.Account.userID,
+                "bankCode" to bankCode,
+                "accountNumber" to accountNumber,
+                "accountName" to accountName,
+                "won" to won,
+                "cash" to cash,
+            )
+        }
 }

@@ -18,25 +18,26 @@ class ReqContactReward(
      * Required fields are always present in the body, and a null contactID or state leaves its key
      * out instead of sending null.
      */
-    override fun getBodyArgs(): HashMap<String, Any?> {
-        return hashMapOf<String, Any?>(
-            "appID" to CashButtonSetting.appID,
-            "userID" to AppConstants.Account.userID,
-            "advertiseID" to advertiseID,
-            "deviceID" to AppConstants.Device.androidID,
-            "deviceADID" to deviceADID,
-            "userName" to userName,
-            "phone" to phoneNumber,
-            "title" to title,
-            "contents" to contents,
-        ).apply {
-            // optional fields are only sent when present
-            this@ReqContactReward.contactID?.let {
-                put("contactID", it)
-            }
-            this@ReqContactReward.state?.let {
-                put("state", it)
+    override val bodyArgs: HashMap<String, Any?>
+        get() {
+            return hashMapOf<String, Any?>(
+                "appID" to CashButtonSetting.appID,
+                "userID" to AppConstants.Account.userID,
+                "advertiseID" to advertiseID,
+                "deviceID" to AppConstants.Device.androidID,
+                "deviceADID" to deviceADID,
+                "userName" to userName,
+                "phone" to phoneNumber,
+                "title" to title,
+                "contents" to contents,
+            ).apply {
+                // optional fields are only sent when present
+                this@ReqContactReward.contactID?.let {
+                    put("contactID", it)
+                }
+                this@ReqContactReward.state?.let {
+                    put("state", it)
+                }
             }
         }
-    }
 }
