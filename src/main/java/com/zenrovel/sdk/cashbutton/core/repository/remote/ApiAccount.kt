@@ -34,7 +34,7 @@ internal object ApiAccount {
     fun getAppList(
         oAuthType: OAuthProviderType,
         oAuth: String,
-        response: IEnvelopeCallback<in ResUserApps?>
+        response: IEnvelopeCallback<in ResUserApps>
     ) {
         // No authorizationType is passed, so Envelope's declared default applies. The caller's
         // OAuth provider and access token go in the arguments instead of a stored session token.
@@ -94,7 +94,7 @@ internal object ApiAccount {
      * /user/token GET -> ResTokenVerify
      */
     fun getToken(
-        response: IEnvelopeCallback<in ResTokenVerify?>
+        response: IEnvelopeCallback<in ResTokenVerify>
     ) {
         // Sends only the configured appID. The bearer token itself is what gets checked.
         Envelope(
@@ -114,7 +114,7 @@ internal object ApiAccount {
      */
     fun getUserConsentTerms(
         userID: String,
-        response: IEnvelopeCallback<in ResGetUserConsentTerms?>
+        response: IEnvelopeCallback<in ResGetUserConsentTerms>
     ) {
         // BASIC authorization and an explicit userID parameter let this run without a bearer
         // session. The "type" literal 11 must match the value sent by postUserConsentTerms, which
@@ -182,7 +182,7 @@ internal object ApiAccount {
      */
     fun postLink(
         reqEntity: ReqUserLink,
-        response: IEnvelopeCallback<in ResUserLink?>
+        response: IEnvelopeCallback<in ResUserLink>
     ) {
         // Request arguments come entirely from ReqUserLink.bodyArgs, with nothing added here.
         Envelope(
@@ -200,7 +200,7 @@ internal object ApiAccount {
      */
     fun postLoginByAuthCode(
         authCode: String,
-        response: IEnvelopeCallback<in ResUserLoginAuthCode?>
+        response: IEnvelopeCallback<in ResUserLoginAuthCode>
     ) {
         // No authorizationType is given, so Envelope's default applies. The auth code alone
         // carries identity for this login.
@@ -220,7 +220,7 @@ internal object ApiAccount {
      */
     fun postRecovery(
         phoneNumber: String,
-        response: IEnvelopeCallback<in ResUserRecovery?>
+        response: IEnvelopeCallback<in ResUserRecovery>
     ) {
         // The phone number is forwarded unchanged under the key "phone".
         Envelope(
@@ -240,7 +240,7 @@ internal object ApiAccount {
      * /user/switch/apps GET -> ResUserApps
      */
     fun postSwitchAppList(
-        response: IEnvelopeCallback<in ResUserApps?>
+        response: IEnvelopeCallback<in ResUserApps>
     ) {
         // Despite the name, this sends a GET with no query arguments. requestBodyArgs is left out,
         // so Envelope's own default for that parameter applies.
@@ -258,7 +258,7 @@ internal object ApiAccount {
      */
     fun postSwitchVerify(
         authCode: String,
-        response: IEnvelopeCallback<in ResUserSwitchVerify?>
+        response: IEnvelopeCallback<in ResUserSwitchVerify>
     ) {
         // Unlike postLoginByAuthCode, this sends the auth code under BEARER authorization, so it
         // needs an existing session.
@@ -321,7 +321,7 @@ internal object ApiAccount {
      */
     fun postUserConsentTerms(
         userID: String,
-        response: IEnvelopeCallback<in ResPostUserConsentTerms?>
+        response: IEnvelopeCallback<in ResPostUserConsentTerms>
     ) {
         // Sends the same path, BASIC authorization and fixed "type" value of 11 as
         // getUserConsentTerms, so the GET and POST stay paired only while both literals match. The
@@ -345,7 +345,7 @@ internal object ApiAccount {
      /user/login (guest) PUT -> ResUserLogin
      */
     fun putLoginByGuest(
-        response: IEnvelopeCallback<in ResUserLogin?>
+        response: IEnvelopeCallback<in ResUserLogin>
     ) {
         // Guest login identifies the install by AppConstants.Account.hashKey sent as
         // "appInstanceID". BASIC authorization is used because no bearer token exists yet.
@@ -369,7 +369,7 @@ internal object ApiAccount {
      */
     fun putLoginByRecovery(
         recoveryCode: String,
-        response: IEnvelopeCallback<in ResUserLogin?>
+        response: IEnvelopeCallback<in ResUserLogin>
     ) {
         // Uses BASIC authorization because this call runs before any user session exists.
         Envelope(
@@ -428,7 +428,7 @@ internal object ApiAccount {
     fun putPasswordCompareV2(
         authCode: String,
         password: String,
-        response: IEnvelopeCallback<in ResUserPasswordCompare?>
+        response: IEnvelopeCallback<in ResUserPasswordCompare>
     ) {
         // Uses BASIC rather than BEARER authorization, so it depends on the authCode and password
         // pair rather than a session.

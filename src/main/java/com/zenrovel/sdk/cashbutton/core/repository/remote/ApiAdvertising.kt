@@ -41,7 +41,7 @@ internal object ApiAdvertising {
             argsBody = mapOf(
                 "deviceADID" to deviceADID
             )
-        ).enqueue(clazz = ResRewardExternalCpc::class.java, response)
+        ).enqueue(ResRewardExternalCpc::class.java, response)
     }
 
     /**

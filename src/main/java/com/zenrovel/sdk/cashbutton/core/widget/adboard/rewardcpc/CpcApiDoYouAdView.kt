@@ -58,7 +58,7 @@ class CpcApiDoYouAdView(context: Context, override val setting: RewardCPCSetting
                     LogTracer.i {
                         "$NAME -> AceEnterJavaScriptInterface -> success: $isSuccess, client: ${setting.rewardAble}, server: ${rewardCpc.rewardAble}"
                     }
-                    isAvailable(weakContext) {
+                    weakContext.isAvailable {
                         when (isSuccess) {
                             // Both the client setting and the server response must allow rewards
                             // for the reward text to show; a reward of 0 still succeeds but hides
@@ -129,7 +129,7 @@ class CpcApiDoYouAdView(context: Context, override val setting: RewardCPCSetting
                         this.addCategory(Intent.CATEGORY_BROWSABLE)
                         this.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     }
-                    isAvailable(weakContext) { context ->
+                    weakContext.isAvailable { context ->
                         context.startActivity(intent)
                         // The verify call is made only after startActivity returns, so a failed
                         // launch lands in the catch and earns no reward.
@@ -164,12 +164,12 @@ class CpcApiDoYouAdView(context: Context, override val setting: RewardCPCSetting
         ApiAdvertising.postInternalRewardCpc(rewardCpc.cpcID, deviceAdid, object : IEnvelopeCallback<ResRewardCpcClick> {
             override fun onSuccess(success: ResRewardCpcClick) {
                 LogTracer.i { "$NAME -> requestBannerCPCVerify -> postInternalRewardCpc -> onSuccess -> landingUrl : ${success.landingUrl}" }
-                isAvailable(weakContext) {
+                weakContext.isAvailable {
                     it.showToast(R.string.zenrovel_string_cpc_reward_click_message, 1)
                     Handler(Looper.getMainLooper()).postDelayed({
                         // Context is checked again after the delay because the view may have been
                         // released while waiting.
-                        isAvailable(weakContext) {
+                        weakContext.isAvailable {
                             requestReward(success.clickID)
                         }
                     }, rewardCpc.rewardDelay)
@@ -178,7 +178,7 @@ class CpcApiDoYouAdView(context: Context, override val setting: RewardCPCSetting
 
             override fun onFailure(failure: EnvelopeFailure) {
                 LogTracer.i { "$NAME -> requestBannerCPCVerify -> postInternalRewardCpc -> onFailure" }
-                isAvailable(weakContext) {
+                weakContext.isAvailable {
                     // When click verification fails, the next ad is requested, so this banner is
                     // dropped even though the browser has already opened.
                     cpcListener?.requestNextCpc()
@@ -193,7 +193,7 @@ class CpcApiDoYouAdView(context: Context, override val setting: RewardCPCSetting
         ApiAdvertising.putInternalRewardCpc(clickID, object : IEnvelopeCallback<ResVoid> {
             override fun onSuccess(success: ResVoid) {
                 LogTracer.i { "$NAME -> requestReward -> putInternalRewardCpc -> onSuccess" }
-                isAvailable(weakContext) {
+                weakContext.isAvailable {
                     it.showToast(R.string.zenrovel_string_reward_cpc_complete_message)
                     // Cash synchronization refreshes the stored balance after the server grants
                     // the reward.
@@ -203,7 +203,7 @@ class CpcApiDoYouAdView(context: Context, override val setting: RewardCPCSetting
 
             override fun onFailure(failure: EnvelopeFailure) {
                 LogTracer.i { "$NAME -> requestReward -> putInternalRewardCpc -> onFailure : ${failure.toMessage}" }
-                isAvailable(weakContext) {
+                weakContext.isAvailable {
                     failure.showToast(it)
                 }
             }
@@ -214,7 +214,7 @@ class CpcApiDoYouAdView(context: Context, override val setting: RewardCPCSetting
         ApiAdvertising.getInternalRewardCpc(deviceAdid, "aceenter2_cpc", object : IEnvelopeCallback<ResRewardInternalCpc> {
             override fun onSuccess(success: ResRewardInternalCpc) {
                 LogTracer.i { "$NAME -> requestWebCpc -> getInternalRewardCpc -> onSuccess -> ${success.rawValue}" }
-                isAvailable(weakContext) {
+                weakContext.isAvailable {
                     when {
                         // A response without a script has nothing to render, so it falls through
                         // to the next ad provider.
@@ -232,7 +232,7 @@ class CpcApiDoYouAdView(context: Context, override val setting: RewardCPCSetting
 
             override fun onFailure(failure: EnvelopeFailure) {
                 LogTracer.i { "$NAME -> requestWebCpc -> getInternalRewardCpc -> onFailure" }
-                isAvailable(weakContext) {
+                weakContext.isAvailable {
                     cpcListener?.requestNextCpc()
                 }
             }
@@ -301,7 +301,7 @@ class CpcApiDoYouAdView(context: Context, override val setting: RewardCPCSetting
         @JavascriptInterface
         fun result(result: String?, msg: String?) {
             LogTracer.i { "$NAME -> CpcJavaScriptInterface -> result: $result, msg: $msg" }
-            isAvailable(weakContext) {
+            weakContext.isAvailable {
                 // Only the exact string "success" counts; null or any other value is treated as
                 // failure.
                 when (result) {

@@ -56,12 +56,12 @@ internal class CpcExternalApiView(
                 LogTracer.i { "$NAME -> requestWebCpc -> getExternalRewardCpc -> onFailure" }
                 // Callbacks may arrive after release, so every listener call is guarded by the
                 // context still being available.
-                isAvailable(weakContext) { cpcListener?.requestNextCpc() }
+                weakContext.isAvailable { cpcListener?.requestNextCpc() }
             }
 
             override fun onSuccess(success: ResRewardExternalCpc) {
                 LogTracer.i { "$NAME -> requestWebCpc -> getExternalRewardCpc -> onSuccess -> ${success.rawValue}" }
-                isAvailable(weakContext) {
+                weakContext.isAvailable {
                     // The three branches: both sides rewardable shows a rewarding banner; the
                     // setting wants a reward but the response offers none, so this source is
                     // skipped; a non-rewardable setting still shows the banner without a reward.
@@ -94,7 +94,7 @@ internal class CpcExternalApiView(
             true,
             {
                 // page loaded: show the reward badge only when the banner is rewardable
-                isAvailable(weakContext) {
+                weakContext.isAvailable {
                     if (rewardAble) {
                         // A rewardable banner with a zero reward hides the badge; the reward text
                         // is set in both branches either way.
@@ -127,7 +127,7 @@ internal class CpcExternalApiView(
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
 
-                isAvailable(weakContext) { context ->
+                weakContext.isAvailable { context ->
                     context.startActivity(intent)
 
                     // The reward is verified only after the browser activity has been started, and
@@ -158,13 +158,13 @@ internal class CpcExternalApiView(
 
     internal fun requestBannerCPCVerify(rewardCpc: ResRewardExternalCpc) {
         LogTracer.i { "$NAME -> requestReward -> requestBannerCPCVerify" }
-        isAvailable(weakContext) { context ->
+        weakContext.isAvailable { context ->
             context.showToast(R.string.zenrovel_string_cpc_reward_click_message, 1)
             Handler(Looper.getMainLooper()).postDelayed({
                 // Re-checked after the delay because the view may have been released while the
                 // callback was pending; without it the reward request could run against a cleared
                 // context.
-                isAvailable(weakContext) { requestReward(rewardCpc.bannerId) }
+                weakContext.isAvailable { requestReward(rewardCpc.bannerId) }
             }, rewardCpc.rewardDelay)
         }
     }
@@ -173,14 +173,14 @@ internal class CpcExternalApiView(
         ApiAdvertising.postExternalRewardCpc(bannerId, deviceAdid, object : IEnvelopeCallback<ResVoid> {
             override fun onFailure(failure: EnvelopeFailure) {
                 LogTracer.i { "$NAME -> requestReward -> postExternalRewardCpc -> onFailure" }
-                isAvailable(weakContext) { context ->
+                weakContext.isAvailable { context ->
                    failure.showToast(context)
                 }
             }
 
             override fun onSuccess(success: ResVoid) {
                 LogTracer.i { "$NAME -> requestReward -> postExternalRewardCpc -> onSuccess" }
-                isAvailable(weakContext) { context ->
+                weakContext.isAvailable { context ->
                     context.showToast(R.string.zenrovel_string_reward_cpc_complete_message, 0)
                     // A successful reward re-syncs the cash balance so the new amount is shown.
                     AppDataStore.Cash.synchronization()

@@ -38,7 +38,7 @@ internal class CpcHouseView(
         webView = getWebView(width, height)
         webView?.webViewClient =
             getWebViewClient(onPageFinished = {
-                isAvailable(weakContext) {
+                weakContext.isAvailable {
                     cpcListener?.setShow(false)
                     cpcListener?.showBannerPointText(false)
                     cpcListener?.onSuccess(this)
@@ -64,7 +64,7 @@ internal class CpcHouseView(
                     addCategory(Intent.CATEGORY_BROWSABLE)
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
-                isAvailable(weakContext) {
+                weakContext.isAvailable {
                     it.startActivity(linkIntent)
                 }
             }.onFailure { e ->
@@ -82,14 +82,14 @@ internal class CpcHouseView(
             object : IEnvelopeCallback<ResNoRewardCpc> {
                 override fun onFailure(failure: EnvelopeFailure) {
                     LogTracer.i { "$NAME -> requestWebScript -> getNoRewardCpc -> onFailure" }
-                    isAvailable(weakContext) {
+                    weakContext.isAvailable {
                         cpcListener?.requestNextCpc()
                     }
                 }
 
                 override fun onSuccess(success: ResNoRewardCpc) {
                     LogTracer.i { "$NAME -> requestWebScript -> getNoRewardCpc -> onSuccess -> ${success.rawValue}" }
-                    isAvailable(weakContext) {
+                    weakContext.isAvailable {
                         // An empty script gives nothing to show, so an empty response is treated
                         // like a failure and the next CPC is requested.
                         if (success.script.isNotEmpty()) initWebView(success) else cpcListener?.requestNextCpc()
