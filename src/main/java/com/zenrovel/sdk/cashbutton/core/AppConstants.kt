@@ -338,6 +338,9 @@ internal object AppConstants {
         object CashButton {
             /** Alpha the floating cash button is drawn with. */
             var alpha: Float = 1f
+            var useOverlayButton: Boolean = true
+            var startPositionX: Float = -999f
+            var startPositionY: Float = -999f
         }
 
         /** Where the overlay button starts; -999 means "not given". */

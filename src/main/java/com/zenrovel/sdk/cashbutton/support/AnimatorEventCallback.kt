@@ -1,7 +1,13 @@
 package com.zenrovel.sdk.cashbutton.support
 
+import android.animation.Animator
+
 /**
- * The same empty Animator listener that the cash-block library holds; subclasses override only
- * the events they need.
+ * Empty Animator listener; subclasses override only the events they need.
  */
-typealias AnimatorEventCallback = com.zenrovel.cashblock.domain.support.callback.AnimatorEventCallback
+open class AnimatorEventCallback : Animator.AnimatorListener {
+    override fun onAnimationStart(animation: Animator) {}
+    override fun onAnimationEnd(animation: Animator) {}
+    override fun onAnimationCancel(animation: Animator) {}
+    override fun onAnimationRepeat(animation: Animator) {}
+}

@@ -5,8 +5,8 @@ import android.text.Html
 import android.text.Spanned
 import android.util.Base64
 import android.util.Patterns
-import com.zenrovel.cashblock.domain.support.extension.toFeedTime as feedTime
 import org.joda.time.DateTime
+import org.joda.time.Period
 import org.joda.time.format.DateTimeFormat
 import java.text.NumberFormat
 import java.util.Locale
@@ -41,7 +41,28 @@ object CommonExtension {
         }
     }
 
-    fun DateTime.toFeedTime(): String = this.feedTime
+    /**
+     * "방금" under a minute, "N분 전" under an hour, "N시간 전" under a day, "어제 HH:mm" for the day
+     * before, else the date and time.
+     */
+    fun DateTime.toFeedTime(): String {
+        if (this.millis < DateTime().minusDays(2).millis) return this.toString("yyyy.MM.dd HH:mm")
+        return try {
+            val now = DateTime()
+            val period = if (now.isAfter(this)) Period(this, now) else Period(now, this)
+            when (period.toStandardDays().days) {
+                0 -> when {
+                    period.toStandardSeconds().seconds < 60 -> "방금"
+                    period.toStandardMinutes().minutes < 60 -> "${period.toStandardMinutes().minutes}분 전"
+                    else -> "${period.toStandardHours().hours}시간 전"
+                }
+                1 -> "어제 " + this.toString("HH:mm")
+                else -> this.toString("yyyy.MM.dd HH:mm")
+            }
+        } catch (e: Exception) {
+            this.toString("yyyy.MM.dd HH:mm")
+        }
+    }
 
     val String.verifyEmail: Boolean
         get() = this.isNotBlank() && Patterns.EMAIL_ADDRESS.matcher(this).matches()

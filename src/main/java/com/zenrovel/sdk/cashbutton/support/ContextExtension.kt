@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
  */
 object ContextExtension {
 
-    fun Context.showToast(message: String, duration: Int = Toast.LENGTH_SHORT) {
-        Toast.makeText(this, message, duration).show()
+    fun Context.showToast(message: String, length: Int = Toast.LENGTH_SHORT) {
+        Toast.makeText(this, message, length).show()
     }
 
     fun Context.isGrantedPermission(permission: String): Boolean =

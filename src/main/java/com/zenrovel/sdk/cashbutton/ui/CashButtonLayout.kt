@@ -286,9 +286,9 @@ class CashButtonLayout(
 
             coinFlyAnimator = CoinFlyAnimator(
                 activity = activity,
-                coinTextView = coinTextView,
-                coinImageView = coinImageView,
-                cashButtonViewCoin = binding?.avtCpBaseCashButtonView?.cashButtonCoin
+                coinText = coinTextView,
+                flyCoinView = coinImageView,
+                baseCoinView = binding?.avtCpBaseCashButtonView?.cashButtonCoin
             )
         }
 
@@ -413,7 +413,7 @@ class CashButtonLayout(
         // popup's result as needButtonAction.
         if (AttendanceMissionHelper.hasGuidePopup) {
             AttendanceMissionHelper.showGuidePopup(
-                dashboard = this,
+                parentView = this,
                 activity = this.activity,
                 customCashButtonView = this.customCashButtonView
             ) { showOverlayButton ->
@@ -470,10 +470,12 @@ class CashButtonLayout(
             }
 
             this@CashButtonLayout.cashBoxGuidePopupDialog =
-                CashBoxGuidePopupDialog.create(this@CashButtonLayout.activity) {
-                    this@CashButtonLayout.registerCashNotifyService()
-                }
-            this@CashButtonLayout.cashBoxGuidePopupDialog?.setShowNotiMessage(suggestAllowNoti)
+                CashBoxGuidePopupDialog.create(this@CashButtonLayout.activity, object : CashBoxGuidePopupDialog.IPopupAction {
+                    override fun onAction(actionType: CashBoxGuidePopupDialog.PopupActionType) {
+                        this@CashButtonLayout.registerCashNotifyService()
+                    }
+                })
+            this@CashButtonLayout.cashBoxGuidePopupDialog?.showNotiMessage = suggestAllowNoti
             this@CashButtonLayout.cashBoxGuidePopupDialog?.show()
         }
 
@@ -500,7 +502,7 @@ class CashButtonLayout(
             binding?.avtCpBaseDashboardBubbletips?.dismiss(DashBoardBubbleTips.TipStatus.ATTENDANCE)
             AvtDashBoardMainActivity.start(
                 activity = this@CashButtonLayout.activity,
-                mainParcel = MainParcel.createWithOfferwall("", true)
+                parcel = MainParcel.createWithOfferwall("", true)
             )
         }
     }
@@ -548,7 +550,7 @@ class CashButtonLayout(
             UserProviderType.KAKAO, UserProviderType.DIRECT, UserProviderType.RECOVERY -> {
                 ProfileActivity.start(
                     activity = this.activity,
-                    parcel = WindowStyleParcel(windowStyleType = WindowStyleType.POPUP)
+                    parcel = WindowStyleParcel(windowStyle = WindowStyleType.POPUP)
                 )
             }
             else -> {
@@ -659,7 +661,7 @@ class CashButtonLayout(
             MessageDialogHelper.determine(
                 this.activity,
                 R.string.zenrovel_string_message_need_phone_verification,
-                {
+                onPositive = {
                     VerifyPhoneNumberActivity.start(this.activity)
                 }
             ).show()
@@ -831,20 +833,20 @@ class CashButtonLayout(
      */
     private fun registerActivityEventCallbacks() {
         ActivityEventCallbacks(
-            activity = this.activity,
+            ownerActivity = this.activity,
             popupAdsView = binding?.avtCpBasePopupAdsView,
             mediationBannerView = binding?.avtCpBaseMediationBanner,
-            onResumeCallback = {
+            onResumed = {
                 this.weakActivity.get()?.let {
                     if (it.isAlive()) this.innerOnResume()
                 }
             },
-            onPauseCallback = {
+            onPaused = {
                 this.weakActivity.get()?.let {
                     if (it.isAlive()) this.innerOnPause()
                 }
             },
-            onDestoryCallback = {
+            onDestroyed = {
                 this@CashButtonLayout.innerOnDestroy()
             },
         ).also {
@@ -870,18 +872,18 @@ class CashButtonLayout(
                 AppConstants.Setting.NotificationBar.use -> {
                     if (NotifyHelper.checkAllowPostNotifyPermission(this.activity)) {
                         PrefRepository.Account.allowNotificationBar = true
-                        CashNotifyService.start(activityContext = this.activity)
+                        CashNotifyService.start(context = this.activity)
                         PrefRepository.NotificationBar.initialize = true
                     } else {
                         // no-permission
                         PrefRepository.Account.allowNotificationBar = false
-                        CashNotifyService.stop(activityContext = this.activity)
+                        CashNotifyService.stop(context = this.activity)
                     }
                 }
                 else -> {
                     // service stop !!
                     PrefRepository.Account.allowNotificationBar = false
-                    CashNotifyService.stop(activityContext = this.activity)
+                    CashNotifyService.stop(context = this.activity)
                     PrefRepository.NotificationBar.initialize = true
                 }
             }
@@ -908,7 +910,7 @@ class CashButtonLayout(
         } else {
             LogTracer.i { "CashButtonLayout@registerCashNotifyService { not allowed }" }
             PrefRepository.Account.allowNotificationBar = false
-            CashNotifyService.stop(activityContext = this.activity)
+            CashNotifyService.stop(context = this.activity)
         }
         // send event
         EventLogger.sendEvent(NotifyHelper::class.java)
@@ -1048,7 +1050,7 @@ class CashButtonLayout(
     }
 
     private fun actionCashButtonTask() {
-        AttendanceMissionHelper.dismissGuidePopup(dashboard = this)
+        AttendanceMissionHelper.dismissGuidePopup(viewGroup = this)
         binding?.avtCpBaseDashboardBubbletips?.dismiss(DashBoardBubbleTips.TipStatus.CASH)
         // Nothing opens while the inspection view reports an error case; both buttons refresh
         // their state in either case.
@@ -1097,7 +1099,7 @@ class CashButtonLayout(
     }
 
     private fun setCashUpButton() {
-        val currentCashUpButtonType = AppDataStore.CashUpButton.nextType
+        val currentCashUpButtonType = AppDataStore.CashUpButton.getNextType()
         // Visibility is switched on a main-looper handler, so this is safe to call off the main
         // thread; the type is read before posting so both buttons agree on one value.
         leakHandler.post {
@@ -1142,8 +1144,8 @@ class CashButtonLayout(
         NotifyHelper.showGuidePopup(this.activity) {
             if (this@CashButtonLayout.activity.isAlive()) {
                 AttendanceMissionHelper.action(
-                    activity = this@CashButtonLayout.activity,
-                    action = { callback() }
+                    rootActivity = this@CashButtonLayout.activity,
+                    callback = { callback() }
                 )
             }
         }
@@ -1180,11 +1182,11 @@ class CashButtonLayout(
                 if (PrefRepository.Account.allowNotificationBar.not()) {
                     if (NotifyHelper.checkAllowPostNotifyPermission(this.activity)) {
                         PrefRepository.Account.allowNotificationBar = true
-                        CashNotifyService.start(activityContext = this.activity)
+                        CashNotifyService.start(context = this.activity)
                     } else {
                         // no-permission
                         PrefRepository.Account.allowNotificationBar = false
-                        CashNotifyService.stop(activityContext = this.activity)
+                        CashNotifyService.stop(context = this.activity)
                     }
                 }
                 this.isAppPause = false
@@ -1330,7 +1332,7 @@ class CashButtonLayout(
                     if (AttendanceMissionHelper.hasGuidePopup) {
                         LogTracer.i("setCashButtonShow") { "show guide popup" }
                         AttendanceMissionHelper.showGuidePopup(
-                            dashboard = this,
+                            parentView = this,
                             activity = this.activity,
                             customCashButtonView = this.customCashButtonView
                         ) { _ ->

@@ -26,8 +26,8 @@ object LogTracer {
         if (available) Log.d(tag ?: TAG, message())
     }
 
-    fun e(tag: String? = null, message: () -> String) {
-        if (available) Log.e(tag ?: TAG, message())
+    fun e(tag: String? = null, e: Throwable? = null, message: () -> String) {
+        if (available) Log.e(tag ?: TAG, message(), e)
     }
 
     fun print(message: () -> String) {
