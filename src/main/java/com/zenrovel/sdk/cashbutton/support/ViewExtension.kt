@@ -30,13 +30,13 @@ object ViewExtension {
     }
 
     /**
-     * Taps that come within interval of the last handled one are dropped.
+     * Taps that come within duration of the last handled one are dropped.
      */
-    fun View.setOnClickWithDebounce(interval: Long = 600L, action: (View) -> Unit) {
+    fun View.setOnClickWithDebounce(duration: Long = 600L, action: (View) -> Unit) {
         var lastClick = 0L
         this.setOnClickListener {
             val now = SystemClock.elapsedRealtime()
-            if (now - lastClick < interval) return@setOnClickListener
+            if (now - lastClick < duration) return@setOnClickListener
             lastClick = now
             action(it)
         }

@@ -27,8 +27,8 @@ internal class AdidCheckCallback(
                 // onComplete instead of this method.
                 if (layout.activity.isAlive()) PlatformDeviceManager.updateDeviceADID(
                     activity = layout.activity,
-                    adID = advertisingInfo.adid,
-                    onResult = AdidUpdateCallback(advertisingInfo, layout, onComplete)
+                    adid = advertisingInfo.adid,
+                    callback = AdidUpdateCallback(advertisingInfo, layout, onComplete)
                 )
             } else {
                 onComplete()

@@ -115,10 +115,10 @@ class CashMorePlusMainMenuFragment : AppBaseFragment<AvtCmMainMenuFragmentBindin
             // The row reference is kept only for item types that need lifecycle forwarding (pause,
             // resume, destroy). Other types are added to the scroll view but not stored.
             MainMenuItem(
-                activity = this,
-                index = c,
-                menuItem = menuItem,
-                readyToAdd = { view ->
+                context = this,
+                position = c,
+                itemEntity = menuItem,
+                initializerCallback = { view ->
                     binding?.avtCmmFScrollView?.addView(view)
                     when (menuItem.itemType) {
                         MainMenuItem.MenuType.BuzzADNative.value -> {

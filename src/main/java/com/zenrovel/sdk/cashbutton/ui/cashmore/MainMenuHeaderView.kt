@@ -158,7 +158,7 @@ class MainMenuHeaderView constructor(
                 val tabType = MainMenuTabItem.TabType.from(item.itemType)
                 if (item.use && tabType != MainMenuTabItem.TabType.NONE) {
                     LogTracer.i { "MainMenuHeaderView -> addView -> $index, ${tabType.value} ${item.use}" }
-                    val tabItem = MainMenuTabItem(context = context, entity = item)
+                    val tabItem = MainMenuTabItem(context = context, tabItemEntity = item)
                     // Only tabs after the first at index 0 get the left margin. A skipped item at
                     // index 0 means the first visible tab can carry a margin too.
                     if (index > 0) {

@@ -79,7 +79,7 @@ object MainMenuHelper {
             MainMenuTabItem.TabType.CASH_USE.value -> {
                 // The use-cash screens are all started with useActionBar = false and carry the
                 // itemID as offerItemID.
-                PickMainActivity.start(activity, UseCashParcel(useActionBar = false, offerItemID = itemID))
+                PickMainActivity.start(activity, UseCashParcel(fromUseCashMenu = false, landingItemID = itemID))
             }
 
             DashboardItemType.DEFAULT_FRIEND_INVITE.typeName,
@@ -91,7 +91,7 @@ object MainMenuHelper {
             DashboardItemType.EXCHANGE.typeName,
             MainMenuItem.MenuType.CashExchange.value,
             MainMenuTabItem.TabType.EXCHANGE.value -> {
-                ExchangeMainActivity.start(activity, UseCashParcel(useActionBar = false, offerItemID = itemID))
+                ExchangeMainActivity.start(activity, UseCashParcel(fromUseCashMenu = false, landingItemID = itemID))
             }
 
             MainMenuItem.MenuType.Ticket.value,
@@ -110,15 +110,15 @@ object MainMenuHelper {
             }
 
             DashboardItemType.BANKING.typeName -> {
-                BankingMainActivity.start(activity, UseCashParcel(useActionBar = false, offerItemID = itemID))
+                BankingMainActivity.start(activity, UseCashParcel(fromUseCashMenu = false, landingItemID = itemID))
             }
 
             DashboardItemType.NAVERPAY.typeName -> {
-                NaverPayMainActivity.start(activity, UseCashParcel(useActionBar = false, offerItemID = itemID))
+                NaverPayMainActivity.start(activity, UseCashParcel(fromUseCashMenu = false, landingItemID = itemID))
             }
 
             DashboardItemType.PURCHASE.typeName -> {
-                PurchaseMainActivity.start(activity, UseCashParcel(useActionBar = false, offerItemID = itemID))
+                PurchaseMainActivity.start(activity, UseCashParcel(fromUseCashMenu = false, landingItemID = itemID))
             }
 
             DashboardItemType.MENU_MORE.typeName -> {

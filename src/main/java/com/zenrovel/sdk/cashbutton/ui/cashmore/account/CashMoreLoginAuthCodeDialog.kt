@@ -34,7 +34,7 @@ class CashMoreLoginAuthCodeDialog private constructor(
             // other dialogs. Root activities keep their own list, and other activities use the
             // shared DialogSet.
             if (activity is AppRootActivity) {
-                activity.addDialogView(baseDialog = dialog)
+                activity.addDialogView(dialog = dialog)
             } else {
                 AppConstants.DialogSet.add(activity = activity, dialog = dialog)
             }
@@ -48,7 +48,7 @@ class CashMoreLoginAuthCodeDialog private constructor(
             rootFragment?.let { fragment ->
                 val activity = fragment.activity ?: return null
                 return CashMoreLoginAuthCodeDialog(activity = activity).also {
-                    fragment.addDialogView(baseDialog = it)
+                    fragment.addDialogView(dialog = it)
                 }
             }
             return null
@@ -118,7 +118,7 @@ class CashMoreLoginAuthCodeDialog private constructor(
                 inputText,
             ) { result ->
                 CashButtonConfig.cashButtonChannelingCallback = AuthCodeChannelingCallback(this@CashMoreLoginAuthCodeDialog)
-                CashButtonConfig.appData = ZenrovelAppData(data = inputText)
+                CashButtonConfig.appData = ZenrovelAppData(authCode = inputText)
                 // Account data comes from the password dialog's result and is attached to the app
                 // data built from the code.
                 CashButtonConfig.appData?.accountData = result.makeAccountData()

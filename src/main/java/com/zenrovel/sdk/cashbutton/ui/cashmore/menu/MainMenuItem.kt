@@ -121,7 +121,7 @@ class MainMenuItem(
     }
 
     private fun getItemView(position: Int, mainMenuListItemEntity: ResMain.MainMenuListItemEntity): View {
-        return MainMenuListItem(this.context, position = position, mainMenuListItemEntity = mainMenuListItemEntity, viewRes = this.itemType.itemResID)
+        return MainMenuListItem(this.context, position = position, itemEntity = mainMenuListItemEntity, layoutResID = this.itemType.itemResID)
     }
 
     private fun setBuzzAD() {
@@ -177,7 +177,7 @@ class MainMenuItem(
                     LogTracer.i(this@MainMenuItem.sourceName) { "MainMenuItem -> setListView { type: ${this@MainMenuItem.itemType.value}, size: ${item.dashboardOfferWallItems.size} }" }
                     item.dashboardOfferWallItems.forEachIndexed { index, offerwallImageItem ->
                         if (index < 3) {
-                            add(ResMain.MainMenuListItemEntity(itemID = offerwallImageItem.itemID, title = offerwallImageItem.title, actionName = offerwallImageItem.actionName, amount = offerwallImageItem.amount, imageURL = offerwallImageItem.imageUrl, menuItem = this@MainMenuItem.itemType.value, actionBGColor = offerwallImageItem.actionBGColor))
+                            add(ResMain.MainMenuListItemEntity(itemID = offerwallImageItem.itemID, title = offerwallImageItem.title, description = offerwallImageItem.actionName, amount = offerwallImageItem.amount, imageUrl = offerwallImageItem.imageUrl, itemType = this@MainMenuItem.itemType.value, actionBgColor = offerwallImageItem.actionBGColor))
                         }
                     }
                     LogTracer.i(this@MainMenuItem.sourceName) { "MainMenuItem -> setListView { type: ${this@MainMenuItem.itemType.value}, size: ${item.dashboardOfferWallItems.size} }" }
@@ -246,7 +246,7 @@ class MainMenuItem(
         // destroy().
         this.nativeBannerView = null
         this.rewardCpcBannerView = null
-        AppConstants.Recycle.recursiveRecycle(viewRoot = this.binding?.root)
+        AppConstants.Recycle.recursiveRecycle(view = this.binding?.root)
     }
 
     fun onPause() {

@@ -103,7 +103,7 @@ class AttendanceBoxViewActivity : AppBaseActivity<AvtcbLyAttendanceBoxAcquireAct
                 // never created, the activity simply finishes. Before the box is opened it always
                 // finishes directly.
                 if (this@AttendanceBoxViewActivity.boxStep == BoxStatusType.BOX_OPEN_COMPLETE) {
-                    attendanceBoxViewHelper?.exitActivityAD(isShowInterstitial = showAttendanceBoxInterstitial) ?: finish()
+                    attendanceBoxViewHelper?.exitActivityAD(showActivityInterstitial = showAttendanceBoxInterstitial) ?: finish()
                 } else {
                     finish()
                 }
@@ -166,7 +166,7 @@ class AttendanceBoxViewActivity : AppBaseActivity<AvtcbLyAttendanceBoxAcquireAct
                         // When the dialog is dismissed, the activity leaves through the exit ad if
                         // the box had already been opened, and otherwise it finishes directly.
                         if (this@AttendanceBoxViewActivity.boxStep == BoxStatusType.BOX_OPEN_COMPLETE) {
-                            this@AttendanceBoxViewActivity.attendanceBoxViewHelper?.exitActivityAD(isShowInterstitial = this@AttendanceBoxViewActivity.showAttendanceBoxInterstitial) ?: finish()
+                            this@AttendanceBoxViewActivity.attendanceBoxViewHelper?.exitActivityAD(showActivityInterstitial = this@AttendanceBoxViewActivity.showAttendanceBoxInterstitial) ?: finish()
                         } else {
                             finish()
                         }
@@ -293,7 +293,7 @@ class AttendanceBoxViewActivity : AppBaseActivity<AvtcbLyAttendanceBoxAcquireAct
             // does nothing while a popup ad is showing or before the binding is ready.
             if (this@AttendanceBoxViewActivity.binding?.avtCpAbaaLyPopupAdsContainer?.let { it.visibility != View.VISIBLE } != true) return@setOnClickListener
             if (this@AttendanceBoxViewActivity.boxStep == BoxStatusType.BOX_OPEN_COMPLETE) {
-                this@AttendanceBoxViewActivity.attendanceBoxViewHelper?.exitActivityAD(isShowInterstitial = this@AttendanceBoxViewActivity.showAttendanceBoxInterstitial) ?: finish()
+                this@AttendanceBoxViewActivity.attendanceBoxViewHelper?.exitActivityAD(showActivityInterstitial = this@AttendanceBoxViewActivity.showAttendanceBoxInterstitial) ?: finish()
             } else {
                 finish()
             }

@@ -340,7 +340,7 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
             override fun onFailure(failure: EnvelopeFailure) {
                 if (available) {
                     nextWorker()
-                    binding?.avtCpBcaWrapList?.setStatus(ComplexListView.ComplexStatus.ERROR)
+                    binding?.avtCpBcaWrapList?.status = ComplexListView.ComplexStatus.ERROR
                 }
             }
 
@@ -619,7 +619,7 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
         binding?.avtCpBcaWrapList?.setListHasFixedSize(true)
         binding?.avtCpBcaWrapList?.setListLayoutManager(GridLayoutManager(this@BankingConfirmActivity, 3))
         binding?.avtCpBcaWrapList?.setListAddItemDecoration(gridItemDecoration)
-        binding?.avtCpBcaWrapList?.setStatus(ComplexListView.ComplexStatus.LOADING)
+        binding?.avtCpBcaWrapList?.status = ComplexListView.ComplexStatus.LOADING
         // Retry reuses the same dismiss callback as the first load.
         binding?.avtCpBcaWrapList?.actionRetry {
             requestBankList {

@@ -114,7 +114,7 @@ internal class BankingMainActivity : AppBaseActivity<AvtcbLyBankingMainActivityB
         )
         // The list starts in the loading state; retry re-requests the product list with the same
         // dialog dismissal as the first load.
-        binding?.avtCpBmaBankingItemList?.setStatus(ComplexListView.ComplexStatus.LOADING)
+        binding?.avtCpBmaBankingItemList?.status = ComplexListView.ComplexStatus.LOADING
         binding?.avtCpBmaBankingItemList?.actionRetry {
             this.requestProductList {
                 if (available) {
@@ -150,7 +150,7 @@ internal class BankingMainActivity : AppBaseActivity<AvtcbLyBankingMainActivityB
                 val position = listAdapter.getPositionForProductID(landingValue.toInt())
                 if (position <= -1) return@requestListPostDelayed
                 try {
-                    this@BankingMainActivity.binding?.avtCpBmaBankingItemList?.listLayoutManager.let { layoutManager ->
+                    this@BankingMainActivity.binding?.avtCpBmaBankingItemList?.getListLayoutManager().let { layoutManager ->
                         if (layoutManager is LinearLayoutManager) {
                             // The target counts as reachable when it is no further than the first
                             // fully visible row plus the number of attached children;
@@ -210,7 +210,7 @@ internal class BankingMainActivity : AppBaseActivity<AvtcbLyBankingMainActivityB
                                 try {
                                     val position = listAdapter.getPositionForProductID(landingValue.toInt())
                                     // scroll to the landing item first when it lies beyond the laid-out rows
-                                    val layoutManager = binding?.avtCpBmaBankingItemList?.listLayoutManager as? LinearLayoutManager
+                                    val layoutManager = binding?.avtCpBmaBankingItemList?.getListLayoutManager() as? LinearLayoutManager
                                     // A position below the attached child count is already laid
                                     // out and can be clicked directly; otherwise the list scrolls
                                     // smoothly and the idle scroll listener finishes the landing
@@ -234,7 +234,7 @@ internal class BankingMainActivity : AppBaseActivity<AvtcbLyBankingMainActivityB
                         // The dismissal also runs on failure so the retry path never leaves a
                         // dialog open before the error status is shown.
                         nextWorker.invoke()
-                        binding?.avtCpBmaBankingItemList?.setStatus(ComplexListView.ComplexStatus.ERROR)
+                        binding?.avtCpBmaBankingItemList?.status = ComplexListView.ComplexStatus.ERROR
                     }
                 }
             },

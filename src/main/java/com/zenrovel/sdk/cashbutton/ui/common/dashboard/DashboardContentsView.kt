@@ -192,7 +192,7 @@ class DashboardContentsView(context: Context, attrs: AttributeSet? = null) : Fra
                         AvtDashBoardMainActivity.start(activity, MainParcel.createWithTab(selectTab))
                         // Resets the bar to NONE after launching, so no tab stays highlighted on
                         // this screen.
-                        leakView?.avtCpBaseBottomTabMenuView?.setCurrentTab(type = BottomTabMenuType.NONE)
+                        leakView?.avtCpBaseBottomTabMenuView?.setCurrentTab(value = BottomTabMenuType.NONE)
                     }
                 }
             }
@@ -212,7 +212,7 @@ class DashboardContentsView(context: Context, attrs: AttributeSet? = null) : Fra
                         // Recorded before landing so the chosen item code can be read back by the
                         // owner.
                         selectItemCode = itemCode
-                        MainMenuHelper.landingTab(activity = activity, landing = itemType.typeName, detail = itemCode)
+                        MainMenuHelper.landingTab(activity = activity, type = itemType.typeName, itemID = itemCode)
                     }
                 }
             }

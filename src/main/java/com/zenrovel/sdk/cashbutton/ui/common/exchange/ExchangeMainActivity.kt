@@ -104,8 +104,8 @@ internal class ExchangeMainActivity : AppBaseActivity<AvtcbLyExchangeMainActivit
                     }
                 }
             })
-            setStatus(ComplexListView.ComplexStatus.LOADING)
-            actionRetry(fetcher = {
+            status = ComplexListView.ComplexStatus.LOADING
+            actionRetry(action = {
                 requestProductList {
                     when (available) {
                         true -> loadingDialog?.dismiss()
@@ -128,12 +128,12 @@ internal class ExchangeMainActivity : AppBaseActivity<AvtcbLyExchangeMainActivit
 
     // Data
     private fun requestProductList(nextWorker: () -> Unit) {
-        ApiExchange.getList(envelopeCallback = object : IEnvelopeCallback<ResExchangeListEntity> {
+        ApiExchange.getList(response = object : IEnvelopeCallback<ResExchangeListEntity> {
             override fun onFailure(failure: EnvelopeFailure) {
                 when (available) {
                     true -> {
                         nextWorker()
-                        binding?.avtCpEmaExchangeItemList?.setStatus(ComplexListView.ComplexStatus.ERROR)
+                        binding?.avtCpEmaExchangeItemList?.status = ComplexListView.ComplexStatus.ERROR
                     }
 
                     else -> Unit
@@ -149,12 +149,12 @@ internal class ExchangeMainActivity : AppBaseActivity<AvtcbLyExchangeMainActivit
                             binding?.avtCpEmaExchangeItemList?.setListAdapter(adapter = adapter)
                             parcel?.let { parcel ->
                                 parcel.landingItemID?.let { productItemID ->
-                                    binding?.avtCpEmaExchangeItemList?.requestListPost(fetcher = {
+                                    binding?.avtCpEmaExchangeItemList?.requestListPost(action = {
                                         try {
                                             when (available) {
                                                 true -> {
                                                     val scrollPosition = adapter.getPositionForProductID(exchangeID = productItemID)
-                                                    when (scrollPosition >= (((binding?.avtCpEmaExchangeItemList?.listLayoutManager) as? LinearLayoutManager)?.childCount ?: 0)) {
+                                                    when (scrollPosition >= (((binding?.avtCpEmaExchangeItemList?.getListLayoutManager()) as? LinearLayoutManager)?.childCount ?: 0)) {
                                                         true -> binding?.avtCpEmaExchangeItemList?.setListSmoothScrollToPosition(scrollPosition)
                                                         else -> landingDetailForScrollPosition()
                                                     }
@@ -185,11 +185,11 @@ internal class ExchangeMainActivity : AppBaseActivity<AvtcbLyExchangeMainActivit
                 else -> {
                     parcel?.let { parcel ->
                         parcel.landingItemID?.let { productItemID ->
-                            binding?.avtCpEmaExchangeItemList?.requestListPostDelayed(fetcher = {
+                            binding?.avtCpEmaExchangeItemList?.requestListPostDelayed(action = {
                                 val scrollPosition = adapter.getPositionForProductID(exchangeID = productItemID)
                                 when (scrollPosition > -1) {
                                     true -> try {
-                                        (((binding?.avtCpEmaExchangeItemList?.listLayoutManager) as? LinearLayoutManager)?.let { layoutManager ->
+                                        (((binding?.avtCpEmaExchangeItemList?.getListLayoutManager()) as? LinearLayoutManager)?.let { layoutManager ->
                                             when {
                                                 (scrollPosition <= (layoutManager.childCount + layoutManager.findFirstCompletelyVisibleItemPosition())) -> {
                                                     when {
@@ -212,7 +212,7 @@ internal class ExchangeMainActivity : AppBaseActivity<AvtcbLyExchangeMainActivit
 
                                     else -> Unit
                                 }
-                            }, delayMillis = 0L)
+                            }, delay = 0L)
                         }
                     }
                 }
@@ -248,12 +248,12 @@ internal class ExchangeMainActivity : AppBaseActivity<AvtcbLyExchangeMainActivit
             ExchangeConfirmActivity.start(
                 activity = this@ExchangeMainActivity,
                 parcel = ExchangeProductParcel(
-                    productItemID = entity.exchangeItemID,
+                    id = entity.exchangeItemID,
                     title = entity.title,
                     exchangeAmount = entity.exchangeAmount,
                     useAmount = entity.useAmount,
                     imageUrl = entity.imageUrl,
-                    productBgResID = entity.bgResId,
+                    iconBgResId = entity.bgResId,
                 ),
                 options = ActivityOptions.makeSceneTransitionAnimation(this@ExchangeMainActivity,
                     android.util.Pair.create<View, String>(binding.avtCpLrbplIvIcon, getString(R.string.zenrovel_transition_name_exchange_image)),
@@ -270,7 +270,7 @@ internal class ExchangeMainActivity : AppBaseActivity<AvtcbLyExchangeMainActivit
                         ?.into(itemBinding.avtCpLrbplIvIcon)
                     itemBinding.avtCpLrbplTvWon.text = entity.title
                     itemBinding.avtCpLrbplTvCash.apply {
-                        setFillPointIcon(iconColor = R.color.avt_theme_0091EA, textColor = R.color.avt_theme_FFFFFF)
+                        setFillPointIcon(pointColorId = R.color.avt_theme_0091EA, markColor = R.color.avt_theme_FFFFFF)
                     }.text = getString(R.string.zenrovel_string_banking_product_cash).format(entity.useAmount)
                     entity.bgResId = when {
                         (entity.exchangeAmount < 5000) -> R.drawable.avtcb_shp_rt_pick_item_t03

@@ -78,7 +78,7 @@ class FaqActivity : AppBaseActivity<AvtcbLyFaqActivityBinding>() {
 
         // The list shows LOADING before the first load. Retry reruns the same asset load through
         // the same `available` check.
-        binding?.avtCpFaWrapFaqList?.setStatus(ComplexListView.ComplexStatus.LOADING)
+        binding?.avtCpFaWrapFaqList?.status = ComplexListView.ComplexStatus.LOADING
         binding?.avtCpFaWrapFaqList?.actionRetry {
             if (available) {
                 requestFaqList()

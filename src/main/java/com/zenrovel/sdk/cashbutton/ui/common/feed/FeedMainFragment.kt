@@ -217,9 +217,9 @@ class FeedMainFragment :
             }
 
             binding?.avtCpCpfhlTvRewardAside?.setFillPointIcon(
-                backgroundColorRes = R.color.avt_theme_0091EA,
-                foregroundColorRes = R.color.avt_theme_FFFFFF,
-                changeTextColor = true,
+                pointColorId = R.color.avt_theme_0091EA,
+                markColor = R.color.avt_theme_FFFFFF,
+                isStart = true,
             )
             binding?.avtCpCpfhlTvRewardAside?.text = getString(R.string.zenrovel_string_can_be_set_aside_cash)
         }

@@ -201,7 +201,7 @@ class CashHistoryListActivity : AppBaseActivity<AvtcbLyCashHistoryListActivityBi
                         setFillPointIcon(R.color.avt_theme_0091EA, R.color.avt_theme_FFFFFF)
                         text = "0"
                     }
-                    binding?.avtCpChlaWrapCashHistoryList?.setStatus(ComplexListView.ComplexStatus.ERROR)
+                    binding?.avtCpChlaWrapCashHistoryList?.status = ComplexListView.ComplexStatus.ERROR
                 }
                 loadingDialog?.dismiss()
             }
@@ -259,7 +259,7 @@ class CashHistoryListActivity : AppBaseActivity<AvtcbLyCashHistoryListActivityBi
             setListHasFixedSize(false)
             setListLayoutManager(LinearLayoutManager(this@CashHistoryListActivity))
         }
-        binding?.avtCpChlaWrapCashHistoryList?.setStatus(ComplexListView.ComplexStatus.LOADING)
+        binding?.avtCpChlaWrapCashHistoryList?.status = ComplexListView.ComplexStatus.LOADING
         binding?.avtCpChlaWrapCashHistoryList?.setListAddItemDecoration(
             VerticalDividerItemDecoration(
                 this@CashHistoryListActivity,

@@ -48,7 +48,7 @@ internal class InventoryMainFragment : MainBaseFragment<AvtcbLyInventoryMainFrag
                 // The callback can arrive after the fragment is gone, so the view and dialog are
                 // only touched while available is true.
                 if (available) {
-                    binding?.avtCpImfWrapList?.setStatus(ComplexListView.ComplexStatus.ERROR)
+                    binding?.avtCpImfWrapList?.status = ComplexListView.ComplexStatus.ERROR
                     loadingDialog?.dismiss()
                 }
             }
@@ -82,7 +82,7 @@ internal class InventoryMainFragment : MainBaseFragment<AvtcbLyInventoryMainFrag
             binding?.avtCpImfWrapList?.setListLayoutManager(LinearLayoutManager(mainActivity))
             // LOADING is set before the first request so the list shows progress until success or
             // ERROR replaces it.
-            binding?.avtCpImfWrapList?.setStatus(ComplexListView.ComplexStatus.LOADING)
+            binding?.avtCpImfWrapList?.status = ComplexListView.ComplexStatus.LOADING
             // Retry reloads only while the fragment is still available.
             binding?.avtCpImfWrapList?.actionRetry { if (available) requestInventoryItems() }
             requestInventoryItems()

@@ -235,8 +235,8 @@ class InventoryViewActivity : AppBaseActivity<AvtcbLyInventoryViewActivityBindin
                             getString(R.string.zenrovel_string_inventory_voucher_use_complete_info)
                         )
                         positive(
-                            textResId = R.string.zenrovel_string_button_confirm,
-                            event = object : MessageDialog.IDialogEvent {
+                            textRes = R.string.zenrovel_string_button_confirm,
+                            callback = object : MessageDialog.IDialogEvent {
                                 override fun onCallback(dialog: DialogInterface) {
                                     dialog.dismiss()
                                     requestInventoryUseCompleted()
@@ -244,8 +244,8 @@ class InventoryViewActivity : AppBaseActivity<AvtcbLyInventoryViewActivityBindin
                             }
                         )
                         negative(
-                            textResId = R.string.zenrovel_string_button_cancel,
-                            event = object : MessageDialog.IDialogEvent {
+                            textRes = R.string.zenrovel_string_button_cancel,
+                            callback = object : MessageDialog.IDialogEvent {
                                 override fun onCallback(dialog: DialogInterface) {
                                     dialog.dismiss()
                                 }

@@ -255,7 +255,7 @@ internal class InviteFriendMainActivity : AppBaseActivity<AvtcbLyInviteFriendMai
 
     private fun requestInviteView() {
         binding?.avtCpIfmaProgressbar?.toVisible(true)
-        ApiInvite.getInvite(callback = object : IEnvelopeCallback<ResInvite> {
+        ApiInvite.getInvite(response = object : IEnvelopeCallback<ResInvite> {
             override fun onFailure(failure: EnvelopeFailure) {
                 if (!available) return
 

@@ -19,7 +19,7 @@ class CashPopSwitchOffListener(
             // inside the setter reaches the catch.
             fragment.binding?.avtCpMmfSwitchCashpopService?.isChecked = false
         } catch (npe: NullPointerException) {
-            LogTracer.e(log = CashPopPermissionFalseNpeLog)
+            LogTracer.e(message = CashPopPermissionFalseNpeLog)
             activity.actionClose()
         }
     }

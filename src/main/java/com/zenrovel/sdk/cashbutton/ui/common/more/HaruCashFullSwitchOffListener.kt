@@ -19,7 +19,7 @@ class HaruCashFullSwitchOffListener(
             // setter is caught.
             fragment.binding?.avtCpMmfSwitchHaruCashFullNotifyService?.isChecked = false
         } catch (npe: NullPointerException) {
-            LogTracer.e(log = CashNotifyPermissionFalseNpeLog)
+            LogTracer.e(message = CashNotifyPermissionFalseNpeLog)
             activity.actionClose()
         }
     }

@@ -19,7 +19,7 @@ class HaruNotifySwitchOffListener(
             // NullPointerException thrown inside the setter.
             fragment.binding?.avtCpMmfSwitchHaruNotifyService?.isChecked = false
         } catch (npe: NullPointerException) {
-            LogTracer.e(log = CheckPermissionFalseNpeLog)
+            LogTracer.e(message = CheckPermissionFalseNpeLog)
             activity.actionClose()
         }
     }

@@ -72,7 +72,7 @@ internal class NaverPayCompleteActivity : AppBaseActivity<AvtcbLyNaverPayComplet
             this.setResult(30001)
             AvtDashBoardMainActivity.start(
                 context = this,
-                mainParcel = MainParcel(lastTabMenu = BottomTabMenuType.OFFERWALL),
+                mainParcel = MainParcel(bottomTabMenuType = BottomTabMenuType.OFFERWALL),
                 finishYn = true
             )
         }

@@ -113,7 +113,7 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
     internal var naverPayTransferEntity: NaverPayTransferEntity = NaverPayTransferEntity()
     private fun requestProductList(nextWorker: () -> Unit) {
         // An empty exchangeItemId, used when the parcel extra is missing, is still sent as is.
-        ApiNaverPay.getExchangeDetail(exchangeId = exchangeItemId, callback = object : IEnvelopeCallback<ResNaverPayExchangeDetailEntity> {
+        ApiNaverPay.getExchangeDetail(exchangeItemID = exchangeItemId, response = object : IEnvelopeCallback<ResNaverPayExchangeDetailEntity> {
             override fun onSuccess(success: ResNaverPayExchangeDetailEntity) {
                 // The response can come back after the activity has closed; the result is dropped
                 // then, and nextWorker is skipped too.
@@ -157,7 +157,7 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
         if (naverPayTransferEntity.loginUrl.isNotEmpty()) {
             NaverLoginWebBrowserActivity.start(
                 activity = this,
-                parcel = NaverWebBrowserParcel(url = naverPayTransferEntity.loginUrl, exchangeId = exchangeItemId),
+                parcel = NaverWebBrowserParcel(loginUrl = naverPayTransferEntity.loginUrl, exchangeItemId = exchangeItemId),
                 true
             )
         }
@@ -183,7 +183,7 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
                     setResult(30001)
                     AvtDashBoardMainActivity.start(
                         context = this@NaverPayConfirmActivity,
-                        mainParcel = MainParcel(lastTabMenu = BottomTabMenuType.OFFERWALL),
+                        mainParcel = MainParcel(bottomTabMenuType = BottomTabMenuType.OFFERWALL),
                         finishYn = true
                     )
                 }

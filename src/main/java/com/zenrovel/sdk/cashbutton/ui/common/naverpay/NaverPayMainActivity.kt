@@ -126,7 +126,7 @@ class NaverPayMainActivity : AppBaseActivity<AvtcbLyNaverPayMainActivityBinding>
         })
         // The list starts in the loading state until the first request either sets an adapter or
         // switches to the error state.
-        binding?.avtCpNpmaProductItemList?.setStatus(ComplexListView.ComplexStatus.LOADING)
+        binding?.avtCpNpmaProductItemList?.status = ComplexListView.ComplexStatus.LOADING
         // Retry reissues the same request; the loading dialog is dismissed whether the request
         // succeeds or fails.
         binding?.avtCpNpmaProductItemList?.actionRetry {
@@ -157,7 +157,7 @@ class NaverPayMainActivity : AppBaseActivity<AvtcbLyNaverPayMainActivityBinding>
             if (scrollPosition > -1) {
                 try {
                     val listLayoutManager =
-                        binding?.avtCpNpmaProductItemList?.listLayoutManager as? LinearLayoutManager
+                        binding?.avtCpNpmaProductItemList?.getListLayoutManager() as? LinearLayoutManager
                     if (listLayoutManager != null) {
                         // The target counts as reachable when its position is no further than the
                         // first fully visible row plus the number of laid-out children, e.g. first
@@ -191,7 +191,7 @@ class NaverPayMainActivity : AppBaseActivity<AvtcbLyNaverPayMainActivityBinding>
                 // is available.
                 if (available) {
                     nextWorker()
-                    binding?.avtCpNpmaProductItemList?.setStatus(ComplexListView.ComplexStatus.ERROR)
+                    binding?.avtCpNpmaProductItemList?.status = ComplexListView.ComplexStatus.ERROR
                 }
             }
 
@@ -211,7 +211,7 @@ class NaverPayMainActivity : AppBaseActivity<AvtcbLyNaverPayMainActivityBinding>
                                 val scrollPosition =
                                     adapter.getPositionForProductID(exchangeItemId = landingItemID)
                                 val listLayoutManager =
-                                    binding?.avtCpNpmaProductItemList?.listLayoutManager as? LinearLayoutManager
+                                    binding?.avtCpNpmaProductItemList?.getListLayoutManager() as? LinearLayoutManager
                                 // A position at or past the laid-out child count is treated as off
                                 // screen, so the list scrolls there and the IDLE scroll callback
                                 // then performs the landing click; otherwise the row is already

@@ -59,7 +59,7 @@ class NewsPickMainFragment : MainBaseFragment<AvtcbLyNewsPickMainFragmentBinding
      * Only logs; it requests nothing and does not reset the page.
      */
     fun refresh() {
-        LogTracer.i(action = RefreshLogAction)
+        LogTracer.i(message = RefreshLogAction)
     }
 
     /**
@@ -77,7 +77,7 @@ class NewsPickMainFragment : MainBaseFragment<AvtcbLyNewsPickMainFragmentBinding
                     // later attempt.
                     if (index > -1) {
                         try {
-                            (this@NewsPickMainFragment.binding?.avtCpNpmfWrapList?.listLayoutManager as? LinearLayoutManager)?.apply {
+                            (this@NewsPickMainFragment.binding?.avtCpNpmfWrapList?.getListLayoutManager() as? LinearLayoutManager)?.apply {
                                 // Rechecks the id at the index because the list may have changed
                                 // between posting and running.
                                 if (index <= childCount + findFirstCompletelyVisibleItemPosition() && this@run == mAdapter.getItem(position = index).newsID) {
@@ -88,10 +88,10 @@ class NewsPickMainFragment : MainBaseFragment<AvtcbLyNewsPickMainFragmentBinding
                                 }
                             }
                         } catch (e: Throwable) {
-                            LogTracer.e(action = LandingErrorLogAction(error = e))
+                            LogTracer.e(message = LandingErrorLogAction(error = e))
                         }
                     }
-                }, delayMillis = 0)
+                }, delay = 0)
             }
         }
     }
@@ -109,13 +109,13 @@ class NewsPickMainFragment : MainBaseFragment<AvtcbLyNewsPickMainFragmentBinding
             }
         }
         loadingDialog?.show()
-        ApiNews.getNewsList(page = currentPage, callback = object : IEnvelopeCallback<ResNewsList> {
+        ApiNews.getNewsList(page = currentPage, response = object : IEnvelopeCallback<ResNewsList> {
             override fun onFailure(failure: EnvelopeFailure) {
                 // Callbacks can arrive after the view is gone; the dialog and binding are only
                 // touched while available.
                 if (available) {
                     loadingDialog?.dismiss()
-                    LogTracer.e(action = RequestFailureLogAction(failure = failure))
+                    LogTracer.e(message = RequestFailureLogAction(failure = failure))
                 }
             }
 
@@ -134,7 +134,7 @@ class NewsPickMainFragment : MainBaseFragment<AvtcbLyNewsPickMainFragmentBinding
                         binding?.avtCpNpmfWrapList?.requestListPost {
                             try {
                                 val index = mAdapter.indexOfNewsId(this@run)
-                                val listLayoutManager = binding?.avtCpNpmfWrapList?.listLayoutManager as? LinearLayoutManager
+                                val listLayoutManager = binding?.avtCpNpmfWrapList?.getListLayoutManager() as? LinearLayoutManager
                                 // Rows at or past the laid out child count are scrolled to first;
                                 // the scroll-idle listener then opens them. With 6 children, index
                                 // 10 scrolls and index 4 opens at once. A missing id (-1) goes to
@@ -144,7 +144,7 @@ class NewsPickMainFragment : MainBaseFragment<AvtcbLyNewsPickMainFragmentBinding
                                     else -> landingDetailForScrollPosition()
                                 }
                             } catch (e: Exception) {
-                                LogTracer.e(action = ScrollErrorLogAction(error = e))
+                                LogTracer.e(message = ScrollErrorLogAction(error = e))
                             }
                         }
                     }
@@ -190,9 +190,9 @@ class NewsPickMainFragment : MainBaseFragment<AvtcbLyNewsPickMainFragmentBinding
                                 NewsPickViewActivity.start(
                                     activity,
                                     NewsPickViewParcel(
-                                        newsId = item.newsID,
-                                        cash = responseData.cash,
-                                        scroll = responseData.scroll
+                                        newsID = item.newsID,
+                                        rewardCash = responseData.cash,
+                                        scrollOffeset = responseData.scroll
                                     )
                                 )
                             }
@@ -248,9 +248,9 @@ class NewsPickMainFragment : MainBaseFragment<AvtcbLyNewsPickMainFragmentBinding
         val layoutManager = LinearLayoutManager(activity)
         // Paging listener that loads the next page near the end of the list.
         val pagingScroller = PagingScroller(layoutManager, this@NewsPickMainFragment)
-        binding?.avtCpNpmfWrapList?.setListLayoutManager(listLayoutManager = layoutManager)
+        binding?.avtCpNpmfWrapList?.setListLayoutManager(layoutManager = layoutManager)
         binding?.avtCpNpmfWrapList?.setListAddOnScrollListener(onScrollListener = pagingScroller)
-        binding?.avtCpNpmfWrapList?.setListHasFixedSize(listHasFixedSize = false)
+        binding?.avtCpNpmfWrapList?.setListHasFixedSize(hasFixedSize = false)
         binding?.avtCpNpmfWrapList?.setListAdapter(adapter = mAdapter)
         binding?.avtCpNpmfWrapList?.setListAddItemDecoration(
             decor = VerticalDividerItemDecoration(

@@ -142,7 +142,7 @@ internal class NewsPickViewActivity : AppBaseActivity<AvtcbLyNewsPickViewActivit
 
     private fun requestNewsContent() {
         loadingDialog?.show()
-        ApiNews.getNews(newsID = newsID, callback = object : IEnvelopeCallback<ResNews> {
+        ApiNews.getNews(newsID = newsID, response = object : IEnvelopeCallback<ResNews> {
             override fun onSuccess(success: ResNews) {
                 // Callbacks can arrive after the activity is gone, so they return early to avoid
                 // touching released views.
@@ -212,8 +212,8 @@ internal class NewsPickViewActivity : AppBaseActivity<AvtcbLyNewsPickViewActivit
                             this@NewsPickViewActivity.binding?.run {
                                 avtCpNpvaTvRewardCashText?.setTextColor(Color.parseColor("#0091EA"))
                                 avtCpNpvaIvRewardCashIcon?.setFillPointIcon(
-                                    colorLeft = R.color.avt_theme_0091EA,
-                                    colorRight = R.color.avt_theme_FFFFFF
+                                    pointColorId = R.color.avt_theme_0091EA,
+                                    markColor = R.color.avt_theme_FFFFFF
                                 )
                             }
                             this@NewsPickViewActivity.requestReward()
@@ -225,7 +225,7 @@ internal class NewsPickViewActivity : AppBaseActivity<AvtcbLyNewsPickViewActivit
     }
 
     private fun requestReward() {
-        ApiNews.postNewsReward(newsID = newsID, callback = object : IEnvelopeCallback<ResVoid> {
+        ApiNews.postNewsReward(newsID = newsID, response = object : IEnvelopeCallback<ResVoid> {
             override fun onSuccess(success: ResVoid) {
                 LogTracer.i { "NewsPickMainFragment -> requestReward -> onSuccess" }
                 // The toast runs only after the cash balance has been synchronized, so the
@@ -249,8 +249,8 @@ internal class NewsPickViewActivity : AppBaseActivity<AvtcbLyNewsPickViewActivit
                     avtCpNpvaTvRewardCashText?.setTextColor(Color.parseColor("#757575"))
                     avtCpNpvaIvRewardCashIcon?.run {
                         setFillPointIcon(
-                            colorLeft = R.color.avt_theme_CCCCCC,
-                            colorRight = R.color.avt_theme_FFFFFF
+                            pointColorId = R.color.avt_theme_CCCCCC,
+                            markColor = R.color.avt_theme_FFFFFF
                         )
                     }
 

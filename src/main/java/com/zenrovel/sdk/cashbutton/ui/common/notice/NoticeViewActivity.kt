@@ -24,14 +24,14 @@ class NoticeViewActivity : AppBaseActivity<AvtcbLyNoticeViewActivityBinding>() {
         loadingDialog?.show()
         ApiSupport.getNotice(
             noticeID = noticeID,
-            callback = object : IEnvelopeCallback<ResNotice> {
+            response = object : IEnvelopeCallback<ResNotice> {
                 override fun onFailure(failure: EnvelopeFailure) {
                     // Network callbacks can arrive after the screen is closed; the available check
                     // stops them from touching dismissed dialogs or a destroyed view.
                     if (available.not()) return
 
                     loadingDialog?.dismiss()
-                    showDialog(failure, this@NoticeViewActivity) { }
+                    failure.showDialog(this@NoticeViewActivity) { }
                 }
 
                 override fun onSuccess(success: ResNotice) {

@@ -105,7 +105,7 @@ internal class OfferWallListFragment : MainBaseFragment<AvtcbLyOfferwallListFrag
                 })
             // Starts in LOADING until the parent supplies data. A retry forces the parent to
             // request the offer walls again.
-            binding?.avtCpOlfWrapList?.setStatus(ComplexListView.ComplexStatus.LOADING)
+            binding?.avtCpOlfWrapList?.status = ComplexListView.ComplexStatus.LOADING
             binding?.avtCpOlfWrapList?.actionRetry {
                 if (available) {
                     offerWallMainFragment?.requestOfferWalls(true)
@@ -335,13 +335,13 @@ internal class OfferWallListFragment : MainBaseFragment<AvtcbLyOfferwallListFrag
                 offerWallMainFragment?.advertiseID?.let { advertiseID ->
                     binding?.avtCpOlfWrapList?.requestListPost {
                         runCatching {
-                            if (binding?.avtCpOlfWrapList?.listLayoutManager == null) {
+                            if (binding?.avtCpOlfWrapList?.getListLayoutManager() == null) {
                                 LogTracer.e { "OfferWallListFragment -> requestOfferWalls -> Landing -> linearLayoutManager is null" }
                                 // This returns only from the posted block, so the landing ID is
                                 // kept for a later attempt.
                                 return@requestListPost
                             }
-                            (binding?.avtCpOlfWrapList?.listLayoutManager as? LinearLayoutManager)?.let { layoutManager ->
+                            (binding?.avtCpOlfWrapList?.getListLayoutManager() as? LinearLayoutManager)?.let { layoutManager ->
                                 val scrollPosition = offerWallAdapter.getPositionForAdvertiseID(advertiseID)
                                 LogTracer.e { "OfferWallListFragment -> $advertiseID checkAdvertiseID -> $scrollPosition visibleItemCount : $itemCount" }
                                 // The landing ID is cleared before scrolling, so a later rebind or

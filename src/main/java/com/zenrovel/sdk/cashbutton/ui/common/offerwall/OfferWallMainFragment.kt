@@ -127,7 +127,7 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
             FlowerAction.ACTION_NAME_ATTENDANCE_BOX_AVAILABLE -> {
                 if (this@OfferWallMainFragment.available) {
                     LogTracer.i { "${NAME} -> receiveFlowerObserver -> ACTION_NAME_ATTENDANCE_BOX_AVAILABLE" }
-                    this.binding?.avtCpOmfBaseAttendanceBoxButton?.updateAttendanceBoxAvailable(isReady = true)
+                    this.binding?.avtCpOmfBaseAttendanceBoxButton?.updateAttendanceBoxAvailable(forceShow = true)
                 }
             }
             FlowerAction.ACTION_NAME_CASH_UPDATE -> {
@@ -209,7 +209,7 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
 
         //외부오퍼월 랜딩(텍스트뷰 빌드)
         this.weakParentActivity?.get().castTo<AvtDashBoardMainActivity?>()?.run {
-            val drawable = this.getFillPointIconDrawable(R.color.avt_theme_F8F8F8, R.color.avt_theme_0091EA, densityValue = 1.2f)
+            val drawable = this.getFillPointIconDrawable(R.color.avt_theme_F8F8F8, R.color.avt_theme_0091EA, size = 1.2f)
             val exDrawable = ContextCompat.getDrawable(this, R.drawable.avtcb_vd_arrow_right_white_3x6)
             this@OfferWallMainFragment.binding?.avtCpOmfButtonOpenExternalOfferwall?.setCompoundDrawablesWithIntrinsicBounds(
                 drawable, null, exDrawable, null
@@ -217,7 +217,7 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
         }
 
         // The attendance box button starts marked ready whatever the earlier branches did.
-        this.binding?.avtCpOmfBaseAttendanceBoxButton?.updateAttendanceBoxAvailable(isReady = true)
+        this.binding?.avtCpOmfBaseAttendanceBoxButton?.updateAttendanceBoxAvailable(forceShow = true)
     }
 
     //endregion =======================================================================================
@@ -313,7 +313,7 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
                     }
 
                     this@OfferWallMainFragment.binding?.avtCpOmfButtonOpenExternalOfferwall?.setOnClickListener {
-                        FlowerBroadcast.landingExternalPage(name = "page_external_offerwall")
+                        FlowerBroadcast.landingExternalPage(pageCode = "page_external_offerwall")
                     }
                 }
             }

@@ -95,8 +95,8 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
             dialog.cancelable(false)
             dialog.message(R.string.zenrovel_string_do_you_want_to_hide_from_the_participating_list)
             dialog.positive(
-                message = R.string.zenrovel_string_button_confirm,
-                action = object : MessageDialog.IDialogEvent {
+                textRes = R.string.zenrovel_string_button_confirm,
+                callback = object : MessageDialog.IDialogEvent {
                     override fun onCallback(dialog: DialogInterface) {
                         PrefRepository.OfferWall.run {
                             val hiddenItems = hiddenItems.toMutableList()
@@ -127,8 +127,8 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                 },
             )
             dialog.negative(
-                message = R.string.zenrovel_string_button_cancel,
-                action = object : MessageDialog.IDialogEvent {
+                textRes = R.string.zenrovel_string_button_cancel,
+                callback = object : MessageDialog.IDialogEvent {
                     override fun onCallback(dialog: DialogInterface) {
                         dialog.dismiss()
                     }
@@ -187,8 +187,8 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                     dialog.cancelable(false)
                     dialog.message(R.string.zenrovel_string_not_installed_click_after_installation)
                     dialog.positive(
-                        message = R.string.zenrovel_string_button_offerwall_install,
-                        action = object : MessageDialog.IDialogEvent {
+                        textRes = R.string.zenrovel_string_button_offerwall_install,
+                        callback = object : MessageDialog.IDialogEvent {
                             override fun onCallback(dialog: DialogInterface) {
                                 dialog.dismiss()
                                 // If the app is not installed, the click flow is run again to send
@@ -198,8 +198,8 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                         },
                     )
                     dialog.negative(
-                        message = R.string.zenrovel_string_button_cancel,
-                        action = object : MessageDialog.IDialogEvent {
+                        textRes = R.string.zenrovel_string_button_cancel,
+                        callback = object : MessageDialog.IDialogEvent {
                             override fun onCallback(dialog: DialogInterface) {
                                 dialog.dismiss()
                             }
@@ -235,8 +235,8 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                     val dialogMessage = (getString(R.string.zenrovel_string_do_you_want_to_remove_from_the_participating_list)).inAppPointName
                     dialog.message(dialogMessage)
                     dialog.positive(
-                        message = R.string.zenrovel_string_button_remove,
-                        action = object : MessageDialog.IDialogEvent {
+                        textRes = R.string.zenrovel_string_button_remove,
+                        callback = object : MessageDialog.IDialogEvent {
                             override fun onCallback(dialog: DialogInterface) {
                                 requestOfferWallClose()
                                 dialog.dismiss()
@@ -244,8 +244,8 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                         },
                     )
                     dialog.negative(
-                        message = R.string.zenrovel_string_button_cancel,
-                        action = object : MessageDialog.IDialogEvent {
+                        textRes = R.string.zenrovel_string_button_cancel,
+                        callback = object : MessageDialog.IDialogEvent {
                             override fun onCallback(dialog: DialogInterface) {
                                 dialog.dismiss()
                             }
@@ -291,7 +291,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
         val reqClick = ReqOfferWallClick(
             advertiseID = res.advertiseID,
             impressionID = res.impressionID,
-            aid = adid
+            deviceADID = adid
         )
         ApiAdvertising.postOfferwallClick(reqClick, object : IEnvelopeCallback<ResOfferWallClick> {
             override fun onFailure(failure: EnvelopeFailure) {
@@ -477,7 +477,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
         val reqConversion = ReqOfferWallConversion(
             advertiseID = impression.advertiseID,
             clickID = impression.clickID,
-            aid = adid
+            deviceADID = adid
         )
         ApiAdvertising.postOfferwallConversion(reqConversion, object : IEnvelopeCallback<ResVoid> {
             override fun onSuccess(success: ResVoid) {
@@ -525,7 +525,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
         this.loadingDialog?.show()
         ApiAdvertising.postOfferwallImpression(
             advertiseID = this.advertiseID,
-            callback = object : IEnvelopeCallback<ResOfferWallImpression> {
+            response = object : IEnvelopeCallback<ResOfferWallImpression> {
                 override fun onFailure(failure: EnvelopeFailure) {
                     if (this@OfferWallViewActivity.available) {
                         val rootActivity =
@@ -603,7 +603,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
         this.loadingDialog?.show()
         ApiAdvertising.postOfferwallClose(
             advertiseID = advertiseID,
-            callback = object : com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback<ResVoid> {
+            response = object : com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback<ResVoid> {
                 override fun onSuccess(success: ResVoid) {
                     if (this@OfferWallViewActivity.available) {
                         this@OfferWallViewActivity.loadingDialog?.dismiss()

@@ -40,7 +40,7 @@ internal class AvtNotifyPermissionActivity: AppBaseActivity<AvtNotifyPermissionA
             override fun handleOnBackPressed() {
                 if (available) {
                     LogTracer.i { "$activityName -> handleOnBackPressed" }
-                    val isAllowSystemNotification = NotifyHelper.checkAllowPostNotifyPermission(activity = this@AvtNotifyPermissionActivity)
+                    val isAllowSystemNotification = NotifyHelper.checkAllowPostNotifyPermission(context = this@AvtNotifyPermissionActivity)
                     PrefRepository.Account.allowNotificationBar = isAllowSystemNotification
                     Flower.postAppPaused(isAllowSystemNotification)
                     finish()
@@ -90,7 +90,7 @@ internal class AvtNotifyPermissionActivity: AppBaseActivity<AvtNotifyPermissionA
         }
         binding?.avtNpaBtClose?.setOnClickListener {
             LogTracer.i { "$activityName -> close button click" }
-            val isAllowSystemNotification = NotifyHelper.checkAllowPostNotifyPermission(activity = this)
+            val isAllowSystemNotification = NotifyHelper.checkAllowPostNotifyPermission(context = this)
             PrefRepository.Account.allowNotificationBar = isAllowSystemNotification
             Flower.postAppPaused(isAllowSystemNotification)
             finish()
@@ -102,7 +102,7 @@ internal class AvtNotifyPermissionActivity: AppBaseActivity<AvtNotifyPermissionA
         LogTracer.i { "$activityName -> onResume -> isAppPause: $isAppPause" }
         // isFinishing guards against a resume that races with finish() after a grant elsewhere.
         if (this.isAppPause && !this.isFinishing && available) {
-            val isAllowSystemNotification = NotifyHelper.checkAllowPostNotifyPermission(activity = this@AvtNotifyPermissionActivity)
+            val isAllowSystemNotification = NotifyHelper.checkAllowPostNotifyPermission(context = this@AvtNotifyPermissionActivity)
             if (isAllowSystemNotification) {
                 LogTracer.i { "$activityName -> onResume -> isAllowSystemNotification -> true" }
                 PrefRepository.Account.allowNotificationBar = true

@@ -90,7 +90,7 @@ class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding>() {
                     val position = contentAdapter.getPositionForPickID(pickItemID)
                     if (position > -1) {
                         try {
-                            val layoutManager: RecyclerView.LayoutManager? = binding?.avtCpPmaPickItemList?.listLayoutManager
+                            val layoutManager: RecyclerView.LayoutManager? = binding?.avtCpPmaPickItemList?.getListLayoutManager()
                             val linearLayoutManager: LinearLayoutManager? = layoutManager as? LinearLayoutManager
                             val visibleCount: Int = linearLayoutManager?.childCount ?: 0
                             val lastPosition: Int = linearLayoutManager?.findFirstCompletelyVisibleItemPosition() ?: 0
@@ -199,8 +199,8 @@ class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding>() {
                     String.format(getString(R.string.zenrovel_string_pick_entry_count), entity.entryCount).toHtml
                 itemBinding.avtCpLrpclTvAmount.text = entity.amount.toLocale
                 itemBinding.avtCpLrpclTvAmount.setFillPointIcon(
-                    backgroundColor = R.color.avt_theme_0091EA,
-                    drawableColor = R.color.avt_theme_FFFFFF
+                    pointColorId = R.color.avt_theme_0091EA,
+                    markColor = R.color.avt_theme_FFFFFF
                 )
                 glider?.load(entity.imageUrl)?.into(itemBinding.avtCpLrpclIvImage)
                 itemBinding.avtCpLrpclIvImage.setBackgroundResource(R.drawable.avtcb_shp_rt_pick_item_t01)
@@ -216,7 +216,7 @@ class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding>() {
     // requestPickItems: request pick items list
     private fun requestPickItems() {
         loadingDialog?.show()
-        ApiUseCash.getPickItems(listType = ItemPickType.PICK, callback = object : IEnvelopeCallback<ResPickItems> {
+        ApiUseCash.getPickItems(type = ItemPickType.PICK, response = object : IEnvelopeCallback<ResPickItems> {
             override fun onSuccess(success: ResPickItems) {
                 loadingDialog?.dismiss()
                 // Each success builds a new adapter, so a retry replaces the list instead of
@@ -232,7 +232,7 @@ class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding>() {
                                     // goes to landingDetailForScrollPosition, where the -1 check
                                     // stops it.
                                     val position = contentAdapter.getPositionForPickID(pickItemID = pickItemID)
-                                    val layoutManager: RecyclerView.LayoutManager? = complexListView.listLayoutManager
+                                    val layoutManager: RecyclerView.LayoutManager? = complexListView.getListLayoutManager()
                                     val linearLayoutManager: LinearLayoutManager? = layoutManager as? LinearLayoutManager
                                     // Targets beyond the count of attached rows are not on screen
                                     // yet, so the list scrolls first and the scroll listener opens
@@ -263,9 +263,9 @@ class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding>() {
     // winner list: the empty text is shown when there are no winners or the request fails
     private fun requestWinner() {
         ApiUseCash.getPickWinners(
-            continuation = null,
-            pageNumber = 0,
-            pageSize = 50,
+            response = null,
+            offset = 0,
+            limit = 50,
             object : IEnvelopeCallback<ResPickWinners> {
                 override fun onSuccess(success: ResPickWinners) {
                     if (available) {
@@ -276,23 +276,23 @@ class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding>() {
                                 // Shares the vertical layoutManager attached to the winner list in
                                 // onCreate; that field must be set before this callback runs,
                                 // which holds because requestWinner is called after it.
-                                winnerDisplayAdapter = WinnerDisplayAdapter(activity = this@PickMainActivity, this@PickMainActivity.layoutManager)
+                                winnerDisplayAdapter = WinnerDisplayAdapter(context = this@PickMainActivity, this@PickMainActivity.layoutManager)
                                 winnerDisplayAdapter?.let { adapter ->
-                                    binding?.avtCpPmaRcvWinnerList?.toVisible(z = true)
-                                    binding?.avtCpPmaTvWinnerListNull?.toVisible(z = false)
+                                    binding?.avtCpPmaRcvWinnerList?.toVisible(isVisible = true)
+                                    binding?.avtCpPmaTvWinnerListNull?.toVisible(isVisible = false)
                                     binding?.avtCpPmaRcvWinnerList?.adapter = adapter
                                     adapter.setWinners(WinnerDisplayAdapter.convertWinnerToRanking(success.winnerList))
                                 } ?: run {
-                                    binding?.avtCpPmaRcvWinnerList?.toVisible(z = false)
-                                    binding?.avtCpPmaTvWinnerListNull?.toVisible(z = true)
+                                    binding?.avtCpPmaRcvWinnerList?.toVisible(isVisible = false)
+                                    binding?.avtCpPmaTvWinnerListNull?.toVisible(isVisible = true)
                                 }
                             }.onFailure {
-                                binding?.avtCpPmaRcvWinnerList?.toVisible(z = false)
-                                binding?.avtCpPmaTvWinnerListNull?.toVisible(z = true)
+                                binding?.avtCpPmaRcvWinnerList?.toVisible(isVisible = false)
+                                binding?.avtCpPmaTvWinnerListNull?.toVisible(isVisible = true)
                             }
                         } else {
-                            binding?.avtCpPmaRcvWinnerList?.toVisible(z = false)
-                            binding?.avtCpPmaTvWinnerListNull?.toVisible(z = true)
+                            binding?.avtCpPmaRcvWinnerList?.toVisible(isVisible = false)
+                            binding?.avtCpPmaTvWinnerListNull?.toVisible(isVisible = true)
                         }
                     }
                 }
@@ -300,8 +300,8 @@ class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding>() {
                 override fun onFailure(failure: EnvelopeFailure) {
                     // Unlike onSuccess this does not check available, so it touches views through
                     // the nullable binding only.
-                    binding?.avtCpPmaRcvWinnerList?.toVisible(z = false)
-                    binding?.avtCpPmaTvWinnerListNull?.toVisible(z = true)
+                    binding?.avtCpPmaRcvWinnerList?.toVisible(isVisible = false)
+                    binding?.avtCpPmaTvWinnerListNull?.toVisible(isVisible = true)
                 }
 
             })
@@ -310,7 +310,7 @@ class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        parcel = extraParcel(parcelKey = "parcel:UseCashParcel")
+        parcel = extraParcel(key = "parcel:UseCashParcel")
         parcel?.let {
             // The header title changes only when opened from the use-cash menu; otherwise the
             // layout's default title stays.
@@ -336,7 +336,7 @@ class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding>() {
         // lists.
         binding?.avtCpPmaPickItemList?.setListLayoutManager(layoutManager = LinearLayoutManager(this@PickMainActivity))
         binding?.avtCpPmaPickItemList?.setListHasFixedSize(hasFixedSize = false)
-        binding?.avtCpPmaPickItemList?.setListAddOnScrollListener(listener = object : RecyclerView.OnScrollListener() {
+        binding?.avtCpPmaPickItemList?.setListAddOnScrollListener(onScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Each time scrolling stops, a pending landing item is checked again, finishing a
@@ -347,7 +347,7 @@ class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding>() {
             }
         })
 
-        binding?.avtCpPmaPickItemList?.setStatus(ComplexListView.ComplexStatus.LOADING)
+        binding?.avtCpPmaPickItemList?.status = ComplexListView.ComplexStatus.LOADING
         binding?.avtCpPmaPickItemList?.actionRetry {
             requestPickItems()
         }

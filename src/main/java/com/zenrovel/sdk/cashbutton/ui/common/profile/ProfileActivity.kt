@@ -264,7 +264,7 @@ class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(), View.O
                     // must choose withdraw or cancel.
                     cancelable(false)
                     message(getString(R.string.zenrovel_string_account_withdraw_confirm_message).inAppPointName)
-                    positive(res = R.string.zenrovel_string_button_withdraw,
+                    positive(textRes = R.string.zenrovel_string_button_withdraw,
                         callback = object : MessageDialog.IDialogEvent {
                             override fun onCallback(dialog: DialogInterface) {
                                 // The dialog is dismissed before the request starts, so the later
@@ -273,7 +273,7 @@ class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(), View.O
                                 requestWithdraw()
                             }
                         })
-                    negative(res = R.string.zenrovel_string_button_cancel,
+                    negative(textRes = R.string.zenrovel_string_button_cancel,
                         callback = object : MessageDialog.IDialogEvent {
                             override fun onCallback(dialog: DialogInterface) {
                                 dialog.dismiss()

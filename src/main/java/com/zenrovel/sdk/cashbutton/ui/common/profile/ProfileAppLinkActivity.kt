@@ -50,7 +50,7 @@ class ProfileAppLinkActivity : AppBaseActivity<AvtcbLyProfileAppLinkActivityBind
                             override fun onFailure() = Unit
                         }
                     activity.isAvailable { weakActivity ->
-                        CashButtonConfig.appData = ZenrovelAppData(realmAppId = entity.authCode)
+                        CashButtonConfig.appData = ZenrovelAppData(authCode = entity.authCode)
                         CashButtonConfig.appData?.accountData = result.makeAccountData()
                         CashButtonConfig.start(weakActivity)
                     }

@@ -38,8 +38,8 @@ class ProfileEmailActivity : AppBaseActivity<AvtcbLyProfileEmailActivityBinding>
 
     private fun requestEmail(email: String) {
         ApiAccount.putMe(
-            entity = ReqUser(email = email),
-            apiCallback = object : IEnvelopeCallback<ResVoid> {
+            reqEntity = ReqUser(email = email),
+            response = object : IEnvelopeCallback<ResVoid> {
                 override fun onFailure(failure: EnvelopeFailure) {
                     weak()?.alive {
                         // loadingDialog is dismissed here, but nothing in this class shows it, so
@@ -61,7 +61,7 @@ class ProfileEmailActivity : AppBaseActivity<AvtcbLyProfileEmailActivityBinding>
                         PrefRepository.Account.email = email
                         // activityName is passed along, presumably so this screen can tell its own
                         // update event apart from the others.
-                        Flower.profileUpdate(activityName = activityName)
+                        Flower.profileUpdate(tag = activityName)
                         loadingDialog?.dismiss()
                         MessageDialogHelper.confirm(it, R.string.zenrovel_string_email_has_been_changed) {
                             finish()

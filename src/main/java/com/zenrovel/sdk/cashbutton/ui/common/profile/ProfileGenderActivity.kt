@@ -77,7 +77,7 @@ internal class ProfileGenderActivity : AppBaseActivity<AvtcbLyProfileGenderActiv
 
     private fun requestAccountUpdate() {
         this.loadingDialog?.show()
-        ApiAccount.putMe(reqUser = ReqUser(gender = this.userGenderType)
+        ApiAccount.putMe(reqEntity = ReqUser(gender = this.userGenderType)
         , object : IEnvelopeCallback<ResVoid> {
             override fun onSuccess(success: ResVoid) {
                 // The activity may be gone by the time the response arrives; returning early skips

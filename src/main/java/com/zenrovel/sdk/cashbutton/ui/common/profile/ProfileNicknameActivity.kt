@@ -139,7 +139,7 @@ internal class ProfileNicknameActivity : AppBaseActivity<AvtcbLyProfileNicknameA
     }
 
     private fun requestNickname(nickname: String) {
-        ApiAccount.putMe(reqUser = ReqUser(nickname = nickname), object : IEnvelopeCallback<ResVoid> {
+        ApiAccount.putMe(reqEntity = ReqUser(nickname = nickname), object : IEnvelopeCallback<ResVoid> {
             override fun onSuccess(success: ResVoid) {
                 this@ProfileNicknameActivity.weakActivity?.get()?.let { activity ->
                     if (activity.isAlive()) {

@@ -92,7 +92,7 @@ class ProfilePhoneAuthActivity : AppBaseActivity<AvtcbLyProfilePhoneAuthActivity
                 weakActivity?.get()?.let { activity ->
                     if (activity.isAlive()) {
                         loadingDialog?.dismiss()
-                        showDialog(failure, activity, {
+                        failure.showDialog(activity, {
                             binding?.avtCpPpaaEtPhoneNumber?.requestFocus()
                         })
                     }

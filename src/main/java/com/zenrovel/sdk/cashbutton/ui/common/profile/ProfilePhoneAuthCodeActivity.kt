@@ -84,7 +84,7 @@ class ProfilePhoneAuthCodeActivity : AppBaseActivity<AvtcbLyProfilePhoneAuthCode
     }
 
     private fun requestPhoneNumber(phoneNumber: String, nextWork: () -> Unit) {
-        ApiAccount.putMe(reqUser = ReqUser(phoneNumber = phoneNumber), callback = object :
+        ApiAccount.putMe(reqEntity = ReqUser(phone = phoneNumber), response = object :
             IEnvelopeCallback<ResVoid> {
             override fun onSuccess(success: ResVoid) {
                 // Callbacks can arrive after the activity is gone. The available check keeps
@@ -98,7 +98,7 @@ class ProfilePhoneAuthCodeActivity : AppBaseActivity<AvtcbLyProfilePhoneAuthCode
                     }
                     // Other screens are told of the profile change before the snack bar, so they
                     // update even if the user leaves early.
-                    Flower.profileUpdate(activityName = activityName)
+                    Flower.profileUpdate(tag = activityName)
                     showSnackBar(msgResource = R.string.zenrovel_string_phone_number_has_been_changed, nextWork = {
                         nextWork()
                         finish()
@@ -128,7 +128,7 @@ class ProfilePhoneAuthCodeActivity : AppBaseActivity<AvtcbLyProfilePhoneAuthCode
         ApiVerification.postVerification(
             purpose = VerificationPurposeType.PROFILE_UPDATE,
             phoneNumber = phoneNumber,
-            callback = object : IEnvelopeCallback<ResVerificationCode> {
+            response = object : IEnvelopeCallback<ResVerificationCode> {
                 override fun onFailure(failure: EnvelopeFailure) {
                     if (available) {
                         loadingDialog?.dismiss()
@@ -162,8 +162,8 @@ class ProfilePhoneAuthCodeActivity : AppBaseActivity<AvtcbLyProfilePhoneAuthCode
         val codeInput = (binding?.avtCpPpacaEtInputCode?.text?.toString() ?: "")
         ApiVerification.putVerification(
             verificationID = verificationID,
-            verificationCode = codeInput,
-            callback = object : IEnvelopeCallback<ResVerify> {
+            code = codeInput,
+            response = object : IEnvelopeCallback<ResVerify> {
                 override fun onSuccess(success: ResVerify) {
                     if (available) {
                         // The countdown stops before the profile update, so that onFinish cannot

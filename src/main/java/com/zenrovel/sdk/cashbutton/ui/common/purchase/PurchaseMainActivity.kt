@@ -85,7 +85,7 @@ internal class PurchaseMainActivity : AppBaseActivity<AvtcbLyPurchaseMainActivit
             val scrollPosition = adapter.getPositionForPurchaseID(landingPickID)
             if (scrollPosition > -1) {
                 runCatching {
-                    val layoutManager = (binding?.avtCpPmaPurchaseItemList?.listLayoutManager as? LinearLayoutManager) ?: return@runCatching
+                    val layoutManager = (binding?.avtCpPmaPurchaseItemList?.getListLayoutManager() as? LinearLayoutManager) ?: return@runCatching
                     // 현재 리스트의 지정된 position이 Visible인 경우만 보이게
                     if (scrollPosition <= (layoutManager.childCount + layoutManager.findFirstCompletelyVisibleItemPosition())) {
                         val purchaseItem = adapter.getPurchaseItemEntity(scrollPosition)
@@ -108,7 +108,7 @@ internal class PurchaseMainActivity : AppBaseActivity<AvtcbLyPurchaseMainActivit
 
     private fun requestPickItems() {
         loadingDialog?.show()
-        ApiUseCash.getPickItems(pickType = ItemPickType.PURCHASE, response = object : IEnvelopeCallback<ResPickItems> {
+        ApiUseCash.getPickItems(type = ItemPickType.PURCHASE, response = object : IEnvelopeCallback<ResPickItems> {
             override fun onFailure(failure: EnvelopeFailure) {
                 // Only the dialog is dismissed on failure; the list keeps its LOADING status until
                 // the retry action or a new load changes it.
@@ -133,7 +133,7 @@ internal class PurchaseMainActivity : AppBaseActivity<AvtcbLyPurchaseMainActivit
                                         // and then does nothing because it needs a position above
                                         // -1.
                                         val scrollPosition = itemListAdapter.getPositionForPurchaseID(landingItemID)
-                                        val listLayoutManager = binding?.avtCpPmaPurchaseItemList?.listLayoutManager as? LinearLayoutManager
+                                        val listLayoutManager = binding?.avtCpPmaPurchaseItemList?.getListLayoutManager() as? LinearLayoutManager
                                         // A position below the attached child count is taken to be
                                         // on screen already, so the detail opens directly;
                                         // otherwise the list scrolls smoothly and the idle-state
@@ -182,7 +182,7 @@ internal class PurchaseMainActivity : AppBaseActivity<AvtcbLyPurchaseMainActivit
                 }
             }
         })
-        binding?.avtCpPmaPurchaseItemList?.setStatus(ComplexListView.ComplexStatus.LOADING)
+        binding?.avtCpPmaPurchaseItemList?.status = ComplexListView.ComplexStatus.LOADING
         // request
         binding?.avtCpPmaPurchaseItemList?.actionRetry {
             requestPickItems()

@@ -144,7 +144,7 @@ internal class RouletteListActivity : AppBaseActivity<AvtcbLyRouletteListActivit
             VerticalDividerItemDecoration(this, R.drawable.avtcb_d_v_l_dfe4e9_s24_e24, 1, false)
         )
 
-        this.binding?.avtCpRlaWrapList?.setStatus(ComplexListView.ComplexStatus.LOADING)
+        this.binding?.avtCpRlaWrapList?.status = ComplexListView.ComplexStatus.LOADING
         this.binding?.avtCpRlaWrapList?.actionRetry {
             requestRouletteList()
         }

@@ -322,7 +322,7 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
         this@RouletteViewActivity.setPlayable(false)
         ApiRoulette.postParticipate(
             rouletteID = this@RouletteViewActivity.rouletteID,
-            callback = object : IEnvelopeCallback<ResParticipateRoulette> {
+            response = object : IEnvelopeCallback<ResParticipateRoulette> {
                 override fun onFailure(failure: EnvelopeFailure) {
                     if (available) {
                         // The failure dialog needs a live root activity; if the weak reference is
@@ -347,7 +347,7 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
 
     private fun requestRouletteWinnerList() {
         ApiRoulette.getRanking(
-            callback = object : IEnvelopeCallback<ResRanking> {
+            response = object : IEnvelopeCallback<ResRanking> {
                 override fun onFailure(failure: EnvelopeFailure) {
                     if (available) {
                         this@RouletteViewActivity.binding?.avtCpRvaRcvWinnerList?.toVisible(false)
@@ -386,7 +386,7 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
     private fun requestRouletteGame(headerTitle: String, imageUrl: String) {
         ApiRoulette.getGame(
             rouletteID = this@RouletteViewActivity.rouletteID,
-            callback = object : IEnvelopeCallback<ResRouletteGame> {
+            response = object : IEnvelopeCallback<ResRouletteGame> {
                 override fun onFailure(failure: EnvelopeFailure) {
                     if (available) {
                         failure.showDialog(this@RouletteViewActivity) {

@@ -43,7 +43,7 @@ class TermsListActivity : AppBaseActivity<AvtcbLyTermsListActivityBinding>() {
         )
         // The list starts in the loading state; the loading state is never cleared in this file,
         // so clearing it is left to setListAdapter.
-        binding?.avtCpTlaWrapList?.setStatus(ComplexListView.ComplexStatus.LOADING)
+        binding?.avtCpTlaWrapList?.status = ComplexListView.ComplexStatus.LOADING
         // Retry runs the same request again, so a second call builds a new adapter and replaces
         // the one already set.
         binding?.avtCpTlaWrapList?.actionRetry { this.requestTermsList() }

@@ -348,9 +348,9 @@ internal class CashTicketAcquireActivity : AppBaseActivity<AvtcbLyCashTicketAcqu
 
     private fun requestCashTicketing() {
         ApiInventory.postTicket(
-                itemId = "e1af96f44db641a2b718bfb1d558eba4",
-                distributionOrderIndex = 1,
-                callback = object : IEnvelopeCallback<ResVoid> {
+                itemID = "e1af96f44db641a2b718bfb1d558eba4",
+                giveType = 1,
+                response = object : IEnvelopeCallback<ResVoid> {
                     override fun onSuccess(success: ResVoid) {
                         if (!available) {
                             return

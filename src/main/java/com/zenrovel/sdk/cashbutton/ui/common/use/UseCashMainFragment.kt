@@ -82,7 +82,7 @@ internal class UseCashMainFragment : MainBaseFragment<AvtcbLyUseCashMainFragment
                             PickMainActivity.start(
                                 activity,
                                 UseCashParcel(
-                                    isUseCashboard = true
+                                    fromUseCashMenu = true
                                 )
                             )
                         }
@@ -104,7 +104,7 @@ internal class UseCashMainFragment : MainBaseFragment<AvtcbLyUseCashMainFragment
                             PurchaseMainActivity.start(
                                 activity,
                                 UseCashParcel(
-                                    isUseCashboard = true
+                                    fromUseCashMenu = true
                                 )
                             )
                         }
@@ -126,7 +126,7 @@ internal class UseCashMainFragment : MainBaseFragment<AvtcbLyUseCashMainFragment
                             BankingMainActivity.start(
                                 activity,
                                 UseCashParcel(
-                                    isUseCashboard = true
+                                    fromUseCashMenu = true
                                 )
                             )
                         }
@@ -153,7 +153,7 @@ internal class UseCashMainFragment : MainBaseFragment<AvtcbLyUseCashMainFragment
                                     NaverPayMainActivity.start(
                                         activity,
                                         UseCashParcel(
-                                            isUseCashboard = true
+                                            fromUseCashMenu = true
                                         )
                                     )
                                 }
@@ -179,7 +179,7 @@ internal class UseCashMainFragment : MainBaseFragment<AvtcbLyUseCashMainFragment
                             ExchangeMainActivity.start(
                                 activity,
                                 UseCashParcel(
-                                    isUseCashboard = true
+                                    fromUseCashMenu = true
                                 )
                             )
                         }

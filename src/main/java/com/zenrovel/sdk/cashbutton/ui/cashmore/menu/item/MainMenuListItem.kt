@@ -96,7 +96,7 @@ internal class MainMenuListItem(
         if (this.itemType == MainMenuItem.MenuType.CashExchange.value) {
             (amountView as? TextView)?.let { textView ->
                 textView.setFillPointIcon(
-                    fillColor = R.color.avt_theme_F8F8F8, strokeColor = R.color.avt_theme_0091EA, offset = 0.8f
+                    pointColorId = R.color.avt_theme_F8F8F8, markColor = R.color.avt_theme_0091EA, size = 0.8f
                 )
             }
         }
@@ -116,12 +116,12 @@ internal class MainMenuListItem(
 
         if (this.itemEntity.itemType == DashboardItemType.BANKING.typeName) {
             oneItemView.findViewById<ImageView?>(R.id.avtCmMmItemIconIv)?.let { imageIconView ->
-                imageIconView.setFillPointIcon(fillColor = R.color.avt_theme_0091EA, strokeColor = R.color.avt_theme_FFFFFF, offset = 0.6f)
+                imageIconView.setFillPointIcon(pointColorId = R.color.avt_theme_0091EA, markColor = R.color.avt_theme_FFFFFF, size = 0.6f)
             }
         }
         if (this.itemEntity.itemType == DashboardItemType.NAVERPAY.typeName) {
             oneItemView.findViewById<ImageView?>(R.id.avtCmMmItemIconIv)?.let { imageIconView ->
-                imageIconView.setFillPointIcon(fillColor = R.color.avt_theme_0091EA, strokeColor = R.color.avt_theme_FFFFFF, offset = 0.6f)
+                imageIconView.setFillPointIcon(pointColorId = R.color.avt_theme_0091EA, markColor = R.color.avt_theme_FFFFFF, size = 0.6f)
             }
         }
 

@@ -63,8 +63,8 @@ internal class PhoneNumberCodeFragment :
 
     private fun requestPhoneNumber(phoneNumber: String, nextWork: () -> Unit) {
         ApiAccount.putMe(
-            reqUser = ReqUser(phoneNumber = phoneNumber, isPhoneNumberVerified = true),
-            callback = object : IEnvelopeCallback<ResVoid> {
+            reqEntity = ReqUser(phone = phoneNumber, phoneVerified = true),
+            response = object : IEnvelopeCallback<ResVoid> {
                 override fun onSuccess(success: ResVoid) {
                     weakActivity?.get()?.let { context ->
                         if (context.isAlive() && context is VerifyPhoneNumberActivity) {
@@ -111,7 +111,7 @@ internal class PhoneNumberCodeFragment :
                 ApiVerification.postVerification(
                     purpose = VerificationPurposeType.DEFALUT,
                     phoneNumber = context.phoneNumber,
-                    callback = object : IEnvelopeCallback<ResVerificationCode> {
+                    response = object : IEnvelopeCallback<ResVerificationCode> {
                         override fun onSuccess(success: ResVerificationCode) {
                             weakActivity?.get()?.let { context ->
                                 if (context.isAlive() && context is VerifyPhoneNumberActivity) {
@@ -148,7 +148,7 @@ internal class PhoneNumberCodeFragment :
                 ApiVerification.putVerification(
                     verificationID = context.verificationID,
                     code = code,
-                    callback = object : IEnvelopeCallback<ResVerify> {
+                    response = object : IEnvelopeCallback<ResVerify> {
                         override fun onSuccess(success: ResVerify) {
                             weakActivity?.get()?.let { context ->
                                 if (context.isAlive() && context is VerifyPhoneNumberActivity) {

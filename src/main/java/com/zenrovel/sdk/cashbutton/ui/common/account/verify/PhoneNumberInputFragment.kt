@@ -123,7 +123,7 @@ class PhoneNumberInputFragment : AppBaseFragment<AvtcbLyAccountVerifyPhoneNumber
         ApiVerification.postVerification(
             purpose = VerificationPurposeType.DEFALUT,
             phoneNumber = mPhoneNumber,
-            callback = object : IEnvelopeCallback<ResVerificationCode> {
+            response = object : IEnvelopeCallback<ResVerificationCode> {
                 // The result may come back after the screen is gone; with no live activity the
                 // dialog is left for onStop or onDestroy to dismiss.
                 override fun onSuccess(success: ResVerificationCode) {

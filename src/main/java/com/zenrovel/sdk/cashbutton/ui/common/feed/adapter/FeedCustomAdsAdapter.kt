@@ -48,11 +48,11 @@ class FeedCustomAdsAdapter : AdsAdapter<AdsAdapter.NativeAdViewHolder>() {
 
             nativeAdView.findViewById<TextView>(R.id.avt_cp_cbnl_tv_reward).apply {
                 text = BenefitBehavior.getRewardExchangeCashToString(rewardAmount)
-                (view = this).toVisible(visible = rewardIsVisible)
+                (view = this).toVisible(isVisible = rewardIsVisible)
             }
 
-            (view = nativeAdView.findViewById(R.id.avt_cp_cbnl_ly_reward)).toVisible(visible = rewardIsVisible)
-            (view = nativeAdView.findViewById(R.id.avt_cp_cbnl_line_reward)).toVisible(visible = rewardIsVisible)
+            (view = nativeAdView.findViewById(R.id.avt_cp_cbnl_ly_reward)).toVisible(isVisible = rewardIsVisible)
+            (view = nativeAdView.findViewById(R.id.avt_cp_cbnl_line_reward)).toVisible(isVisible = rewardIsVisible)
 
             val mediaView: MediaView = nativeAdView.findViewById(R.id.avt_cp_cbnl_media)
             val titleView: TextView = nativeAdView.findViewById(R.id.avt_cp_cbnl_tv_title)

@@ -60,7 +60,7 @@ class FeedNativeAdEventListener(private val context: Context, private val view: 
         }
         // Hides only the reward container; the reward text and line keep their own visibility
         // until the next bind.
-        (view = view.findViewById(R.id.avt_cp_cbnl_ly_reward)).toVisible(visible = false)
+        (view = view.findViewById(R.id.avt_cp_cbnl_ly_reward)).toVisible(isVisible = false)
     }
 
 }

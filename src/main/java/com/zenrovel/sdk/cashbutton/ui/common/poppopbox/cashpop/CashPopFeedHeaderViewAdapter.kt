@@ -43,9 +43,9 @@ internal class CashPopFeedHeaderViewAdapter: FeedHeaderViewAdapter {
 
         // Icon style is applied before the text is set; both act on the same view.
         view.findViewById<AppCompatTextView>(R.id.avt_cp_cpfhl_tv_reward_aside).setFillPointIcon(
-            fillPointIconColor = R.color.avt_theme_0091EA,
-            fillPointTextColor = R.color.avt_theme_FFFFFF,
-            useReversalPointIcon = true,
+            pointColorId = R.color.avt_theme_0091EA,
+            markColor = R.color.avt_theme_FFFFFF,
+            isStart = true,
         )
         view.findViewById<AppCompatTextView>(R.id.avt_cp_cpfhl_tv_reward_aside).text = view.context.getString(R.string.zenrovel_string_can_be_set_aside_cash)
         // The in-app point name is substituted into the text after the resource is loaded.

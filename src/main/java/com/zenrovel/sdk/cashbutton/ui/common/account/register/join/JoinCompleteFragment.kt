@@ -54,17 +54,17 @@ internal class JoinCompleteFragment : AppBaseFragment<AvtcbLyAccountJoinComplete
             // providerUserID shown to the user as the recovery code.
             val recoveryCode = UUID.randomUUID().toString()
             ApiAccount.postLink(
-                request = ReqUserLink(
-                    recoveryCode = recoveryCode,
+                reqEntity = ReqUserLink(
+                    recoveryGuid = recoveryCode,
                     phoneNumber = parentActivity.phoneNumber,
                     phoneNumberVerified = true,
                     email = parentActivity.email,
                     emailVerified = null,
                     nickname = parentActivity.nickname,
-                    genderType = parentActivity.genderType,
-                    birthYear = parentActivity.birthYear
+                    gender = parentActivity.genderType,
+                    birthDate = parentActivity.birthYear
                 ),
-                callback = object : IEnvelopeCallback<ResUserLink> {
+                response = object : IEnvelopeCallback<ResUserLink> {
                     override fun onFailure(failure: EnvelopeFailure) {
                         // Results may arrive after the fragment has gone, so nothing is touched
                         // unless it is still available.
@@ -72,7 +72,7 @@ internal class JoinCompleteFragment : AppBaseFragment<AvtcbLyAccountJoinComplete
                             this@JoinCompleteFragment.loadingDialog?.dismiss()
                             // After the failure dialog the user is sent back to the lobby, so this
                             // screen is never completed without a link.
-                            showDialog(failure, parentActivity) { (parentActivity as AccountRegisterActivity).moveLobby(false) }
+                            failure.showDialog(parentActivity) { (parentActivity as AccountRegisterActivity).moveLobby(false) }
                         }
                     }
 

@@ -57,7 +57,7 @@ internal class JoinEmailFragment : AppBaseFragment<AvtcbLyAccountJoinEmailFragme
                 if (isAlive() && this is AccountRegisterActivity) {
                     // backStackClear is false so going back to the age step keeps earlier steps on
                     // the back stack.
-                    this.moveJoinAge(backStackClear = false)
+                    this.moveJoinAge(isForward = false)
                 }
             }
         }

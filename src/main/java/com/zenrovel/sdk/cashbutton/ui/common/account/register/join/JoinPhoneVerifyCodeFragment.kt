@@ -229,14 +229,14 @@ internal class JoinPhoneVerifyCodeFragment :
                     this.avtCpAjpvcfButtonResend.isEnabled = false
                 }
                 ApiVerification.postVerification(
-                    verificationPurpose = VerificationPurposeType.DEFALUT,
-                    phone = this.phoneNumber,
-                    callback = object : IEnvelopeCallback<ResVerificationCode> {
+                    purpose = VerificationPurposeType.DEFALUT,
+                    phoneNumber = this.phoneNumber,
+                    response = object : IEnvelopeCallback<ResVerificationCode> {
                         override fun onFailure(failure: EnvelopeFailure) {
                             // Network callbacks can arrive after the fragment is no longer
                             // available. In that case they touch no views.
                             if (this@JoinPhoneVerifyCodeFragment.available) {
-                                showDialog(failure, this@run) {
+                                failure.showDialog(this@run) {
                                     binding?.run {
                                         this.avtCpAjpvcfTvPhoneVerifyTimer.setText(R.string.zenrovel_string_please_request_authentication_number_again)
                                         this.avtCpAjpvcfButtonResend.isEnabled = true
@@ -264,11 +264,11 @@ internal class JoinPhoneVerifyCodeFragment :
                 val input = binding?.avtCpAjpvcfEtPhoneVerifyInput?.text?.toString() ?: ""
                 ApiVerification.putVerification(
                     verificationID = this.verificationID,
-                    verificationCode = input,
-                    callback = object : IEnvelopeCallback<ResVerify> {
+                    code = input,
+                    response = object : IEnvelopeCallback<ResVerify> {
                         override fun onFailure(failure: EnvelopeFailure) {
                             if (this@JoinPhoneVerifyCodeFragment.available) {
-                                showDialog(failure, this@run) {
+                                failure.showDialog(this@run) {
                                     binding?.run {
                                         // Clearing the input after a rejected code also disables
                                         // confirm until six characters are typed again.

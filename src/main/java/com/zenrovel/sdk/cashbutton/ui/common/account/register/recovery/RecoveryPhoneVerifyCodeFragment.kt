@@ -190,7 +190,7 @@ internal class RecoveryPhoneVerifyCodeFragment : AppBaseFragment<AvtcbLyAccountR
                 ApiVerification.postVerification(
                     purpose = VerificationPurposeType.RECOVERY,
                     phoneNumber = parentActivity.phoneNumber,
-                    listener = object : IEnvelopeCallback<ResVerificationCode> {
+                    response = object : IEnvelopeCallback<ResVerificationCode> {
                         override fun onSuccess(success: ResVerificationCode) {
                             weakActivity?.get()?.takeIf { it.isAlive() }?.also { parentActivity ->
                                 if (parentActivity is AccountRegisterActivity) {
@@ -222,7 +222,7 @@ internal class RecoveryPhoneVerifyCodeFragment : AppBaseFragment<AvtcbLyAccountR
                 val verifyCode = binding?.avtCpArpvcfEtVerifyCode?.text?.toString() ?: ""
                 // Sends whatever is typed, trimmed or not. The Confirm button is enabled only when
                 // the trimmed text has exactly six characters.
-                ApiVerification.putVerification(verificationID = parentActivity.verificationID, verifyCode = verifyCode, listener = object : IEnvelopeCallback<ResVerify> {
+                ApiVerification.putVerification(verificationID = parentActivity.verificationID, code = verifyCode, response = object : IEnvelopeCallback<ResVerify> {
                     override fun onSuccess(success: ResVerify) {
                         weakActivity?.get()?.takeIf { it.isAlive() }?.also {
                             // Stops the countdown before the recovery lookup so expiry cannot
@@ -288,7 +288,7 @@ internal class RecoveryPhoneVerifyCodeFragment : AppBaseFragment<AvtcbLyAccountR
         weakActivity?.get()?.takeIf { it.isAlive() }?.also { parentActivity ->
             if (parentActivity is AccountRegisterActivity) {
                 MessageDialogHelper.confirm(parentActivity, String.format(getString(R.string.zenrovel_string_account_recovery_code_send_by_email), email)) {
-                    parentActivity.moveRecovery(result = true)
+                    parentActivity.moveRecovery(isForward = true)
                 }.show()
             }
         }
@@ -298,7 +298,7 @@ internal class RecoveryPhoneVerifyCodeFragment : AppBaseFragment<AvtcbLyAccountR
         weakActivity?.get()?.takeIf { it.isAlive() }?.also { parentActivity ->
             if (parentActivity is AccountRegisterActivity) {
                 parentActivity.updateRecoveryCode(recoveryCode)
-                parentActivity.moveRecovery(result = true)
+                parentActivity.moveRecovery(isForward = true)
             }
         }
     }
