@@ -316,7 +316,7 @@ object CashButtonBehavior {
                         }
                         callback(failureType)
                     }
-                }).requestFlow(activity = activity)
+                }).requestFlow(context = activity)
             })
         }
     }

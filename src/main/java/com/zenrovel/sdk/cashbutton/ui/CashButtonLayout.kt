@@ -153,14 +153,14 @@ class CashButtonLayout(
     private val weakActivity = WeakReference(activity)
     private var customCashButtonView: View? = null
     private var coinBalanceListener: ((String) -> Unit)? = null
-    private var coinFlyAnimator: CoinFlyAnimator? = null
+    internal var coinFlyAnimator: CoinFlyAnimator? = null
     private var isAppPause: Boolean = false
     private var cashBoxGuidePopupDialog: CashBoxGuidePopupDialog? = null
     private var cashPopPermissionDialog: CashPopPermissionDialog? = null
     private var popPopBoxGuidePopupDialog: PopPopBoxGuidePopupDialog? = null
-    private var notificationSettingPopupDialog: NotificationSettingPopupDialog? = null
-    private var bottomSheetBehavior: BottomSheetBehavior<RelativeLayout>? = null
-    private var clickState = State.HIDDEN
+    internal var notificationSettingPopupDialog: NotificationSettingPopupDialog? = null
+    internal var bottomSheetBehavior: BottomSheetBehavior<RelativeLayout>? = null
+    internal var clickState = State.HIDDEN
     private var overlayButton: OverlayCashButtonLayout? = null
     private var isCashButtonViewStateChanging = false
     private var isRegisteredLandingReceiver = false
@@ -527,7 +527,7 @@ class CashButtonLayout(
      * Custom-button text priority is inspection, then not-logged-in ("-"), then the formatted coin
      * balance.
      */
-    private fun sendCustomButtonEvent() {
+    internal fun sendCustomButtonEvent() {
         val text = when {
             CashButtonSetting.inspecting -> {
                 "점검중"
@@ -595,7 +595,7 @@ class CashButtonLayout(
         }
     }
 
-    private fun deviceInfoAgreementToast(callback: () -> Unit) {
+    internal fun deviceInfoAgreementToast(callback: () -> Unit) {
         LogTracer.i { "CashButtonLayout@deviceInfoAgreementToast" }
         // one day in milliseconds
         val expiredSync = 86400000
@@ -631,7 +631,7 @@ class CashButtonLayout(
         }
     }
 
-    private fun showDashBoardBubbleTips() {
+    internal fun showDashBoardBubbleTips() {
         // Tips are shown only while the dashboard is fully expanded; any other state drops the
         // request.
         if (bottomSheetBehavior?.state != BottomSheetBehavior.STATE_EXPANDED) return
@@ -1049,7 +1049,7 @@ class CashButtonLayout(
         }
     }
 
-    private fun actionCashButtonTask() {
+    internal fun actionCashButtonTask() {
         AttendanceMissionHelper.dismissGuidePopup(viewGroup = this)
         binding?.avtCpBaseDashboardBubbletips?.dismiss(DashBoardBubbleTips.TipStatus.CASH)
         // Nothing opens while the inspection view reports an error case; both buttons refresh
@@ -1140,7 +1140,7 @@ class CashButtonLayout(
         }
     }
 
-    private fun showPriorityPopups(callback: () -> Unit) {
+    internal fun showPriorityPopups(callback: () -> Unit) {
         NotifyHelper.showGuidePopup(this.activity) {
             if (this@CashButtonLayout.activity.isAlive()) {
                 AttendanceMissionHelper.action(
@@ -1397,7 +1397,7 @@ class CashButtonLayout(
     /**
      * If the activity is gone the changing flag stays set and the callback is never invoked.
      */
-    private fun postCashButtonViewState(callback: ICashButtonViewStateListener) {
+    internal fun postCashButtonViewState(callback: ICashButtonViewStateListener) {
         val activity = this.weakActivity.get() ?: return
         if (activity.isAlive().not()) return
         this.isCashButtonViewStateChanging = false

@@ -30,7 +30,7 @@ internal class LoginVerifiedAction(
                     CashButtonLayout(
                         activity = activity,
                         withInVisibleStart = withInVisibleStart,
-                        callback = callback
+                        cashButtonCallback = callback
                     )
                 )
             }
@@ -45,7 +45,7 @@ internal class LoginVerifiedAction(
                         CashButtonLayout(
                             activity = activity,
                             withInVisibleStart = withInVisibleStart,
-                            callback = callback
+                            cashButtonCallback = callback
                         )
                     )
                 }
@@ -75,7 +75,7 @@ internal class LoginVerifiedAction(
                         callback.onSuccess(
                             CashButtonLayout(
                                 activity = activity,
-                                callback = callback
+                                cashButtonCallback = callback
                             )
                         )
                     }

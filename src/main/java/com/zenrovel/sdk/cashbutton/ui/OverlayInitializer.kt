@@ -27,7 +27,7 @@ internal class OverlayInitializer(
                         // view state is posted.
                         cashButtonLayout.actionCashButtonTask()
                     }
-                    cashButtonLayout.postCashButtonViewState(listener = listener)
+                    cashButtonLayout.postCashButtonViewState(callback = listener)
                 }
             )
         }

@@ -35,7 +35,7 @@ class CashMorePlusMainMenuFragment : AppBaseFragment<AvtCmMainMenuFragmentBindin
     var rewardCpcBannerView: MainMenuItem? = null
     var winnerRollingView: MainMenuItem? = null
 
-    var menuItems: ArrayList<ResMain.MainMenuItemEntity> = arrayListOf()
+    internal var menuItems: ArrayList<ResMain.MainMenuItemEntity> = arrayListOf()
 
     /**
      * On failure, the network error view retries by calling this method again. The catch covers a
@@ -45,7 +45,7 @@ class CashMorePlusMainMenuFragment : AppBaseFragment<AvtCmMainMenuFragmentBindin
         try {
             AppDataStore.CashMore.synchronization(
                 activity = requireActivity(),
-                success = {
+                onSuccess = {
                     this.activity?.run {
                         cashMoreGuideDialog = CashMoreGuideDialog.create(this as AppCompatActivity)
                         cashMoreGuideDialog?.show()
@@ -61,9 +61,9 @@ class CashMorePlusMainMenuFragment : AppBaseFragment<AvtCmMainMenuFragmentBindin
                         )
                     }
                 },
-                failure = { failure ->
+                onFailure = { failure ->
                     this.activity?.run {
-                        binding?.avtCmNetWorkError?.show(this, failure.failureType, requestOnCLick = {
+                        binding?.avtCmNetWorkError?.show(this, failure.failureType, retryCallback = {
                             requestMainMenu()
                         })
                     }
@@ -172,8 +172,8 @@ class CashMorePlusMainMenuFragment : AppBaseFragment<AvtCmMainMenuFragmentBindin
             binding?.avtCmMfAppBarLayout?.addOnOffsetChangedListener { _, offset ->
                 binding?.avtCmMfHeader?.onScrollOffset(
                     offset = -(offset / (appBarHeight - toolbarHeight)),
-                    maxWidth = (binding?.avtCmMfHeader?.width ?: 0).toFloat(),
-                    maxCollapseHeight = appBarHeight - toolbarHeight
+                    width = (binding?.avtCmMfHeader?.width ?: 0).toFloat(),
+                    height = appBarHeight - toolbarHeight
                 )
             }
             binding?.avtCmMfHeader?.setOnClickListener {

@@ -26,7 +26,7 @@ import com.zenrovel.sdk.cashbutton.ui.cashmore.menu.MainMenuTabItem
 import com.zenrovel.sdk.cashbutton.ui.common.history.CashHistoryListActivity
 import com.zenrovel.sdk.cashbutton.ui.common.profile.ProfileActivity
 
-class MainMenuHeaderView constructor(
+internal class MainMenuHeaderView constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : BaseFrameLayout<AvtCmMainMenuHeaderBinding>(context, attrs) {

@@ -27,7 +27,7 @@ class CashMoreAccountNotExistActivity : AppBaseActivity<AvtCmAccountNotExistActi
             // CLEAR_TOP reuses an existing instance in the task and drops the activities above it,
             // so repeated starts don't stack copies.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            activity.start(intent = intent, transitionType = ActivityTransitionType.NONE.value, close = close)
+            activity.start(intent = intent, transition = ActivityTransitionType.NONE.value, close = close)
         }
     }
 

@@ -30,7 +30,7 @@ import com.zenrovel.sdk.support.ui.widget.scrollview.ScrollOffsetListener
 class MainMenuItem(
     context: Context,
     var position: Int,
-    var itemEntity: ResMain.MainMenuItemEntity,
+    internal var itemEntity: ResMain.MainMenuItemEntity,
     initializerCallback: (MainMenuItem) -> Unit = {}
 ) : BaseFrameLayout<AvtCmMainMenuItemBaseBinding>(context), ScrollOffsetListener {
     // Server item types are matched against value; title is the section header and is hidden when
@@ -81,9 +81,9 @@ class MainMenuItem(
     internal val sourceName = "MainMenuItem"
     val itemType = MenuType.from(itemEntity.itemType)
 
-    var nativeBannerView: NativeBannerView? = null
-    var rewardCpcBannerView: MainMenuCpcItem? = null
-    var winnerRollingView: WinnerRollingView? = null
+    internal var nativeBannerView: NativeBannerView? = null
+    internal var rewardCpcBannerView: MainMenuCpcItem? = null
+    internal var winnerRollingView: WinnerRollingView? = null
 
     private val currencyName: String
         get() = if (this.itemType == MenuType.CashExchange) AppConstants.Setting.AppInfo.currencyName + " " else ""

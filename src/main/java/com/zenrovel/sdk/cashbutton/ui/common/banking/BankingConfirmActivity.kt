@@ -450,9 +450,9 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
             val popup = TransferPopupDialog.create(
                 this@BankingConfirmActivity,
                 message = htmlMessage,
-                negativeButton = getString(R.string.zenrovel_string_button_close),
-                positiveButton = getString(R.string.zenrovel_string_button_move_offerwall),
-                actionListener = object : TransferPopupDialog.IPopupAction {
+                cancelText = getString(R.string.zenrovel_string_button_close),
+                confirmText = getString(R.string.zenrovel_string_button_move_offerwall),
+                popupAction = object : TransferPopupDialog.IPopupAction {
                     override fun onCancel() {}
 
                     override fun onAction() {
@@ -489,8 +489,8 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
         TransferPopupDialog.create(
             this@BankingConfirmActivity,
             message = htmlMessage, description = description,
-            imageUrl = currentBankEntity.imageUrl, title = currentBankEntity.bankName,
-            actionListener = object : TransferPopupDialog.IPopupAction {
+            imageUrl = currentBankEntity.imageUrl, imageEmptyForText = currentBankEntity.bankName,
+            popupAction = object : TransferPopupDialog.IPopupAction {
                 override fun onCancel() {
                     // do nothing
                 }

@@ -205,10 +205,10 @@ class ExchangeConfirmActivity : AppBaseActivity<AvtcbLyExchangeConfirmActivityBi
         }
         TransferPopupDialog.create(
             activity = this@ExchangeConfirmActivity,
-            description = title,
-            actionCancelText = getString(com.zenrovel.sdk.cashbutton.R.string.zenrovel_string_button_close),
-            actionOkText = getString(com.zenrovel.sdk.cashbutton.R.string.zenrovel_string_button_move_offerwall),
-            listener = object : TransferPopupDialog.IPopupAction {
+            message = title,
+            cancelText = getString(com.zenrovel.sdk.cashbutton.R.string.zenrovel_string_button_close),
+            confirmText = getString(com.zenrovel.sdk.cashbutton.R.string.zenrovel_string_button_move_offerwall),
+            popupAction = object : TransferPopupDialog.IPopupAction {
                 override fun onCancel() {}
 
                 override fun onAction() {

@@ -231,7 +231,7 @@ class CashHistoryListActivity : AppBaseActivity<AvtcbLyCashHistoryListActivityBi
      * Each argument left null keeps the current field value, so callers change only what they
      * pass.
      */
-    fun updateRequestEntity(entity: HistoryDayEntity? = null, page: Int? = null, count: Int? = null) {
+    internal fun updateRequestEntity(entity: HistoryDayEntity? = null, page: Int? = null, count: Int? = null) {
         entity?.let {
             requestEntity.year = it.year
             requestEntity.month = it.month
@@ -279,7 +279,7 @@ class CashHistoryListActivity : AppBaseActivity<AvtcbLyCashHistoryListActivityBi
         initDayTab()
     }
 
-    inner class CashHistoryListAdapter(private var historyList: MutableList<HistoryCashEntity> = mutableListOf()) :
+    internal inner class CashHistoryListAdapter(private var historyList: MutableList<HistoryCashEntity> = mutableListOf()) :
         RecyclerView.Adapter<CashHistoryListAdapter.ItemViewHolder>() {
         var totalItemCount: Int = 0
 
@@ -291,7 +291,7 @@ class CashHistoryListActivity : AppBaseActivity<AvtcbLyCashHistoryListActivityBi
             return historyList.size
         }
 
-        fun addItem(newItemList: List<HistoryCashEntity>) {
+        internal fun addItem(newItemList: List<HistoryCashEntity>) {
             // The old last row is rebound so its footer flag is cleared once new rows follow it;
             // with an empty list, lastIndex is -1 and insertion starts at 0.
             val lastIndex = historyList.lastIndex
@@ -300,7 +300,7 @@ class CashHistoryListActivity : AppBaseActivity<AvtcbLyCashHistoryListActivityBi
             notifyItemRangeInserted(lastIndex + 1, newItemList.size)
         }
 
-        fun setItem(newItemList: MutableList<HistoryCashEntity>) {
+        internal fun setItem(newItemList: MutableList<HistoryCashEntity>) {
             // Keeps the caller's list itself rather than a copy, so later addItem calls append to
             // that same list.
             historyList = newItemList
@@ -378,7 +378,7 @@ class CashHistoryListActivity : AppBaseActivity<AvtcbLyCashHistoryListActivityBi
                 }
             }
 
-            fun bindItemView(entity: HistoryCashEntity) {
+            internal fun bindItemView(entity: HistoryCashEntity) {
                 itemBinding.cashHistoryBadge.run {
                     setViewBadge(this, entity.historyType, entity.historyRelationType)
                 }

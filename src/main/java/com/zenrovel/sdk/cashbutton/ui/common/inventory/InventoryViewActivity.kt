@@ -113,7 +113,7 @@ class InventoryViewActivity : AppBaseActivity<AvtcbLyInventoryViewActivityBindin
                     nextWork.invoke()
                     // Closing the failure dialog finishes the screen, since there is no item to
                     // show.
-                    failure.showDialog(it, onAction = { finish() })
+                    failure.showDialog(it, callback = { finish() })
                 }
             }
         })
@@ -276,7 +276,7 @@ class InventoryViewActivity : AppBaseActivity<AvtcbLyInventoryViewActivityBindin
                 weakActivity?.get()?.let {
                     if (it.isAlive().not()) return
                     loadingDialog?.dismiss()
-                    failure.showDialog(it, onAction = { finish() })
+                    failure.showDialog(it, callback = { finish() })
                 }
             }
         })
@@ -303,7 +303,7 @@ class InventoryViewActivity : AppBaseActivity<AvtcbLyInventoryViewActivityBindin
                     weakActivity?.get()?.let {
                         if (it.isAlive().not()) return
                         loadingDialog?.dismiss()
-                        failure.showDialog(it, onAction = { finish() })
+                        failure.showDialog(it, callback = { finish() })
                     }
                 }
             })

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1
 /**
  * Ignores the result and always reruns the overlay permission check.
  */
-class CashPopCheckListener(private val fragment: MoreMainFragment) : Function1<Boolean, Unit> {
+internal class CashPopCheckListener(private val fragment: MoreMainFragment) : Function1<Boolean, Unit> {
     override fun invoke(result: Boolean) {
         fragment.checkOverLayPermissionForPop()
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1
  * Resets the Haru cash full switch whatever the result. A NullPointerException is logged and
  * closes the activity.
  */
-class HaruCashFullSwitchOffListener(
+internal class HaruCashFullSwitchOffListener(
     private val fragment: MoreMainFragment,
     private val activity: AvtDashBoardMainActivity,
 ) : Function1<Boolean, Unit> {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1
  * Resets the Haru notify switch whatever the result. If that throws a NullPointerException, it
  * logs and closes the activity instead of propagating.
  */
-class HaruNotifySwitchOffListener(
+internal class HaruNotifySwitchOffListener(
     private val fragment: MoreMainFragment,
     private val activity: AvtDashBoardMainActivity,
 ) : Function1<Boolean, Unit> {

@@ -35,8 +35,8 @@ internal class NaverPayCompleteActivity : AppBaseActivity<AvtcbLyNaverPayComplet
             }
             activity.start(
                 intent = intent,
-                transitionType = ActivityTransitionType.NONE.value,
-                finishYn = close
+                transition = ActivityTransitionType.NONE.value,
+                close = close
             )
         }
     }
@@ -71,9 +71,9 @@ internal class NaverPayCompleteActivity : AppBaseActivity<AvtcbLyNaverPayComplet
             // place when this activity finishes.
             this.setResult(30001)
             AvtDashBoardMainActivity.start(
-                context = this,
-                mainParcel = MainParcel(bottomTabMenuType = BottomTabMenuType.OFFERWALL),
-                finishYn = true
+                activity = this,
+                parcel = MainParcel(bottomTabMenuType = BottomTabMenuType.OFFERWALL),
+                close = true
             )
         }
     }

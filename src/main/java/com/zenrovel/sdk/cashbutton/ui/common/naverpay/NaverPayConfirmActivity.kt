@@ -83,8 +83,8 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
                 message = getString(R.string.zenrovel_string_naver_pay_transfer_message).format(
                     this@NaverPayConfirmActivity.naverPayTransferEntity.exchangeAmount
                 ).toHtml,
-                closeButtonText = getString(R.string.zenrovel_string_button_close),
-                okButtonText = getString(R.string.zenrovel_string_exchange_transfer_ok),
+                cancelText = getString(R.string.zenrovel_string_button_close),
+                confirmText = getString(R.string.zenrovel_string_exchange_transfer_ok),
                 popupAction = object : TransferPopupDialog.IPopupAction {
                     override fun onAction() {
                         if (available.not()) return
@@ -174,8 +174,8 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
                 this.naverPayTransferEntity.useAmount.toLocale,
                 lack.toLocale
             ).inAppPointName.toHtml,
-            closeButtonText = getString(R.string.zenrovel_string_button_close),
-            okButtonText = getString(R.string.zenrovel_string_button_move_offerwall),
+            cancelText = getString(R.string.zenrovel_string_button_close),
+            confirmText = getString(R.string.zenrovel_string_button_move_offerwall),
             popupAction = object : TransferPopupDialog.IPopupAction {
                 override fun onAction() {
                     // 30001 is the same result code the complete screen sets before moving to the
@@ -183,8 +183,8 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
                     setResult(30001)
                     AvtDashBoardMainActivity.start(
                         context = this@NaverPayConfirmActivity,
-                        mainParcel = MainParcel(bottomTabMenuType = BottomTabMenuType.OFFERWALL),
-                        finishYn = true
+                        parcel = MainParcel(bottomTabMenuType = BottomTabMenuType.OFFERWALL),
+                        close = true
                     )
                 }
 

@@ -38,7 +38,7 @@ import com.zenrovel.sdk.cashbutton.ui.common.base.AppRootActivity
 class NaverPayMainActivity : AppBaseActivity<AvtcbLyNaverPayMainActivityBinding>() {
 
     companion object {
-        fun start(activity: Activity, parcel: UseCashParcel) {
+        internal fun start(activity: Activity, parcel: UseCashParcel) {
             val intent = Intent(activity, NaverPayMainActivity::class.java)
             // CLEAR_TOP reuses an existing instance on the back stack instead of stacking a second
             // product list.

@@ -174,8 +174,8 @@ class NewsPickMainFragment : MainBaseFragment<AvtcbLyNewsPickMainFragmentBinding
                     glider?.load(item.image)?.c()?.let {
                         it.i(
                             avtCpLrnplIvThumbnail.getStrokePointIconDrawable(
-                                strokeColor = R.color.avt_theme_212121,
-                                cornerColor = R.color.avt_theme_FFFFFF
+                                pointColorId = R.color.avt_theme_212121,
+                                innerColor = R.color.avt_theme_FFFFFF
                             )
                         )?.into(this.avtCpLrnplIvThumbnail)
                     }

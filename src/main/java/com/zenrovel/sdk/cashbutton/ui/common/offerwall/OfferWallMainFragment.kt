@@ -547,7 +547,7 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
             }
         }
 
-        fun setData(isRetry: Boolean = false, data: ResOfferWallList) {
+        internal fun setData(isRetry: Boolean = false, data: ResOfferWallList) {
             if (this@OfferWallMainFragment.available.not())
                 return
             this.offerWallData = data
@@ -566,7 +566,7 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
             }
         }
 
-        fun setListStatus(status: ComplexListView.ComplexStatus) {
+        internal fun setListStatus(status: ComplexListView.ComplexStatus) {
             // Errors while setting the status, such as a page without a binding, are swallowed.
             this@OfferWallMainFragment.runCatching {
                 if (available) {

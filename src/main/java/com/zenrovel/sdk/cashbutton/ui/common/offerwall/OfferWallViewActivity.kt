@@ -394,8 +394,8 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
             if (requestTime >= clickTime) {
                 // 적립 문의하기
                 ContactInquiryActivity.startForResult(
-                    receiver = this,
-                    parcel = RewardInquiryParcel(
+                    activity = this,
+                    inquiryParcel = RewardInquiryParcel(
                         advertiseID = entity.advertiseID,
                         giftLogID = null,
                         title = entity.title,
@@ -592,7 +592,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                     })
                 }
             },
-            onIgnore = { this@OfferWallViewActivity.loadingDialog?.dismiss() },
+            dismissCallback = { this@OfferWallViewActivity.loadingDialog?.dismiss() },
         )
     }
 

@@ -54,7 +54,7 @@ internal class AvtNotifyPermissionActivity: AppBaseActivity<AvtNotifyPermissionA
                 LogTracer.i { "$activityName -> registerForActivityResult -> result: $result " }
                 if (result) {
                     PrefRepository.Account.allowNotificationBar = true
-                    CashNotifyService.start(activity = this)
+                    CashNotifyService.start(context = this)
                     Flower.postAppPaused(true)
                     finish()
                 } else {
@@ -84,7 +84,7 @@ internal class AvtNotifyPermissionActivity: AppBaseActivity<AvtNotifyPermissionA
                     LogTracer.i { "$activityName -> request -> targetSdkVersion 12 -> first request" }
                     this.isAppPause = true
                     PrefRepository.Account.allowNotificationBar = true
-                    CashNotifyService.start(activity = this)
+                    CashNotifyService.start(context = this)
                 }
             }
         }
@@ -106,7 +106,7 @@ internal class AvtNotifyPermissionActivity: AppBaseActivity<AvtNotifyPermissionA
             if (isAllowSystemNotification) {
                 LogTracer.i { "$activityName -> onResume -> isAllowSystemNotification -> true" }
                 PrefRepository.Account.allowNotificationBar = true
-                CashNotifyService.start(activity = this)
+                CashNotifyService.start(context = this)
                 Flower.postAppPaused(true)
                 finish()
             } else {
@@ -115,7 +115,7 @@ internal class AvtNotifyPermissionActivity: AppBaseActivity<AvtNotifyPermissionA
                 Flower.postAppPaused(false)
                 // A revoked permission also stops the running notification service, not just the
                 // stored flag.
-                CashNotifyService.stop(activity = this)
+                CashNotifyService.stop(context = this)
             }
             this.isAppPause = false
         }

@@ -51,7 +51,7 @@ class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding>() {
         const val CODE: String = "00000"
         const val NAME: String = "PickMainActivity"
 
-        fun start(activity: Activity, parcel: UseCashParcel) {
+        internal fun start(activity: Activity, parcel: UseCashParcel) {
             val intent = Intent(activity, PickMainActivity::class.java)
             // CLEAR_TOP removes any screens stacked above an existing instance of this activity
             // instead of stacking a second one.
@@ -125,11 +125,11 @@ class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding>() {
         }
     }
 
-    inner class PickSectionAdapter(private val sections: ArrayList<PickGroupEntity>) :
+    internal inner class PickSectionAdapter(private val sections: ArrayList<PickGroupEntity>) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         override fun getItemCount(): Int = sections.size
-        fun getPickItemEntity(scrollPosition: Int): PickItemEntity? {
+        internal fun getPickItemEntity(scrollPosition: Int): PickItemEntity? {
             // Throws for a position outside the section list; callers reach it only with a
             // position returned by getPositionForPickID.
             return sections[scrollPosition].contentItem
@@ -161,7 +161,7 @@ class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding>() {
             return ItemViewContentViewHolder(inflater)
         }
 
-        fun showPickDetail(entity: PickItemEntity, binding: AvtcbLyListRowPickContentBinding) {
+        internal fun showPickDetail(entity: PickItemEntity, binding: AvtcbLyListRowPickContentBinding) {
             val pairs: Array<Pair<View, String>> = arrayOf(
                 Pair.create(binding.avtCpLrpclTvShop, getString(R.string.zenrovel_transition_name_pick_shop)),
                 Pair.create(binding.avtCpLrpclTvName, getString(R.string.zenrovel_transition_name_pick_name)),
@@ -177,7 +177,7 @@ class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding>() {
         inner class ItemViewContentViewHolder(private val itemBinding: AvtcbLyListRowPickContentBinding) :
             RecyclerView.ViewHolder(itemBinding.root) {
 
-            fun bindContent(entity: PickItemEntity) {
+            internal fun bindContent(entity: PickItemEntity) {
                 itemBinding.avtCpLrpclTvShop.text = entity.brandName
                 itemBinding.avtCpLrpclTvName.text = entity.title
                 // A missing win time falls back to today formatted as year.month.day.

@@ -116,7 +116,7 @@ internal class PickViewActivity : AppBaseActivity<AvtcbLyPickViewActivityBinding
                         return
                     }
                     loadingDialog?.dismiss()
-                    failure.showDialog(context = this@PickViewActivity) {
+                    failure.showDialog(activity = this@PickViewActivity) {
                         // When a pick request fails, the screen goes back to READY once the dialog
                         // is dismissed, so the user can try again.
                         viewBindPickStatus(PickStatus.READY)
@@ -187,7 +187,7 @@ internal class PickViewActivity : AppBaseActivity<AvtcbLyPickViewActivityBinding
                     return
                 }
                 loadingDialog?.dismiss()
-                failure.showDialog(context = this@PickViewActivity) {
+                failure.showDialog(activity = this@PickViewActivity) {
                     // If the item details cannot be loaded, the screen cannot work, so closing the
                     // dialog finishes the activity.
                     finish()

@@ -55,7 +55,7 @@ class PopPopBoxViewActivity : AppBaseActivity<AvtcbLyPoppopBoxAcquireActivityBin
     lateinit var boxType: BoxStatusType
 
     private var popPopBoxAnimator: BoxAnimator? = null
-    var popPopBoxViewHelper: BoxViewHelper? = null
+    internal var popPopBoxViewHelper: BoxViewHelper? = null
 
     var boxStep: BoxStatusType = BoxStatusType.BOX_NON_INITIALIZED
 

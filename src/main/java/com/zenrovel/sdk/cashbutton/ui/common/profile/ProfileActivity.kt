@@ -44,7 +44,7 @@ class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(), View.O
         const val CODE = "00100"
         const val NAME = "ProfileActivity"
 
-        fun start(activity: Activity, parcel: WindowStyleParcel) {
+        internal fun start(activity: Activity, parcel: WindowStyleParcel) {
             // When profile editing is turned off, the screen is never opened and the call only
             // logs.
             if (!CashButtonSetting.useModifyProfile) {

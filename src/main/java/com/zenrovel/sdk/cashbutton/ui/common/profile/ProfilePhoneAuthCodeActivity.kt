@@ -108,7 +108,7 @@ class ProfilePhoneAuthCodeActivity : AppBaseActivity<AvtcbLyProfilePhoneAuthCode
 
             override fun onFailure(failure: EnvelopeFailure) {
                 if (available) {
-                    failure.showDialog(activity = this@ProfilePhoneAuthCodeActivity, nextWork = {
+                    failure.showDialog(activity = this@ProfilePhoneAuthCodeActivity, callback = {
                         nextWork()
                         finish()
                     })
@@ -134,7 +134,7 @@ class ProfilePhoneAuthCodeActivity : AppBaseActivity<AvtcbLyProfilePhoneAuthCode
                         loadingDialog?.dismiss()
                         weakActivity?.get()?.let { rootActivity ->
                             if (rootActivity.isAlive()) {
-                                failure.showDialog(activity = rootActivity, nextWork = {
+                                failure.showDialog(activity = rootActivity, callback = {
                                     binding?.avtCpPpacaTvTimer?.setText(R.string.zenrovel_string_please_request_authentication_number_again)
                                     binding?.avtCpPpacaButtonResend?.isEnabled = true
                                 })
@@ -187,7 +187,7 @@ class ProfilePhoneAuthCodeActivity : AppBaseActivity<AvtcbLyProfilePhoneAuthCode
                                 // A wrong code clears the field. Through onTextChanged this also
                                 // empties the cells and disables confirm, while the timer keeps
                                 // running.
-                                failure.showDialog(activity = rootActivity, nextWork = {
+                                failure.showDialog(activity = rootActivity, callback = {
                                     binding?.avtCpPpacaEtInputCode?.setText("")
                                 })
                             }

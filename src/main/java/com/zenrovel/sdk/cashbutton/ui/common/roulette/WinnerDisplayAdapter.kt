@@ -47,7 +47,7 @@ class WinnerDisplayAdapter(private var context: Context?, private val layoutMana
     }
 
     companion object {
-        fun convertWinnerToRanking(winners: ArrayList<WinnerEntity>): List<RankingEntity> {
+        internal fun convertWinnerToRanking(winners: ArrayList<WinnerEntity>): List<RankingEntity> {
             return mutableListOf<RankingEntity>().apply {
                 winners.forEach {
                     this.add(RankingEntity(it.nickname, it.rewardText, it.createDateTime))

@@ -21,7 +21,7 @@ class CommonTermsViewActivity : AppBaseActivity<AvtcbLyCommonTermsViewActivityBi
         const val NAME: String = "CommonTermsViewActivity"
         const val CODE: String = "00000"
 
-        fun start(activity: Activity, parcel: TermsParcel) {
+        internal fun start(activity: Activity, parcel: TermsParcel) {
             val intent = Intent(activity, CommonTermsViewActivity::class.java)
             intent.putExtra("parcel:terms", parcel)
             // Reuses an existing instance above in the stack and clears the activities over it.

@@ -11,6 +11,7 @@ import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.entity.base.ActivityTransitionType
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.TermsParcel
 import com.zenrovel.sdk.cashbutton.core.entity.terms.TermsEntity
+import com.zenrovel.sdk.cashbutton.core.extension.isAvailable
 import com.zenrovel.sdk.cashbutton.core.extension.start
 import com.zenrovel.sdk.cashbutton.core.itemdecoration.VerticalDividerItemDecoration
 import com.zenrovel.sdk.cashbutton.core.widget.ComplexListView
@@ -57,7 +58,7 @@ class TermsListActivity : AppBaseActivity<AvtcbLyTermsListActivityBinding>() {
         if (available.not()) {
             return
         }
-        this.withActivity {
+        this.isAvailable {
             // The terms list is built locally from the activity context rather than fetched, so an
             // empty result just shows an empty list.
             termsListAdapter = TermsListAdapter(TermsEntity.createTermsList(this))
@@ -69,7 +70,7 @@ class TermsListActivity : AppBaseActivity<AvtcbLyTermsListActivityBinding>() {
      * Inner class so rows can reach the activity through this@TermsListActivity when opening a
      * term.
      */
-    inner class TermsListAdapter(private val terms: List<TermsEntity>) : RecyclerView.Adapter<TermsListAdapter.ItemViewHolder>() {
+    internal inner class TermsListAdapter(private val terms: List<TermsEntity>) : RecyclerView.Adapter<TermsListAdapter.ItemViewHolder>() {
 
         override fun getItemCount(): Int = terms.size
 
@@ -86,12 +87,12 @@ class TermsListActivity : AppBaseActivity<AvtcbLyTermsListActivityBinding>() {
 
         inner class ItemViewHolder(private val itemBinding: AvtcbLyListRowTermsContentBinding) : RecyclerView.ViewHolder(itemBinding.root) {
 
-            fun bindView(entity: TermsEntity) {
+            internal fun bindView(entity: TermsEntity) {
                 itemBinding.avtCpLrtclTvTitle.text = entity.title
                 // The listener is replaced on every bind, so a recycled row always opens the term
                 // it currently shows.
                 itemBinding.root.setOnClickListener {
-                    this@TermsListActivity.withActivity {
+                    this@TermsListActivity.isAvailable {
                         TermsViewActivity.start(this, TermsParcel(entity.id))
                     }
                 }
@@ -114,7 +115,7 @@ class TermsListActivity : AppBaseActivity<AvtcbLyTermsListActivityBinding>() {
             }.run {
                 activity.start(
                     intent = this,
-                    transitionType = ActivityTransitionType.NONE.value,
+                    transition = ActivityTransitionType.NONE.value,
                     false
                 )
             }

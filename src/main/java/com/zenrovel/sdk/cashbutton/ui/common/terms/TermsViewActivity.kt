@@ -76,7 +76,7 @@ class TermsViewActivity : AppBaseActivity<AvtcbLyTermsViewActivityBinding>() {
         const val CODE = "00100"
         const val NAME = "TermsViewActivity"
 
-        fun start(activity: Activity, parcel: TermsParcel) {
+        internal fun start(activity: Activity, parcel: TermsParcel) {
             Intent(
                 activity,
                 TermsViewActivity::class.java
@@ -88,7 +88,7 @@ class TermsViewActivity : AppBaseActivity<AvtcbLyTermsViewActivityBinding>() {
             }.run {
                 activity.start(
                     intent = this,
-                    transitionType = ActivityTransitionType.NONE.value,
+                    transition = ActivityTransitionType.NONE.value,
                     false
                 )
             }

@@ -54,7 +54,7 @@ internal class CashTicketAcquireActivity : AppBaseActivity<AvtcbLyCashTicketAcqu
         fun start(activity: Activity, close: Boolean = false) {
             val intent = Intent(activity, CashTicketAcquireActivity::class.java)
                 .apply { addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) }
-            activity.start(intent, type = ActivityTransitionType.NONE.value, close = close)
+            activity.start(intent, transition = ActivityTransitionType.NONE.value, close = close)
         }
     }
 
@@ -370,7 +370,7 @@ internal class CashTicketAcquireActivity : AppBaseActivity<AvtcbLyCashTicketAcqu
                             return
                         }
                         weakActivity?.get()?.let {
-                            failure.showDialog(activity = it, confirm = {
+                            failure.showDialog(activity = it, callback = {
                                 finish()
                             })
                         }

@@ -22,7 +22,7 @@ class VerifyPhoneNumberActivity : AppBaseActivity<AvtcbLyAccountVerifyPhoneNumbe
             val mIntent = Intent(activity, VerifyPhoneNumberActivity::class.java)
             // CLEAR_TOP reuses an existing instance in the task instead of stacking a second flow.
             mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            activity.start(intent = mIntent, transitionType = ActivityTransitionType.NONE.value, close = close)
+            activity.start(intent = mIntent, transition = ActivityTransitionType.NONE.value, close = close)
         }
     }
 

@@ -3,7 +3,8 @@ package com.zenrovel.sdk.cashbutton.ui.common.feed.adapter
 import com.zenrovel.sdk.cashbutton.support.ContextExtension.showToast
 import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import android.content.Context
-import android.widget.Toast
+import android.view.View
+import com.zenrovel.sdk.cashbutton.core.widget.InnerToastView
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.support.ContextExtension
 import com.zenrovel.sdk.cashbutton.support.ViewExtension
@@ -42,9 +43,9 @@ class FeedNativeAdEventListener(private val context: Context, private val view: 
         // this listener.
         if (isParticipatedToastView) {
             isParticipatedToastView = false
-            (context = context).showToast(messageResId = R.string.zenrovel_string_reward_feed_request_complete_message, duration = Toast.LENGTH_SHORT, callback = {
-                    isParticipatedToastView = true
-                })
+            InnerToastView.show(context, R.string.zenrovel_string_reward_feed_request_complete_message)
+            // The flag opens again once the short toast has gone.
+            view.postDelayed({ isParticipatedToastView = true }, 2000L)
         }
     }
 
@@ -60,7 +61,7 @@ class FeedNativeAdEventListener(private val context: Context, private val view: 
         }
         // Hides only the reward container; the reward text and line keep their own visibility
         // until the next bind.
-        (view = view.findViewById(R.id.avt_cp_cbnl_ly_reward)).toVisible(isVisible = false)
+        view.findViewById<View>(R.id.avt_cp_cbnl_ly_reward).toVisible(isVisible = false)
     }
 
 }

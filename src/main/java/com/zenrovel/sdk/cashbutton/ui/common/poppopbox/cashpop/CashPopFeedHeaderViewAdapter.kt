@@ -24,9 +24,7 @@ internal class CashPopFeedHeaderViewAdapter: FeedHeaderViewAdapter {
     override fun onCreateView(context: Context, parent: ViewGroup?): View {
         LogTracer.i { "$sourceName -> onCreateView" }
         // Creating the header is logged as an event each time the feed header is inflated.
-        EventLogger.sendEvent(event
-
-            = CashPopFeedHeaderViewAdapter::class.java)
+        EventLogger.sendEvent(currentClass = CashPopFeedHeaderViewAdapter::class.java)
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         return layoutInflater.inflate(R.layout.avtcb_ly_component_pop_feed_header, parent, false)
     }
