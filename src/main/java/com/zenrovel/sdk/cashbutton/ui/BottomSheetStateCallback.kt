@@ -4,7 +4,6 @@ import android.view.View
 import com.zenrovel.sdk.cashbutton.core.common.PopupDialogHelper
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyCashbuttonRootBinding
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -1111,7 +1111,7 @@ class CashButtonLayout(
         LogTracer.i { "CashButtonLayout@setCashUpButton { type: $currentCashUpButtonType }" }
     }
 
-    private fun actionCashAcquire(callback: (duration: Int) -> Unit) {
+    internal fun actionCashAcquire(callback: (duration: Int) -> Unit) {
         LogTracer.i { "CashButtonLayout@actionCashAcquire" }
         // [[ private dns process ]]
         if (AppConstants.Setting.Advertise.usePrivateDns) {

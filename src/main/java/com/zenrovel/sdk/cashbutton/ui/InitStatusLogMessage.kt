@@ -1,7 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui
 
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

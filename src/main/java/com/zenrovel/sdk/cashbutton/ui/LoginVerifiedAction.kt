@@ -10,7 +10,6 @@ import com.zenrovel.sdk.cashbutton.core.extension.showSnackBar
 import com.zenrovel.sdk.cashbutton.core.flow.FlowLogin
 import com.zenrovel.sdk.cashbutton.core.widget.dialog.UnauthenticatedPopupDialog
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -1,6 +1,5 @@
 package com.zenrovel.sdk.cashbutton.ui
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -15,16 +15,18 @@ import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
 
 internal class BankingCompleteActivity : AppBaseActivity<AvtcbLyBankingCompleteActivityBinding>() {
 
-    override val eventObserver = FlowerEventListener { action, _ ->
-        when (action) {
-            FlowerAction.ACTION_NAME_CASH_UPDATE -> {
-                // The header is refreshed only while the activity is available, so a cash update
-                // arriving while it is not available is dropped.
-                if (available) {
-                    binding?.avtCpBcfHeader?.refreshBalance()
+    override val eventObserver: FlowerEventListener? = object : FlowerEventListener {
+        override fun onAction(action: FlowerAction, extras: Bundle) {
+            when (action) {
+                FlowerAction.ACTION_NAME_CASH_UPDATE -> {
+                    // The header is refreshed only while the activity is available, so a cash update
+                    // arriving while it is not available is dropped.
+                    if (available) {
+                        binding?.avtCpBcfHeader?.refreshBalance()
+                    }
                 }
+                else -> {}
             }
-            else -> {}
         }
     }
 

@@ -112,7 +112,7 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
         0
     )
 
-    private val eventObserver = object : FlowerEventListener() {
+    override val eventObserver: FlowerEventListener? = object : FlowerEventListener {
         override fun onAction(action: FlowerAction, extras: Bundle) {
             when (action) {
                 FlowerAction.ACTION_NAME_CASH_UPDATE -> {
@@ -128,9 +128,6 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
         }
     }
 
-    override fun getEventObserver(): FlowerEventListener {
-        return eventObserver
-    }
 
     private var verifyFieldMessage: String = ""
     private fun bindViewClickEvent() {

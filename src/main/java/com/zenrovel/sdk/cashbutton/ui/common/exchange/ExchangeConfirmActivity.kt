@@ -53,7 +53,7 @@ class ExchangeConfirmActivity : AppBaseActivity<AvtcbLyExchangeConfirmActivityBi
     private val currentExchangeEntity = ExchangeTransferEntity()
     private var exchangeLoadingDialog: ExchangeLoadingDialog? = null
 
-    private val eventObserver = object : FlowerEventListener {
+    override val eventObserver: FlowerEventListener? = object : FlowerEventListener {
         override fun onAction(action: FlowerAction, extras: Bundle) {
             when (action) {
                 FlowerAction.ACTION_NAME_CASH_UPDATE -> {
@@ -86,7 +86,6 @@ class ExchangeConfirmActivity : AppBaseActivity<AvtcbLyExchangeConfirmActivityBi
         }
     }
 
-    override fun getEventObserver(): FlowerEventListener? = eventObserver
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

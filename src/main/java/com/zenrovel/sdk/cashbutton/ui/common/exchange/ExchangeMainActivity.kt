@@ -49,7 +49,7 @@ internal class ExchangeMainActivity : AppBaseActivity<AvtcbLyExchangeMainActivit
     }
 
     private var productListAdapter: ProductListAdapter? = null
-    private val eventObserver = object : FlowerEventListener() {
+    override val eventObserver: FlowerEventListener? = object : FlowerEventListener {
         override fun onAction(action: FlowerAction, extras: Bundle) {
             when (action) {
                 FlowerAction.ACTION_NAME_CASH_UPDATE -> {
@@ -66,7 +66,6 @@ internal class ExchangeMainActivity : AppBaseActivity<AvtcbLyExchangeMainActivit
         }
     }
 
-    override fun getEventObserver(): FlowerEventListener? = eventObserver
 
     internal var parcel: UseCashParcel? = null
 

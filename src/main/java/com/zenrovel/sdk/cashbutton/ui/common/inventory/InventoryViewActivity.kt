@@ -79,9 +79,9 @@ class InventoryViewActivity : AppBaseActivity<AvtcbLyInventoryViewActivityBindin
         // confirm.
         if (storeID.isEmpty()) {
             MessageDialogHelper.confirm(
-                host = this,
-                content = getString(R.string.zenrovel_string_inventory_detail_id_is_null),
-                confirmEvent = { finish() },
+                activity = this,
+                message = getString(R.string.zenrovel_string_inventory_detail_id_is_null),
+                callback = { finish() },
             ).show()
             return
         }

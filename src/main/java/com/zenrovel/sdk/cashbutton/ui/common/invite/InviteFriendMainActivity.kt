@@ -130,7 +130,7 @@ internal class InviteFriendMainActivity : AppBaseActivity<AvtcbLyInviteFriendMai
                     // reports the same change more than once.
                     if (!copyToClipBoardShowToast) {
                         copyToClipBoardShowToast = true
-                        activity.showSnackBar(text = "추천코드 ${clipText}가 복사 되었습니다.")
+                        activity.showSnackBar(message = "추천코드 ${clipText}가 복사 되었습니다.")
                     }
                 }
             }

@@ -1,6 +1,5 @@
 package com.zenrovel.sdk.cashbutton.ui.common.main
 
-import android.app.Activity
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
@@ -13,11 +12,11 @@ import java.lang.ref.WeakReference
  */
 abstract class MainBaseFragment<B : ViewBinding> : AppBaseFragment<B>() {
 
-    var weakParentActivity: WeakReference<Activity>? = null
+    var weakParentActivity: WeakReference<AvtDashBoardMainActivity>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        weakParentActivity = WeakReference(activity)
+        (activity as? AvtDashBoardMainActivity)?.let { weakParentActivity = WeakReference(it) }
     }
 
     /** Events the dashboard received while it was available. */

@@ -1,6 +1,5 @@
 package com.zenrovel.sdk.cashbutton.ui.common.more
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Ignores the result and always reruns the overlay permission check.

@@ -2,7 +2,6 @@ package com.zenrovel.sdk.cashbutton.ui.common.more
 
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Log text for the CashPop switch. The two passed flags are fixed at construction, while the

@@ -4,7 +4,6 @@ import android.view.View
 
 import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Adapts a View click to a close of the dashboard activity. The clicked view is ignored.

@@ -3,7 +3,6 @@ package com.zenrovel.sdk.cashbutton.ui.common.more
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Resets the Haru cash full switch whatever the result. A NullPointerException is logged and

@@ -3,7 +3,6 @@ package com.zenrovel.sdk.cashbutton.ui.common.more
 import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 
-import kotlin.jvm.functions.Function0
 
 /**
  * All three flags are read when invoke runs. The output keeps the trailing comma after

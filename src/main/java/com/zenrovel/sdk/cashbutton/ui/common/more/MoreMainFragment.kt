@@ -581,9 +581,9 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
         // can be left behind.
         kotlin.runCatching {
             val parentActivity: AvtDashBoardMainActivity = this.weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return
-            LogTracer.i { "onResume -> isLandingCheckPermission: ${parentActivity.isLandingCheckPermission()}" }
+            LogTracer.i { "onResume -> isLandingCheckPermission: ${parentActivity.isLandingCheckPermission}" }
             // 최초동의값 설정 > 팝업 체크값
-            if (parentActivity.isFinishing.not() && parentActivity.isLandingCheckPermission()) {
+            if (parentActivity.isFinishing.not() && parentActivity.isLandingCheckPermission) {
                 binding?.avtCpMmfSwitchCashpopService?.isChecked = BenefitBehavior.hasCashPopOverlayPermission(parentActivity)
             }
             if (CashButtonSetting.isHaruWeatherApp) {

@@ -3,7 +3,6 @@ package com.zenrovel.sdk.cashbutton.ui.common.more
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Builds the log text for checkOverLayPermissionForPop. The settings are read only when invoke

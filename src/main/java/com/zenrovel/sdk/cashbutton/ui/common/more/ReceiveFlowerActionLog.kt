@@ -2,7 +2,6 @@ package com.zenrovel.sdk.cashbutton.ui.common.more
 
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
 
-import kotlin.jvm.functions.Function0
 
 /**
  * The action is rendered through its toString, so the output depends on FlowerAction's string

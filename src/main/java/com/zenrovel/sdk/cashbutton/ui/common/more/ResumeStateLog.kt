@@ -3,7 +3,6 @@ package com.zenrovel.sdk.cashbutton.ui.common.more
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Log text for onResume. Every value is read when invoke runs, so a log call that never builds its
@@ -15,7 +14,7 @@ class ResumeStateLog(
     override fun invoke(): String {
         // Reads activity state, so this must be built only while the activity reference is still
         // valid.
-        val isLandingPermissionSetting = activity.isLandingCheckPermission()
+        val isLandingPermissionSetting = activity.isLandingCheckPermission
         val isFinishing = activity.isFinishing
         val notificationIsAllow = PrefRepository.Account.allowNotificationBar
         val notificationIsPopAllow = PrefRepository.Account.allowCashPopNotificationBar

@@ -1,6 +1,5 @@
 package com.zenrovel.sdk.cashbutton.ui.common.more
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Fixed marker message for viewBindNotification.

@@ -3,7 +3,6 @@ package com.zenrovel.sdk.cashbutton.ui.common.more
 import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Snapshot of the notification bar flags, read when invoke runs. It holds no state of its own, so

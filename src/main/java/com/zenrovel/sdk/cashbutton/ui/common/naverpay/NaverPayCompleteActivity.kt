@@ -41,7 +41,7 @@ internal class NaverPayCompleteActivity : AppBaseActivity<AvtcbLyNaverPayComplet
         }
     }
 
-    private val eventObserver = object : FlowerEventListener {
+    override val eventObserver: FlowerEventListener? = object : FlowerEventListener {
         override fun onAction(
             action: FlowerAction,
             extras: Bundle
@@ -60,9 +60,6 @@ internal class NaverPayCompleteActivity : AppBaseActivity<AvtcbLyNaverPayComplet
         }
     }
 
-    override fun getEventObserver(): FlowerEventListener? {
-        return this.eventObserver
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

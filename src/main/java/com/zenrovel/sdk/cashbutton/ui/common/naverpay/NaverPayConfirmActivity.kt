@@ -59,7 +59,7 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
         }
     }
 
-    private val eventObserver = object : FlowerEventListener {
+    override val eventObserver: FlowerEventListener? = object : FlowerEventListener {
         override fun onAction(
             action: FlowerAction,
             extras: Bundle
@@ -141,9 +141,9 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
                 if (available.not()) return
 
                 MessageDialogHelper.confirm(
-                    context = this@NaverPayConfirmActivity,
-                    messageId = R.string.zenrovel_string_message_error_common,
-                    runnable = { finish() }
+                    activity = this@NaverPayConfirmActivity,
+                    message = R.string.zenrovel_string_message_error_common,
+                    callback = { finish() }
                 ).show()
                 // nextWorker still runs after the error dialog so the loading dialog is dismissed;
                 // confirming the error finishes this activity.
@@ -193,9 +193,6 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
         ).apply { setCancelable(true) }.show()
     }
 
-    override fun getEventObserver(): FlowerEventListener? {
-        return this.eventObserver
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -171,8 +171,8 @@ class NewsPickMainFragment : MainBaseFragment<AvtcbLyNewsPickMainFragmentBinding
                     item.pubDate?.let {
                         avtCpLrnplTvDate.text = it.toString("yyyy.MM.dd HH:mm")
                     }
-                    glider?.load(item.image)?.c()?.let {
-                        it.i(
+                    glider?.load(item.image)?.centerCrop()?.let {
+                        it.error(
                             avtCpLrnplIvThumbnail.getStrokePointIconDrawable(
                                 pointColorId = R.color.avt_theme_212121,
                                 innerColor = R.color.avt_theme_FFFFFF
@@ -271,7 +271,7 @@ class NewsPickMainFragment : MainBaseFragment<AvtcbLyNewsPickMainFragmentBinding
             }
         })
         // Loading state is shown until the first response.
-        binding?.avtCpNpmfWrapList?.setStatus(status = ComplexListView.ComplexStatus.LOADING)
+        binding?.avtCpNpmfWrapList?.status = ComplexListView.ComplexStatus.LOADING
         binding?.avtCpNpmfWrapList?.actionRetry {
             if (available) {
                 requestNewsPicks()

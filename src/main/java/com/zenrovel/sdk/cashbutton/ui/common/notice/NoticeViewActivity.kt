@@ -57,7 +57,7 @@ class NoticeViewActivity : AppBaseActivity<AvtcbLyNoticeViewActivityBinding>() {
         // parcel
         (extraParcel("parcel:notice") as NoticeParcel?)?.let {
             requestNotice(it.noticeID)
-        } ?: showSnackBar(R.string.zenrovel_string_message_error_common, onDismissed = { finish() })
+        } ?: showSnackBar(R.string.zenrovel_string_message_error_common, callback = { finish() })
         binding?.avtCpNvaHeader?.actionBack { finish() }
     }
 

@@ -38,7 +38,7 @@ import com.zenrovel.sdk.cashbutton.support.CommonExtension.toLocale
 import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 import com.zenrovel.sdk.cashbutton.ui.common.main.MainBaseFragment
-import com.bumptech.glide.load.resource.bitmap.F
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
 internal class OfferWallListFragment : MainBaseFragment<AvtcbLyOfferwallListFragmentBinding>() {
@@ -148,8 +148,8 @@ internal class OfferWallListFragment : MainBaseFragment<AvtcbLyOfferwallListFrag
             fun bindContent() {
                 weakParentActivity?.get()?.let { activity ->
                     with(this@OfferWallAdapter.offerWalls[adapterPosition]) {
-                        glider?.load(iconUrl)?.apply(RequestOptions().c0(F(24)))
-                            ?.i(
+                        glider?.load(iconUrl)?.apply(RequestOptions().transform(RoundedCorners(24)))
+                            ?.error(
                                 itemBinding.avtCpLroIvImage.getStrokePointIconDrawable(
                                     R.color.avt_theme_212121,
                                     R.color.avt_theme_FFFFFF

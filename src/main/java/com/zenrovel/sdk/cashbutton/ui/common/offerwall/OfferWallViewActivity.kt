@@ -44,7 +44,7 @@ import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 import com.zenrovel.sdk.cashbutton.ui.common.base.AppBaseActivity
 import com.zenrovel.sdk.cashbutton.ui.common.base.AppRootActivity
 import com.zenrovel.sdk.cashbutton.ui.common.contact.ContactInquiryActivity
-import com.bumptech.glide.load.resource.bitmap.F
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
 import org.joda.time.DateTime
@@ -61,8 +61,8 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
         // display Image
         this.binding?.avtCpOvaIvImage?.let {
             this.glider?.load(res.iconUrl)
-                ?.apply(RequestOptions().c0(F(24)))
-                ?.i(it.getStrokePointIconDrawable(R.color.avt_theme_212121, R.color.avt_theme_FFFFFF))
+                ?.apply(RequestOptions().transform(RoundedCorners(24)))
+                ?.error(it.getStrokePointIconDrawable(R.color.avt_theme_212121, R.color.avt_theme_FFFFFF))
                 ?.into(it)
         }
 
@@ -354,7 +354,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                     if (this@OfferWallViewActivity.available) {
                         this@OfferWallViewActivity.isRequestClicked = false
                         MessageDialogHelper.confirm(
-                            receiver = this@OfferWallViewActivity,
+                            activity = this@OfferWallViewActivity,
                             message = this@OfferWallViewActivity.getString(R.string.zenrovel_string_failed_to_participate_please_try_again),
                             callback = { this@OfferWallViewActivity.finish() },
                         ).show()
@@ -404,7 +404,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                 )
             } else {
                 MessageDialogHelper.confirm(
-                    receiver = this,
+                    activity = this,
                     message = when (entity.productID) {
                         OfferWallProductType.CPFL -> R.string.zenrovel_string_reward_inquiry_message_time_24_hour_not_yet
                         else -> R.string.zenrovel_string_reward_inquiry_message_time_40_minute_not_yet
@@ -413,7 +413,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
             }
         } else {
             MessageDialogHelper.confirm(
-                receiver = this,
+                activity = this,
                 message = when (entity.contactState) {
                     8 -> R.string.zenrovel_string_offerwall_reward_contact_has_answer
                     9 -> R.string.zenrovel_string_offerwall_reward_contact_complete
@@ -489,7 +489,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                         activity.weakActivity?.get() as? AppRootActivity ?: return
                     activity.loadingDialog?.dismiss()
                     MessageDialogHelper.confirm(
-                        receiver = rootActivity,
+                        activity = rootActivity,
                         message = activity.getString(R.string.zenrovel_string_cash_has_been_earned_please_check_your_accumulation_details),
                         callback = {
                             val returnIntent = Intent().apply {
@@ -670,7 +670,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
             this.requestImpression()
         } else {
             MessageDialogHelper.confirm(
-                receiver = this,
+                activity = this,
                 message = this.getString(R.string.zenrovel_string_failed_to_participate_please_try_again),
                 callback = { this@OfferWallViewActivity.finish() },
             ).show()

@@ -263,7 +263,7 @@ class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding>() {
     // winner list: the empty text is shown when there are no winners or the request fails
     private fun requestWinner() {
         ApiUseCash.getPickWinners(
-            response = null,
+            pickItemID = null,
             offset = 0,
             limit = 50,
             object : IEnvelopeCallback<ResPickWinners> {
@@ -281,7 +281,7 @@ class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding>() {
                                     binding?.avtCpPmaRcvWinnerList?.toVisible(isVisible = true)
                                     binding?.avtCpPmaTvWinnerListNull?.toVisible(isVisible = false)
                                     binding?.avtCpPmaRcvWinnerList?.adapter = adapter
-                                    adapter.setWinners(WinnerDisplayAdapter.convertWinnerToRanking(success.winnerList))
+                                    adapter.setWinners(WinnerDisplayAdapter.convertWinnerToRanking(success.winnerList).toMutableList())
                                 } ?: run {
                                     binding?.avtCpPmaRcvWinnerList?.toVisible(isVisible = false)
                                     binding?.avtCpPmaTvWinnerListNull?.toVisible(isVisible = true)

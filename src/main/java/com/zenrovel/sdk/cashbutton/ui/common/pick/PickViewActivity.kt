@@ -391,7 +391,7 @@ internal class PickViewActivity : AppBaseActivity<AvtcbLyPickViewActivityBinding
             }
             else -> {
                 MessageDialogHelper
-                    .confirm(context = this, message = R.string.zenrovel_string_message_error_common) { finish() }
+                    .confirm(activity = this, message = R.string.zenrovel_string_message_error_common) { finish() }
                     .show()
             }
         }

@@ -21,8 +21,7 @@ import com.zenrovel.sdk.cashbutton.support.ContextExtension.showToast
 import com.zenrovel.sdk.cashbutton.ui.common.base.AppBaseActivity
 
 internal class ProfileGenderActivity : AppBaseActivity<AvtcbLyProfileGenderActivityBinding>(), View.OnClickListener {
-    private val activityTransitionType: ActivityTransitionType = ActivityTransitionType.NONE
-    override fun getActivityTransitionType(): ActivityTransitionType = activityTransitionType
+    override val activityTransitionType: ActivityTransitionType = ActivityTransitionType.NONE
 
     companion object {
         const val CODE: String = "00100"

@@ -91,15 +91,15 @@ class ProfilePhoneAuthCodeActivity : AppBaseActivity<AvtcbLyProfilePhoneAuthCode
                 // preferences, dialogs and snack bars from acting on a dead screen.
                 if (available) {
                     PrefRepository.Account.apply {
-                        setPhoneNumber(phoneNumber = phoneNumber)
+                        this.phoneNumber = phoneNumber
                         // The number is stored as verified only after the server accepts the
                         // change, not right after the code is confirmed.
-                        setPhoneNumberVerified(value = true)
+                        this.phoneNumberVerified = true
                     }
                     // Other screens are told of the profile change before the snack bar, so they
                     // update even if the user leaves early.
                     Flower.profileUpdate(tag = activityName)
-                    showSnackBar(msgResource = R.string.zenrovel_string_phone_number_has_been_changed, nextWork = {
+                    showSnackBar(messageResID = R.string.zenrovel_string_phone_number_has_been_changed, callback = {
                         nextWork()
                         finish()
                     })
@@ -269,7 +269,7 @@ class ProfilePhoneAuthCodeActivity : AppBaseActivity<AvtcbLyProfilePhoneAuthCode
         // leaves the listeners unset and the timer unstarted, and the dialog sends the user back
         // to ProfilePhoneAuthActivity.
         if (phoneNumber.isEmpty() || verificationID.isEmpty()) {
-            MessageDialogHelper.confirm(activity = this, contentResource = R.string.zenrovel_string_message_error_common) {
+            MessageDialogHelper.confirm(activity = this, message = R.string.zenrovel_string_message_error_common) {
                 ProfilePhoneAuthActivity.start(activity = this, close = true)
             }.show()
             return

@@ -132,7 +132,7 @@ internal class RouletteListActivity : AppBaseActivity<AvtcbLyRouletteListActivit
         this.binding?.avtCpRlaRcvWinnerList?.layoutManager = this.layoutManager
         this.binding?.avtCpRlaRcvWinnerList?.setHasFixedSize(true)
         // intercepts every touch event on the winner list
-        this.binding?.avtCpRlaRcvWinnerList?.k(object : RecyclerView.SimpleOnItemTouchListener() {
+        this.binding?.avtCpRlaRcvWinnerList?.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
             // Returning true claims every touch, so rows never receive taps or drags; the list
             // only moves when the adapter scrolls it.
             override fun onInterceptTouchEvent(view: RecyclerView, e: MotionEvent): Boolean = true
@@ -328,7 +328,7 @@ internal class RouletteListActivity : AppBaseActivity<AvtcbLyRouletteListActivit
                     if (entity.iconUrl.isNotEmpty()) {
                         this@RouletteListActivity.glider
                             ?.load(entity.iconUrl)
-                            ?.i(
+                            ?.error(
                                 widget.getStrokePointIconDrawable(
                                     R.color.avt_theme_B8B8B8,
                                     R.color.avt_theme_FFFFFF

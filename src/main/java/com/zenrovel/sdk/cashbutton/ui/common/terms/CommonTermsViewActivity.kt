@@ -42,7 +42,7 @@ class CommonTermsViewActivity : AppBaseActivity<AvtcbLyCommonTermsViewActivityBi
         val selectedTerms = TermsEntity.createTermsList(this@CommonTermsViewActivity, selectedTermsFromJoin).firstOrNull { it.id == selectedTermsId }
         if (selectedTerms == null) {
             // The activity closes when the snackbar finishes, so no page load is attempted.
-            showSnackBar(R.string.zenrovel_string_message_error_common, finishAction = { this@CommonTermsViewActivity.finish() })
+            showSnackBar(R.string.zenrovel_string_message_error_common, callback = { this@CommonTermsViewActivity.finish() })
             return
         }
 

@@ -488,7 +488,7 @@ internal class CashTicketAcquireActivity : AppBaseActivity<AvtcbLyCashTicketAcqu
     private fun actionAdvertisementInsufficient(errorCode: Int = 0) {
         // Error code 9999 picks the unknown-server message; all others, including the default 0,
         // use the insufficient-ads message. The screen finishes after the snackbar.
-        showSnackBar(resId = if (errorCode == 9999)
+        showSnackBar(messageResID = if (errorCode == 9999)
             R.string.zenrovel_string_advertisement_is_unknown_server
         else
             R.string.zenrovel_string_cash_ticket_advertisement_is_insufficient) {

@@ -56,7 +56,7 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
         }
     }
 
-    private val eventObserver: FlowerEventListener = object : FlowerEventListener {
+    override val eventObserver: FlowerEventListener? = object : FlowerEventListener {
         override fun onAction(action: FlowerAction, extras: Bundle) {
             when (action) {
                 FlowerAction.ACTION_NAME_TICKET_QUANTITY,
@@ -79,7 +79,6 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
         }
     }
 
-    override fun getEventObserver(): FlowerEventListener = eventObserver
 
     private var isTicketAcquired: Boolean = false
 

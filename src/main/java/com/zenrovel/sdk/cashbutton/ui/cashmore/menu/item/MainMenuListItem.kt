@@ -74,7 +74,7 @@ internal class MainMenuListItem(
 
         this.iconView = oneItemView.findViewById<ImageView?>(R.id.avtCmMmItemIvIcon)?.also { iconView ->
             if (this.itemEntity.imageUrl.isNotEmpty()) {
-                Glide.with(context).load(this.itemEntity.imageUrl).apply(RequestOptions().c0(RoundedCorners(24))).i(iconView.getStrokePointIconDrawable(R.color.avt_theme_CCCCCC)).into(iconView)
+                Glide.with(context).load(this.itemEntity.imageUrl).apply(RequestOptions().transform(RoundedCorners(24))).error(iconView.getStrokePointIconDrawable(R.color.avt_theme_CCCCCC)).into(iconView)
             } else {
                 // With no image URL, only Ticket items get a fallback icon, which depends on
                 // whether the item is first.

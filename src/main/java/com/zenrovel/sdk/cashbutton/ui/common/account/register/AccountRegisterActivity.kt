@@ -107,8 +107,8 @@ class AccountRegisterActivity : AppBaseActivity<AvtcbLyAccountRegisterActivityBi
                 else -> {
                 }
             }
-            this.s(R.id.avt_cp_ara_ly_content_view, targetFragment)
-            this.j()
+            this.replace(R.id.avt_cp_ara_ly_content_view, targetFragment)
+            this.commit()
         }
     }
 
@@ -130,7 +130,7 @@ class AccountRegisterActivity : AppBaseActivity<AvtcbLyAccountRegisterActivityBi
                 1 -> this.moveLobby(false)
                 2 -> this.moveJoinPhoneVerity(false)
                 3 -> {
-                    MessageDialogHelper.determine(this, R.string.zenrovel_string_account_join_cancel_message, {
+                    MessageDialogHelper.determine(this, R.string.zenrovel_string_account_join_cancel_message, onPositive = {
                         this.closeActivity()
                     }).show()
                 }

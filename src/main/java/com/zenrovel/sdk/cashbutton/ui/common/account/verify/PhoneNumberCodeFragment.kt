@@ -291,9 +291,9 @@ internal class PhoneNumberCodeFragment :
                     // missing, the user is sent back to phone number entry after the error dialog.
                     if (context.phoneNumber.isEmpty() || context.verificationID.isEmpty()) {
                         MessageDialogHelper.confirm(
-                            context = context,
-                            messageResId = R.string.zenrovel_string_message_error_common,
-                            onConfirmAction = {
+                            activity = context,
+                            message = R.string.zenrovel_string_message_error_common,
+                            callback = {
                                 context.movePhoneNumber(false)
                             }).show()
                     }

@@ -72,7 +72,7 @@ internal class JoinPhoneVerifyCodeFragment :
             // The phone line is filled in only when the host is an alive AccountRegisterActivity.
             // Otherwise the text is left as laid out.
             if (this@run.isAlive() && this@run is AccountRegisterActivity) {
-                binding?.avtCpAjpvcfTvPhoneNumber?.text =
+                this@JoinPhoneVerifyCodeFragment.binding?.avtCpAjpvcfTvPhoneNumber?.text =
                     String.format(this@JoinPhoneVerifyCodeFragment.getString(R.string.zenrovel_string_please_enter_the_authentication_number_sent), this@run.phoneNumber.makePhoneNumberFormat())
             }
         }
@@ -148,8 +148,8 @@ internal class JoinPhoneVerifyCodeFragment :
                     if (this.isAlive() && this is AccountRegisterActivity) {
                         // Tapping the code boxes moves focus to the hidden input and asks the
                         // keyboard to show, because the boxes themselves take no text.
-                        binding?.avtCpAjpvcfEtPhoneVerifyInput?.requestFocus()
-                        (this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(binding?.avtCpAjpvcfEtPhoneVerifyInput, InputMethodManager.SHOW_IMPLICIT)
+                        this@JoinPhoneVerifyCodeFragment.binding?.avtCpAjpvcfEtPhoneVerifyInput?.requestFocus()
+                        (this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this@JoinPhoneVerifyCodeFragment.binding?.avtCpAjpvcfEtPhoneVerifyInput, InputMethodManager.SHOW_IMPLICIT)
                     }
                 }
             }
@@ -219,7 +219,7 @@ internal class JoinPhoneVerifyCodeFragment :
         weakActivity?.get()?.run {
             if (this.isAlive() && this is AccountRegisterActivity) {
 
-                binding?.run {
+                this@JoinPhoneVerifyCodeFragment.binding?.run {
                     this.avtCpAjpvcfTvPhoneVerifyTimer.text = ""
                     // Clearing the input triggers onTextChanged, which empties the six boxes and
                     // disables confirm.
@@ -237,7 +237,7 @@ internal class JoinPhoneVerifyCodeFragment :
                             // available. In that case they touch no views.
                             if (this@JoinPhoneVerifyCodeFragment.available) {
                                 failure.showDialog(this@run) {
-                                    binding?.run {
+                                    this@JoinPhoneVerifyCodeFragment.binding?.run {
                                         this.avtCpAjpvcfTvPhoneVerifyTimer.setText(R.string.zenrovel_string_please_request_authentication_number_again)
                                         this.avtCpAjpvcfButtonResend.isEnabled = true
                                     }
@@ -261,7 +261,7 @@ internal class JoinPhoneVerifyCodeFragment :
             if (this.isAlive() && this is AccountRegisterActivity) {
                 // An absent text gives an empty string, but confirm can only be clicked at six
                 // characters.
-                val input = binding?.avtCpAjpvcfEtPhoneVerifyInput?.text?.toString() ?: ""
+                val input = this@JoinPhoneVerifyCodeFragment.binding?.avtCpAjpvcfEtPhoneVerifyInput?.text?.toString() ?: ""
                 ApiVerification.putVerification(
                     verificationID = this.verificationID,
                     code = input,
@@ -269,7 +269,7 @@ internal class JoinPhoneVerifyCodeFragment :
                         override fun onFailure(failure: EnvelopeFailure) {
                             if (this@JoinPhoneVerifyCodeFragment.available) {
                                 failure.showDialog(this@run) {
-                                    binding?.run {
+                                    this@JoinPhoneVerifyCodeFragment.binding?.run {
                                         // Clearing the input after a rejected code also disables
                                         // confirm until six characters are typed again.
                                         this.avtCpAjpvcfEtPhoneVerifyInput.setText("")
@@ -303,11 +303,11 @@ internal class JoinPhoneVerifyCodeFragment :
                 // The positive button goes to the lobby. The negative button continues to the
                 // terms step, just like a phone that is not in use.
                 MessageDialogHelper.determine(
-                    alive = this@run,
-                    messageResID = R.string.zenrovel_string_message_account_is_in_use,
-                    positiveResID = R.string.zenrovel_string_button_recovery_account,
-                    negativeFunc = { this@run.moveJoinTerms(true) },
-                    positiveFunc = { this@run.moveLobby(true) }).show()
+                    activity = this@run,
+                    message = R.string.zenrovel_string_message_account_is_in_use,
+                    positiveResId = R.string.zenrovel_string_button_recovery_account,
+                    onNegative = { this@run.moveJoinTerms(true) },
+                    onPositive = { this@run.moveLobby(true) }).show()
             }
         }
     }

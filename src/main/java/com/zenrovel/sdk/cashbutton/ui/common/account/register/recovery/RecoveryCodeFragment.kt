@@ -148,8 +148,8 @@ internal class RecoveryCodeFragment : AppBaseFragment<AvtcbLyAccountRecoveryCode
                 if (isAlive && this is AccountRegisterActivity) {
                     MessageDialogHelper.confirm(
                         activity = this,
-                        messageId = R.string.avayte_string_account_recovery_code_valid_message,
-                        confirmListener = {
+                        message = R.string.avayte_string_account_recovery_code_valid_message,
+                        callback = {
                             this@RecoveryCodeFragment.binding?.avtCpArcfEtCode?.requestFocus()
                         }
                     ).show()
