@@ -17,7 +17,7 @@ import org.json.JSONObject
  * Parses the offer wall response into sections and categories whose row lists always start with a
  * header row. Rewarded items are moved out into joinCompleteItems, which gets its own header.
  */
-internal class ResOfferWallList : EnvelopeSuccess() {
+class ResOfferWallList : EnvelopeSuccess() {
 
     data class OfferWallSectionEntity(
         var items: ArrayList<OfferWallItemEntity> = arrayListOf(),
@@ -43,7 +43,7 @@ internal class ResOfferWallList : EnvelopeSuccess() {
 
     /**
      * Missing keys fall back to the defaults of toStringValue and toIntValue; the server key
-     * displayTitle fills subtitle and packageName fills targetPackageName.
+     * packageName fills targetPackageName.
      */
     private fun getItem(itemObj: JSONObject): OfferWallItemEntity {
         return OfferWallItemEntity(
@@ -51,7 +51,7 @@ internal class ResOfferWallList : EnvelopeSuccess() {
             productID = itemObj.toStringValue("productID"),
             badgeIconUrl = itemObj.toStringValue("badgeIconUrl"),
             title = itemObj.toStringValue("title"),
-            subtitle = itemObj.toStringValue("displayTitle"),
+            displayTitle = itemObj.toStringValue("displayTitle"),
             iconUrl = itemObj.toStringValue("iconUrl"),
             state = itemObj.toIntValue("state"),
             userGuide = itemObj.toStringValue("userGuide"),
