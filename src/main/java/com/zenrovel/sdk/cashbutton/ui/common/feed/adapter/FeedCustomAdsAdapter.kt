@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui.common.feed.adapter
 
+import android.view.View
 import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import android.annotation.SuppressLint
 import android.content.Context
@@ -48,11 +49,11 @@ class FeedCustomAdsAdapter : AdsAdapter<AdsAdapter.NativeAdViewHolder>() {
 
             nativeAdView.findViewById<TextView>(R.id.avt_cp_cbnl_tv_reward).apply {
                 text = BenefitBehavior.getRewardExchangeCashToString(rewardAmount)
-                (view = this).toVisible(isVisible = rewardIsVisible)
+                this.toVisible(isVisible = rewardIsVisible)
             }
 
-            (view = nativeAdView.findViewById(R.id.avt_cp_cbnl_ly_reward)).toVisible(isVisible = rewardIsVisible)
-            (view = nativeAdView.findViewById(R.id.avt_cp_cbnl_line_reward)).toVisible(isVisible = rewardIsVisible)
+            nativeAdView.findViewById<View>(R.id.avt_cp_cbnl_ly_reward).toVisible(isVisible = rewardIsVisible)
+            nativeAdView.findViewById<View>(R.id.avt_cp_cbnl_line_reward).toVisible(isVisible = rewardIsVisible)
 
             val mediaView: MediaView = nativeAdView.findViewById(R.id.avt_cp_cbnl_media)
             val titleView: TextView = nativeAdView.findViewById(R.id.avt_cp_cbnl_tv_title)
