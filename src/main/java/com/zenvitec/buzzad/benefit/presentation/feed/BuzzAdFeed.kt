@@ -71,7 +71,7 @@ class BuzzAdFeed private constructor(private val feedConfig: FeedConfig, buzzAdF
          * Read when the builder is created, so a default config set later is not seen by this
          * builder.
          */
-        private var feedConfig: FeedConfig? = BuzzAdBenefitBase.getInstance().config.feedConfig
+        private var feedConfig: FeedConfig? = BuzzAdBenefitBase.getInstance().config.feedConfig as? FeedConfig
 
         fun feedConfig(feedConfig: FeedConfig): Builder {
             this.feedConfig = feedConfig
@@ -99,8 +99,7 @@ class BuzzAdFeed private constructor(private val feedConfig: FeedConfig, buzzAdF
         @JvmStatic
         fun createFeedNavigator(feedConfig: FeedConfig): BuzzAdNavigator {
             return object : BuzzAdNavigator() {
-                override val unitId: String
-                    get() = feedConfig.unitId
+                override fun getUnitId(): String = feedConfig.unitId
 
                 override fun open(context: Context) {
                     // A fresh handler is built on each open, with false where the feed instance
