@@ -1,6 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui.common.attendancebox
 
-import com.zenrovel.sdk.cashbutton.support.PlatformExtension.isAlwaysFinishActivitiesEnabled
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.isAlwaysFinishActivitiesEnabled()
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -78,7 +78,7 @@ class AttendanceBoxViewActivity : AppBaseActivity<AvtcbLyAttendanceBoxAcquireAct
                                                                                        Pair(ADQueueFactory.ADQueueType.ATTENDANCE_BOX_OPEN, ADQueueFactory.ADQueueType.ATTENDANCE_BOX_CLOSE),
                                                                                        PopupADCoordinator.PlacementType.ATTENDANCE_BOX,
                                                                                        animator,               // BoxAnimator ->  사용
-                                                                                       this@AttendanceBoxViewActivity.getLoadingDialog(),  // 로딩 다이얼로그/progress
+                                                                                       this@AttendanceBoxViewActivity.loadingDialog,  // 로딩 다이얼로그/progress
                                                                                        { adView, isExcludeNetwork -> this@AttendanceBoxViewActivity.requestPopupADSuccessResult(adView, isExcludeNetwork) },
                                                                                        { this@AttendanceBoxViewActivity.boxStep = boxType; setAttendanceBoxView() })
             }

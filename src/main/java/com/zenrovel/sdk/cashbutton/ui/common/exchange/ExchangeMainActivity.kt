@@ -58,6 +58,7 @@ internal class ExchangeMainActivity : AppBaseActivity<AvtcbLyExchangeMainActivit
                             LogTracer.i { "${this@ExchangeMainActivity.activityName} -> Flower.ACTION_NAME_CASH_UPDATE" }
                             binding?.avtCpEmaHeader?.refreshBalance()
                         }
+                        else -> Unit
                     }
                 }
 

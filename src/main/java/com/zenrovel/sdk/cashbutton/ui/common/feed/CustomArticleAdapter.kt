@@ -67,14 +67,14 @@ class CustomArticleAdapter : ArticlesAdapter<CustomArticleAdapter.CustomArticleV
                 .into(itemBinding.avtcbLyComponentFeedRow.avtCpCbnlIvIcon)
             // A null creative counts as not an image, so the title stays visible.
             val isImageType = (article.creative?.type == Creative.Type.IMAGE)
-            toVisible(itemBinding.avtcbLyComponentFeedRow.avtCpCbnlLyTitle, !isImageType)
-            toVisible(itemBinding.avtcbLyComponentFeedRow.avtCpCbnlTvTitle, !isImageType)
+            itemBinding.avtcbLyComponentFeedRow.avtCpCbnlLyTitle.toVisible(!isImageType)
+            itemBinding.avtcbLyComponentFeedRow.avtCpCbnlTvTitle.toVisible(!isImageType)
             // Image creatives hide both the title and the description. Other creatives show the
             // description only when it is non-null and non-empty.
             if (isImageType) {
-                toVisible(itemBinding.avtcbLyComponentFeedRow.avtCpCbnlTvDescription, false)
+                itemBinding.avtcbLyComponentFeedRow.avtCpCbnlTvDescription.toVisible(false)
             } else {
-                toVisible(itemBinding.avtcbLyComponentFeedRow.avtCpCbnlTvDescription, !descriptionText.isNullOrEmpty())
+                itemBinding.avtcbLyComponentFeedRow.avtCpCbnlTvDescription.toVisible(!descriptionText.isNullOrEmpty())
             }
             // Only the media, title and description are registered as clickable. The icon is not.
             val clickableViews = arrayListOf<View>(

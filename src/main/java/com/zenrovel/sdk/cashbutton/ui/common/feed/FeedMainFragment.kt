@@ -23,7 +23,7 @@ import com.zenrovel.sdk.cashbutton.core.platform.PlatformDeviceManager
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyFeedMainFragmentBinding
 import com.zenrovel.sdk.cashbutton.support.AnimationExtension.fadeIn
-import com.zenrovel.sdk.cashbutton.support.PlatformExtension.isAlwaysFinishActivitiesEnabled
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.isAlwaysFinishActivitiesEnabled()
 import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
@@ -50,7 +50,7 @@ class FeedMainFragment :
     init {
         LogTracer.i { "$NAME -> init" }
         BenefitBehavior.apply {
-            if (isInitialized.not()) {
+            if (isInitialized().not()) {
                 LogTracer.i { "$NAME -> init -> BenefitBehavior.init" }
                 initialize(context = CashButtonSetting.appContext)
             }
@@ -72,7 +72,7 @@ class FeedMainFragment :
         }
         val activity = weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return
 
-        if (activity.isAlwaysFinishActivitiesEnabled) {
+        if (activity.isAlwaysFinishActivitiesEnabled()) {
             MessageDialogHelper
                 .confirm(activity, R.string.zenrovel_string_message_is_always_activity_finished_on_warn_text_2)
                 .show()

@@ -50,6 +50,7 @@ internal class InviteFriendMainActivity : AppBaseActivity<AvtcbLyInviteFriendMai
                     binding?.avtCpIfmaSmallHeader?.refreshBalance()
                     binding?.avtCpIfmaHeader?.refreshBalance()
                 }
+                else -> Unit
             }
         }
     }

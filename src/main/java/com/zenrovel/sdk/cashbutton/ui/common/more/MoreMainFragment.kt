@@ -76,7 +76,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
             // The landing flag records whether the user was sent to system settings; onResume
             // reads it to re-sync the cash pop switch with the real overlay permission once the
             // user comes back.
-            _parentActivity.setLandingCheckPermission(isFromSetting)
+            _parentActivity.isLandingCheckPermission = isFromSetting
             binding?.avtCpMmfSwitchCashpopService?.isChecked = isGranted
             // When the result came from settings, services are not started or stopped here;
             // onResume handles that path after the return.

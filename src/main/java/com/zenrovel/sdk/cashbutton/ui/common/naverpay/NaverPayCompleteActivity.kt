@@ -56,6 +56,7 @@ internal class NaverPayCompleteActivity : AppBaseActivity<AvtcbLyNaverPayComplet
                     LogTracer.i { "$activityName -> Flower.ACTION_NAME_CASH_UPDATE" }
                     binding?.avtCpNpcaHeader?.refreshBalance()
                 }
+                else -> Unit
             }
         }
     }

@@ -72,6 +72,7 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
                     LogTracer.i { "$activityName -> Flower.ACTION_NAME_CASH_UPDATE" }
                     binding?.avtCpNpcaHeader?.refreshBalance()
                 }
+                else -> Unit
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.zenrovel.sdk.cashbutton.ui.common.ticket
 
 import com.zenrovel.sdk.cashbutton.support.CommonExtension.toHtml
-import com.zenrovel.sdk.cashbutton.support.PlatformExtension.isAlwaysFinishActivitiesEnabled
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.isAlwaysFinishActivitiesEnabled()
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -214,27 +214,27 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
                 // user here.
                 override fun onComplete(success: Boolean) {
                     if (available) {
-                        getLoadingDialog()?.dismiss()
+                        loadingDialog?.dismiss()
                         finish()
                     }
                 }
 
                 override fun onFailed(errorCode: Int) {
                     if (available) {
-                        getLoadingDialog()?.dismiss()
+                        loadingDialog?.dismiss()
                         finish()
                     }
                 }
 
                 override fun onOpened() {
                     if (available) {
-                        getLoadingDialog()?.dismiss()
+                        loadingDialog?.dismiss()
                     }
                 }
 
                 override fun onLoaded(loader: ADLoaderBase) {
                     if (available) {
-                        getLoadingDialog()?.dismiss()
+                        loadingDialog?.dismiss()
                         loader.show()
                     }
                 }
@@ -243,7 +243,7 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
         // The queue is kept in a field only while the activity is usable, so the lifecycle hooks
         // can pause, resume and release it.
         if (available) {
-            getLoadingDialog()?.show()
+            loadingDialog?.show()
             this.closeAdQueue = closeAdQueue
             closeAdQueue.requestAD()
         }

@@ -29,7 +29,7 @@ internal class JoinEmailFragment : AppBaseFragment<AvtcbLyAccountJoinEmailFragme
                     if (isAlive() && this is AccountRegisterActivity) {
                         // Text is read untrimmed here, so surrounding spaces reach updateEmail
                         // even though validation trimmed them.
-                        val inputEmail = binding?.avtCpAjefEtEmail?.text?.toString() ?: ""
+                        val inputEmail = this@JoinEmailFragment.binding?.avtCpAjefEtEmail?.text?.toString() ?: ""
                         updateEmail(inputEmail)
                         this.moveJoinComplete()
                     }

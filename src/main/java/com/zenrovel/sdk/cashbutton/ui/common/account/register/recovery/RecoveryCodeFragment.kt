@@ -45,7 +45,7 @@ internal class RecoveryCodeFragment : AppBaseFragment<AvtcbLyAccountRecoveryCode
         // The loading dialog is created only when the host is a live AccountRegisterActivity.
         // Otherwise it stays null and every show or dismiss call is skipped.
         weakActivity?.get()?.run {
-            if (isAlive && this is AccountRegisterActivity) {
+            if (isAlive() && this is AccountRegisterActivity) {
                 this@RecoveryCodeFragment.loadingDialog = LoadingDialog(this)
             }
         }
@@ -60,7 +60,7 @@ internal class RecoveryCodeFragment : AppBaseFragment<AvtcbLyAccountRecoveryCode
             getString(R.string.zenrovel_string_account_recovery_description).inAppPointName
         binding?.avtCpArcfIvActionBack?.setOnClickListener {
             weakActivity?.get()?.run {
-                if (isAlive && this is AccountRegisterActivity) {
+                if (isAlive() && this is AccountRegisterActivity) {
                     this.moveLobby(false)
                 }
             }
@@ -70,7 +70,7 @@ internal class RecoveryCodeFragment : AppBaseFragment<AvtcbLyAccountRecoveryCode
         binding?.avtCpArcfButtonNext?.setOnClickListener(this@RecoveryCodeFragment)
         binding?.avtCpArcfButtonLost?.setOnClickListener(this@RecoveryCodeFragment)
         weakActivity?.get()?.run {
-            if (isAlive && this is AccountRegisterActivity) {
+            if (isAlive() && this is AccountRegisterActivity) {
                 // Restores a code already held by the host activity, which fires onTextChanged and
                 // sets the button states.
                 if (recoveryCode.isNotEmpty()) {
@@ -126,7 +126,7 @@ internal class RecoveryCodeFragment : AppBaseFragment<AvtcbLyAccountRecoveryCode
             }
             R.id.avt_cp_arcf_button_lost -> {
                 weakActivity?.get()?.run {
-                    if (isAlive && this is AccountRegisterActivity) {
+                    if (isAlive() && this is AccountRegisterActivity) {
                         // Opens phone verification as the fallback when the user has no recovery
                         // code.
                         this.moveRecoveryPhoneVerify(true)
@@ -145,7 +145,7 @@ internal class RecoveryCodeFragment : AppBaseFragment<AvtcbLyAccountRecoveryCode
         // onTextChanged.
         if (recoveryCode.isEmpty() || recoveryCode.length < 6) {
             weakActivity?.get()?.run {
-                if (isAlive && this is AccountRegisterActivity) {
+                if (isAlive() && this is AccountRegisterActivity) {
                     MessageDialogHelper.confirm(
                         activity = this,
                         message = R.string.avayte_string_account_recovery_code_valid_message,
@@ -206,7 +206,7 @@ internal class RecoveryCodeFragment : AppBaseFragment<AvtcbLyAccountRecoveryCode
         this.loadingDialog?.show()
 
         this@RecoveryCodeFragment.weakActivity?.get()?.run {
-            if (isAlive && this is AccountRegisterActivity) {
+            if (isAlive() && this is AccountRegisterActivity) {
                 // 3초뒤에 Dialog 닫고, SnackBarBase
                 this.postMainLooper(3000L) {
                     // Checked again inside the delayed block because the fragment may have been
