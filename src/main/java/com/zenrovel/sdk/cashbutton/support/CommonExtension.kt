@@ -25,6 +25,10 @@ object CommonExtension {
     val String.toHtml: Spanned
         get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(this)
 
+    /** SHA-512 digest of the UTF-8 text as lower-case hex. */
+    val String.toSHA512: String
+        get() = java.security.MessageDigest.getInstance("SHA-512").digest(this.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
+
     val String.toBase64: String
         get() = Base64.encodeToString(this.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
 

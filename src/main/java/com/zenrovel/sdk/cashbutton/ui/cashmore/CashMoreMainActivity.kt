@@ -139,8 +139,8 @@ class CashMoreMainActivity : AppRootActivity() {
                         // The ADID is sent to the server only when it is valid, ad tracking is not
                         // limited and it reports an update. Any invalid or limited case falls to
                         // the dialog branch below.
-                        advertisingInfo.isValid() && advertisingInfo.isLimitAdTrackingEnabled().not() ->
-                            if (available && advertisingInfo.isUpdate()) {
+                        advertisingInfo.isValid && advertisingInfo.isLimitAdTrackingEnabled.not() ->
+                            if (available && advertisingInfo.isUpdate) {
                                 LogTracer.i { "CashMoreMainActivity -> retrieveDeviceADID -> isUpdate" }
                                 PlatformDeviceManager.updateDeviceADID(activity, advertisingInfo.adid) { isSuccess ->
                                     if (available) {

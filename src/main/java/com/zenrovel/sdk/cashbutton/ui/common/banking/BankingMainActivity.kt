@@ -93,7 +93,7 @@ internal class BankingMainActivity : AppBaseActivity<AvtcbLyBankingMainActivityB
             val string = getString(R.string.zenrovel_string_use).inAppPointName
             binding?.avtCpBmaHeader?.updateTitleText(string)
         }
-        binding?.avtCpBmaBankingItemList?.listLayoutManager = LinearLayoutManager(this)
+        binding?.avtCpBmaBankingItemList?.setListLayoutManager(LinearLayoutManager(this))
         binding?.avtCpBmaBankingItemList?.setListHasFixedSize(true)
         binding?.avtCpBmaBankingItemList?.setListAddOnScrollListener(
             object : RecyclerView.OnScrollListener() {

@@ -77,10 +77,10 @@ abstract class AppBaseActivity<B : ViewBinding> : AppRootActivity() {
 
     protected val leakHandler: LeakHandler = LeakHandler()
     var weakActivity: WeakReference<AppRootActivity> = WeakReference(this)
+        protected set
 
     /** This activity while it is still held, for callbacks that may outlive it. */
     fun weak(): AppRootActivity? = weakActivity.get()
-        protected set
 
     protected var glider: RequestManager? = null
     var loadingDialog: LoadingDialog? = null

@@ -108,8 +108,8 @@ internal class BoxAnimator(
 
     private fun isFirst(): Boolean {
         return when (boxViewType) {
-            BoxViewType.CASH_BOX -> AppDataStore.CashBox.isFirst()
-            BoxViewType.POP_POP_BOX -> AppDataStore.PopPopBox.isFirst()
+            BoxViewType.CASH_BOX -> AppDataStore.CashBox.isFirst
+            BoxViewType.POP_POP_BOX -> AppDataStore.PopPopBox.isFirst
             BoxViewType.ATTENDANCE_BOX -> false
         }
     }

@@ -1,7 +1,7 @@
 package com.zenrovel.sdk.cashbutton.ui.common.cashbox
 
 import com.zenrovel.sdk.cashbutton.support.CommonExtension.toHtml
-import com.zenrovel.sdk.cashbutton.support.PlatformExtension.isAlwaysFinishActivitiesEnabled()
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.isAlwaysFinishActivitiesEnabled
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.BroadcastReceiver

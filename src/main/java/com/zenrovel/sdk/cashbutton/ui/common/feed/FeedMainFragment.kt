@@ -23,7 +23,7 @@ import com.zenrovel.sdk.cashbutton.core.platform.PlatformDeviceManager
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyFeedMainFragmentBinding
 import com.zenrovel.sdk.cashbutton.support.AnimationExtension.fadeIn
-import com.zenrovel.sdk.cashbutton.support.PlatformExtension.isAlwaysFinishActivitiesEnabled()
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.isAlwaysFinishActivitiesEnabled
 import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity

@@ -117,11 +117,11 @@ internal class OfferWallListFragment : MainBaseFragment<AvtcbLyOfferwallListFrag
             // they are registered, is fine.
             offerWallMainFragment = parentFragment as OfferWallMainFragment
 
-            val tabCount = offerWallMainFragment?.getTabList()?.size ?: 0
+            val tabCount = offerWallMainFragment?.tabList?.size ?: 0
             // The tab lookup is guarded only against an empty list; a pagePosition past the end of
             // a non-empty list still throws.
             if (tabCount > 0) {
-                tab = offerWallMainFragment?.getTabList()?.get(pagePosition)
+                tab = offerWallMainFragment?.tabList?.get(pagePosition)
             }
         }
     }

@@ -187,7 +187,7 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
         // is built.
         AppDataStore.OfferwallTab.synchronization {
             if (this@OfferWallMainFragment.available) {
-                this.tabList = AppDataStore.OfferwallTab.getTabList()
+                this.tabList = AppDataStore.OfferwallTab.tabList
                 initOfferWallList()
             }
         }

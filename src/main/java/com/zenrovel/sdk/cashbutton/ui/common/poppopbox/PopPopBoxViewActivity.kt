@@ -1,6 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui.common.poppopbox
 
-import com.zenrovel.sdk.cashbutton.support.PlatformExtension.isAlwaysFinishActivitiesEnabled()
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.isAlwaysFinishActivitiesEnabled
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.BroadcastReceiver

@@ -87,7 +87,7 @@ internal class ProfileGenderActivity : AppBaseActivity<AvtcbLyProfileGenderActiv
                 this@ProfileGenderActivity.loadingDialog?.dismiss()
                 // The local preference is written only after the server accepts the change, so a
                 // failed request leaves the stored gender as it was.
-                PrefRepository.Account.setGender(gender = this@ProfileGenderActivity.userGenderType)
+                PrefRepository.Account.gender = this@ProfileGenderActivity.userGenderType
                 this@ProfileGenderActivity.showToast(message = "성별이 변경되었습니다.")
                 this@ProfileGenderActivity.finish()
             }

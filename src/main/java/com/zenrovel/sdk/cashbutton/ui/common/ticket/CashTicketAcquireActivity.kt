@@ -37,7 +37,7 @@ import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyCashTicketAcquireActivityB
 import com.zenrovel.sdk.cashbutton.support.AnimationExtension.scaleIn
 import com.zenrovel.sdk.cashbutton.support.AnimatorEventCallback
 import com.zenrovel.sdk.cashbutton.support.CommonExtension.toHtml
-import com.zenrovel.sdk.cashbutton.support.PlatformExtension.isAlwaysFinishActivitiesEnabled()
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.isAlwaysFinishActivitiesEnabled
 import com.zenrovel.sdk.cashbutton.support.PlatformExtension.toPX
 import com.zenrovel.sdk.cashbutton.support.ViewExtension.setOnClickWithDebounce
 import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible

@@ -1,7 +1,7 @@
 package com.zenrovel.sdk.cashbutton.ui.common.ticket
 
 import com.zenrovel.sdk.cashbutton.support.CommonExtension.toHtml
-import com.zenrovel.sdk.cashbutton.support.PlatformExtension.isAlwaysFinishActivitiesEnabled()
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.isAlwaysFinishActivitiesEnabled
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator

@@ -117,7 +117,7 @@ internal class JoinEmailFragment : AppBaseFragment<AvtcbLyAccountJoinEmailFragme
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         val inputEmail = s.toString().trim { it <= ' ' }
-        if (with(CommonExtension) { inputEmail.getVerifyEmail() }) {
+        if (with(CommonExtension) { inputEmail.verifyEmail }) {
             binding?.avtCpAjefButtonNext?.setEnabled(true)
             binding?.avtCpAjefLineVerify?.setBackgroundColor(Color.parseColor("#212121"))
         } else {
