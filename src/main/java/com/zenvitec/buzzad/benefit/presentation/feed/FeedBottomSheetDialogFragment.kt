@@ -105,11 +105,11 @@ class FeedBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
         // Back key pops the child back stack before closing the dialog
         dialog.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && childFragmentManager.p0() >= 1) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && childFragmentManager.backStackEntryCount >= 1) {
                 // Popping the child back stack consumes the back key, so the dialog stays open
                 // while a pushed child such as settings is showing; only with an empty back stack
                 // does back fall through and close the dialog.
-                childFragmentManager.d1()
+                childFragmentManager.popBackStack()
                 true
             } else {
                 false
@@ -196,7 +196,7 @@ class FeedBottomSheetDialogFragment : BottomSheetDialogFragment() {
     private fun showFeedFragment() {
         // On recreation the fragment manager restores the feed child under this tag, so a second
         // copy is added only when none exists.
-        if (childFragmentManager.j0(FEED_FRAGMENT_TAG) == null) {
+        if (childFragmentManager.findFragmentByTag(FEED_FRAGMENT_TAG) == null) {
             val feedFragment = FeedBottomSheetFeedFragment()
             val args = Bundle()
             args.putSerializable(
@@ -210,9 +210,9 @@ class FeedBottomSheetDialogFragment : BottomSheetDialogFragment() {
             feedFragment.arguments = args
 
             childFragmentManager
-                .q()
-                .c(container.id, feedFragment, FEED_FRAGMENT_TAG)
-                .i()
+                .beginTransaction()
+                .add(container.id, feedFragment, FEED_FRAGMENT_TAG)
+                .commit()
         }
     }
 
@@ -243,15 +243,15 @@ class FeedBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
         // The same enter and exit animations play again on pop, and the back stack entry added
         // here is what the back key handler above pops.
-        childFragmentManager.q()
-            .v(
+        childFragmentManager.beginTransaction()
+            .setCustomAnimations(
                 R.anim.zenvitec_slide_in_from_right_to_left,
                 R.anim.zenvitec_slide_out_from_left_to_right,
                 R.anim.zenvitec_slide_in_from_right_to_left,
                 R.anim.zenvitec_slide_out_from_left_to_right,
-            ).b(container.id, fragment)
-            .g(null)
-            .j()
+            ).add(container.id, fragment)
+            .addToBackStack(null)
+            .commitAllowingStateLoss()
     }
 
     private fun startBuzzRoulette() {

@@ -30,7 +30,7 @@ import com.zenrovel.sdk.support.ui.widget.scrollview.ScrollOffsetListener
 class MainMenuItem(
     context: Context,
     var position: Int,
-    var itemEntity: ResMain.MainMenuItemEntity,
+    internal var itemEntity: ResMain.MainMenuItemEntity,
     initializerCallback: (MainMenuItem) -> Unit = {}
 ) : BaseFrameLayout<AvtCmMainMenuItemBaseBinding>(context), ScrollOffsetListener {
     // Server item types are matched against value; title is the section header and is hidden when
@@ -81,9 +81,9 @@ class MainMenuItem(
     internal val sourceName = "MainMenuItem"
     val itemType = MenuType.from(itemEntity.itemType)
 
-    var nativeBannerView: NativeBannerView? = null
-    var rewardCpcBannerView: MainMenuCpcItem? = null
-    var winnerRollingView: WinnerRollingView? = null
+    internal var nativeBannerView: NativeBannerView? = null
+    internal var rewardCpcBannerView: MainMenuCpcItem? = null
+    internal var winnerRollingView: WinnerRollingView? = null
 
     private val currencyName: String
         get() = if (this.itemType == MenuType.CashExchange) AppConstants.Setting.AppInfo.currencyName + " " else ""
@@ -121,7 +121,7 @@ class MainMenuItem(
     }
 
     private fun getItemView(position: Int, mainMenuListItemEntity: ResMain.MainMenuListItemEntity): View {
-        return MainMenuListItem(this.context, position = position, mainMenuListItemEntity = mainMenuListItemEntity, viewRes = this.itemType.itemResID)
+        return MainMenuListItem(this.context, position = position, itemEntity = mainMenuListItemEntity, layoutResID = this.itemType.itemResID)
     }
 
     private fun setBuzzAD() {
@@ -177,7 +177,7 @@ class MainMenuItem(
                     LogTracer.i(this@MainMenuItem.sourceName) { "MainMenuItem -> setListView { type: ${this@MainMenuItem.itemType.value}, size: ${item.dashboardOfferWallItems.size} }" }
                     item.dashboardOfferWallItems.forEachIndexed { index, offerwallImageItem ->
                         if (index < 3) {
-                            add(ResMain.MainMenuListItemEntity(itemID = offerwallImageItem.itemID, title = offerwallImageItem.title, actionName = offerwallImageItem.actionName, amount = offerwallImageItem.amount, imageURL = offerwallImageItem.imageUrl, menuItem = this@MainMenuItem.itemType.value, actionBGColor = offerwallImageItem.actionBGColor))
+                            add(ResMain.MainMenuListItemEntity(itemID = offerwallImageItem.itemID, title = offerwallImageItem.title, description = offerwallImageItem.actionName, amount = offerwallImageItem.amount, imageUrl = offerwallImageItem.imageUrl, itemType = this@MainMenuItem.itemType.value, actionBgColor = offerwallImageItem.actionBGColor))
                         }
                     }
                     LogTracer.i(this@MainMenuItem.sourceName) { "MainMenuItem -> setListView { type: ${this@MainMenuItem.itemType.value}, size: ${item.dashboardOfferWallItems.size} }" }
@@ -246,7 +246,7 @@ class MainMenuItem(
         // destroy().
         this.nativeBannerView = null
         this.rewardCpcBannerView = null
-        AppConstants.Recycle.recursiveRecycle(viewRoot = this.binding?.root)
+        AppConstants.Recycle.recursiveRecycle(view = this.binding?.root)
     }
 
     fun onPause() {

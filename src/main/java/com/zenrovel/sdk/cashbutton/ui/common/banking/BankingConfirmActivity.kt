@@ -112,7 +112,7 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
         0
     )
 
-    private val eventObserver = object : FlowerEventListener() {
+    override val eventObserver: FlowerEventListener? = object : FlowerEventListener {
         override fun onAction(action: FlowerAction, extras: Bundle) {
             when (action) {
                 FlowerAction.ACTION_NAME_CASH_UPDATE -> {
@@ -128,9 +128,6 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
         }
     }
 
-    override fun getEventObserver(): FlowerEventListener {
-        return eventObserver
-    }
 
     private var verifyFieldMessage: String = ""
     private fun bindViewClickEvent() {
@@ -340,7 +337,7 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
             override fun onFailure(failure: EnvelopeFailure) {
                 if (available) {
                     nextWorker()
-                    binding?.avtCpBcaWrapList?.setStatus(ComplexListView.ComplexStatus.ERROR)
+                    binding?.avtCpBcaWrapList?.status = ComplexListView.ComplexStatus.ERROR
                 }
             }
 
@@ -450,9 +447,9 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
             val popup = TransferPopupDialog.create(
                 this@BankingConfirmActivity,
                 message = htmlMessage,
-                negativeButton = getString(R.string.zenrovel_string_button_close),
-                positiveButton = getString(R.string.zenrovel_string_button_move_offerwall),
-                actionListener = object : TransferPopupDialog.IPopupAction {
+                cancelText = getString(R.string.zenrovel_string_button_close),
+                confirmText = getString(R.string.zenrovel_string_button_move_offerwall),
+                popupAction = object : TransferPopupDialog.IPopupAction {
                     override fun onCancel() {}
 
                     override fun onAction() {
@@ -471,7 +468,7 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
     private fun showTransferPopup() {
         // A fresh, fully valid entity is required after real-name lookup. If it is not valid, an
         // error dialog closes the screen instead of allowing a transfer.
-        if (currentBankEntity.isValid().not()) {
+        if (currentBankEntity.isValid.not()) {
             MessageDialogHelper.confirm(this@BankingConfirmActivity, R.string.zenrovel_string_message_error_common) {
                 finish()
             }.show()
@@ -489,8 +486,8 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
         TransferPopupDialog.create(
             this@BankingConfirmActivity,
             message = htmlMessage, description = description,
-            imageUrl = currentBankEntity.imageUrl, title = currentBankEntity.bankName,
-            actionListener = object : TransferPopupDialog.IPopupAction {
+            imageUrl = currentBankEntity.imageUrl, imageEmptyForText = currentBankEntity.bankName,
+            popupAction = object : TransferPopupDialog.IPopupAction {
                 override fun onCancel() {
                     // do nothing
                 }
@@ -619,7 +616,7 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
         binding?.avtCpBcaWrapList?.setListHasFixedSize(true)
         binding?.avtCpBcaWrapList?.setListLayoutManager(GridLayoutManager(this@BankingConfirmActivity, 3))
         binding?.avtCpBcaWrapList?.setListAddItemDecoration(gridItemDecoration)
-        binding?.avtCpBcaWrapList?.setStatus(ComplexListView.ComplexStatus.LOADING)
+        binding?.avtCpBcaWrapList?.status = ComplexListView.ComplexStatus.LOADING
         // Retry reuses the same dismiss callback as the first load.
         binding?.avtCpBcaWrapList?.actionRetry {
             requestBankList {

@@ -79,6 +79,9 @@ abstract class AppBaseActivity<B : ViewBinding> : AppRootActivity() {
     var weakActivity: WeakReference<AppRootActivity> = WeakReference(this)
         protected set
 
+    /** This activity while it is still held, for callbacks that may outlive it. */
+    fun weak(): AppRootActivity? = weakActivity.get()
+
     protected var glider: RequestManager? = null
     var loadingDialog: LoadingDialog? = null
         protected set

@@ -79,9 +79,9 @@ class InventoryViewActivity : AppBaseActivity<AvtcbLyInventoryViewActivityBindin
         // confirm.
         if (storeID.isEmpty()) {
             MessageDialogHelper.confirm(
-                host = this,
-                content = getString(R.string.zenrovel_string_inventory_detail_id_is_null),
-                confirmEvent = { finish() },
+                activity = this,
+                message = getString(R.string.zenrovel_string_inventory_detail_id_is_null),
+                callback = { finish() },
             ).show()
             return
         }
@@ -113,7 +113,7 @@ class InventoryViewActivity : AppBaseActivity<AvtcbLyInventoryViewActivityBindin
                     nextWork.invoke()
                     // Closing the failure dialog finishes the screen, since there is no item to
                     // show.
-                    failure.showDialog(it, onAction = { finish() })
+                    failure.showDialog(it, callback = { finish() })
                 }
             }
         })
@@ -235,8 +235,8 @@ class InventoryViewActivity : AppBaseActivity<AvtcbLyInventoryViewActivityBindin
                             getString(R.string.zenrovel_string_inventory_voucher_use_complete_info)
                         )
                         positive(
-                            textResId = R.string.zenrovel_string_button_confirm,
-                            event = object : MessageDialog.IDialogEvent {
+                            textRes = R.string.zenrovel_string_button_confirm,
+                            callback = object : MessageDialog.IDialogEvent {
                                 override fun onCallback(dialog: DialogInterface) {
                                     dialog.dismiss()
                                     requestInventoryUseCompleted()
@@ -244,8 +244,8 @@ class InventoryViewActivity : AppBaseActivity<AvtcbLyInventoryViewActivityBindin
                             }
                         )
                         negative(
-                            textResId = R.string.zenrovel_string_button_cancel,
-                            event = object : MessageDialog.IDialogEvent {
+                            textRes = R.string.zenrovel_string_button_cancel,
+                            callback = object : MessageDialog.IDialogEvent {
                                 override fun onCallback(dialog: DialogInterface) {
                                     dialog.dismiss()
                                 }
@@ -276,7 +276,7 @@ class InventoryViewActivity : AppBaseActivity<AvtcbLyInventoryViewActivityBindin
                 weakActivity?.get()?.let {
                     if (it.isAlive().not()) return
                     loadingDialog?.dismiss()
-                    failure.showDialog(it, onAction = { finish() })
+                    failure.showDialog(it, callback = { finish() })
                 }
             }
         })
@@ -303,7 +303,7 @@ class InventoryViewActivity : AppBaseActivity<AvtcbLyInventoryViewActivityBindin
                     weakActivity?.get()?.let {
                         if (it.isAlive().not()) return
                         loadingDialog?.dismiss()
-                        failure.showDialog(it, onAction = { finish() })
+                        failure.showDialog(it, callback = { finish() })
                     }
                 }
             })

@@ -50,6 +50,7 @@ internal class InviteFriendMainActivity : AppBaseActivity<AvtcbLyInviteFriendMai
                     binding?.avtCpIfmaSmallHeader?.refreshBalance()
                     binding?.avtCpIfmaHeader?.refreshBalance()
                 }
+                else -> Unit
             }
         }
     }
@@ -130,7 +131,7 @@ internal class InviteFriendMainActivity : AppBaseActivity<AvtcbLyInviteFriendMai
                     // reports the same change more than once.
                     if (!copyToClipBoardShowToast) {
                         copyToClipBoardShowToast = true
-                        activity.showSnackBar(text = "추천코드 ${clipText}가 복사 되었습니다.")
+                        activity.showSnackBar(message = "추천코드 ${clipText}가 복사 되었습니다.")
                     }
                 }
             }
@@ -255,7 +256,7 @@ internal class InviteFriendMainActivity : AppBaseActivity<AvtcbLyInviteFriendMai
 
     private fun requestInviteView() {
         binding?.avtCpIfmaProgressbar?.toVisible(true)
-        ApiInvite.getInvite(callback = object : IEnvelopeCallback<ResInvite> {
+        ApiInvite.getInvite(response = object : IEnvelopeCallback<ResInvite> {
             override fun onFailure(failure: EnvelopeFailure) {
                 if (!available) return
 

@@ -3,13 +3,12 @@ package com.zenrovel.sdk.cashbutton.ui.common.more
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Resets the CashPop switch whatever the result. A NullPointerException is logged and closes the
  * activity.
  */
-class CashPopSwitchOffListener(
+internal class CashPopSwitchOffListener(
     private val fragment: MoreMainFragment,
     private val activity: AvtDashBoardMainActivity,
 ) : Function1<Boolean, Unit> {
@@ -19,7 +18,7 @@ class CashPopSwitchOffListener(
             // inside the setter reaches the catch.
             fragment.binding?.avtCpMmfSwitchCashpopService?.isChecked = false
         } catch (npe: NullPointerException) {
-            LogTracer.e(log = CashPopPermissionFalseNpeLog)
+            LogTracer.e(message = CashPopPermissionFalseNpeLog)
             activity.actionClose()
         }
     }

@@ -3,13 +3,12 @@ package com.zenrovel.sdk.cashbutton.ui.common.more
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Resets the Haru cash full switch whatever the result. A NullPointerException is logged and
  * closes the activity.
  */
-class HaruCashFullSwitchOffListener(
+internal class HaruCashFullSwitchOffListener(
     private val fragment: MoreMainFragment,
     private val activity: AvtDashBoardMainActivity,
 ) : Function1<Boolean, Unit> {
@@ -19,7 +18,7 @@ class HaruCashFullSwitchOffListener(
             // setter is caught.
             fragment.binding?.avtCpMmfSwitchHaruCashFullNotifyService?.isChecked = false
         } catch (npe: NullPointerException) {
-            LogTracer.e(log = CashNotifyPermissionFalseNpeLog)
+            LogTracer.e(message = CashNotifyPermissionFalseNpeLog)
             activity.actionClose()
         }
     }

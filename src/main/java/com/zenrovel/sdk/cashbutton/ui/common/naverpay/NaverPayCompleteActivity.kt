@@ -35,13 +35,13 @@ internal class NaverPayCompleteActivity : AppBaseActivity<AvtcbLyNaverPayComplet
             }
             activity.start(
                 intent = intent,
-                transitionType = ActivityTransitionType.NONE.value,
-                finishYn = close
+                transition = ActivityTransitionType.NONE.value,
+                close = close
             )
         }
     }
 
-    private val eventObserver = object : FlowerEventListener {
+    override val eventObserver: FlowerEventListener? = object : FlowerEventListener {
         override fun onAction(
             action: FlowerAction,
             extras: Bundle
@@ -56,13 +56,11 @@ internal class NaverPayCompleteActivity : AppBaseActivity<AvtcbLyNaverPayComplet
                     LogTracer.i { "$activityName -> Flower.ACTION_NAME_CASH_UPDATE" }
                     binding?.avtCpNpcaHeader?.refreshBalance()
                 }
+                else -> Unit
             }
         }
     }
 
-    override fun getEventObserver(): FlowerEventListener? {
-        return this.eventObserver
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,9 +69,9 @@ internal class NaverPayCompleteActivity : AppBaseActivity<AvtcbLyNaverPayComplet
             // place when this activity finishes.
             this.setResult(30001)
             AvtDashBoardMainActivity.start(
-                context = this,
-                mainParcel = MainParcel(lastTabMenu = BottomTabMenuType.OFFERWALL),
-                finishYn = true
+                activity = this,
+                parcel = MainParcel(bottomTabMenuType = BottomTabMenuType.OFFERWALL),
+                close = true
             )
         }
     }

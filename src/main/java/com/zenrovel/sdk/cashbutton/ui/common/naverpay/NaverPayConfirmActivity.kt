@@ -59,7 +59,7 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
         }
     }
 
-    private val eventObserver = object : FlowerEventListener {
+    override val eventObserver: FlowerEventListener? = object : FlowerEventListener {
         override fun onAction(
             action: FlowerAction,
             extras: Bundle
@@ -72,6 +72,7 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
                     LogTracer.i { "$activityName -> Flower.ACTION_NAME_CASH_UPDATE" }
                     binding?.avtCpNpcaHeader?.refreshBalance()
                 }
+                else -> Unit
             }
         }
     }
@@ -83,8 +84,8 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
                 message = getString(R.string.zenrovel_string_naver_pay_transfer_message).format(
                     this@NaverPayConfirmActivity.naverPayTransferEntity.exchangeAmount
                 ).toHtml,
-                closeButtonText = getString(R.string.zenrovel_string_button_close),
-                okButtonText = getString(R.string.zenrovel_string_exchange_transfer_ok),
+                cancelText = getString(R.string.zenrovel_string_button_close),
+                confirmText = getString(R.string.zenrovel_string_exchange_transfer_ok),
                 popupAction = object : TransferPopupDialog.IPopupAction {
                     override fun onAction() {
                         if (available.not()) return
@@ -113,7 +114,7 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
     internal var naverPayTransferEntity: NaverPayTransferEntity = NaverPayTransferEntity()
     private fun requestProductList(nextWorker: () -> Unit) {
         // An empty exchangeItemId, used when the parcel extra is missing, is still sent as is.
-        ApiNaverPay.getExchangeDetail(exchangeId = exchangeItemId, callback = object : IEnvelopeCallback<ResNaverPayExchangeDetailEntity> {
+        ApiNaverPay.getExchangeDetail(exchangeItemID = exchangeItemId, response = object : IEnvelopeCallback<ResNaverPayExchangeDetailEntity> {
             override fun onSuccess(success: ResNaverPayExchangeDetailEntity) {
                 // The response can come back after the activity has closed; the result is dropped
                 // then, and nextWorker is skipped too.
@@ -141,9 +142,9 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
                 if (available.not()) return
 
                 MessageDialogHelper.confirm(
-                    context = this@NaverPayConfirmActivity,
-                    messageId = R.string.zenrovel_string_message_error_common,
-                    runnable = { finish() }
+                    activity = this@NaverPayConfirmActivity,
+                    message = R.string.zenrovel_string_message_error_common,
+                    callback = { finish() }
                 ).show()
                 // nextWorker still runs after the error dialog so the loading dialog is dismissed;
                 // confirming the error finishes this activity.
@@ -157,7 +158,7 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
         if (naverPayTransferEntity.loginUrl.isNotEmpty()) {
             NaverLoginWebBrowserActivity.start(
                 activity = this,
-                parcel = NaverWebBrowserParcel(url = naverPayTransferEntity.loginUrl, exchangeId = exchangeItemId),
+                parcel = NaverWebBrowserParcel(loginUrl = naverPayTransferEntity.loginUrl, exchangeItemId = exchangeItemId),
                 true
             )
         }
@@ -174,8 +175,8 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
                 this.naverPayTransferEntity.useAmount.toLocale,
                 lack.toLocale
             ).inAppPointName.toHtml,
-            closeButtonText = getString(R.string.zenrovel_string_button_close),
-            okButtonText = getString(R.string.zenrovel_string_button_move_offerwall),
+            cancelText = getString(R.string.zenrovel_string_button_close),
+            confirmText = getString(R.string.zenrovel_string_button_move_offerwall),
             popupAction = object : TransferPopupDialog.IPopupAction {
                 override fun onAction() {
                     // 30001 is the same result code the complete screen sets before moving to the
@@ -183,8 +184,8 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
                     setResult(30001)
                     AvtDashBoardMainActivity.start(
                         context = this@NaverPayConfirmActivity,
-                        mainParcel = MainParcel(lastTabMenu = BottomTabMenuType.OFFERWALL),
-                        finishYn = true
+                        parcel = MainParcel(bottomTabMenuType = BottomTabMenuType.OFFERWALL),
+                        close = true
                     )
                 }
 
@@ -193,9 +194,6 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
         ).apply { setCancelable(true) }.show()
     }
 
-    override fun getEventObserver(): FlowerEventListener? {
-        return this.eventObserver
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

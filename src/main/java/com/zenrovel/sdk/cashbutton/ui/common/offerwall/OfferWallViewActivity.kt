@@ -44,7 +44,7 @@ import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 import com.zenrovel.sdk.cashbutton.ui.common.base.AppBaseActivity
 import com.zenrovel.sdk.cashbutton.ui.common.base.AppRootActivity
 import com.zenrovel.sdk.cashbutton.ui.common.contact.ContactInquiryActivity
-import com.bumptech.glide.load.resource.bitmap.F
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
 import org.joda.time.DateTime
@@ -61,8 +61,8 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
         // display Image
         this.binding?.avtCpOvaIvImage?.let {
             this.glider?.load(res.iconUrl)
-                ?.apply(RequestOptions().c0(F(24)))
-                ?.i(it.getStrokePointIconDrawable(R.color.avt_theme_212121, R.color.avt_theme_FFFFFF))
+                ?.apply(RequestOptions().transform(RoundedCorners(24)))
+                ?.error(it.getStrokePointIconDrawable(R.color.avt_theme_212121, R.color.avt_theme_FFFFFF))
                 ?.into(it)
         }
 
@@ -95,8 +95,8 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
             dialog.cancelable(false)
             dialog.message(R.string.zenrovel_string_do_you_want_to_hide_from_the_participating_list)
             dialog.positive(
-                message = R.string.zenrovel_string_button_confirm,
-                action = object : MessageDialog.IDialogEvent {
+                textRes = R.string.zenrovel_string_button_confirm,
+                callback = object : MessageDialog.IDialogEvent {
                     override fun onCallback(dialog: DialogInterface) {
                         PrefRepository.OfferWall.run {
                             val hiddenItems = hiddenItems.toMutableList()
@@ -127,8 +127,8 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                 },
             )
             dialog.negative(
-                message = R.string.zenrovel_string_button_cancel,
-                action = object : MessageDialog.IDialogEvent {
+                textRes = R.string.zenrovel_string_button_cancel,
+                callback = object : MessageDialog.IDialogEvent {
                     override fun onCallback(dialog: DialogInterface) {
                         dialog.dismiss()
                     }
@@ -187,8 +187,8 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                     dialog.cancelable(false)
                     dialog.message(R.string.zenrovel_string_not_installed_click_after_installation)
                     dialog.positive(
-                        message = R.string.zenrovel_string_button_offerwall_install,
-                        action = object : MessageDialog.IDialogEvent {
+                        textRes = R.string.zenrovel_string_button_offerwall_install,
+                        callback = object : MessageDialog.IDialogEvent {
                             override fun onCallback(dialog: DialogInterface) {
                                 dialog.dismiss()
                                 // If the app is not installed, the click flow is run again to send
@@ -198,8 +198,8 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                         },
                     )
                     dialog.negative(
-                        message = R.string.zenrovel_string_button_cancel,
-                        action = object : MessageDialog.IDialogEvent {
+                        textRes = R.string.zenrovel_string_button_cancel,
+                        callback = object : MessageDialog.IDialogEvent {
                             override fun onCallback(dialog: DialogInterface) {
                                 dialog.dismiss()
                             }
@@ -235,8 +235,8 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                     val dialogMessage = (getString(R.string.zenrovel_string_do_you_want_to_remove_from_the_participating_list)).inAppPointName
                     dialog.message(dialogMessage)
                     dialog.positive(
-                        message = R.string.zenrovel_string_button_remove,
-                        action = object : MessageDialog.IDialogEvent {
+                        textRes = R.string.zenrovel_string_button_remove,
+                        callback = object : MessageDialog.IDialogEvent {
                             override fun onCallback(dialog: DialogInterface) {
                                 requestOfferWallClose()
                                 dialog.dismiss()
@@ -244,8 +244,8 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                         },
                     )
                     dialog.negative(
-                        message = R.string.zenrovel_string_button_cancel,
-                        action = object : MessageDialog.IDialogEvent {
+                        textRes = R.string.zenrovel_string_button_cancel,
+                        callback = object : MessageDialog.IDialogEvent {
                             override fun onCallback(dialog: DialogInterface) {
                                 dialog.dismiss()
                             }
@@ -291,7 +291,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
         val reqClick = ReqOfferWallClick(
             advertiseID = res.advertiseID,
             impressionID = res.impressionID,
-            aid = adid
+            deviceADID = adid
         )
         ApiAdvertising.postOfferwallClick(reqClick, object : IEnvelopeCallback<ResOfferWallClick> {
             override fun onFailure(failure: EnvelopeFailure) {
@@ -354,7 +354,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                     if (this@OfferWallViewActivity.available) {
                         this@OfferWallViewActivity.isRequestClicked = false
                         MessageDialogHelper.confirm(
-                            receiver = this@OfferWallViewActivity,
+                            activity = this@OfferWallViewActivity,
                             message = this@OfferWallViewActivity.getString(R.string.zenrovel_string_failed_to_participate_please_try_again),
                             callback = { this@OfferWallViewActivity.finish() },
                         ).show()
@@ -394,8 +394,8 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
             if (requestTime >= clickTime) {
                 // 적립 문의하기
                 ContactInquiryActivity.startForResult(
-                    receiver = this,
-                    parcel = RewardInquiryParcel(
+                    activity = this,
+                    inquiryParcel = RewardInquiryParcel(
                         advertiseID = entity.advertiseID,
                         giftLogID = null,
                         title = entity.title,
@@ -404,7 +404,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                 )
             } else {
                 MessageDialogHelper.confirm(
-                    receiver = this,
+                    activity = this,
                     message = when (entity.productID) {
                         OfferWallProductType.CPFL -> R.string.zenrovel_string_reward_inquiry_message_time_24_hour_not_yet
                         else -> R.string.zenrovel_string_reward_inquiry_message_time_40_minute_not_yet
@@ -413,7 +413,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
             }
         } else {
             MessageDialogHelper.confirm(
-                receiver = this,
+                activity = this,
                 message = when (entity.contactState) {
                     8 -> R.string.zenrovel_string_offerwall_reward_contact_has_answer
                     9 -> R.string.zenrovel_string_offerwall_reward_contact_complete
@@ -477,7 +477,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
         val reqConversion = ReqOfferWallConversion(
             advertiseID = impression.advertiseID,
             clickID = impression.clickID,
-            aid = adid
+            deviceADID = adid
         )
         ApiAdvertising.postOfferwallConversion(reqConversion, object : IEnvelopeCallback<ResVoid> {
             override fun onSuccess(success: ResVoid) {
@@ -489,7 +489,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                         activity.weakActivity?.get() as? AppRootActivity ?: return
                     activity.loadingDialog?.dismiss()
                     MessageDialogHelper.confirm(
-                        receiver = rootActivity,
+                        activity = rootActivity,
                         message = activity.getString(R.string.zenrovel_string_cash_has_been_earned_please_check_your_accumulation_details),
                         callback = {
                             val returnIntent = Intent().apply {
@@ -525,7 +525,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
         this.loadingDialog?.show()
         ApiAdvertising.postOfferwallImpression(
             advertiseID = this.advertiseID,
-            callback = object : IEnvelopeCallback<ResOfferWallImpression> {
+            response = object : IEnvelopeCallback<ResOfferWallImpression> {
                 override fun onFailure(failure: EnvelopeFailure) {
                     if (this@OfferWallViewActivity.available) {
                         val rootActivity =
@@ -592,7 +592,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                     })
                 }
             },
-            onIgnore = { this@OfferWallViewActivity.loadingDialog?.dismiss() },
+            dismissCallback = { this@OfferWallViewActivity.loadingDialog?.dismiss() },
         )
     }
 
@@ -603,7 +603,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
         this.loadingDialog?.show()
         ApiAdvertising.postOfferwallClose(
             advertiseID = advertiseID,
-            callback = object : com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback<ResVoid> {
+            response = object : com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback<ResVoid> {
                 override fun onSuccess(success: ResVoid) {
                     if (this@OfferWallViewActivity.available) {
                         this@OfferWallViewActivity.loadingDialog?.dismiss()
@@ -670,7 +670,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
             this.requestImpression()
         } else {
             MessageDialogHelper.confirm(
-                receiver = this,
+                activity = this,
                 message = this.getString(R.string.zenrovel_string_failed_to_participate_please_try_again),
                 callback = { this@OfferWallViewActivity.finish() },
             ).show()

@@ -40,7 +40,7 @@ internal class AvtNotifyPermissionActivity: AppBaseActivity<AvtNotifyPermissionA
             override fun handleOnBackPressed() {
                 if (available) {
                     LogTracer.i { "$activityName -> handleOnBackPressed" }
-                    val isAllowSystemNotification = NotifyHelper.checkAllowPostNotifyPermission(activity = this@AvtNotifyPermissionActivity)
+                    val isAllowSystemNotification = NotifyHelper.checkAllowPostNotifyPermission(context = this@AvtNotifyPermissionActivity)
                     PrefRepository.Account.allowNotificationBar = isAllowSystemNotification
                     Flower.postAppPaused(isAllowSystemNotification)
                     finish()
@@ -54,7 +54,7 @@ internal class AvtNotifyPermissionActivity: AppBaseActivity<AvtNotifyPermissionA
                 LogTracer.i { "$activityName -> registerForActivityResult -> result: $result " }
                 if (result) {
                     PrefRepository.Account.allowNotificationBar = true
-                    CashNotifyService.start(activity = this)
+                    CashNotifyService.start(context = this)
                     Flower.postAppPaused(true)
                     finish()
                 } else {
@@ -84,13 +84,13 @@ internal class AvtNotifyPermissionActivity: AppBaseActivity<AvtNotifyPermissionA
                     LogTracer.i { "$activityName -> request -> targetSdkVersion 12 -> first request" }
                     this.isAppPause = true
                     PrefRepository.Account.allowNotificationBar = true
-                    CashNotifyService.start(activity = this)
+                    CashNotifyService.start(context = this)
                 }
             }
         }
         binding?.avtNpaBtClose?.setOnClickListener {
             LogTracer.i { "$activityName -> close button click" }
-            val isAllowSystemNotification = NotifyHelper.checkAllowPostNotifyPermission(activity = this)
+            val isAllowSystemNotification = NotifyHelper.checkAllowPostNotifyPermission(context = this)
             PrefRepository.Account.allowNotificationBar = isAllowSystemNotification
             Flower.postAppPaused(isAllowSystemNotification)
             finish()
@@ -102,11 +102,11 @@ internal class AvtNotifyPermissionActivity: AppBaseActivity<AvtNotifyPermissionA
         LogTracer.i { "$activityName -> onResume -> isAppPause: $isAppPause" }
         // isFinishing guards against a resume that races with finish() after a grant elsewhere.
         if (this.isAppPause && !this.isFinishing && available) {
-            val isAllowSystemNotification = NotifyHelper.checkAllowPostNotifyPermission(activity = this@AvtNotifyPermissionActivity)
+            val isAllowSystemNotification = NotifyHelper.checkAllowPostNotifyPermission(context = this@AvtNotifyPermissionActivity)
             if (isAllowSystemNotification) {
                 LogTracer.i { "$activityName -> onResume -> isAllowSystemNotification -> true" }
                 PrefRepository.Account.allowNotificationBar = true
-                CashNotifyService.start(activity = this)
+                CashNotifyService.start(context = this)
                 Flower.postAppPaused(true)
                 finish()
             } else {
@@ -115,7 +115,7 @@ internal class AvtNotifyPermissionActivity: AppBaseActivity<AvtNotifyPermissionA
                 Flower.postAppPaused(false)
                 // A revoked permission also stops the running notification service, not just the
                 // stored flag.
-                CashNotifyService.stop(activity = this)
+                CashNotifyService.stop(context = this)
             }
             this.isAppPause = false
         }

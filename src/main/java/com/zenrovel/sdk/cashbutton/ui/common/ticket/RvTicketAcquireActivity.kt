@@ -56,7 +56,7 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
         }
     }
 
-    private val eventObserver: FlowerEventListener = object : FlowerEventListener {
+    override val eventObserver: FlowerEventListener? = object : FlowerEventListener {
         override fun onAction(action: FlowerAction, extras: Bundle) {
             when (action) {
                 FlowerAction.ACTION_NAME_TICKET_QUANTITY,
@@ -79,7 +79,6 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
         }
     }
 
-    override fun getEventObserver(): FlowerEventListener = eventObserver
 
     private var isTicketAcquired: Boolean = false
 
@@ -215,27 +214,27 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
                 // user here.
                 override fun onComplete(success: Boolean) {
                     if (available) {
-                        getLoadingDialog()?.dismiss()
+                        loadingDialog?.dismiss()
                         finish()
                     }
                 }
 
                 override fun onFailed(errorCode: Int) {
                     if (available) {
-                        getLoadingDialog()?.dismiss()
+                        loadingDialog?.dismiss()
                         finish()
                     }
                 }
 
                 override fun onOpened() {
                     if (available) {
-                        getLoadingDialog()?.dismiss()
+                        loadingDialog?.dismiss()
                     }
                 }
 
                 override fun onLoaded(loader: ADLoaderBase) {
                     if (available) {
-                        getLoadingDialog()?.dismiss()
+                        loadingDialog?.dismiss()
                         loader.show()
                     }
                 }
@@ -244,7 +243,7 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
         // The queue is kept in a field only while the activity is usable, so the lifecycle hooks
         // can pause, resume and release it.
         if (available) {
-            getLoadingDialog()?.show()
+            loadingDialog?.show()
             this.closeAdQueue = closeAdQueue
             closeAdQueue.requestAD()
         }

@@ -74,7 +74,7 @@ internal class MainMenuListItem(
 
         this.iconView = oneItemView.findViewById<ImageView?>(R.id.avtCmMmItemIvIcon)?.also { iconView ->
             if (this.itemEntity.imageUrl.isNotEmpty()) {
-                Glide.with(context).load(this.itemEntity.imageUrl).apply(RequestOptions().c0(RoundedCorners(24))).i(iconView.getStrokePointIconDrawable(R.color.avt_theme_CCCCCC)).into(iconView)
+                Glide.with(context).load(this.itemEntity.imageUrl).apply(RequestOptions().transform(RoundedCorners(24))).error(iconView.getStrokePointIconDrawable(R.color.avt_theme_CCCCCC)).into(iconView)
             } else {
                 // With no image URL, only Ticket items get a fallback icon, which depends on
                 // whether the item is first.
@@ -96,7 +96,7 @@ internal class MainMenuListItem(
         if (this.itemType == MainMenuItem.MenuType.CashExchange.value) {
             (amountView as? TextView)?.let { textView ->
                 textView.setFillPointIcon(
-                    fillColor = R.color.avt_theme_F8F8F8, strokeColor = R.color.avt_theme_0091EA, offset = 0.8f
+                    pointColorId = R.color.avt_theme_F8F8F8, markColor = R.color.avt_theme_0091EA, size = 0.8f
                 )
             }
         }
@@ -116,12 +116,12 @@ internal class MainMenuListItem(
 
         if (this.itemEntity.itemType == DashboardItemType.BANKING.typeName) {
             oneItemView.findViewById<ImageView?>(R.id.avtCmMmItemIconIv)?.let { imageIconView ->
-                imageIconView.setFillPointIcon(fillColor = R.color.avt_theme_0091EA, strokeColor = R.color.avt_theme_FFFFFF, offset = 0.6f)
+                imageIconView.setFillPointIcon(pointColorId = R.color.avt_theme_0091EA, markColor = R.color.avt_theme_FFFFFF, size = 0.6f)
             }
         }
         if (this.itemEntity.itemType == DashboardItemType.NAVERPAY.typeName) {
             oneItemView.findViewById<ImageView?>(R.id.avtCmMmItemIconIv)?.let { imageIconView ->
-                imageIconView.setFillPointIcon(fillColor = R.color.avt_theme_0091EA, strokeColor = R.color.avt_theme_FFFFFF, offset = 0.6f)
+                imageIconView.setFillPointIcon(pointColorId = R.color.avt_theme_0091EA, markColor = R.color.avt_theme_FFFFFF, size = 0.6f)
             }
         }
 

@@ -29,7 +29,7 @@ internal class JoinEmailFragment : AppBaseFragment<AvtcbLyAccountJoinEmailFragme
                     if (isAlive() && this is AccountRegisterActivity) {
                         // Text is read untrimmed here, so surrounding spaces reach updateEmail
                         // even though validation trimmed them.
-                        val inputEmail = binding?.avtCpAjefEtEmail?.text?.toString() ?: ""
+                        val inputEmail = this@JoinEmailFragment.binding?.avtCpAjefEtEmail?.text?.toString() ?: ""
                         updateEmail(inputEmail)
                         this.moveJoinComplete()
                     }
@@ -57,7 +57,7 @@ internal class JoinEmailFragment : AppBaseFragment<AvtcbLyAccountJoinEmailFragme
                 if (isAlive() && this is AccountRegisterActivity) {
                     // backStackClear is false so going back to the age step keeps earlier steps on
                     // the back stack.
-                    this.moveJoinAge(backStackClear = false)
+                    this.moveJoinAge(isForward = false)
                 }
             }
         }
@@ -117,7 +117,7 @@ internal class JoinEmailFragment : AppBaseFragment<AvtcbLyAccountJoinEmailFragme
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         val inputEmail = s.toString().trim { it <= ' ' }
-        if (with(CommonExtension) { inputEmail.getVerifyEmail() }) {
+        if (with(CommonExtension) { inputEmail.verifyEmail }) {
             binding?.avtCpAjefButtonNext?.setEnabled(true)
             binding?.avtCpAjefLineVerify?.setBackgroundColor(Color.parseColor("#212121"))
         } else {
