@@ -9,6 +9,8 @@ S=""; P=""
 for f in target/aar/*.aar; do
   n=$(basename "$f" .aar); d=target/aarx/$n; mkdir -p "$d"; (cd "$d" && unzip -qo "../../../$f")
   [ -f "$d/classes.jar" ] && (cd target/classes && unzip -qo "../../$d/classes.jar" -x 'META-INF/*')
+  # Kotlin finds an AAR's top-level functions (core-ktx's isVisible, toUri, ...) through its module file.
+  [ -f "$d/classes.jar" ] && (cd target/classes && unzip -qo "../../$d/classes.jar" 'META-INF/*.kotlin_module' 2>/dev/null || true)
   if [ -d "$d/res" ]; then
     grep -rl '<id name' "$d/res" | xargs -r sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g'
     grep -rl 'format="[a-z|]*" name="android:' "$d/res" | xargs -r sed -i -E 's#<attr format="[a-z|]+" name="(android:[^"]+)"#<attr name="\1"#g'
