@@ -54,9 +54,9 @@ class CashButtonView(
         waveDrawable.setIndeterminate(false)
         this.binding?.avtCpCwlCashbuttonBg?.setImageDrawable(waveDrawable)
         this.binding?.avtCpCwlCashbuttonBgCoverFrame?.setBackgroundResource(R.color.avtcb_clr_azure_two)
-        waveDrawable.setWaveAmplitude(5) //하단 출렁임
-        waveDrawable.setWaveLength(200)  //높이 길이 지정
-        waveDrawable.setWaveSpeed(1)    //높이의 스피드 정도 컨트롤
+        waveDrawable.waveAmplitude = 5 //하단 출렁임
+        waveDrawable.waveLength = 200  //높이 길이 지정
+        waveDrawable.waveSpeed = 1    //높이의 스피드 정도 컨트롤
         waveDrawable.setLevel(level)
         return waveDrawable
     }
