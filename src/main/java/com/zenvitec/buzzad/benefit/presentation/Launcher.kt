@@ -3,7 +3,10 @@ package com.zenvitec.buzzad.benefit.presentation
 import android.content.Context
 import com.zenvitec.buzzad.browser.BuzzAdJavascriptInterface
 
-/** Opens the landing page of a campaign. */
+/**
+ * Opens the landing page of an ad or link. Kept Serializable by its implementations, since configs
+ * pass a launcher to activities in an Intent.
+ */
 interface Launcher {
     fun launch(context: Context, launchInfo: LaunchInfo)
 
@@ -16,9 +19,8 @@ interface Launcher {
         javascriptInterfaces: List<Class<out BuzzAdJavascriptInterface?>>?,
     )
 
-    /** Hears whether the landing page opened. */
-    interface LauncherEventListener {
-        fun onLaunched()
-        fun onFailure(throwable: Throwable?)
-    }
+    /**
+     * Told about the page a launcher opened.
+     */
+    interface LauncherEventListener
 }
