@@ -46,7 +46,7 @@ internal object LandingHelper {
                     // The cash pop is shown only when its service is up and overlay permission is
                     // granted; otherwise the host app is opened so the user can act on the
                     // permission.
-                    if (CashPopControlService.isInitialized() && BenefitBehavior.hasCashPopOverlayPermission(context)) {
+                    if (CashPopControlService.isInitialized && BenefitBehavior.hasCashPopOverlayPermission(context)) {
                         CashPopControlService.landingCashPop()
                     } else {
                         landingCode ="Zenrovel.Notify.Action.CashPop.Permission"
@@ -67,7 +67,7 @@ internal object LandingHelper {
                 FlowerBroadcast.ACTION_NAME_CASH_BOX_LANDING -> {
                     // If the cash box is unavailable, the host app's launch intent is used instead
                     // and the code tells the callback why.
-                    val intent = when (AppDataStore.CashBox.isAvailable()) {
+                    val intent = when (AppDataStore.CashBox.isAvailable) {
                         true -> Intent(context, CashBoxViewActivity::class.java)
                         else -> {
                             val launchIntent = context.packageManager.getLaunchIntentForPackage(context.packageName)

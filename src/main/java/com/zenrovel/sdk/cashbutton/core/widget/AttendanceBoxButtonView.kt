@@ -37,7 +37,7 @@ internal class AttendanceBoxButtonView : BaseButtonView<AvtcbLyComponentAttendan
         if (AppConstants.Setting.AttendanceBox.useAttendanceBox) {
             // Availability drives the artwork and label even when the button stays hidden, because
             // forceShow can still display it.
-            val isAvailable = AppDataStore.AttendanceBox.isAvailable()
+            val isAvailable = AppDataStore.AttendanceBox.isAvailable
             // 강제 노출이거나, 출석 박스를 받을 수 있고 코인 잔액이 0일 때만 노출
             isShow = (forceShow || (isAvailable && AppDataStore.Coin.balance == 0))
 
@@ -57,7 +57,7 @@ internal class AttendanceBoxButtonView : BaseButtonView<AvtcbLyComponentAttendan
 
         LogTracer.i {
             "AttendanceBoxButtonView -> forceShow : $forceShow, isShow : $isShow" +
-                    " useAttendanceBox -> ${AppConstants.Setting.AttendanceBox.useAttendanceBox} , isAvailable -> ${AppDataStore.AttendanceBox.isAvailable()}" +
+                    " useAttendanceBox -> ${AppConstants.Setting.AttendanceBox.useAttendanceBox} , isAvailable -> ${AppDataStore.AttendanceBox.isAvailable}" +
                     " AppDataStore.Coin.balance : ${AppDataStore.Coin.balance}"
         }
 

@@ -32,11 +32,11 @@ internal class CashBoxButtonView : BaseButtonView<AvtcbLyComponentCashBoxButtonB
         if (AppConstants.Setting.CashBox.useCashBox) {
             LogTracer.i {
                 "CashBoxButtonView -> useCashBox -> ${AppConstants.Setting.CashBox.useCashBox} " +
-                        ", updateCashBoxAvailable -> ${AppDataStore.CashBox.isAvailable()}"
+                        ", updateCashBoxAvailable -> ${AppDataStore.CashBox.isAvailable}"
             }
 
             this.binding?.avtCpCcbblCashBoxFrame?.setBackgroundResource(
-                if (AppDataStore.CashBox.isAvailable()) {
+                if (AppDataStore.CashBox.isAvailable) {
                     R.drawable.avtcb_vd_cash_box_button
                 } else {
                     R.drawable.avtcb_vd_cash_box_button_off
@@ -44,7 +44,7 @@ internal class CashBoxButtonView : BaseButtonView<AvtcbLyComponentCashBoxButtonB
             )
             // Availability is read again here, so a state change between the two reads can leave
             // the artwork and label out of step.
-            this.binding?.avtCpCcbblCashBoxQuantity?.text = if (AppDataStore.CashBox.isAvailable()) {
+            this.binding?.avtCpCcbblCashBoxQuantity?.text = if (AppDataStore.CashBox.isAvailable) {
                 this.context.getString(R.string.zenrovel_string_box_button_quantity)
             } else {
                 this.context.getString(R.string.zenrovel_string_box_button_quantity_empty)

@@ -82,8 +82,8 @@ class PopPopBoxButtonInCashPop constructor(context: Context, attrs: AttributeSet
      * the two reads.
      */
     private fun update() {
-        binding?.avtCpCpbticlPoppopBoxIcon?.setImageResource(if (AppDataStore.PopPopBox.isAvailable()) R.drawable.avtcb_vd_poppop_box_button_on else R.drawable.avtcb_vd_poppop_box_button_off)
-        binding?.avtCpCpbticlPopPopBoxQuantity?.text = if (AppDataStore.PopPopBox.isAvailable()) "1" else "0"
+        binding?.avtCpCpbticlPoppopBoxIcon?.setImageResource(if (AppDataStore.PopPopBox.isAvailable) R.drawable.avtcb_vd_poppop_box_button_on else R.drawable.avtcb_vd_poppop_box_button_off)
+        binding?.avtCpCpbticlPopPopBoxQuantity?.text = if (AppDataStore.PopPopBox.isAvailable) "1" else "0"
     }
 
     /**
@@ -92,7 +92,7 @@ class PopPopBoxButtonInCashPop constructor(context: Context, attrs: AttributeSet
     internal fun action() {
         setOnClickWithDebounce {
             val activity = context as Activity
-            if (AppDataStore.PopPopBox.isAvailable()) {
+            if (AppDataStore.PopPopBox.isAvailable) {
                 PopPopBoxViewActivity.start(context = activity, isLanding = false)
                 // The broadcast is limited to this app's package, so only its own receivers get
                 // the landing event.

@@ -188,7 +188,7 @@ internal object BenefitBehavior {
         benefitProfile: BenefitProfile,
         callback: () -> Unit,
     ) {
-        if (benefitProfile.isAvailable().not()) {
+        if (benefitProfile.isAvailable.not()) {
             LogTracer.i { "BenefitBehavior -> syncBuzzProfile 'buzzUserId isEmpty'" }
             callback()
             return
@@ -204,7 +204,7 @@ internal object BenefitBehavior {
         // profile is saved only after a successful post, so a failed post is retried on the next
         // initialize.
         val syncedProfile = BenefitProfile.from(context)
-        if (syncedProfile.isAvailable() && syncedProfile.userId == benefitProfile.userId) {
+        if (syncedProfile.isAvailable && syncedProfile.userId == benefitProfile.userId) {
             callback()
             return
         }
@@ -381,7 +381,7 @@ internal object BenefitBehavior {
                 """.trimIndent()
             }
             // A null or unavailable profile reports false and leaves the SDK uninitialized.
-            if (benefitProfile == null || benefitProfile.isAvailable().not()) {
+            if (benefitProfile == null || benefitProfile.isAvailable.not()) {
                 callback(false)
                 return
             }
@@ -465,7 +465,7 @@ internal object BenefitBehavior {
         // A stored, available profile wins over the supplied user, so the same id is returned
         // until the stored one becomes unavailable.
         var benefitProfile: BenefitProfile? = BenefitProfile.from(context)
-        if (benefitProfile.isAvailable()) {
+        if (benefitProfile.isAvailable) {
             return benefitProfile
         }
         benefitProfile = when (zenvitecUser) {

@@ -18,7 +18,7 @@ internal data class BroadcastExternalDataParcel(
     val useCash: Boolean = PrefRepository.NotificationBar.useCash,
     val useCashNotify: Boolean = PrefRepository.NotificationBar.useCashNotify,
     val usePopPopBox: Boolean = PrefRepository.Account.allowCashPopNotificationBar,
-    val popPopBoxAvailable: Boolean = PrefRepository.PopPopBox.isAvailable(),
+    val popPopBoxAvailable: Boolean = PrefRepository.PopPopBox.isAvailable,
     val inviteCode: String = PrefRepository.Account.inviteCode,
     val outList: String = PrefRepository.OfferWall.outList
 ) : Parcelable {

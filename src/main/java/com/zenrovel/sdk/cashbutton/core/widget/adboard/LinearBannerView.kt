@@ -60,7 +60,7 @@ class LinearBannerView(context: Context, attrs: AttributeSet? = null) : BaseFram
             """
             Load[${context.javaClass.simpleName}] -> load {
             |   check: $checkCondition,
-            |   condition: ${PrefRepository.Account.isConditionToSeeTheDashBoardBanner()}
+            |   condition: ${PrefRepository.Account.isConditionToSeeTheDashBoardBanner}
             }
             """.trimIndent()
         }
@@ -70,7 +70,7 @@ class LinearBannerView(context: Context, attrs: AttributeSet? = null) : BaseFram
         // The house banner is loaded before this check, so a user who fails the dashboard
         // condition still gets the house banner through onFailure(false) and no ad request is
         // made.
-        if (checkCondition && !PrefRepository.Account.isConditionToSeeTheDashBoardBanner()) {
+        if (checkCondition && !PrefRepository.Account.isConditionToSeeTheDashBoardBanner) {
             LogTracer.i(NAME) { "onFailure -> userGroupName is iron_1" }
             onFailure(false)
             return

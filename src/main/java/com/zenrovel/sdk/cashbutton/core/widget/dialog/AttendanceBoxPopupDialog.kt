@@ -33,7 +33,7 @@ class AttendanceBoxPopupDialog : BottomSheetDialogFragment() {
                 ?.setOnClickListener {
                     // When the box is unavailable the sheet stays open and a snackbar explains
                     // why; when available the box screen opens, then the sheet closes.
-                    if (AppDataStore.AttendanceBox.isAvailable()) {
+                    if (AppDataStore.AttendanceBox.isAvailable) {
                         AttendanceBoxViewActivity.start(requireActivity(), false)
                         dismiss()
                     } else {

@@ -219,7 +219,7 @@ class PopPopBoxGuidePopupDialog private constructor(
             }
             // The guide is still shown when the box is unavailable; the snackbar only informs the
             // user.
-            if (!AppDataStore.PopPopBox.isAvailable()) {
+            if (!AppDataStore.PopPopBox.isAvailable) {
                 safeActivity.showSnackBar(
                     messageResId = R.string.zenrovel_string_poppop_box_toast_is_not_available_info_message
                 )
