@@ -156,7 +156,7 @@ object AttendanceMissionHelper {
         // A null fragment sends no request and gives no callback.
         rootFragment?.let { root ->
             ApiMission.getUser(
-                callback = RequestMissionFragmentCallback(root, root)
+                response = RequestMissionFragmentCallback(root, root)
             )
         }
     }
@@ -165,7 +165,7 @@ object AttendanceMissionHelper {
 
     private fun requestMission(rootActivity: AppRootActivity) {
         ApiMission.getUser(
-            callback = RequestMissionActivityCallback(rootActivity)
+            response = RequestMissionActivityCallback(rootActivity)
         )
     }
 
@@ -173,7 +173,7 @@ object AttendanceMissionHelper {
 
     private fun requestMission(rootActivity: Activity) {
         ApiMission.getUser(
-            callback = RequestMissionCallback(rootActivity)
+            response = RequestMissionCallback(rootActivity)
         )
     }
 
@@ -261,7 +261,7 @@ object AttendanceMissionHelper {
         callback: (() -> Unit)
     ) {
         ApiMission.postAction(
-            callback = RequestMissionActionActivityCallback(rootActivity, callback)
+            response = RequestMissionActionActivityCallback(rootActivity, callback)
         )
     }
 
@@ -270,7 +270,7 @@ object AttendanceMissionHelper {
         callback: (() -> Unit)
     ) {
         ApiMission.postAction(
-            callback = RequestMissionActionCallback(rootActivity, callback)
+            response = RequestMissionActionCallback(rootActivity, callback)
         )
     }
 
@@ -298,7 +298,7 @@ object AttendanceMissionHelper {
     ) {
         ApiMission.postGive(
             giveID = giveID,
-            callback = RequestGiveRewardCallback(
+            response = RequestGiveRewardCallback(
                 callback = callback,
                 activity = activity
             )

@@ -39,7 +39,7 @@ internal class EmulatorDetectHelper {
     }
 
     private fun getDeviceInfo(context: Context, version: String) {
-        ApiDevice.getDeviceInfo(callback = object : IEnvelopeCallback<ResDeviceInfo> {
+        ApiDevice.getDeviceInfo(response = object : IEnvelopeCallback<ResDeviceInfo> {
             override fun onFailure(failure: EnvelopeFailure) {
                 LogTracer.i { "$NAME -> getDeviceInfo -> failure" }
             }
@@ -72,7 +72,7 @@ internal class EmulatorDetectHelper {
                 put("info", it)
             }
         }
-        ApiDevice.postDeviceInfo(body = body, callback = object : IEnvelopeCallback<ResVoid> {
+        ApiDevice.postDeviceInfo(data = body, response = object : IEnvelopeCallback<ResVoid> {
             override fun onFailure(failure: EnvelopeFailure) {
                 LogTracer.i { "$NAME -> postDeviceInfo -> onFailure: ${failure.rawValue}" }
             }

@@ -211,8 +211,8 @@ internal object BenefitBehavior {
         // The callback runs on both success and failure, so initialize always reports true once
         // the profile passes the checks above.
         ApiAccount.postUserZenvitec(
-            userId = benefitProfile.userId,
-            callback = object : IEnvelopeCallback<ResVoid> {
+            zenvitecUserID = benefitProfile.userId,
+            response = object : IEnvelopeCallback<ResVoid> {
                 override fun onFailure(failure: EnvelopeFailure) {
                     LogTracer.i { "BenefitBehavior -> syncBuzzProfile::onFailure $failure" }
                     callback()

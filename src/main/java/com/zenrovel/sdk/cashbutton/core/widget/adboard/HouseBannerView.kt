@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.core.widget.adboard
 
+import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -62,7 +63,7 @@ internal class HouseBannerView(
     }
 
     fun dismiss() {
-        ViewExtension.toVisible(this, false)
+        this.toVisible(false)
     }
 
     fun load(
@@ -100,7 +101,7 @@ internal class HouseBannerView(
     }
 
     fun show() {
-        ViewExtension.toVisible(this, true)
+        this.toVisible(true)
     }
 
     inner class WebAppInterface {

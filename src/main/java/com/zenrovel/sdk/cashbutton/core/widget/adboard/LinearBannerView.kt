@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.core.widget.adboard
 
+import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -86,14 +87,14 @@ class LinearBannerView(context: Context, attrs: AttributeSet? = null) : BaseFram
         binding?.avtCpCbllLinearBannerFrame?.run {
             removeAllViews()
             addView(adView)
-            ViewExtension.toVisible(this, true)
+            this.toVisible(true)
         }
         binding?.avtCpCbrlHouseBanner?.dismiss()
     }
 
     override fun onFailure(isBlocked: Boolean) {
         binding?.avtCpCbllLinearBannerFrame?.run {
-            ViewExtension.toVisible(this, false)
+            this.toVisible(false)
         }
         binding?.avtCpCbrlHouseBanner?.show()
     }

@@ -1,5 +1,7 @@
 package com.zenrovel.sdk.cashbutton.core.widget.popup
 
+import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.toPX
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -61,7 +63,7 @@ class PopupADView : BaseFrameLayout<AvtcbLyComponentPopupAdViewBinding>, IPopupA
 
         // The close button size is in units of 16 dp. Example: size 2 gives 32 dp, converted to
         // px.
-        val ivCloseSize = PlatformExtension.getToPX(value = closeButtonSize * 16).toInt()
+        val ivCloseSize = (closeButtonSize * 16).toPX.toInt()
         this.binding?.avtCpCpavlIvPopupBannerClose?.apply {
             this.layoutParams = this.layoutParams.apply {
                 this?.width = ivCloseSize
@@ -107,14 +109,14 @@ class PopupADView : BaseFrameLayout<AvtcbLyComponentPopupAdViewBinding>, IPopupA
 
     private fun popupBannerPosition() {
         this.binding?.avtCpCpavlIvPopupBannerClosePosition?.apply {
-            ViewExtension.toVisible(view = this, visible = allowExcludeNetwork)
+            this.toVisible(allowExcludeNetwork)
         }
         this.binding?.avtCpCpavlLyPopupBannerPosition?.apply {
             this.layoutParams = this.layoutParams.apply {
                 if (allowExcludeNetwork) {
-                    this.height = PlatformExtension.getToPX(value = this@PopupADView.showPopupPositionExcludeNetwork).toInt()
+                    this.height = (this@PopupADView.showPopupPositionExcludeNetwork).toPX.toInt()
                 } else {
-                    this.height = PlatformExtension.getToPX(value = this@PopupADView.showPopupPosition).toInt()
+                    this.height = (this@PopupADView.showPopupPosition).toPX.toInt()
                 }
             }
         }
@@ -125,7 +127,7 @@ class PopupADView : BaseFrameLayout<AvtcbLyComponentPopupAdViewBinding>, IPopupA
      * asks for a new ad.
      */
     fun hide() {
-        ViewExtension.toVisible(view = this, visible = false)
+        this.toVisible(false)
         this.binding?.avtCpCpavlLyPopupBannerContent?.removeAllViews()
         this.binding?.avtCpCpavlLyPopupBannerContent?.setBackgroundResource(0)
         allowShow = false
@@ -219,6 +221,6 @@ class PopupADView : BaseFrameLayout<AvtcbLyComponentPopupAdViewBinding>, IPopupA
             this.binding?.avtCpCpavlLyPopupBannerContent?.setBackgroundResource(R.drawable.avtcb_ir_popup_ad_unknown_server_error)
         }
         EventLogger.sendEvent("cb_pop_ad_show")
-        ViewExtension.toVisible(view = this, visible = true)
+        this.toVisible(true)
     }
 }

@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.core.widget.tooltip
 
+import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -25,7 +26,7 @@ class CashButtonOverlayBubbleTips constructor(
     }
 
     init {
-        ViewExtension.toVisible(this, false)
+        this.toVisible(false)
         visibility = View.GONE
         binding?.avtCpBaseIvBubbleTipsClose?.setOnClickListener {
             dismiss()
@@ -46,7 +47,7 @@ class CashButtonOverlayBubbleTips constructor(
             // Failures here are swallowed. If hiding throws, onDismissCallback is skipped.
             runCatching {
                 binding?.avtCpBaseIvBubbleTipsMessage?.text = ""
-                ViewExtension.toVisible(this, false)
+                this.toVisible(false)
                 onDismissCallback()
             }
         }
@@ -180,7 +181,7 @@ class CashButtonOverlayBubbleTips constructor(
             this.x = tooltipsX
             this.y = tooltipsY
 
-            ViewExtension.toVisible(this, true)
+            this.toVisible(true)
 
             onShowCallback()
         }

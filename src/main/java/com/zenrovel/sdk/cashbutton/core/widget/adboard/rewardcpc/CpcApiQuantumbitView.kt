@@ -200,7 +200,7 @@ class CpcApiQuantumbitView(
         LogTracer.i { "$NAME -> requestReward" }
         ApiAdvertising.putInternalRewardCpc(
             clickID,
-            callback = object : IEnvelopeCallback<ResVoid> {
+            response = object : IEnvelopeCallback<ResVoid> {
                 override fun onFailure(
                     failure: EnvelopeFailure
                 ) {
@@ -231,7 +231,7 @@ class CpcApiQuantumbitView(
         ApiAdvertising.postInternalRewardCpc(
             rewardCpc.cpcID,
             deviceAdid,
-            callback = object : IEnvelopeCallback<ResRewardCpcClick> {
+            response = object : IEnvelopeCallback<ResRewardCpcClick> {
                 override fun onFailure(
                     failure: EnvelopeFailure
                 ) {
@@ -282,7 +282,7 @@ class CpcApiQuantumbitView(
         ApiAdvertising.getInternalRewardCpc(
             deviceAdid,
             "quantumbit_cpc",
-            callback = object : IEnvelopeCallback<ResRewardInternalCpc> {
+            response = object : IEnvelopeCallback<ResRewardInternalCpc> {
                 override fun onFailure(
                     failure: EnvelopeFailure
                 ) {
