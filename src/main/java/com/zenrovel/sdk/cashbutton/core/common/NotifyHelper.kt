@@ -83,16 +83,17 @@ internal object NotifyHelper {
      * the cash screen is available, and 1120 otherwise. If the screen availability changes between
      * posting and cancelling, cancel targets a different ID.
      */
-    internal fun getServiceNotifyID(): Int {
-        return when (CashButtonSetting.isHaruWeatherApp) {
-            false -> when (CashButtonSetting.cashScreenBehavior.screenAvailable) {
-                true -> 5001
-                else -> 1120
-            }
+    internal val serviceNotifyID: Int
+        get() {
+            return when (CashButtonSetting.isHaruWeatherApp) {
+                false -> when (CashButtonSetting.cashScreenBehavior.screenAvailable) {
+                    true -> 5001
+                    else -> 1120
+                }
 
-            else -> 1
+                else -> 1
+            }
         }
-    }
 
     /**
      * Every broadcast uses the same request code. Intents whose actions differ are still distinct
@@ -772,10 +773,10 @@ internal object NotifyHelper {
             return
         }
         try {
-            LogTracer.i { "$NAME -> updateServiceNotification : ${getServiceNotifyID()}" }
+            LogTracer.i { "$NAME -> updateServiceNotification : ${serviceNotifyID}" }
             (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                 .notify(
-                    getServiceNotifyID(),
+                    serviceNotifyID,
                     getServiceNotification(context).build()
                 )
         } catch (e: Exception) {
@@ -789,8 +790,8 @@ internal object NotifyHelper {
      */
     internal fun cancelServiceNotification(context: Context) {
         try {
-            LogTracer.i { "$NAME -> cancelServiceNotification : ${getServiceNotifyID()}" }
-            (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(getServiceNotifyID())
+            LogTracer.i { "$NAME -> cancelServiceNotification : ${serviceNotifyID}" }
+            (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(serviceNotifyID)
         } catch (e: Exception) {
             LogTracer.e { "$NAME -> ServiceNotification is not cancel" }
         }

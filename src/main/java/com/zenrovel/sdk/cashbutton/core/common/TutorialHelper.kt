@@ -14,7 +14,7 @@ object TutorialHelper {
      * due.
      */
     fun check(activity: Activity, callback: (Boolean) -> Unit) {
-        if (!getHasTutorial()) {
+        if (!hasTutorial) {
             callback(false)
         } else {
             TutorialDialog.create(activity).apply {
@@ -27,27 +27,28 @@ object TutorialHelper {
         }
     }
 
-    fun getHasTutorial(): Boolean {
-        var result = true
-        // Checks run in order and stop at the first match, so the coin check only runs when
-        // tutorials are enabled.
-        when {
-            !AppConstants.Setting.Tutorial.use -> {
-                result = false
-                LogTracer.i(null, NoTutorialLog)
+    val hasTutorial: Boolean
+        get() {
+            var result = true
+            // Checks run in order and stop at the first match, so the coin check only runs when
+            // tutorials are enabled.
+            when {
+                !AppConstants.Setting.Tutorial.use -> {
+                    result = false
+                    LogTracer.i(null, NoTutorialLog)
+                }
+                AppDataStore.Coin.balance <= 0 -> {
+                    result = false
+                    // A zero or negative balance also clears isFirst, so the tutorial stays off even
+                    // after coins are earned later.
+                    PrefRepository.Tutorial.isFirst = false
+                    LogTracer.i(null, NoCoinLog)
+                }
+                !PrefRepository.Tutorial.isFirst -> {
+                    result = false
+                    LogTracer.i(null, TutorialFirstLog)
+                }
             }
-            AppDataStore.Coin.balance <= 0 -> {
-                result = false
-                // A zero or negative balance also clears isFirst, so the tutorial stays off even
-                // after coins are earned later.
-                PrefRepository.Tutorial.isFirst = false
-                LogTracer.i(null, NoCoinLog)
-            }
-            !PrefRepository.Tutorial.isFirst -> {
-                result = false
-                LogTracer.i(null, TutorialFirstLog)
-            }
+            return result
         }
-        return result
-    }
 }

@@ -29,9 +29,9 @@ class ResCashBoxUser : EnvelopeSuccess() {
             isFirst = this.toBooleanValue(key = "isFirst")
             // These three keys pass explicit defaults; isAvailable and isFirst rely on the
             // helper's own default.
-            showPopAD = this.toBooleanValue(key = "showPopAD", defValue = true)
-            showInterstitial = this.toBooleanValue(key = "showInterstitial", defValue = true)
-            needAgeVerification = this.toBooleanValue(key = "needAgeVerification", defValue = false)
+            showPopAD = this.toBooleanValue(key = "showPopAD", defaultValue = true)
+            showInterstitial = this.toBooleanValue(key = "showInterstitial", defaultValue = true)
+            needAgeVerification = this.toBooleanValue(key = "needAgeVerification", defaultValue = false)
         }
     }
 }

@@ -42,7 +42,7 @@ class ResInventoryItems : EnvelopeSuccess() {
                     name = "사용완료 및 만료된 상품",
                     itemType = InventoryItemType.SECTION,
                     imageUrl = "",
-                    itemStatus = InventoryItemStatusType.UNCHECKED,
+                    status = InventoryItemStatusType.UNCHECKED,
                     cashEntity = null,
                     voucherEntity = null
                 )
@@ -97,7 +97,7 @@ class ResInventoryItems : EnvelopeSuccess() {
                                 name = name,
                                 itemType = itemType,
                                 imageUrl = imageUrl,
-                                itemStatus = itemStatus,
+                                status = itemStatus,
                                 voucherEntity = voucherEntity,
                                 cashEntity = cashEntity
                         )
@@ -114,7 +114,7 @@ class ResInventoryItems : EnvelopeSuccess() {
                                 name = name,
                                 itemType = itemType,
                                 imageUrl = imageUrl,
-                                itemStatus = itemStatus,
+                                status = itemStatus,
                                 voucherEntity = voucherEntity,
                                 cashEntity = cashEntity
                         )

@@ -24,7 +24,7 @@ class ResTicket : EnvelopeSuccess() {
             ticketLimitCount = this.toIntValue("ticketLimitCount")
             // An explicit false default means age verification is not required unless the response
             // says so.
-            needAgeVerification = this.toBooleanValue("needAgeVerification", default = false)
+            needAgeVerification = this.toBooleanValue("needAgeVerification", defaultValue = false)
         }
     }
 

@@ -19,8 +19,8 @@ class ResTouchTicketUser : EnvelopeSuccess() {
         JSONObject(responseValue).apply {
             // A missing key falls back to true, so the ad is still shown when the server omits the
             // field.
-            showPopAD = this.toBooleanValue("showPopAD", default = true)
-            showInterstitial = this.toBooleanValue("showInterstitial", default = true)
+            showPopAD = this.toBooleanValue("showPopAD", defaultValue = true)
+            showInterstitial = this.toBooleanValue("showInterstitial", defaultValue = true)
         }
     }
 
