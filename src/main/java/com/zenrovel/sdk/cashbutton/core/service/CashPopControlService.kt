@@ -53,7 +53,7 @@ internal class CashPopControlService : PopControlService() {
         try {
             // A failure here is logged and leaves the pending intent null; the service keeps
             // running.
-            cashPopPendingIntent = getPopPendingIntent(unitId = PrefRepository.BuzzBenefit.popUnitID, context = this@CashPopControlService)
+            cashPopPendingIntent = getPopPendingIntent(PrefRepository.BuzzBenefit.popUnitID, this@CashPopControlService)
         } catch (exception: Throwable) {
             LogTracer.e {
                 "$NAME -> onCreate::exception # $exception #"
@@ -101,7 +101,7 @@ internal class CashPopControlService : PopControlService() {
         FlowerEventObserver.addForeverObserver(tag = NAME, flowerEventListener = eventListener)
         isRegisterObserver = true
         try {
-            NotifyHelper.updateServiceNotification(service = this@CashPopControlService)
+            NotifyHelper.updateServiceNotification(context = this@CashPopControlService)
         } catch (exception: Throwable) {
             LogTracer.e {
                 "$NAME-> createObserver::exception # $exception #"
@@ -113,7 +113,7 @@ internal class CashPopControlService : PopControlService() {
         if (isRegisterObserver) {
             try {
                 // The notification is refreshed once more before the listener is removed.
-                NotifyHelper.updateServiceNotification(service = this@CashPopControlService)
+                NotifyHelper.updateServiceNotification(context = this@CashPopControlService)
                 FlowerEventObserver.clearForeverObserver(NAME)
             } catch (exception: Throwable) {
                 LogTracer.e {
@@ -130,8 +130,10 @@ internal class CashPopControlService : PopControlService() {
                 // amount.
                 FlowerAction.ACTION_NAME_CASH_POP_TOTAL_REWARD -> {
                     LogTracer.i { "$NAME -> FlowerAction.ACTION_NAME_CASH_POP_TOTAL_REWARD" }
-                    NotifyHelper.updateServiceNotification(service = this@CashPopControlService)
+                    NotifyHelper.updateServiceNotification(context = this@CashPopControlService)
                 }
+
+                else -> {}
             }
         }
     }
@@ -152,8 +154,8 @@ internal class CashPopControlService : PopControlService() {
             try {
                 service?.let { cashPopService: CashPopControlService ->
                     cashPopService.getPopPendingIntent(
-                        unitId = PrefRepository.BuzzBenefit.popUnitID,
-                        context = cashPopService
+                        PrefRepository.BuzzBenefit.popUnitID,
+                        cashPopService
                     )?.let { pendingIntent: PendingIntent ->
                         pendingIntent.send()
                     }

@@ -97,14 +97,14 @@ class CashButtonView(
         this.binding?.avtCpCwlCashbuttonHole?.alpha = 0f
         this.binding?.avtCpCwlCashbuttonCoin?.alpha = 0f
         this.binding?.avtCpCwlCashbuttonCoin?.setFillPointIcon(
-            fillColorRes = R.color.avt_theme_F8F8F8,
-            strokeColorRes = R.color.avt_theme_0091EA,
-            strokeWidth = 1.3f
+            pointColorId = R.color.avt_theme_F8F8F8,
+            markColor = R.color.avt_theme_0091EA,
+            size = 1.3f
         )
         this.binding?.avtCpCwlCashbuttonCoinOff?.setFillPointIcon(
-            fillColorRes = R.color.avt_theme_F8F8F8,
-            strokeColorRes = R.color.avt_theme_99A6B6,
-            strokeWidth = 1.3f
+            pointColorId = R.color.avt_theme_F8F8F8,
+            markColor = R.color.avt_theme_99A6B6,
+            size = 1.3f
         )
 
         // Inspection takes priority over the login check. Both return early, so the coin text and
