@@ -2,7 +2,9 @@ package com.zenrovel.sdk.cashbutton.support
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Build
 import android.widget.Toast
+import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 
 /**
@@ -10,9 +12,22 @@ import androidx.core.content.ContextCompat
  */
 object ContextExtension {
 
-    fun Context.showToast(message: String, length: Int = Toast.LENGTH_SHORT) {
-        Toast.makeText(this, message, length).show()
+    /** callback runs once the toast has been hidden (at once before Android 11). */
+    fun Context.showToast(message: String, length: Int = Toast.LENGTH_SHORT, callback: () -> Unit = {}) {
+        val toast = Toast.makeText(this, message, length)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            toast.addCallback(object : Toast.Callback() {
+                override fun onToastHidden() = callback()
+            })
+            toast.show()
+        } else {
+            toast.show()
+            callback()
+        }
     }
+
+    fun Context.showToast(@StringRes resId: Int, length: Int = Toast.LENGTH_SHORT, callback: () -> Unit = {}) =
+        showToast(getString(resId), length, callback)
 
     fun Context.isGrantedPermission(permission: String): Boolean =
         ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED

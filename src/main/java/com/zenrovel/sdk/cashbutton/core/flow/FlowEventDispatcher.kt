@@ -92,7 +92,7 @@ object FlowEventDispatcher {
             // Only these two marker names flag the cash balance as new; any NEW marker still
             // refreshes the menu.
             if (markName == FlowerEvent.MarkerName.OFFERWALL_REWARD_LIST.value || markName == FlowerEvent.MarkerName.NEWS_PICK_LIST.value) {
-                PrefRepository.IsNew.setCashBalance(true)
+                PrefRepository.IsNew.cashBalance = true
             }
             Flower.menuOnMarkUpdate()
         }

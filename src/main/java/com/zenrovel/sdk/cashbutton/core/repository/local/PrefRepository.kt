@@ -387,41 +387,29 @@ internal class PrefRepository private constructor(context: Context) {
         private const val PICK = "is-new:menu-pick"
         private const val INVENTORY = "is-new:menu-inventory"
 
-        val cashBalance: Boolean
+        var cashBalance: Boolean
             get() = getInstance().getBoolean(CASH_BALANCE)
+            set(value) = getInstance().putBoolean(CASH_BALANCE, value)
 
-        val more: Boolean
+        var more: Boolean
             get() = getInstance().getBoolean(MORE)
+            set(value) = getInstance().putBoolean(MORE, value)
 
-        val newsPick: Boolean
+        var newsPick: Boolean
             get() = getInstance().getBoolean(NEWS_PICK)
+            set(value) = getInstance().putBoolean(NEWS_PICK, value)
 
-        val offerwall: Boolean
+        var offerwall: Boolean
             get() = getInstance().getBoolean(OFFERWALL)
+            set(value) = getInstance().putBoolean(OFFERWALL, value)
 
-        val pick: Boolean
+        var pick: Boolean
             get() = getInstance().getBoolean(PICK)
+            set(value) = getInstance().putBoolean(PICK, value)
 
-        val inventory: Boolean
+        var inventory: Boolean
             get() = getInstance().getBoolean(INVENTORY)
-
-        fun setCashBalance(value: Boolean) =
-            getInstance().putBoolean(CASH_BALANCE, value)
-
-        fun setMore(value: Boolean) =
-            getInstance().putBoolean(MORE, value)
-
-        fun setNewsPick(value: Boolean) =
-            getInstance().putBoolean(NEWS_PICK, value)
-
-        fun setOfferwall(value: Boolean) =
-            getInstance().putBoolean(OFFERWALL, value)
-
-        fun setPick(value: Boolean) =
-            getInstance().putBoolean(PICK, value)
-
-        fun setInventory(value: Boolean) =
-            getInstance().putBoolean(INVENTORY, value)
+            set(value) = getInstance().putBoolean(INVENTORY, value)
 
         fun clear() {
             listOf(
