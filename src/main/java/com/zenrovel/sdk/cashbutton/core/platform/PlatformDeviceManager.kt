@@ -54,22 +54,23 @@ object PlatformDeviceManager {
     }
 
     @SuppressLint("MissingPermission")
-    fun getDeviceConnectivityTypeName(): String {
-        return if (CashButtonSetting.appContext == null) ""
-        else {
-            val cm = CashButtonSetting.appContext!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            // getNetworkCapabilities returns null when there is no active network, which maps to
-            // an empty string.
-            val nc = cm.getNetworkCapabilities(cm.activeNetwork)
-            when {
-                nc == null -> ""
-                // Wi-Fi is checked first, so a network reporting both transports is named "wifi".
-                nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "wifi"
-                nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "mobile"
-                else -> ""
+    val deviceConnectivityTypeName: String
+        get() {
+            return if (CashButtonSetting.appContext == null) ""
+            else {
+                val cm = CashButtonSetting.appContext!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                // getNetworkCapabilities returns null when there is no active network, which maps to
+                // an empty string.
+                val nc = cm.getNetworkCapabilities(cm.activeNetwork)
+                when {
+                    nc == null -> ""
+                    // Wi-Fi is checked first, so a network reporting both transports is named "wifi".
+                    nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "wifi"
+                    nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "mobile"
+                    else -> ""
+                }
             }
         }
-    }
 
     fun updateDeviceADID(activity: Activity, adid: String, callback: (Boolean) -> Unit) {
         LogTracer.i { "PlatformDeviceManager -> updateDeviceADID" }

@@ -226,7 +226,7 @@ class CashNotifyService : Service() {
             // failure in one step skips the steps after it.
             requestClearService()
             FlowEventDispatcher.stop()
-            PrefRepository.instance.clearAccounts()
+            PrefRepository.getInstance().clearAccounts()
         } catch (e: Throwable) {
             LogTracer.e { "CashNotifyService -> requestUnauthorized -> exception: ${e.message}" }
         }

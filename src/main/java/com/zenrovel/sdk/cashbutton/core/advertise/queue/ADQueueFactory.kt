@@ -8,7 +8,7 @@ import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 /**
  * Builds the ad fallback chain for each reward screen and event.
  */
-internal object ADQueueFactory {
+object ADQueueFactory {
     enum class ADQueueType {
         TICKET_OPEN,
         TICKET_CLOSE,

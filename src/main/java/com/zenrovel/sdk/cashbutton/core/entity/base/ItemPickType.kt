@@ -3,6 +3,6 @@ package com.zenrovel.sdk.cashbutton.core.entity.base
 /**
  * Pick screen mode.
  */
-enum class ItemPickType {
-    PICK, PURCHASE
+enum class ItemPickType(val value: String) {
+    PICK("pick"), PURCHASE("purchase")
 }

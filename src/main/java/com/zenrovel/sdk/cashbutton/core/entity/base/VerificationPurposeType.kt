@@ -3,6 +3,6 @@ package com.zenrovel.sdk.cashbutton.core.entity.base
 /**
  * Why a phone number is verified.
  */
-enum class VerificationPurposeType {
-    DEFALUT, RECOVERY, PROFILE_UPDATE
+enum class VerificationPurposeType(val value: String) {
+    DEFALUT("default"), RECOVERY("recovery"), PROFILE_UPDATE("profileUpdate")
 }

@@ -63,7 +63,7 @@ object ApiInvite {
             argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
-                "inviteCode" to inviteCode.toUpperCase()
+                "inviteCode" to inviteCode.uppercase()
             )
         ).enqueue(ResVoid::class.java, response)
     }

@@ -17,7 +17,7 @@ class ReqOfferWallClick(
         get() {
             // Every whitespace run in the model name becomes a hyphen and letters are upper-cased, so
             // "Pixel 6 Pro" is sent as "PIXEL-6-PRO".
-            val modelName = Build.MODEL.replace("\\s".toRegex(), "-").toUpperCase()
+            val modelName = Build.MODEL.replace("\\s".toRegex(), "-").uppercase()
             val osVersion = Build.VERSION.RELEASE
             return hashMapOf(
                 "appID" to CashButtonSetting.appID,

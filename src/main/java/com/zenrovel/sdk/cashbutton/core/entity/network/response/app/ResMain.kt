@@ -40,7 +40,7 @@ class ResMain : EnvelopeSuccess() {
         var listEntity: ArrayList<MainMenuListItemEntity> = arrayListOf()
     )
 
-    internal data class MainMenuListItemEntity(
+    data class MainMenuListItemEntity(
         var itemID: String = "",
         var title: String = "",
         var displayTitle: String = "",

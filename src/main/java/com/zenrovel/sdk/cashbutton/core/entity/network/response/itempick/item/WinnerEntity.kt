@@ -5,7 +5,7 @@ import org.joda.time.DateTime
 /**
  * A winner row; createDateTime is nullable, so callers must handle it being absent.
  */
-internal 	data class WinnerEntity (
+data class WinnerEntity (
 		val rewardID:String,
 		val rewardText:String,
 		val nickname:String,
