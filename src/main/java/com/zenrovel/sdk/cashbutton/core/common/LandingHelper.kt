@@ -150,7 +150,7 @@ internal object LandingHelper {
     }
 
     fun requestLanding(value: String, landingDetail: String) {
-        FlowerBroadcast.landing(appLandingType = AppLandingType.from(value), landingDetails = landingDetail)
+        FlowerBroadcast.landing(appLandingType = AppLandingType.from(value), actionLandingDetail = landingDetail)
     }
 
     object Broadcaster {

@@ -371,7 +371,7 @@ internal object NotifyHelper {
             this.setImageViewBitmap(R.id.notify_cash_unit_image, context.getFillPointMarkIconBitmap(
                 backgroundColorResId = R.color.avt_theme_0091EA,
                 textColorResId = R.color.avt_theme_FFFFFF,
-                associatedTextRatio = 0.8f
+                densityValue = 0.8f
             ))
             this.setImageViewResource(R.id.notify_icon_background_image, makeNotifyCoinBackgroundDrawable())
             this.setImageViewResource(R.id.notify_icon_hole_image, makeNotifyCoinHoleDrawable())

@@ -89,7 +89,7 @@ internal object Flower {
 
     fun sendLifecycle(activity: Activity, event: Lifecycle.Event) {
         FlowerEventObserver.postValue(FlowerAction.ACTION_NAME_ACTIVITY_LIFECYCLE, activity.javaClass.name, Bundle().apply {
-            putString("Flower-landing:life-cycle:data", LifeCycleData(activity.javaClass.name, event.name).jsonObj.toString())
+            putString("Flower-landing:life-cycle:data", LifeCycleData(activity.javaClass.name, event.name).getJsonObj().toString())
         })
     }
 

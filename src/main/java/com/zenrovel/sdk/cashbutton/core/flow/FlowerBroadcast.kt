@@ -124,7 +124,7 @@ object FlowerBroadcast {
 
     private class ActionHandler : Handler(Looper.getMainLooper()) {
         private fun toLandingParcel(actionCode: Int, actionValue: String?, actionSecondValue: String?) = when (actionCode) {
-            ACTION_CODE_LANDING -> BroadcastDataParcel(AppLandingType.from(actionValue), actionSecondValue)
+            ACTION_CODE_LANDING -> BroadcastDataParcel(AppLandingType.from(actionValue), actionSecondValue.orEmpty())
             else -> null
         }
 

@@ -157,9 +157,9 @@ fun EnvelopeFailure.showDialog(activity: Activity, callback: () -> Unit = { }) {
             cancelable(false)
             message(this@showDialog.toMessage)
             positive(
-                isClickDismiss = true,
-                labelString = R.string.zenrovel_string_button_confirm,
-                event = object : MessageDialog.IDialogEvent {
+                showButton = true,
+                textRes = R.string.zenrovel_string_button_confirm,
+                callback = object : MessageDialog.IDialogEvent {
                     override fun onCallback(di: DialogInterface) {
                         // If the activity died while the dialog was open, neither dismiss nor
                         // callback runs.

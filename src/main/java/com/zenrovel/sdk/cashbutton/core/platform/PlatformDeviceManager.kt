@@ -143,7 +143,7 @@ object PlatformDeviceManager {
             MessageDialog.create(activity).apply {
                 cancelable(false)
                 message(activity.getString(R.string.zenrovel_string_change_device_adid).toHtml)
-                positive(text = R.string.zenrovel_string_button_confirm, event = object : MessageDialog.IDialogEvent {
+                positive(textRes = R.string.zenrovel_string_button_confirm, callback = object : MessageDialog.IDialogEvent {
                     override fun onCallback(di: DialogInterface) {
                         callback()
                         di.dismiss()
@@ -151,7 +151,7 @@ object PlatformDeviceManager {
                 })
                 // No negative button, so confirm is the only way to close this non-cancelable
                 // dialog.
-                negative(false, null)
+                negative(showButton = false, textRes = null, callback = null)
             }.show()
         }
     }
@@ -161,7 +161,7 @@ object PlatformDeviceManager {
             MessageDialog.create(activity).apply {
                 cancelable(false)
                 message(R.string.zenrovel_string_turn_off_personal_optimization_selection_for_ads)
-                positive(text = R.string.zenrovel_string_button_setting_turn_off, event = object : MessageDialog.IDialogEvent {
+                positive(textRes = R.string.zenrovel_string_button_setting_turn_off, callback = object : MessageDialog.IDialogEvent {
                     override fun onCallback(di: DialogInterface) {
                         callback()
                         di.dismiss()
@@ -170,7 +170,7 @@ object PlatformDeviceManager {
                         activity.startActivity(Intent("com.google.android.gms.settings.ADS_PRIVACY"))
                     }
                 })
-                negative(text = R.string.zenrovel_string_button_cancel, event = object : MessageDialog.IDialogEvent {
+                negative(textRes = R.string.zenrovel_string_button_cancel, callback = object : MessageDialog.IDialogEvent {
                     override fun onCallback(di: DialogInterface) {
                         // The callback runs on cancel as well, so callers cannot tell which button
                         // was pressed.

@@ -25,7 +25,7 @@ class ResDashboard : EnvelopeSuccess() {
                     DashboardItemEntity(
                         type = item.toStringValue("type"),
                         id = item.toStringValue("id"),
-                        title = item.toStringValue("name"),
+                        name = item.toStringValue("name"),
                         imageUrl = item.toStringValue("imageUrl"),
                         cash = item.toIntValue("cash"),
                         itemType = DashboardItemType.from(item.toStringValue("type")),

@@ -21,7 +21,7 @@ class ResNews : EnvelopeSuccess() {
     override fun makeBody(responseValue: String) {
         val jsonObject = JSONObject(responseValue)
         this.newsItem = NewsItemEntity(
-            newsId = jsonObject.toStringValue("newsID"),
+            newsID = jsonObject.toStringValue("newsID"),
             title = jsonObject.toStringValue("title"),
             link = jsonObject.toStringValue("link"),
             isReward = jsonObject.toBooleanValue("isReward")

@@ -41,7 +41,7 @@ class ResNewsList : EnvelopeSuccess() {
         jsonObject.toJSONArrayValue("items")?.until { item ->
             this.newsItems.add(
                 NewsItemEntity(
-                    newsId = item.toStringValue("newsID"),
+                    newsID = item.toStringValue("newsID"),
                     title = item.toStringValue("title"),
                     image = item.toStringValue("image"),
                     description = item.toStringValue("description"),
