@@ -354,9 +354,9 @@ internal object BenefitBehavior {
             if (BuzzAdBenefit.isInitialized()) {
                 BuzzAdBenefit.getPrivacyPolicyManager()?.grantConsent()
 
-                BuzzAdTheme.getGlobalTheme().run {
+                BuzzAdTheme.globalTheme.run {
                     colorPrimary(R.color.avtcb_clr_azure)
-                }.also { BuzzAdTheme.setGlobalTheme(it as BuzzAdTheme) }
+                }.also { BuzzAdTheme.globalTheme = it as BuzzAdTheme }
 
                 setBenefitProfile()
                 // The pop service is started only if the user had left the notification bar

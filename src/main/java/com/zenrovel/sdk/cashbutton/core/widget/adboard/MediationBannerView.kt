@@ -195,7 +195,7 @@ class MediationBannerView @JvmOverloads constructor(context: Context, attrs: Att
             LogTracer.i { "$NAME -> loadRewardCPC -> MediationBannerView isNotShow" }
             return
         }
-        binding?.avtCpCbmlReardCpcBanner?.setCallback(rewardCpcEventListener)
+        binding?.avtCpCbmlReardCpcBanner?.callback = rewardCpcEventListener
         binding?.avtCpCbmlReardCpcBanner?.requestAD()
     }
 

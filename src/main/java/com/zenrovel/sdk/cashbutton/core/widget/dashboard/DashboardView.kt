@@ -164,7 +164,7 @@ constructor(
                 itemCode = itemCode,
                 itemImageUrl = itemImageUrl,
             )
-            setCallbackItemSelected(callbackItemSelected)
+            callbackItemSelected = callbackItemSelected
             // Zero width with weight 1 gives every tile an equal share of the row, whatever their
             // count.
             layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f)
@@ -184,7 +184,7 @@ constructor(
                 itemCode = itemCode,
                 itemImageUrl = itemImageUrl,
             )
-            setCallbackItemSelected(callbackItemSelected)
+            callbackItemSelected = callbackItemSelected
             layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f)
         }
     }

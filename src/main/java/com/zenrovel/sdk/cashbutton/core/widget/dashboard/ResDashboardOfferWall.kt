@@ -26,7 +26,7 @@ class ResDashboardOfferWall : EnvelopeSuccess() {
      * Items are appended, not replaced, so parsing twice on one instance doubles the list.
      */
     fun parser(responseValue: String) {
-        setResponseValue(responseValue)
+        this.responseValue = responseValue
 
         // Any JSON failure is only logged, so items added before the error stay in the list and
         // the caller gets no exception.

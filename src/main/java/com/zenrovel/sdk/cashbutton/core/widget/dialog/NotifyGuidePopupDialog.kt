@@ -108,7 +108,7 @@ internal class NotifyGuidePopupDialog private constructor(
                         // With posting permission already granted, the notification bar preference
                         // is stored as on and the service starts right away.
                         if (NotifyHelper.checkAllowPostNotifyPermission(this.activity)) {
-                            PrefRepository.Account.setAllowNotificationBar(true)
+                            PrefRepository.Account.allowNotificationBar = true
                             CashNotifyService.start(this.activity)
                         } else if (!AvtNotifyPermissionActivity.startCheckBuildSdkVersion(this.activity)) {
                             // Reports whether the app was paused by that check, so other listeners

@@ -87,7 +87,7 @@ class SnoozeSettingPopupDialog private constructor(
         )
 
         val snooze = PrefRepository.Snooze
-        val period = snooze.getPeriod()
+        val period = snooze.period
         // The switch is set before its listener is attached, so this initial value never triggers
         // a snooze change.
         leakView?.avtCpAlcsspdCashButtonSwitch?.isChecked = CashButtonSetting.cashButtonStatus

@@ -63,7 +63,7 @@ class UnauthenticatedPopupDialog private constructor(
             weakActivity.get()?.whenAlive {
                 // Stores a snooze period of 1000 before opening the snooze popup. The success
                 // callback only writes a log line.
-                PrefRepository.Snooze.setPeriod(1000L)
+                PrefRepository.Snooze.period = 1000L
                 CashButtonBehavior.Snooze.showSnoozePopup(this@UnauthenticatedPopupDialog.activity, true, object : ICashButtonSnoozeCallback {
                     override fun onSuccess() {
                         LogTracer.i {

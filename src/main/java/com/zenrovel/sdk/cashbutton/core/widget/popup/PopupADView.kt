@@ -85,7 +85,7 @@ class PopupADView : BaseFrameLayout<AvtcbLyComponentPopupAdViewBinding>, IPopupA
         // Policies are checked in list order, and the first whose max is at least the accumulated
         // cash wins. If none matches, the preset interval stays.
         for (policy in AppConstants.Setting.App.popAD.intervalPolicy) {
-            if (AppDataStore.Coin.getAccumulatedCash() <= policy.max) {
+            if (AppDataStore.Coin.accumulatedCash <= policy.max) {
                 resultInterval = policy.interval
                 break
             }
@@ -178,7 +178,7 @@ class PopupADView : BaseFrameLayout<AvtcbLyComponentPopupAdViewBinding>, IPopupA
     fun requestPopupAds(cash: Int) {
         makeIntervalCount()
 
-        val showAdsCount = PrefRepository.CashButtonAdvertise.getPopupAdsViewCount()
+        val showAdsCount = PrefRepository.CashButtonAdvertise.popupAdsViewCount
         LogTracer.i { "PopupADView ->${cash >= showAdsCount} ${cash >= showAdsCount && !allowShow}" }
         // A request goes out whenever nothing is loaded. The allowRequest guard keeps one request
         // in flight until onSuccess, onFailure or a completed show reopens it.
@@ -187,7 +187,7 @@ class PopupADView : BaseFrameLayout<AvtcbLyComponentPopupAdViewBinding>, IPopupA
             popupAdsRequest()
         }
 
-        LogTracer.i { "PopupADView -> requestPopupAds { $showAdsCount >= $showPopupInterval, cash:$cash, isCloseDelayCompleted: $isCloseDelayCompleted" + "  allowRequest : $allowRequest" + "  accumulatedCash : ${AppDataStore.Coin.getAccumulatedCash()} " + "allowShow : $allowShow }" }
+        LogTracer.i { "PopupADView -> requestPopupAds { $showAdsCount >= $showPopupInterval, cash:$cash, isCloseDelayCompleted: $isCloseDelayCompleted" + "  allowRequest : $allowRequest" + "  accumulatedCash : ${AppDataStore.Coin.accumulatedCash} " + "allowShow : $allowShow }" }
         // Shows once the stored counter reaches one less than the interval. Example: interval 5
         // with range -1 gives 4, so the ad appears when the counter reads 3, on the fourth call
         // after a reset. If no ad is loaded yet, the counter stops growing and the ad shows on the
@@ -198,7 +198,7 @@ class PopupADView : BaseFrameLayout<AvtcbLyComponentPopupAdViewBinding>, IPopupA
                 // next call) differs by -1, 0 or +1 from the policy value.
                 makeIntervalRange()
                 show()
-                PrefRepository.CashButtonAdvertise.setPopupAdsViewCount(0)
+                PrefRepository.CashButtonAdvertise.popupAdsViewCount = 0
                 allowRequest = true
                 // The close button stays inert until this delay passes, and the default background
                 // appears only then. hide() clears both, so a later show starts the delay again.
@@ -208,7 +208,7 @@ class PopupADView : BaseFrameLayout<AvtcbLyComponentPopupAdViewBinding>, IPopupA
                 }, AppConstants.Setting.App.popAD.closeDelay)
             }
         } else {
-            PrefRepository.CashButtonAdvertise.setPopupAdsViewCount(showAdsCount + 1)
+            PrefRepository.CashButtonAdvertise.popupAdsViewCount = showAdsCount + 1
         }
     }
 

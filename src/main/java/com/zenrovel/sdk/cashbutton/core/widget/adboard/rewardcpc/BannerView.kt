@@ -67,7 +67,7 @@ abstract class BannerView(context: Context, attrs: AttributeSet? = null, defStyl
     abstract fun requestAD()
 
     protected val deviceAdid: String
-        get() = PrefRepository.Account.getAdid()
+        get() = PrefRepository.Account.adid
 
     abstract fun release()
 
