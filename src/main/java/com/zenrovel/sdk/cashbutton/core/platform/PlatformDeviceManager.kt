@@ -53,7 +53,7 @@ object PlatformDeviceManager {
         else Settings.Secure.getString(CashButtonSetting.appContext!!.contentResolver, Settings.Secure.ANDROID_ID)
     }
 
-    @SuppressLint("MissingPermission")
+    @get:SuppressLint("MissingPermission")
     val deviceConnectivityTypeName: String
         get() {
             return if (CashButtonSetting.appContext == null) ""

@@ -103,7 +103,7 @@ class CashNotifyService : Service() {
                             // The flag starts false, and screen-on may have come before the
                             // receiver was registered, so the real screen state is checked here
                             // before the first action.
-                            if (context.isScreenOn) {
+                            if (context.isScreenOn()) {
                                 isScreenOn = true
                                 FlowEventDispatcher.requestNotifyAction()
                             }

@@ -20,7 +20,7 @@ import java.util.Queue
  * Runs a fallback chain of ad loaders: entries are tried in insertion order, one at a time, until
  * one loads or the queue runs out. Loader events are forwarded to the queue callback.
  */
-internal class ADQueue(private val activity: Activity, private val callback: IADQueueCallback) : IADLoaderCallback {
+class ADQueue(private val activity: Activity, private val callback: IADQueueCallback) : IADLoaderCallback {
 
     private var currentADQueue: ADLoaderBase? = null
     private val loaderQueue: Queue<Pair<ADLoaderType, String>> = LinkedList()

@@ -5,7 +5,7 @@ import com.zenrovel.sdk.cashbutton.core.advertise.queue.loader.ADLoaderBase
 /**
  * Receives the outcome of an ADQueue chain.
  */
-internal interface IADQueueCallback {
+interface IADQueueCallback {
     fun onComplete(success: Boolean)
     fun onOpened()
     fun onLoaded(loader: ADLoaderBase)

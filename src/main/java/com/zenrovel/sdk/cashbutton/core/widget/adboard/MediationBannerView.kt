@@ -223,6 +223,8 @@ class MediationBannerView @JvmOverloads constructor(context: Context, attrs: Att
                 binding?.avtCpCbmlNativeBanner?.setEventListener(nativeBannerEventListener)
                 binding?.avtCpCbmlNativeBanner?.requestAD()
             }
+
+            false -> {}
         }
     }
 

@@ -94,7 +94,7 @@ class DummyCashButtonContainer private constructor(
                 // showing.
                 override fun actionStart(position: PointF) {
                     floatingViewHolder.buttonAlpha = 1.0f
-                    if (floatingViewHolder.isShow) {
+                    if (floatingViewHolder.isShow()) {
                         vb.dummyDropZoneContainer.let {
                             it.alpha = 0.0f
                             it.isVisible = true
