@@ -42,7 +42,7 @@ class CashScreenProxy private constructor(private val context: Context) {
 
     // cash button
     fun updateUseCustomCashButton(allow: Boolean) {
-        CashButtonSetting.updateUseCustomCashButton(allow = allow)
+        CashButtonSetting.updateUseCustomCashButton(use = allow)
     }
 
     // screen

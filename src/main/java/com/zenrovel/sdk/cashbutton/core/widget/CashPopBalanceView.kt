@@ -49,7 +49,7 @@ internal class CashPopBalanceView(context: Context, attrs: AttributeSet) :
             typedArray.apply {
                 visibleBalance = getBoolean(R.styleable.HeaderBaseView_hbv_visible_balance, false)
                 actionBalance = getBoolean(R.styleable.HeaderBaseView_hbv_action_balance, false)
-                binding?.avtCpCctblCashpopIvToolbarBalanceIcon?.setStrokePointIcon(color = R.color.avt_theme_212121)
+                binding?.avtCpCctblCashpopIvToolbarBalanceIcon?.setStrokePointIcon(pointColorId = R.color.avt_theme_212121)
                 binding?.avtCpCctblCashpopIvToolbarBalanceIcon?.toVisible(visibleBalance)
                 binding?.avtCpCctblCashpopTvToolbarBalance?.toVisible(visibleBalance)
                 // A click listener is attached only when the balance is both visible and

@@ -53,7 +53,7 @@ class HeaderSmallView constructor(context: Context, attrs: AttributeSet? = null)
                         // The history screen opens only from an Activity context; from any other
                         // context the tap just clears the dot.
                         if (context is Activity) {
-                            CashHistoryListActivity.start(context = context)
+                            CashHistoryListActivity.start(activity = context as Activity)
                         }
                     }
                 }

@@ -20,6 +20,7 @@ import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiRoulette
 import com.zenrovel.sdk.cashbutton.core.widget.base.BaseFrameLayout
 import com.zenrovel.sdk.cashbutton.databinding.AvtSpComponentWinnerDisplayBinding
 import com.zenrovel.sdk.cashbutton.support.CommonExtension
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.toFeedTime
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 
 /**
@@ -111,7 +112,7 @@ class WinnerRollingView(
         // The time is shown only when there is a creation time and a nickname. Placeholder entries
         // pass null, so they never show it.
         item.createDateTime?.let {
-            this.binding?.avtSuptLrwdlTvDatetime?.text = CommonExtension.toFeedTime(it)
+            this.binding?.avtSuptLrwdlTvDatetime?.text = it.toFeedTime()
             if (item.nickname.isNotEmpty()) {
                 this.binding?.avtSuptLrwdlTvDatetime?.visibility = View.VISIBLE
             } else {
