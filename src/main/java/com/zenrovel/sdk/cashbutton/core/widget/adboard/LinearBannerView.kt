@@ -66,7 +66,7 @@ class LinearBannerView(context: Context, attrs: AttributeSet? = null) : BaseFram
             """.trimIndent()
         }
 
-        binding?.avtCpCbrlHouseBanner?.load(linearBannerViewPositionType = placementType)
+        binding?.avtCpCbrlHouseBanner?.load(placementType = placementType)
 
         // The house banner is loaded before this check, so a user who fails the dashboard
         // condition still gets the house banner through onFailure(false) and no ad request is
