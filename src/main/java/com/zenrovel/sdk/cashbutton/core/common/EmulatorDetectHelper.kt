@@ -24,7 +24,7 @@ internal class EmulatorDetectHelper {
         if (detectDeviceInfo.isEmpty()) {
             LogTracer.i { "$NAME -> detect -> device info empty" }
             runCatching {
-                DetectorEntry.instance.detectFromJson(context, rawValue) { version: String, deviceInfo: String ->
+                DetectorEntry.detectFromJson(context, rawValue) { version: String, deviceInfo: String ->
                     LogTracer.i { "$NAME -> detect -> success" }
                     PrefRepository.EmulatorDetect.detectDeviceInfo = deviceInfo
                     block.invoke(version, deviceInfo)

@@ -164,7 +164,7 @@ class CashNotifyService : Service() {
             LogTracer.e { "CashNotifyService -> registerObserver::FlowerEventObserver.clearForeverObserver #Exception: $e" }
         }
         try {
-            FlowerEventObserver.addForeverObserver(context = this, listener = eventListener)
+            FlowerEventObserver.addForeverObserver(context = this, eventListener = eventListener)
             LogTracer.i { "CashNotifyService -> registerObserver::FlowerEventObserver.addForeverObserver #Success" }
         } catch (e: Throwable) {
             LogTracer.e { "CashNotifyService -> registerObserver::FlowerEventObserver.addForeverObserver #Exception: $e" }

@@ -98,7 +98,7 @@ internal class CashPopControlService : PopControlService() {
     private fun createObserver() {
         // Registered under NAME on every start command; the flag lets onDestroy know whether
         // clearing is needed.
-        FlowerEventObserver.addForeverObserver(tag = NAME, flowerEventListener = eventListener)
+        FlowerEventObserver.addForeverObserver(tag = NAME, eventListener = eventListener)
         isRegisterObserver = true
         try {
             NotifyHelper.updateServiceNotification(context = this@CashPopControlService)

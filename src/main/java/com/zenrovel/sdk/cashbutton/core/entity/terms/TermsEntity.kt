@@ -4,7 +4,7 @@ import android.content.Context
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.support.JSONExtension.toStringValue
 import com.zenrovel.sdk.cashbutton.support.JSONExtension.until
-import com.zenrovel.sdk.cashbutton.support.PlatformExtension
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.assetText
 import org.json.JSONArray
 
 data class TermsEntity(
@@ -20,7 +20,7 @@ data class TermsEntity(
          */
         fun createTermsList(context: Context, fromJoin: Boolean = false): List<TermsEntity> {
             val termsList = arrayListOf<TermsEntity>()
-            val source = PlatformExtension.assetText(context, "terms.json")
+            val source = context.assetText("terms.json")
             // An asset that is not a JSON array makes this constructor throw, and the exception
             // reaches the caller.
             JSONArray(source).until { item ->
