@@ -290,7 +290,7 @@ internal object BenefitBehavior {
                         true -> {
                             with(PrefRepository) {
                                 // Both the user setting and a non-empty pop unit id are required.
-                                PopPopBox.usePopPopBox && BuzzBenefit.popUnitID.isNotEmpty()
+                                PrefRepository.PopPopBox.usePopPopBox && PrefRepository.BuzzBenefit.popUnitID.isNotEmpty()
                             }
                         }
                         else -> {
