@@ -119,7 +119,7 @@ class SnoozeSettingPopupDialog private constructor(
             } else {
                 // The period is read once when the dialog is shown, so turning the switch off
                 // snoozes for that captured value, not for any later stored one.
-                CashButtonBehavior.Snooze.setCashButtonSnoozeOn(snoozePeriod = period.toInt())
+                CashButtonBehavior.Snooze.setCashButtonSnoozeOn(period = period.toInt())
             }
         }
 

@@ -352,7 +352,7 @@ internal class TutorialDialog private constructor(private val activity: Activity
     override fun dismiss() {
         runCatching {
             super.dismiss()
-            PrefRepository.Tutorial.first = false
+            PrefRepository.Tutorial.isFirst = false
             if (mDismissCallback != null) {
                 mDismissCallback?.onDismiss()
             }

@@ -42,7 +42,7 @@ internal class WrongPasswordPopupDialog private constructor(
             // Root activities track the dialog themselves; any other activity registers it in the
             // shared AppConstants.DialogSet instead.
             if (activity is AppRootActivity) {
-                activity.addDialogView(dialogView = newInstance)
+                activity.addDialogView(dialog = newInstance)
             } else {
                 AppConstants.DialogSet.add(activity, newInstance)
             }
@@ -67,7 +67,7 @@ internal class WrongPasswordPopupDialog private constructor(
                 isMaxCount = isMaxCount,
                 popupAction = popupAction,
             )
-            rootFragment.addDialogView(dialogView = newInstance)
+            rootFragment.addDialogView(dialog = newInstance)
             return newInstance
         }
     }
