@@ -221,7 +221,7 @@ object CashButtonConfig {
         // In cash button mode, showing through this entry point forces the custom button flag on
         // before launching.
         CashButtonSetting.run {
-            if (this.isCashButton()) {
+            if (this.isCashButton) {
                 this.updateUseCustomCashButton(true)
             }
         }
@@ -232,8 +232,8 @@ object CashButtonConfig {
     fun start(activity: Activity) {
         CashButtonBehavior.Launcher.start(
             activity = activity,
-            callback = cashButtonCallback,
-            callbackForChanneling = cashButtonChannelingCallback,
+            buttonCallback = cashButtonCallback,
+            channelingCallback = cashButtonChannelingCallback,
         )
     }
 

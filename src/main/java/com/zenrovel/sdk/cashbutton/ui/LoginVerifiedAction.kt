@@ -10,7 +10,6 @@ import com.zenrovel.sdk.cashbutton.core.extension.showSnackBar
 import com.zenrovel.sdk.cashbutton.core.flow.FlowLogin
 import com.zenrovel.sdk.cashbutton.core.widget.dialog.UnauthenticatedPopupDialog
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -30,7 +29,7 @@ internal class LoginVerifiedAction(
                     CashButtonLayout(
                         activity = activity,
                         withInVisibleStart = withInVisibleStart,
-                        callback = callback
+                        cashButtonCallback = callback
                     )
                 )
             }
@@ -45,7 +44,7 @@ internal class LoginVerifiedAction(
                         CashButtonLayout(
                             activity = activity,
                             withInVisibleStart = withInVisibleStart,
-                            callback = callback
+                            cashButtonCallback = callback
                         )
                     )
                 }
@@ -75,7 +74,7 @@ internal class LoginVerifiedAction(
                         callback.onSuccess(
                             CashButtonLayout(
                                 activity = activity,
-                                callback = callback
+                                cashButtonCallback = callback
                             )
                         )
                     }

@@ -36,6 +36,22 @@ public class PangleViewBinder {
             return this;
         }
 
+        public Builder descriptionViewId(int id) {
+            return this;
+        }
+
+        public Builder iconViewId(int id) {
+            return this;
+        }
+
+        public Builder mediaViewId(int id) {
+            return this;
+        }
+
+        public Builder creativeButtonViewId(int id) {
+            return this;
+        }
+
         public PangleViewBinder build() {
             return new PangleViewBinder(this);
         }

@@ -11,6 +11,8 @@ import android.os.Build
 import android.provider.Settings
 import android.view.View
 import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.R
@@ -81,16 +83,17 @@ internal object NotifyHelper {
      * the cash screen is available, and 1120 otherwise. If the screen availability changes between
      * posting and cancelling, cancel targets a different ID.
      */
-    internal fun getServiceNotifyID(): Int {
-        return when (CashButtonSetting.isHaruWeatherApp) {
-            false -> when (CashButtonSetting.cashScreenBehavior.screenAvailable) {
-                true -> 5001
-                else -> 1120
-            }
+    internal val serviceNotifyID: Int
+        get() {
+            return when (CashButtonSetting.isHaruWeatherApp) {
+                false -> when (CashButtonSetting.cashScreenBehavior.screenAvailable) {
+                    true -> 5001
+                    else -> 1120
+                }
 
-            else -> 1
+                else -> 1
+            }
         }
-    }
 
     /**
      * Every broadcast uses the same request code. Intents whose actions differ are still distinct
@@ -270,7 +273,7 @@ internal object NotifyHelper {
      * failure is logged and reported as false, so the caller skips that step instead of throwing.
      */
     private fun getHasSetBehaviorMethod(): Boolean = try {
-        val builderClass = androidx.core.app.l.e::class.java
+        val builderClass = NotificationCompat.Builder::class.java
         try {
             // The lookup needs the primitive int type; the boxed Integer class would not match a
             // method declared with an int parameter.
@@ -299,7 +302,7 @@ internal object NotifyHelper {
             // Defaults to true, so a channel that has not been created yet does not block the
             // result. Only a channel that exists and is set to IMPORTANCE_NONE turns this off.
             var channelImportance = true
-            val areNotificationsEnabled = androidx.core.app.C.d(context).a()
+            val areNotificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 if (hasNotificationChannelID(manager, serviceNotifyChannelID)) {
@@ -343,7 +346,7 @@ internal object NotifyHelper {
      * Builds the service notification without posting it. On API 26 and above this also creates or
      * updates the service channel, which makes it safe to call again.
      */
-    internal fun getServiceNotification(context: Context): androidx.core.app.l.e {
+    internal fun getServiceNotification(context: Context): NotificationCompat.Builder {
         PrefRepository.makeInstance(context)
         val setting = CashButtonSetting
         val appNotificationIcon = setting.appNotificationIconResID
@@ -368,7 +371,7 @@ internal object NotifyHelper {
             this.setImageViewBitmap(R.id.notify_cash_unit_image, context.getFillPointMarkIconBitmap(
                 backgroundColorResId = R.color.avt_theme_0091EA,
                 textColorResId = R.color.avt_theme_FFFFFF,
-                associatedTextRatio = 0.8f
+                densityValue = 0.8f
             ))
             this.setImageViewResource(R.id.notify_icon_background_image, makeNotifyCoinBackgroundDrawable())
             this.setImageViewResource(R.id.notify_icon_hole_image, makeNotifyCoinHoleDrawable())
@@ -434,27 +437,27 @@ internal object NotifyHelper {
                 // Importance comes from CashButtonSetting, but the system keeps a user-changed
                 // importance once the channel exists.
                 notificationManager.createNotificationChannel(makeNotificationChannel(context))
-                androidx.core.app.l.e(context, serviceNotifyChannelID)
+                NotificationCompat.Builder(context, serviceNotifyChannelID)
             }
 
             else -> {
-                androidx.core.app.l.e(context)
+                NotificationCompat.Builder(context)
             }
         }
         notificationBuilder
-            .v(true)
-            .u(true)
-            .z(null)
-            .x(false)
-            .y(appNotificationGrayIcon)
-            .j(pendingIntent)
-            .A(androidx.core.app.l.f())
-            .i(notifyLayout)
+            .setOngoing(true)
+            .setOnlyAlertOnce(true)
+            .setSound(null)
+            .setShowWhen(false)
+            .setSmallIcon(appNotificationGrayIcon)
+            .setContentIntent(pendingIntent)
+            .setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            .setCustomContentView(notifyLayout)
 
         // This runs only on API 31 and above, and only when the builder class declares the method
         // looked up by reflection, so the call below is never made where that method is absent.
         if (Build.VERSION.SDK_INT >= 31 && getHasSetBehaviorMethod()) {
-            notificationBuilder.p(1)
+            notificationBuilder.setForegroundServiceBehavior(1)
         }
 
         return notificationBuilder
@@ -601,10 +604,10 @@ internal object NotifyHelper {
         } else {
             val message = String.format(activity.getString(R.string.zenrovel_string_screen_service_trun_on_message), "\uce90\uc2dc\ubc84\ud2bc", "\uce90\uc2dc\ubc84\ud2bc")
             MessageDialogHelper.determine(
-                context = activity,
+                activity = activity,
                 message = message,
-                positiveButtonTextResId = R.string.zenrovel_string_button_confirm,
-                negativeButtonTextResId = R.string.zenrovel_string_button_cancel,
+                positiveResId = R.string.zenrovel_string_button_confirm,
+                negativeResId = R.string.zenrovel_string_button_cancel,
                 onPositive = {
                     LogTracer.i { "$NAME -> checkAllowNotificationToScreen::onPositive()" }
                     PrefRepository.Account.allowNotificationBar = true
@@ -631,10 +634,10 @@ internal object NotifyHelper {
         } else {
             val message = String.format(activity.getString(R.string.zenrovel_string_cashpop_service_trun_on_message), "\uce90\uc2dc\ubc84\ud2bc", "\uce90\uc2dc\ubc84\ud2bc")
             MessageDialogHelper.determine(
-                context = activity,
+                activity = activity,
                 message = message,
-                positiveButtonTextResId = R.string.zenrovel_string_button_confirm,
-                negativeButtonTextResId = R.string.zenrovel_string_button_cancel,
+                positiveResId = R.string.zenrovel_string_button_confirm,
+                negativeResId = R.string.zenrovel_string_button_cancel,
                 onPositive = {
                     when (checkAllowPostNotifyPermission(activity)) {
                         true -> {
@@ -666,10 +669,10 @@ internal object NotifyHelper {
         } else {
             val message = activity.getString(R.string.zenrovel_string_notify_cash_view_trun_on_message)
             MessageDialogHelper.determine(
-                context = activity,
+                activity = activity,
                 message = message,
-                positiveButtonTextResId = R.string.zenrovel_string_button_confirm,
-                negativeButtonTextResId = R.string.zenrovel_string_button_cancel,
+                positiveResId = R.string.zenrovel_string_button_confirm,
+                negativeResId = R.string.zenrovel_string_button_cancel,
                 onPositive = {
                     AppConstants.Setting.NotificationBar.useHaruNotification = true
                     FlowerBroadcast.landingExternalPage("page_external_notification_on")
@@ -690,10 +693,10 @@ internal object NotifyHelper {
         } else {
             val message = activity.getString(R.string.zenrovel_string_notify_alert_service_trun_on_message)
             MessageDialogHelper.determine(
-                context = activity,
+                activity = activity,
                 message = message,
-                positiveButtonTextResId = R.string.zenrovel_string_button_confirm,
-                negativeButtonTextResId = R.string.zenrovel_string_button_cancel,
+                positiveResId = R.string.zenrovel_string_button_confirm,
+                negativeResId = R.string.zenrovel_string_button_cancel,
                 onPositive = {
                     AppConstants.Setting.NotificationBar.useHaruNotification = true
                     FlowerBroadcast.landingExternalPage("page_external_notification_on")
@@ -714,10 +717,10 @@ internal object NotifyHelper {
         } else {
             val message = String.format(activity.getString(R.string.zenrovel_string_cashpop_service_trun_on_message), "\uce90\uc2dc\ubc84\ud2bc", "\uce90\uc2dc\ubc84\ud2bc")
             MessageDialogHelper.determine(
-                context = activity,
+                activity = activity,
                 message = message,
-                positiveButtonTextResId = R.string.zenrovel_string_button_confirm,
-                negativeButtonTextResId = R.string.zenrovel_string_button_cancel,
+                positiveResId = R.string.zenrovel_string_button_confirm,
+                negativeResId = R.string.zenrovel_string_button_cancel,
                 onPositive = {
                     AppConstants.Setting.NotificationBar.useHaruNotification = true
                     FlowerBroadcast.landingExternalPage("page_external_notification_on")
@@ -770,11 +773,11 @@ internal object NotifyHelper {
             return
         }
         try {
-            LogTracer.i { "$NAME -> updateServiceNotification : ${getServiceNotifyID()}" }
+            LogTracer.i { "$NAME -> updateServiceNotification : ${serviceNotifyID}" }
             (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                 .notify(
-                    getServiceNotifyID(),
-                    getServiceNotification(context).b()
+                    serviceNotifyID,
+                    getServiceNotification(context).build()
                 )
         } catch (e: Exception) {
             LogTracer.e { "$NAME -> ServiceNotification is not register" }
@@ -787,8 +790,8 @@ internal object NotifyHelper {
      */
     internal fun cancelServiceNotification(context: Context) {
         try {
-            LogTracer.i { "$NAME -> cancelServiceNotification : ${getServiceNotifyID()}" }
-            (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(getServiceNotifyID())
+            LogTracer.i { "$NAME -> cancelServiceNotification : ${serviceNotifyID}" }
+            (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(serviceNotifyID)
         } catch (e: Exception) {
             LogTracer.e { "$NAME -> ServiceNotification is not cancel" }
         }

@@ -59,7 +59,7 @@ internal object Flower {
     fun onExchangeCompleted(isSuccess: Boolean, errorMessage: String = "") {
         FlowerEventObserver.postValue(
             actionType = FlowerAction.ACTION_NAME_EXCHANGE_EVENT_COMPLETED,
-            extras = Bundle().apply {
+            extra = Bundle().apply {
                 putBoolean("Flower:extra-exchange-completed", isSuccess)
                 putString("Flower:extra-exchange-completed:message", errorMessage)
             }
@@ -73,7 +73,7 @@ internal object Flower {
     fun postAppPaused(isAppPaused: Boolean) {
         FlowerEventObserver.postValue(
             actionType = FlowerAction.ACTION_NAME_POST_APP_PAUSED,
-            extras = Bundle().apply {
+            extra = Bundle().apply {
                 putBoolean("Flower-landing:post_app_paused:data", isAppPaused)
             }
         )
@@ -89,20 +89,20 @@ internal object Flower {
 
     fun sendLifecycle(activity: Activity, event: Lifecycle.Event) {
         FlowerEventObserver.postValue(FlowerAction.ACTION_NAME_ACTIVITY_LIFECYCLE, activity.javaClass.name, Bundle().apply {
-            putString("Flower-landing:life-cycle:data", LifeCycleData(activity.javaClass.name, event.name).jsonObj.toString())
+            putString("Flower-landing:life-cycle:data", LifeCycleData(activity.javaClass.name, event.name).getJsonObj().toString())
         })
     }
 
-    fun showAttendanceBoxTips(tag: String = "") {
-        postValue(FlowerAction.ACTION_NAME_ATTENDANCE_BOX_SHOW_TIPS, tag)
+    fun showAttendanceBoxTips(message: String = "") {
+        postValue(FlowerAction.ACTION_NAME_ATTENDANCE_BOX_SHOW_TIPS, message)
     }
 
-    fun showCashBoxTips(tag: String = "") {
-        postValue(FlowerAction.ACTION_NAME_CASH_BOX_SHOW_TIPS, tag)
+    fun showCashBoxTips(message: String = "") {
+        postValue(FlowerAction.ACTION_NAME_CASH_BOX_SHOW_TIPS, message)
     }
 
-    fun showPopPopBoxTips(tag: String = "") {
-        postValue(FlowerAction.ACTION_NAME_POP_POP_BOX_SHOW_TIPS, tag)
+    fun showPopPopBoxTips(message: String = "") {
+        postValue(FlowerAction.ACTION_NAME_POP_POP_BOX_SHOW_TIPS, message)
     }
 
     fun signUp(tag: String = "") {

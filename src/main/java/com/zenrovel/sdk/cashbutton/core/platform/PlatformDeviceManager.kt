@@ -13,14 +13,14 @@ import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.ResVoid
 import com.zenrovel.sdk.cashbutton.core.extension.isAlive
 import com.zenrovel.sdk.cashbutton.core.extension.showSnackBar
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiAccount
 import com.zenrovel.sdk.cashbutton.core.widget.InnerToastView
 import com.zenrovel.sdk.cashbutton.core.widget.dialog.MessageDialog
-import com.zenrovel.sdk.cashbutton.support.CommonExtension
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.toHtml
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 import com.zenrovel.sdk.cashbutton.ui.common.base.AppRootActivity
 
@@ -53,23 +53,24 @@ object PlatformDeviceManager {
         else Settings.Secure.getString(CashButtonSetting.appContext!!.contentResolver, Settings.Secure.ANDROID_ID)
     }
 
-    @SuppressLint("MissingPermission")
-    fun getDeviceConnectivityTypeName(): String {
-        return if (CashButtonSetting.appContext == null) ""
-        else {
-            val cm = CashButtonSetting.appContext!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            // getNetworkCapabilities returns null when there is no active network, which maps to
-            // an empty string.
-            val nc = cm.getNetworkCapabilities(cm.activeNetwork)
-            when {
-                nc == null -> ""
-                // Wi-Fi is checked first, so a network reporting both transports is named "wifi".
-                nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "wifi"
-                nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "mobile"
-                else -> ""
+    @get:SuppressLint("MissingPermission")
+    val deviceConnectivityTypeName: String
+        get() {
+            return if (CashButtonSetting.appContext == null) ""
+            else {
+                val cm = CashButtonSetting.appContext!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                // getNetworkCapabilities returns null when there is no active network, which maps to
+                // an empty string.
+                val nc = cm.getNetworkCapabilities(cm.activeNetwork)
+                when {
+                    nc == null -> ""
+                    // Wi-Fi is checked first, so a network reporting both transports is named "wifi".
+                    nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "wifi"
+                    nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "mobile"
+                    else -> ""
+                }
             }
         }
-    }
 
     fun updateDeviceADID(activity: Activity, adid: String, callback: (Boolean) -> Unit) {
         LogTracer.i { "PlatformDeviceManager -> updateDeviceADID" }
@@ -86,7 +87,7 @@ object PlatformDeviceManager {
                         if (hasShowGoogleAdidToast) {
                             activity.run {
                                 activity.getString(R.string.zenrovel_string_google_adid_toast_message).run {
-                                    InnerToastView.show(activity, this.getInAppPointName(), false)
+                                    InnerToastView.show(activity, this.inAppPointName, false)
                                 }
                             }
                             // Cleared after showing so the toast appears once per set flag.
@@ -111,9 +112,9 @@ object PlatformDeviceManager {
                 callback(
                     AndroidAdvertiseId(
                         adid = "",
-                        isAdIDLimitAdTracking = true,
-                        isNew = false,
-                        isFirstAdidCheck = PrefRepository.CashButtonAdvertise.isFirstAdidCheck,
+                        isLimitAdTrackingEnabled = true,
+                        isUpdate = false,
+                        isFirstCheck = PrefRepository.CashButtonAdvertise.isFirstAdidCheck,
                     )
                 )
             } else {
@@ -126,9 +127,9 @@ object PlatformDeviceManager {
                 callback(
                     AndroidAdvertiseId(
                         adid = adInfo.id,
-                        isAdIDLimitAdTracking = false,
-                        isNew = isNew,
-                        isFirstAdidCheck = PrefRepository.CashButtonAdvertise.isFirstAdidCheck,
+                        isLimitAdTrackingEnabled = false,
+                        isUpdate = isNew,
+                        isFirstCheck = PrefRepository.CashButtonAdvertise.isFirstAdidCheck,
                     )
                 )
             }
@@ -141,8 +142,8 @@ object PlatformDeviceManager {
         activity.runOnUiThread {
             MessageDialog.create(activity).apply {
                 cancelable(false)
-                message(CommonExtension.getToHtml(activity.getString(R.string.zenrovel_string_change_device_adid)))
-                positive(text = R.string.zenrovel_string_button_confirm, event = object : MessageDialog.IDialogEvent {
+                message(activity.getString(R.string.zenrovel_string_change_device_adid).toHtml)
+                positive(textRes = R.string.zenrovel_string_button_confirm, callback = object : MessageDialog.IDialogEvent {
                     override fun onCallback(di: DialogInterface) {
                         callback()
                         di.dismiss()
@@ -150,7 +151,7 @@ object PlatformDeviceManager {
                 })
                 // No negative button, so confirm is the only way to close this non-cancelable
                 // dialog.
-                negative(false, null)
+                negative(showButton = false, textRes = null, callback = null)
             }.show()
         }
     }
@@ -160,7 +161,7 @@ object PlatformDeviceManager {
             MessageDialog.create(activity).apply {
                 cancelable(false)
                 message(R.string.zenrovel_string_turn_off_personal_optimization_selection_for_ads)
-                positive(text = R.string.zenrovel_string_button_setting_turn_off, event = object : MessageDialog.IDialogEvent {
+                positive(textRes = R.string.zenrovel_string_button_setting_turn_off, callback = object : MessageDialog.IDialogEvent {
                     override fun onCallback(di: DialogInterface) {
                         callback()
                         di.dismiss()
@@ -169,7 +170,7 @@ object PlatformDeviceManager {
                         activity.startActivity(Intent("com.google.android.gms.settings.ADS_PRIVACY"))
                     }
                 })
-                negative(text = R.string.zenrovel_string_button_cancel, event = object : MessageDialog.IDialogEvent {
+                negative(textRes = R.string.zenrovel_string_button_cancel, callback = object : MessageDialog.IDialogEvent {
                     override fun onCallback(di: DialogInterface) {
                         // The callback runs on cancel as well, so callers cannot tell which button
                         // was pressed.
@@ -210,7 +211,7 @@ object PlatformDeviceManager {
                             if (hasShowGoogleAdidToast) {
                                 rootActivity.run {
                                     rootActivity.getString(R.string.zenrovel_string_google_adid_toast_message).run {
-                                        rootActivity.showSnackBar(this.getInAppPointName())
+                                        rootActivity.showSnackBar(this.inAppPointName)
                                     }
                                 }
                                 hasShowGoogleAdidToast = false
@@ -256,7 +257,7 @@ object PlatformDeviceManager {
                             if (hasShowGoogleAdidToast) {
                                 activity.run {
                                     activity.getString(R.string.zenrovel_string_google_adid_toast_message).run {
-                                        activity.showSnackBar(this.getInAppPointName())
+                                        activity.showSnackBar(this.inAppPointName)
                                     }
                                 }
                                 hasShowGoogleAdidToast = false

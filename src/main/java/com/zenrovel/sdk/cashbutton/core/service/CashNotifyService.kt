@@ -75,19 +75,19 @@ class CashNotifyService : Service() {
                 LogTracer.i {
                     """
                 CashNotifyService -> onReceive {
-                    isInitialized: ${CashButtonSetting.isInitialized()},
-                    isLogin: ${AppConstants.Account.isLogin()},
+                    isInitialized: ${CashButtonSetting.isInitialized},
+                    isLogin: ${AppConstants.Account.isLogin},
                     action: ${intent?.action},
                 }
                 """.trimIndent()
                 }
                 // Without initialization or login the service tears itself down, and the intent's
                 // action is never dispatched.
-                if (!CashButtonSetting.isInitialized()) {
+                if (!CashButtonSetting.isInitialized) {
                     requestClearService()
                     return@onReceive
                 }
-                if (!AppConstants.Account.isLogin()) {
+                if (!AppConstants.Account.isLogin) {
                     requestUnauthorized()
                     return@onReceive
                 }
@@ -103,7 +103,7 @@ class CashNotifyService : Service() {
                             // The flag starts false, and screen-on may have come before the
                             // receiver was registered, so the real screen state is checked here
                             // before the first action.
-                            if (context.isScreenOn) {
+                            if (context.isScreenOn()) {
                                 isScreenOn = true
                                 FlowEventDispatcher.requestNotifyAction()
                             }
@@ -164,7 +164,7 @@ class CashNotifyService : Service() {
             LogTracer.e { "CashNotifyService -> registerObserver::FlowerEventObserver.clearForeverObserver #Exception: $e" }
         }
         try {
-            FlowerEventObserver.addForeverObserver(context = this, listener = eventListener)
+            FlowerEventObserver.addForeverObserver(context = this, eventListener = eventListener)
             LogTracer.i { "CashNotifyService -> registerObserver::FlowerEventObserver.addForeverObserver #Success" }
         } catch (e: Throwable) {
             LogTracer.e { "CashNotifyService -> registerObserver::FlowerEventObserver.addForeverObserver #Exception: $e" }
@@ -226,7 +226,7 @@ class CashNotifyService : Service() {
             // failure in one step skips the steps after it.
             requestClearService()
             FlowEventDispatcher.stop()
-            PrefRepository.instance.clearAccounts()
+            PrefRepository.getInstance().clearAccounts()
         } catch (e: Throwable) {
             LogTracer.e { "CashNotifyService -> requestUnauthorized -> exception: ${e.message}" }
         }

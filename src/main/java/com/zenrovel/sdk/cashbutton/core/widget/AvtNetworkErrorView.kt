@@ -69,7 +69,7 @@ internal class AvtNetworkErrorView : BaseFrameLayout<AvtcbLyNetworkErrorBinding>
                 CashButtonConfig.actionSuggestion(activity = activity)
             }
             this.binding?.avtLyNetErrorIvCiLogo?.setImageResource(
-                if (CashButtonSetting.isCashButton()) {
+                if (CashButtonSetting.isCashButton) {
                     R.drawable.avtcb_vd_cashbutton_logo
                 } else {
                     CashButtonConfig.appBarIconResID
@@ -82,7 +82,7 @@ internal class AvtNetworkErrorView : BaseFrameLayout<AvtcbLyNetworkErrorBinding>
                 R.string.zenrovel_string_button_retry,
                 R.string.zenrovel_string_button_cancel,
                 retryCallback,
-                btnRightCallback = { (context as Activity).finish() },
+                onNegative = { (context as Activity).finish() },
             ).show()
         }
     }

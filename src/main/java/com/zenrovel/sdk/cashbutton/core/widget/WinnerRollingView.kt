@@ -13,20 +13,21 @@ import android.view.animation.LinearInterpolator
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.roulette.ResRanking
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.roulette.item.RankingEntity
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
 import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiRoulette
 import com.zenrovel.sdk.cashbutton.core.widget.base.BaseFrameLayout
 import com.zenrovel.sdk.cashbutton.databinding.AvtSpComponentWinnerDisplayBinding
 import com.zenrovel.sdk.cashbutton.support.CommonExtension
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.toFeedTime
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 
 /**
  * Shows a rolling list of roulette winners. Each entry slides in from above, stays for five
  * seconds, slides out downward, and then the next entry is bound in a loop.
  */
-internal class WinnerRollingView(
+class WinnerRollingView(
     context: Context, attrs: AttributeSet? = null
 ) : BaseFrameLayout<AvtSpComponentWinnerDisplayBinding>(context, attrs) {
 
@@ -91,7 +92,7 @@ internal class WinnerRollingView(
                         String.format(
                             it,
                             item.nickname,
-                            item.rewardText.getInAppPointName()
+                            item.rewardText.inAppPointName
                         )
                     )
                 } ?: "-"
@@ -101,7 +102,7 @@ internal class WinnerRollingView(
                         String.format(
                             it,
                             item.nickname,
-                            item.rewardText.getInAppPointName()
+                            item.rewardText.inAppPointName
                         )
                     )
                 } ?: "-"
@@ -111,7 +112,7 @@ internal class WinnerRollingView(
         // The time is shown only when there is a creation time and a nickname. Placeholder entries
         // pass null, so they never show it.
         item.createDateTime?.let {
-            this.binding?.avtSuptLrwdlTvDatetime?.text = CommonExtension.toFeedTime(it)
+            this.binding?.avtSuptLrwdlTvDatetime?.text = it.toFeedTime()
             if (item.nickname.isNotEmpty()) {
                 this.binding?.avtSuptLrwdlTvDatetime?.visibility = View.VISIBLE
             } else {
@@ -142,7 +143,7 @@ internal class WinnerRollingView(
             // 캐시뽑기 회전판 참여 유도 문구
             this.winnerList.add(
                 RankingEntity(
-                    "꽝 없는 캐시뽑기".getInAppPointName(),
+                    "꽝 없는 캐시뽑기".inAppPointName,
                     "에서 대박을 노려보세요!",
                     null
                 )

@@ -12,7 +12,7 @@ import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.common.MessageDialogHelper
 import com.zenrovel.sdk.cashbutton.core.common.NotifyHelper
 import com.zenrovel.sdk.cashbutton.core.entity.base.UserGenderType
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerBroadcast
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
@@ -69,13 +69,14 @@ internal object BenefitBehavior {
         return BuzzAdBenefit.isInitialized()
     }
 
-    fun isPopEnable(): Boolean {
-        // Publisher mode always disables the pop, whatever the SDK reports.
-        return when (CashButtonSetting.usePublisher) {
-            true -> false
-            else -> getPopInstance()?.isPopEnabled ?: false
+    val isPopEnable: Boolean
+        get() {
+            // Publisher mode always disables the pop, whatever the SDK reports.
+            return when (CashButtonSetting.usePublisher) {
+                true -> false
+                else -> getPopInstance()?.isPopEnabled ?: false
+            }
         }
-    }
 
     private fun canStartPopService(context: Context): Boolean {
         val benefitPref = PrefRepository.BuzzBenefit
@@ -86,7 +87,7 @@ internal object BenefitBehavior {
         LogTracer.i {
             """
                 BenefitBehavior -> canStartPopService {
-                |   usePopPopBox: ${getUsePopPopBox()}
+                |   usePopPopBox: ${usePopPopBox}
                 |   isBenefitInitialized: ${isInitialized()},
                 |   hasPopConfig: $existsPopConfig,
                 |   ageVerified: ${PrefRepository.Account.ageVerified},
@@ -99,7 +100,7 @@ internal object BenefitBehavior {
         }
         // Also false while CashPopControlService is already initialized, so activate is not called
         // again on a running service.
-        return getUsePopPopBox() && isInitialized() && existsPopConfig
+        return usePopPopBox && isInitialized() && existsPopConfig
             && CashPopControlService.isInitialized.not()
             && PrefRepository.Account.ageVerified
             && PrefRepository.BuzzBenefit.popUnitID.isNotEmpty()
@@ -118,7 +119,7 @@ internal object BenefitBehavior {
     ): PopConfig.Builder? {
         // Privacy consent is granted before the pop config is built; returns null when the pop box
         // is off, and initialize then leaves the pop out of the SDK config.
-        if (getUsePopPopBox()) {
+        if (usePopPopBox) {
             BuzzAdBenefit.getPrivacyPolicyManager()?.grantConsent()
             return createCashButtonFeedConfig(
                 unitID = PrefRepository.BuzzBenefit.popUnitID,
@@ -187,7 +188,7 @@ internal object BenefitBehavior {
         benefitProfile: BenefitProfile,
         callback: () -> Unit,
     ) {
-        if (benefitProfile.isAvailable().not()) {
+        if (benefitProfile.isAvailable.not()) {
             LogTracer.i { "BenefitBehavior -> syncBuzzProfile 'buzzUserId isEmpty'" }
             callback()
             return
@@ -203,15 +204,15 @@ internal object BenefitBehavior {
         // profile is saved only after a successful post, so a failed post is retried on the next
         // initialize.
         val syncedProfile = BenefitProfile.from(context)
-        if (syncedProfile.isAvailable() && syncedProfile.userId == benefitProfile.userId) {
+        if (syncedProfile.isAvailable && syncedProfile.userId == benefitProfile.userId) {
             callback()
             return
         }
         // The callback runs on both success and failure, so initialize always reports true once
         // the profile passes the checks above.
         ApiAccount.postUserZenvitec(
-            userId = benefitProfile.userId,
-            callback = object : IEnvelopeCallback<ResVoid> {
+            zenvitecUserID = benefitProfile.userId,
+            response = object : IEnvelopeCallback<ResVoid> {
                 override fun onFailure(failure: EnvelopeFailure) {
                     LogTracer.i { "BenefitBehavior -> syncBuzzProfile::onFailure $failure" }
                     callback()
@@ -280,31 +281,33 @@ internal object BenefitBehavior {
         return with(CommonExtension) { getRewardExchangeCash(reward).toLocale }
     }
 
-    fun getUsePopPopBox(): Boolean {
-        return when (CashButtonSetting.usePublisher) {
-            true -> false
-            else -> {
-                when (getUseBenefit()) {
-                    true -> {
-                        with(PrefRepository) {
-                            // Both the user setting and a non-empty pop unit id are required.
-                            PopPopBox.usePopPopBox && BuzzBenefit.popUnitID.isNotEmpty()
+    val usePopPopBox: Boolean
+        get() {
+            return when (CashButtonSetting.usePublisher) {
+                true -> false
+                else -> {
+                    when (useBenefit) {
+                        true -> {
+                            with(PrefRepository) {
+                                // Both the user setting and a non-empty pop unit id are required.
+                                PrefRepository.PopPopBox.usePopPopBox && PrefRepository.BuzzBenefit.popUnitID.isNotEmpty()
+                            }
                         }
-                    }
-                    else -> {
-                        false
+                        else -> {
+                            false
+                        }
                     }
                 }
             }
         }
-    }
 
-    fun getUseBenefit(): Boolean {
-        return PrefRepository.BuzzBenefit.use
-    }
+    val useBenefit: Boolean
+        get() {
+            return PrefRepository.BuzzBenefit.use
+        }
 
     fun hasCashPopOverlayPermission(context: Context): Boolean {
-        if (getUsePopPopBox().not()) {
+        if (usePopPopBox.not()) {
             return false
         }
         // Both the system overlay permission and the pop SDK's own permission check must pass.
@@ -351,9 +354,9 @@ internal object BenefitBehavior {
             if (BuzzAdBenefit.isInitialized()) {
                 BuzzAdBenefit.getPrivacyPolicyManager()?.grantConsent()
 
-                BuzzAdTheme.getGlobalTheme().run {
+                BuzzAdTheme.globalTheme.run {
                     colorPrimary(R.color.avtcb_clr_azure)
-                }.also { BuzzAdTheme.setGlobalTheme(it as BuzzAdTheme) }
+                }.also { BuzzAdTheme.globalTheme = it as BuzzAdTheme }
 
                 setBenefitProfile()
                 // The pop service is started only if the user had left the notification bar
@@ -378,7 +381,7 @@ internal object BenefitBehavior {
                 """.trimIndent()
             }
             // A null or unavailable profile reports false and leaves the SDK uninitialized.
-            if (benefitProfile == null || benefitProfile.isAvailable().not()) {
+            if (benefitProfile == null || benefitProfile.isAvailable.not()) {
                 callback(false)
                 return
             }
@@ -462,7 +465,7 @@ internal object BenefitBehavior {
         // A stored, available profile wins over the supplied user, so the same id is returned
         // until the stored one becomes unavailable.
         var benefitProfile: BenefitProfile? = BenefitProfile.from(context)
-        if (benefitProfile.isAvailable()) {
+        if (benefitProfile.isAvailable) {
             return benefitProfile
         }
         benefitProfile = when (zenvitecUser) {
@@ -512,17 +515,17 @@ internal object BenefitBehavior {
             // again with the dialog result, which comes back through REQUEST_CODE_SHOW_POP.
             callback(false, true)
             MessageDialogHelper.determine(
-                activityContext = activity,
-                message = activity.getString(R.string.zenrovel_string_cashpop_draw_permission_message_in_popup).getInAppPointName()
+                activity = activity,
+                message = activity.getString(R.string.zenrovel_string_cashpop_draw_permission_message_in_popup).inAppPointName
                     .format("캐시버튼", "캐시버튼"),
-                buttonPositiveResId = R.string.zenrovel_string_button_permission_setting,
-                buttonNegativeResId = R.string.zenrovel_string_button_cancel,
-                onPositiveClickListener = {
+                positiveResId = R.string.zenrovel_string_button_permission_setting,
+                negativeResId = R.string.zenrovel_string_button_cancel,
+                onPositive = {
                     val uri = Uri.parse("package:${CashButtonSetting.partnerAppInfo.appPackageName}")
                     val intent = Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, uri)
                     activity.startActivityForResult(intent, REQUEST_CODE_SHOW_POP)
                 },
-                onNegativeClickListener = {
+                onNegative = {
 
                 }
             ).show()

@@ -85,7 +85,7 @@ class CashMoreMainActivity : AppRootActivity() {
 
     private fun initEndingPopup() {
         weakActivity?.get()?.let {
-            if (it.isAlive && available) {
+            if (it.isAlive() && available) {
                 if (AppConstants.Setting.Advertise.placement.inApp.endingSSP.isNotEmpty()) {
                     finishPopupDialog = FinishPopupDialog(it, true)
                 }
@@ -95,7 +95,7 @@ class CashMoreMainActivity : AppRootActivity() {
 
     private fun initMainMenuFragment() {
         weakActivity?.get()?.let {
-            if (it.isAlive && available) {
+            if (it.isAlive() && available) {
                 mainMenuFragment = createNewFragment()
             }
         }
@@ -103,7 +103,7 @@ class CashMoreMainActivity : AppRootActivity() {
 
     private fun initObserveActivity() {
         weakActivity?.get()?.let { activity ->
-            if (activity.isAlive && available) {
+            if (activity.isAlive() && available) {
                 FlowerEventObserver.addObserveActivity(
                     activity = activity,
                     eventListener = object : FlowerEventListener {
@@ -131,7 +131,7 @@ class CashMoreMainActivity : AppRootActivity() {
 
     private fun initUserDeviceADID() {
         weakActivity?.get()?.let { activity ->
-            if (activity.isAlive) {
+            if (activity.isAlive()) {
                 LogTracer.i { "CashMoreMainActivity -> deviceInfoAgreementToast -> firstADIDCheck: ${PrefRepository.CashButtonAdvertise.isFirstAdidCheck}" }
                 PlatformDeviceManager.retrieveDeviceADID(activity) { advertisingInfo ->
                     LogTracer.i { "CashMoreMainActivity -> deviceInfoAgreementToast -> retrieveDeviceADID: ${advertisingInfo.adid}" }
@@ -139,8 +139,8 @@ class CashMoreMainActivity : AppRootActivity() {
                         // The ADID is sent to the server only when it is valid, ad tracking is not
                         // limited and it reports an update. Any invalid or limited case falls to
                         // the dialog branch below.
-                        advertisingInfo.isValid() && advertisingInfo.isLimitAdTrackingEnabled().not() ->
-                            if (available && advertisingInfo.isUpdate()) {
+                        advertisingInfo.isValid && advertisingInfo.isLimitAdTrackingEnabled.not() ->
+                            if (available && advertisingInfo.isUpdate) {
                                 LogTracer.i { "CashMoreMainActivity -> retrieveDeviceADID -> isUpdate" }
                                 PlatformDeviceManager.updateDeviceADID(activity, advertisingInfo.adid) { isSuccess ->
                                     if (available) {
@@ -197,7 +197,7 @@ class CashMoreMainActivity : AppRootActivity() {
             LogTracer.i { "$NAME -> CashButtonLayout.init" }
             weakActivity?.get()?.let {
                 CashButtonLayout.init(it, object : ICashButtonCallback {
-                    override fun onSuccess(view: CashButtonLayout) {
+                    override fun onSuccess(view: CashButtonLayout?) {
                         LogTracer.i { "$NAME -> CashButtonLayout.init-> onSuccess $view" }
                         cashButtonLayout = view
                     }

@@ -4,10 +4,10 @@ import android.content.Context
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.support.JSONExtension.toStringValue
 import com.zenrovel.sdk.cashbutton.support.JSONExtension.until
-import com.zenrovel.sdk.cashbutton.support.PlatformExtension
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.assetText
 import org.json.JSONArray
 
-internal data class TermsEntity(
+data class TermsEntity(
     val id: String,
     val title: String,
     val linkUrl: String
@@ -20,7 +20,7 @@ internal data class TermsEntity(
          */
         fun createTermsList(context: Context, fromJoin: Boolean = false): List<TermsEntity> {
             val termsList = arrayListOf<TermsEntity>()
-            val source = PlatformExtension.assetText(context, "terms.json")
+            val source = context.assetText("terms.json")
             // An asset that is not a JSON array makes this constructor throw, and the exception
             // reaches the caller.
             JSONArray(source).until { item ->

@@ -34,17 +34,17 @@ internal object ApiAccount {
     fun getAppList(
         oAuthType: OAuthProviderType,
         oAuth: String,
-        response: IEnvelopeCallback<in ResUserApps?>
+        response: IEnvelopeCallback<in ResUserApps>
     ) {
         // No authorizationType is passed, so Envelope's declared default applies. The caller's
         // OAuth provider and access token go in the arguments instead of a stored session token.
         // The enum is placed in the map as is, not as a string value.
         Envelope(
-            methodType = Envelope.MethodType.GET,
-            apiPath = "/user/apps",
-            apiVersion = "1.0.0",
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/user/apps",
+            acceptVersion = "1.0.0",
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "provider" to oAuthType,
                 "accessToken" to oAuth
             )
@@ -55,16 +55,16 @@ internal object ApiAccount {
      * /user/me GET -> ResUserMe
      */
     fun getMe(
-        response: IEnvelopeCallback<in ResUserMe?>
+        response: IEnvelopeCallback<in ResUserMe>
     ) {
         // The trailing unnamed null fills requestBodyArgs by position. Kotlin allows this only
         // because every earlier argument sits in its own declared position.
         Envelope(
-            methodType = Envelope.MethodType.GET,
-            apiPath = "/user/me",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null,
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/user/me",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
             null
         ).enqueue(ResUserMe::class.java, response)
     }
@@ -74,16 +74,16 @@ internal object ApiAccount {
      */
     fun getNickname(
         nickname: String,
-        response: IEnvelopeCallback<in ResVoid?>
+        response: IEnvelopeCallback<in ResVoid>
     ) {
         // Sends the nickname as a GET argument together with the configured appID.
         Envelope(
-            methodType = Envelope.MethodType.GET,
-            apiPath = "/user/nickname",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/user/nickname",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "nickname" to nickname
             )
@@ -94,16 +94,16 @@ internal object ApiAccount {
      * /user/token GET -> ResTokenVerify
      */
     fun getToken(
-        response: IEnvelopeCallback<in ResTokenVerify?>
+        response: IEnvelopeCallback<in ResTokenVerify>
     ) {
         // Sends only the configured appID. The bearer token itself is what gets checked.
         Envelope(
-            methodType = Envelope.MethodType.GET,
-            apiPath = "/user/token",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/user/token",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID
             )
         ).enqueue(ResTokenVerify::class.java, response)
@@ -114,18 +114,18 @@ internal object ApiAccount {
      */
     fun getUserConsentTerms(
         userID: String,
-        response: IEnvelopeCallback<in ResGetUserConsentTerms?>
+        response: IEnvelopeCallback<in ResGetUserConsentTerms>
     ) {
         // BASIC authorization and an explicit userID parameter let this run without a bearer
         // session. The "type" literal 11 must match the value sent by postUserConsentTerms, which
         // posts consent for the same terms.
         Envelope(
-            methodType = Envelope.MethodType.GET,
-            apiPath = "/user/userTerms/channeling",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BASIC,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/user/userTerms/channeling",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BASIC,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to userID,
                 "type" to 11
@@ -137,17 +137,17 @@ internal object ApiAccount {
      * /user/userTerms POST -> ResVoid
      */
     fun postAgreement(
-        response: IEnvelopeCallback<in ResVoid?>
+        response: IEnvelopeCallback<in ResVoid>
     ) {
         // Takes no arguments. The user ID and terms type are read from AppConstants.Account and
         // PrefRepository at call time, so both must already be populated.
         Envelope(
-            methodType = Envelope.MethodType.POST,
-            apiPath = "/user/userTerms",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/user/userTerms",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "type" to PrefRepository.Account.termsType
@@ -160,16 +160,16 @@ internal object ApiAccount {
      */
     fun postDeviceADID(
         deviceADID: String,
-        response: IEnvelopeCallback<in ResVoid?>
+        response: IEnvelopeCallback<in ResVoid>
     ) {
         // userID is read from AppConstants.Account at call time rather than passed in.
         Envelope(
-            methodType = Envelope.MethodType.POST,
-            apiPath = "/user/deviceADID",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/user/deviceADID",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "deviceADID" to deviceADID
@@ -182,16 +182,16 @@ internal object ApiAccount {
      */
     fun postLink(
         reqEntity: ReqUserLink,
-        response: IEnvelopeCallback<in ResUserLink?>
+        response: IEnvelopeCallback<in ResUserLink>
     ) {
         // Request arguments come entirely from ReqUserLink.bodyArgs, with nothing added here.
         Envelope(
-            methodType = Envelope.MethodType.POST,
-            apiPath = "/user/link",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null,
-            requestBodyArgs = reqEntity.bodyArgs
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/user/link",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = reqEntity.bodyArgs
         ).enqueue(ResUserLink::class.java, response)
     }
 
@@ -200,16 +200,16 @@ internal object ApiAccount {
      */
     fun postLoginByAuthCode(
         authCode: String,
-        response: IEnvelopeCallback<in ResUserLoginAuthCode?>
+        response: IEnvelopeCallback<in ResUserLoginAuthCode>
     ) {
         // No authorizationType is given, so Envelope's default applies. The auth code alone
         // carries identity for this login.
         Envelope(
-            methodType = Envelope.MethodType.POST,
-            apiPath = "/user/login/authCode",
-            apiVersion = "1.0.0",
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/user/login/authCode",
+            acceptVersion = "1.0.0",
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "authCode" to authCode
             )
         ).enqueue(ResUserLoginAuthCode::class.java, response)
@@ -220,16 +220,16 @@ internal object ApiAccount {
      */
     fun postRecovery(
         phoneNumber: String,
-        response: IEnvelopeCallback<in ResUserRecovery?>
+        response: IEnvelopeCallback<in ResUserRecovery>
     ) {
         // The phone number is forwarded unchanged under the key "phone".
         Envelope(
-            methodType = Envelope.MethodType.POST,
-            apiPath = "/user/recovery",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/user/recovery",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "phone" to phoneNumber
             )
@@ -240,16 +240,16 @@ internal object ApiAccount {
      * /user/switch/apps GET -> ResUserApps
      */
     fun postSwitchAppList(
-        response: IEnvelopeCallback<in ResUserApps?>
+        response: IEnvelopeCallback<in ResUserApps>
     ) {
         // Despite the name, this sends a GET with no query arguments. requestBodyArgs is left out,
         // so Envelope's own default for that parameter applies.
         Envelope(
-            methodType = Envelope.MethodType.GET,
-            apiPath = "/user/switch/apps",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null
+            requestMethod = Envelope.MethodType.GET,
+            requestUrl = "/user/switch/apps",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null
         ).enqueue(ResUserApps::class.java, response)
     }
 
@@ -258,17 +258,17 @@ internal object ApiAccount {
      */
     fun postSwitchVerify(
         authCode: String,
-        response: IEnvelopeCallback<in ResUserSwitchVerify?>
+        response: IEnvelopeCallback<in ResUserSwitchVerify>
     ) {
         // Unlike postLoginByAuthCode, this sends the auth code under BEARER authorization, so it
         // needs an existing session.
         Envelope(
-            methodType = Envelope.MethodType.POST,
-            apiPath = "/user/switch/verify",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/user/switch/verify",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "authCode" to authCode
             )
         ).enqueue(ResUserSwitchVerify::class.java, response)
@@ -279,16 +279,16 @@ internal object ApiAccount {
      */
     fun postUserAge(
         birthDate: String,
-        response: IEnvelopeCallback<in ResVoid?>
+        response: IEnvelopeCallback<in ResVoid>
     ) {
         // birthDate is forwarded as given, with no format check here.
         Envelope(
-            methodType = Envelope.MethodType.POST,
-            apiPath = "/user/age",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/user/age",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "birthDate" to birthDate
@@ -301,16 +301,16 @@ internal object ApiAccount {
      */
     fun postUserZenvitec(
         zenvitecUserID: String,
-        response: IEnvelopeCallback<in ResVoid?>
+        response: IEnvelopeCallback<in ResVoid>
     ) {
         // Only the "zenvitec_userID" key is sent. No appID or userID is added.
         Envelope(
-            methodType = Envelope.MethodType.POST,
-            apiPath = "/user/zenvitec",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/user/zenvitec",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "zenvitec_userID" to zenvitecUserID
             )
         ).enqueue(ResVoid::class.java, response)
@@ -321,19 +321,19 @@ internal object ApiAccount {
      */
     fun postUserConsentTerms(
         userID: String,
-        response: IEnvelopeCallback<in ResPostUserConsentTerms?>
+        response: IEnvelopeCallback<in ResPostUserConsentTerms>
     ) {
         // Sends the same path, BASIC authorization and fixed "type" value of 11 as
         // getUserConsentTerms, so the GET and POST stay paired only while both literals match. The
         // user ID comes from the caller rather than AppConstants.Account.userID, so this works
         // before a signed-in account exists.
         Envelope(
-            methodType = Envelope.MethodType.POST,
-            apiPath = "/user/userTerms/channeling",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BASIC,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.POST,
+            requestUrl = "/user/userTerms/channeling",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BASIC,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to userID,
                 "type" to 11
@@ -345,17 +345,17 @@ internal object ApiAccount {
      /user/login (guest) PUT -> ResUserLogin
      */
     fun putLoginByGuest(
-        response: IEnvelopeCallback<in ResUserLogin?>
+        response: IEnvelopeCallback<in ResUserLogin>
     ) {
         // Guest login identifies the install by AppConstants.Account.hashKey sent as
         // "appInstanceID". BASIC authorization is used because no bearer token exists yet.
         Envelope(
-            methodType = Envelope.MethodType.PUT,
-            apiPath = "/user/login",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BASIC,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.PUT,
+            requestUrl = "/user/login",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BASIC,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "provider" to UserProviderType.GUEST.value,
                 "appInstanceID" to AppConstants.Account.hashKey
@@ -369,16 +369,16 @@ internal object ApiAccount {
      */
     fun putLoginByRecovery(
         recoveryCode: String,
-        response: IEnvelopeCallback<in ResUserLogin?>
+        response: IEnvelopeCallback<in ResUserLogin>
     ) {
         // Uses BASIC authorization because this call runs before any user session exists.
         Envelope(
-            methodType = Envelope.MethodType.PUT,
-            apiPath = "/user/login",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BASIC,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.PUT,
+            requestUrl = "/user/login",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BASIC,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "provider" to UserProviderType.RECOVERY.value,
                 "recoveryCode" to recoveryCode
@@ -390,15 +390,15 @@ internal object ApiAccount {
      * /user/logout PUT -> ResVoid
      */
     fun putLogout(
-        response: IEnvelopeCallback<in ResVoid?>
+        response: IEnvelopeCallback<in ResVoid>
     ) {
         // The two unnamed nulls are requestBody and requestBodyArgs, in declaration order.
         // Reordering Envelope's parameters would silently misassign them.
         Envelope(
-            methodType = Envelope.MethodType.PUT,
-            apiPath = "/user/logout",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
+            requestMethod = Envelope.MethodType.PUT,
+            requestUrl = "/user/logout",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
             null, null
         ).enqueue(ResVoid::class.java, response)
     }
@@ -408,17 +408,17 @@ internal object ApiAccount {
      */
     fun putMe(
         reqEntity: ReqUser,
-        response: IEnvelopeCallback<in ResVoid?>
+        response: IEnvelopeCallback<in ResVoid>
     ) {
         // Request arguments come entirely from ReqUser.bodyArgs, with no appID or userID added
         // here.
         Envelope(
-            methodType = Envelope.MethodType.PUT,
-            apiPath = "/user/me",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null,
-            requestBodyArgs = reqEntity.bodyArgs
+            requestMethod = Envelope.MethodType.PUT,
+            requestUrl = "/user/me",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = reqEntity.bodyArgs
         ).enqueue(ResVoid::class.java, response)
     }
 
@@ -428,17 +428,17 @@ internal object ApiAccount {
     fun putPasswordCompareV2(
         authCode: String,
         password: String,
-        response: IEnvelopeCallback<in ResUserPasswordCompare?>
+        response: IEnvelopeCallback<in ResUserPasswordCompare>
     ) {
         // Uses BASIC rather than BEARER authorization, so it depends on the authCode and password
         // pair rather than a session.
         Envelope(
-            methodType = Envelope.MethodType.PUT,
-            apiPath = "/user/password/compare/v2",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BASIC,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.PUT,
+            requestUrl = "/user/password/compare/v2",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BASIC,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "authCode" to authCode,
                 "password" to password
             )
@@ -451,16 +451,16 @@ internal object ApiAccount {
      * /user/withdraw PUT -> ResVoid
      */
     fun putWithDraw(
-        response: IEnvelopeCallback<in ResVoid?>
+        response: IEnvelopeCallback<in ResVoid>
     ) {
         // hashKey is sent here as "deviceID", the same value guest login sends as "appInstanceID".
         Envelope(
-            methodType = Envelope.MethodType.PUT,
-            apiPath = "/user/withdraw",
-            apiVersion = "1.0.0",
-            authorizationType = Envelope.AuthorizationType.BEARER,
-            requestBody = null,
-            requestBodyArgs = hashMapOf(
+            requestMethod = Envelope.MethodType.PUT,
+            requestUrl = "/user/withdraw",
+            acceptVersion = "1.0.0",
+            authType = Envelope.AuthorizationType.BEARER,
+            argsHeader = null,
+            argsBody = hashMapOf(
                 "appID" to CashButtonSetting.appID,
                 "userID" to AppConstants.Account.userID,
                 "deviceID" to AppConstants.Account.hashKey

@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.core.widget.adboard
 
+import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -60,17 +61,17 @@ class LinearBannerView(context: Context, attrs: AttributeSet? = null) : BaseFram
             """
             Load[${context.javaClass.simpleName}] -> load {
             |   check: $checkCondition,
-            |   condition: ${PrefRepository.Account.isConditionToSeeTheDashBoardBanner()}
+            |   condition: ${PrefRepository.Account.isConditionToSeeTheDashBoardBanner}
             }
             """.trimIndent()
         }
 
-        binding?.avtCpCbrlHouseBanner?.load(linearBannerViewPositionType = placementType)
+        binding?.avtCpCbrlHouseBanner?.load(placementType = placementType)
 
         // The house banner is loaded before this check, so a user who fails the dashboard
         // condition still gets the house banner through onFailure(false) and no ad request is
         // made.
-        if (checkCondition && !PrefRepository.Account.isConditionToSeeTheDashBoardBanner()) {
+        if (checkCondition && !PrefRepository.Account.isConditionToSeeTheDashBoardBanner) {
             LogTracer.i(NAME) { "onFailure -> userGroupName is iron_1" }
             onFailure(false)
             return
@@ -86,14 +87,14 @@ class LinearBannerView(context: Context, attrs: AttributeSet? = null) : BaseFram
         binding?.avtCpCbllLinearBannerFrame?.run {
             removeAllViews()
             addView(adView)
-            ViewExtension.toVisible(this, true)
+            this.toVisible(true)
         }
         binding?.avtCpCbrlHouseBanner?.dismiss()
     }
 
     override fun onFailure(isBlocked: Boolean) {
         binding?.avtCpCbllLinearBannerFrame?.run {
-            ViewExtension.toVisible(this, false)
+            this.toVisible(false)
         }
         binding?.avtCpCbrlHouseBanner?.show()
     }
@@ -112,7 +113,7 @@ class LinearBannerView(context: Context, attrs: AttributeSet? = null) : BaseFram
         // before this block and is unaffected.
         try {
             binding?.avtCpCbrlHouseBanner?.release()
-            AppConstants.Recycle.recursiveRecycle(viewGroup = binding?.root)
+            AppConstants.Recycle.recursiveRecycle(root = binding?.root)
         } catch (ignored: Throwable) {
             LogTracer.i(NAME) { "release::recursiveRecycle" }
         }

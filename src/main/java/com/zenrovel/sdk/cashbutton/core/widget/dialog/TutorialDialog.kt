@@ -9,7 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppConstants
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.isAlive
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
@@ -117,7 +117,7 @@ internal class TutorialDialog private constructor(private val activity: Activity
             )
         }
         leakView?.avtCpAlcigTvFlyCoin?.let {
-            it.text = context.getString(R.string.zenrovel_string_plus_1_cash).getInAppPointName()
+            it.text = context.getString(R.string.zenrovel_string_plus_1_cash).inAppPointName
         }
         // Leaving the tutorial is possible only through the skip label or finishing the last step.
         setCancelable(false)
@@ -143,7 +143,7 @@ internal class TutorialDialog private constructor(private val activity: Activity
      */
     private fun onPreDialogShow() {
         leakView?.avtCpAlcigIvGuideFloatingButton?.setOnClickWithDebounce {
-            LogTracer.i(msg = TutorialStateLogger(this))
+            LogTracer.i(message = TutorialStateLogger(this))
             acquireCash()
             leakView?.avtCpAlcigIvGuideFloatingButton?.requestRefresh()
             // Each tap moves FIRST to SECOND to FINAL; a tap on FINAL closes the dialog 500 ms
@@ -352,7 +352,7 @@ internal class TutorialDialog private constructor(private val activity: Activity
     override fun dismiss() {
         runCatching {
             super.dismiss()
-            PrefRepository.Tutorial.first = false
+            PrefRepository.Tutorial.isFirst = false
             if (mDismissCallback != null) {
                 mDismissCallback?.onDismiss()
             }

@@ -1,5 +1,7 @@
 package com.zenrovel.sdk.cashbutton.core.widget.popup
 
+import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
+import com.zenrovel.sdk.cashbutton.support.PlatformExtension.toPX
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -61,7 +63,7 @@ class PopupADView : BaseFrameLayout<AvtcbLyComponentPopupAdViewBinding>, IPopupA
 
         // The close button size is in units of 16 dp. Example: size 2 gives 32 dp, converted to
         // px.
-        val ivCloseSize = PlatformExtension.getToPX(value = closeButtonSize * 16).toInt()
+        val ivCloseSize = (closeButtonSize * 16).toPX.toInt()
         this.binding?.avtCpCpavlIvPopupBannerClose?.apply {
             this.layoutParams = this.layoutParams.apply {
                 this?.width = ivCloseSize
@@ -83,7 +85,7 @@ class PopupADView : BaseFrameLayout<AvtcbLyComponentPopupAdViewBinding>, IPopupA
         // Policies are checked in list order, and the first whose max is at least the accumulated
         // cash wins. If none matches, the preset interval stays.
         for (policy in AppConstants.Setting.App.popAD.intervalPolicy) {
-            if (AppDataStore.Coin.getAccumulatedCash() <= policy.max) {
+            if (AppDataStore.Coin.accumulatedCash <= policy.max) {
                 resultInterval = policy.interval
                 break
             }
@@ -107,14 +109,14 @@ class PopupADView : BaseFrameLayout<AvtcbLyComponentPopupAdViewBinding>, IPopupA
 
     private fun popupBannerPosition() {
         this.binding?.avtCpCpavlIvPopupBannerClosePosition?.apply {
-            ViewExtension.toVisible(view = this, visible = allowExcludeNetwork)
+            this.toVisible(allowExcludeNetwork)
         }
         this.binding?.avtCpCpavlLyPopupBannerPosition?.apply {
             this.layoutParams = this.layoutParams.apply {
                 if (allowExcludeNetwork) {
-                    this.height = PlatformExtension.getToPX(value = this@PopupADView.showPopupPositionExcludeNetwork).toInt()
+                    this.height = (this@PopupADView.showPopupPositionExcludeNetwork).toPX.toInt()
                 } else {
-                    this.height = PlatformExtension.getToPX(value = this@PopupADView.showPopupPosition).toInt()
+                    this.height = (this@PopupADView.showPopupPosition).toPX.toInt()
                 }
             }
         }
@@ -125,7 +127,7 @@ class PopupADView : BaseFrameLayout<AvtcbLyComponentPopupAdViewBinding>, IPopupA
      * asks for a new ad.
      */
     fun hide() {
-        ViewExtension.toVisible(view = this, visible = false)
+        this.toVisible(false)
         this.binding?.avtCpCpavlLyPopupBannerContent?.removeAllViews()
         this.binding?.avtCpCpavlLyPopupBannerContent?.setBackgroundResource(0)
         allowShow = false
@@ -176,7 +178,7 @@ class PopupADView : BaseFrameLayout<AvtcbLyComponentPopupAdViewBinding>, IPopupA
     fun requestPopupAds(cash: Int) {
         makeIntervalCount()
 
-        val showAdsCount = PrefRepository.CashButtonAdvertise.getPopupAdsViewCount()
+        val showAdsCount = PrefRepository.CashButtonAdvertise.popupAdsViewCount
         LogTracer.i { "PopupADView ->${cash >= showAdsCount} ${cash >= showAdsCount && !allowShow}" }
         // A request goes out whenever nothing is loaded. The allowRequest guard keeps one request
         // in flight until onSuccess, onFailure or a completed show reopens it.
@@ -185,7 +187,7 @@ class PopupADView : BaseFrameLayout<AvtcbLyComponentPopupAdViewBinding>, IPopupA
             popupAdsRequest()
         }
 
-        LogTracer.i { "PopupADView -> requestPopupAds { $showAdsCount >= $showPopupInterval, cash:$cash, isCloseDelayCompleted: $isCloseDelayCompleted" + "  allowRequest : $allowRequest" + "  accumulatedCash : ${AppDataStore.Coin.getAccumulatedCash()} " + "allowShow : $allowShow }" }
+        LogTracer.i { "PopupADView -> requestPopupAds { $showAdsCount >= $showPopupInterval, cash:$cash, isCloseDelayCompleted: $isCloseDelayCompleted" + "  allowRequest : $allowRequest" + "  accumulatedCash : ${AppDataStore.Coin.accumulatedCash} " + "allowShow : $allowShow }" }
         // Shows once the stored counter reaches one less than the interval. Example: interval 5
         // with range -1 gives 4, so the ad appears when the counter reads 3, on the fourth call
         // after a reset. If no ad is loaded yet, the counter stops growing and the ad shows on the
@@ -196,7 +198,7 @@ class PopupADView : BaseFrameLayout<AvtcbLyComponentPopupAdViewBinding>, IPopupA
                 // next call) differs by -1, 0 or +1 from the policy value.
                 makeIntervalRange()
                 show()
-                PrefRepository.CashButtonAdvertise.setPopupAdsViewCount(0)
+                PrefRepository.CashButtonAdvertise.popupAdsViewCount = 0
                 allowRequest = true
                 // The close button stays inert until this delay passes, and the default background
                 // appears only then. hide() clears both, so a later show starts the delay again.
@@ -206,7 +208,7 @@ class PopupADView : BaseFrameLayout<AvtcbLyComponentPopupAdViewBinding>, IPopupA
                 }, AppConstants.Setting.App.popAD.closeDelay)
             }
         } else {
-            PrefRepository.CashButtonAdvertise.setPopupAdsViewCount(showAdsCount + 1)
+            PrefRepository.CashButtonAdvertise.popupAdsViewCount = showAdsCount + 1
         }
     }
 
@@ -219,6 +221,6 @@ class PopupADView : BaseFrameLayout<AvtcbLyComponentPopupAdViewBinding>, IPopupA
             this.binding?.avtCpCpavlLyPopupBannerContent?.setBackgroundResource(R.drawable.avtcb_ir_popup_ad_unknown_server_error)
         }
         EventLogger.sendEvent("cb_pop_ad_show")
-        ViewExtension.toVisible(view = this, visible = true)
+        this.toVisible(true)
     }
 }

@@ -1,5 +1,7 @@
 package com.zenrovel.sdk.cashbutton.ui.common.banking
 
+import com.zenrovel.sdk.cashbutton.support.ViewExtension.setVisible
+import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -110,7 +112,7 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
         0
     )
 
-    private val eventObserver = object : FlowerEventListener() {
+    override val eventObserver: FlowerEventListener? = object : FlowerEventListener {
         override fun onAction(action: FlowerAction, extras: Bundle) {
             when (action) {
                 FlowerAction.ACTION_NAME_CASH_UPDATE -> {
@@ -126,9 +128,6 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
         }
     }
 
-    override fun getEventObserver(): FlowerEventListener {
-        return eventObserver
-    }
 
     private var verifyFieldMessage: String = ""
     private fun bindViewClickEvent() {
@@ -140,10 +139,10 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
                 return@setOnClickListener
             }
             binding?.avtCpBcaLyDialogInputAccount?.apply {
-                ViewExtension.toVisible(this, false)
+                this.toVisible(false)
             }
             binding?.avtCpBcaLyDialogInputBank?.apply {
-                ViewExtension.toVisible(this, true)
+                this.toVisible(true)
             }
             setState(State.EXPANDED)
         }
@@ -154,10 +153,10 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
                 return@setOnClickListener
             }
             binding?.avtCpBcaLyDialogInputAccount?.apply {
-                ViewExtension.toVisible(this, true)
+                this.toVisible(true)
             }
             binding?.avtCpBcaLyDialogInputBank?.apply {
-                ViewExtension.toVisible(this, false)
+                this.toVisible(false)
             }
             setState(State.EXPANDED)
             binding?.avtCpBcaEtAccountNumber?.apply {
@@ -258,12 +257,12 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
             if (available) {
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     binding?.avtCpBcaViewBackgroundActionLayer?.apply {
-                        ViewExtension.toVisible(this, true)
+                        this.toVisible(true)
                     }
                 }
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     binding?.avtCpBcaViewBackgroundActionLayer?.apply {
-                        ViewExtension.toVisible(this, false)
+                        this.toVisible(false)
                     }
                 }
             }
@@ -338,7 +337,7 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
             override fun onFailure(failure: EnvelopeFailure) {
                 if (available) {
                     nextWorker()
-                    binding?.avtCpBcaWrapList?.setStatus(ComplexListView.ComplexStatus.ERROR)
+                    binding?.avtCpBcaWrapList?.status = ComplexListView.ComplexStatus.ERROR
                 }
             }
 
@@ -448,9 +447,9 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
             val popup = TransferPopupDialog.create(
                 this@BankingConfirmActivity,
                 message = htmlMessage,
-                negativeButton = getString(R.string.zenrovel_string_button_close),
-                positiveButton = getString(R.string.zenrovel_string_button_move_offerwall),
-                actionListener = object : TransferPopupDialog.IPopupAction {
+                cancelText = getString(R.string.zenrovel_string_button_close),
+                confirmText = getString(R.string.zenrovel_string_button_move_offerwall),
+                popupAction = object : TransferPopupDialog.IPopupAction {
                     override fun onCancel() {}
 
                     override fun onAction() {
@@ -469,7 +468,7 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
     private fun showTransferPopup() {
         // A fresh, fully valid entity is required after real-name lookup. If it is not valid, an
         // error dialog closes the screen instead of allowing a transfer.
-        if (currentBankEntity.isValid().not()) {
+        if (currentBankEntity.isValid.not()) {
             MessageDialogHelper.confirm(this@BankingConfirmActivity, R.string.zenrovel_string_message_error_common) {
                 finish()
             }.show()
@@ -487,8 +486,8 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
         TransferPopupDialog.create(
             this@BankingConfirmActivity,
             message = htmlMessage, description = description,
-            imageUrl = currentBankEntity.imageUrl, title = currentBankEntity.bankName,
-            actionListener = object : TransferPopupDialog.IPopupAction {
+            imageUrl = currentBankEntity.imageUrl, imageEmptyForText = currentBankEntity.bankName,
+            popupAction = object : TransferPopupDialog.IPopupAction {
                 override fun onCancel() {
                     // do nothing
                 }
@@ -567,7 +566,7 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
         // enabled state follows the stored consent, then the checkbox.
         if (!CashButtonSetting.isCashButton) {
             binding?.avtCpBcaLyAllowCheck?.apply {
-                ViewExtension.setVisible(this)
+                this.setVisible()
             }
             if (PrefRepository.Account.allowLocalUserInfoChanneling) {
                 binding?.avtCpBcaCbAllowCheck?.isChecked = true
@@ -617,7 +616,7 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
         binding?.avtCpBcaWrapList?.setListHasFixedSize(true)
         binding?.avtCpBcaWrapList?.setListLayoutManager(GridLayoutManager(this@BankingConfirmActivity, 3))
         binding?.avtCpBcaWrapList?.setListAddItemDecoration(gridItemDecoration)
-        binding?.avtCpBcaWrapList?.setStatus(ComplexListView.ComplexStatus.LOADING)
+        binding?.avtCpBcaWrapList?.status = ComplexListView.ComplexStatus.LOADING
         // Retry reuses the same dismiss callback as the first load.
         binding?.avtCpBcaWrapList?.actionRetry {
             requestBankList {

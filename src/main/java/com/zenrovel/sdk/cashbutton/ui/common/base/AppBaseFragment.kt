@@ -18,7 +18,7 @@ import java.lang.reflect.ParameterizedType
  * Subclasses must extend this class directly with a concrete binding type, because the binding
  * class is read from the generic superclass by reflection.
  */
-internal abstract class AppBaseFragment<B : ViewBinding> : AppRootFragment() {
+abstract class AppBaseFragment<B : ViewBinding> : AppRootFragment() {
 
     /**
      * ViewName

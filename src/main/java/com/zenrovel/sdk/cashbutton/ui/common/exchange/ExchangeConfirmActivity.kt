@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.core.extension.extraParcel
 import com.zenrovel.sdk.cashbutton.core.extension.showSnackBar
 import com.zenrovel.sdk.cashbutton.core.extension.startResult
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerEventListener
 import com.zenrovel.sdk.cashbutton.core.flow.parcel.FlowExchangeEventCompletedParcel
@@ -53,7 +53,7 @@ class ExchangeConfirmActivity : AppBaseActivity<AvtcbLyExchangeConfirmActivityBi
     private val currentExchangeEntity = ExchangeTransferEntity()
     private var exchangeLoadingDialog: ExchangeLoadingDialog? = null
 
-    private val eventObserver = object : FlowerEventListener {
+    override val eventObserver: FlowerEventListener? = object : FlowerEventListener {
         override fun onAction(action: FlowerAction, extras: Bundle) {
             when (action) {
                 FlowerAction.ACTION_NAME_CASH_UPDATE -> {
@@ -86,7 +86,6 @@ class ExchangeConfirmActivity : AppBaseActivity<AvtcbLyExchangeConfirmActivityBi
         }
     }
 
-    override fun getEventObserver(): FlowerEventListener? = eventObserver
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -128,7 +127,7 @@ class ExchangeConfirmActivity : AppBaseActivity<AvtcbLyExchangeConfirmActivityBi
             }
             // The start segment is passed through getInAppPointName so the point unit name is
             // substituted, then joined with the product title and rendered as HTML.
-            val exchangeText = String.format(getString(com.zenrovel.sdk.cashbutton.R.string.zenrovel_string_exchange_transfer_amount_start), this.useAmount).getInAppPointName() +
+            val exchangeText = String.format(getString(com.zenrovel.sdk.cashbutton.R.string.zenrovel_string_exchange_transfer_amount_start), this.useAmount).inAppPointName +
                     String.format(getString(com.zenrovel.sdk.cashbutton.R.string.zenrovel_string_exchange_transfer_amount_end), this.title)
             binding?.avtCpEcaButtonTransfer?.setText(with(CommonExtension) { exchangeText.toHtml })
         }
@@ -199,16 +198,16 @@ class ExchangeConfirmActivity : AppBaseActivity<AvtcbLyExchangeConfirmActivityBi
                         getString(com.zenrovel.sdk.cashbutton.R.string.zenrovel_string_exchange_product_lack_of_cash_description_end),
                         this@ExchangeConfirmActivity.currentExchangeEntity.cash.toLocale,
                         cashLack.toLocale
-                    ).getInAppPointName()
+                    ).inAppPointName
                 )
             }.toString().toHtml
         }
         TransferPopupDialog.create(
             activity = this@ExchangeConfirmActivity,
-            description = title,
-            actionCancelText = getString(com.zenrovel.sdk.cashbutton.R.string.zenrovel_string_button_close),
-            actionOkText = getString(com.zenrovel.sdk.cashbutton.R.string.zenrovel_string_button_move_offerwall),
-            listener = object : TransferPopupDialog.IPopupAction {
+            message = title,
+            cancelText = getString(com.zenrovel.sdk.cashbutton.R.string.zenrovel_string_button_close),
+            confirmText = getString(com.zenrovel.sdk.cashbutton.R.string.zenrovel_string_button_move_offerwall),
+            popupAction = object : TransferPopupDialog.IPopupAction {
                 override fun onCancel() {}
 
                 override fun onAction() {

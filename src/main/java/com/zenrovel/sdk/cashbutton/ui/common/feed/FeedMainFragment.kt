@@ -15,7 +15,7 @@ import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.zenvitec.BenefitBehavior
 import com.zenrovel.sdk.cashbutton.core.common.MessageDialogHelper
 import com.zenrovel.sdk.cashbutton.core.entity.base.BottomTabMenuType
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerBroadcast
@@ -50,7 +50,7 @@ class FeedMainFragment :
     init {
         LogTracer.i { "$NAME -> init" }
         BenefitBehavior.apply {
-            if (isInitialized.not()) {
+            if (isInitialized().not()) {
                 LogTracer.i { "$NAME -> init -> BenefitBehavior.init" }
                 initialize(context = CashButtonSetting.appContext)
             }
@@ -72,7 +72,7 @@ class FeedMainFragment :
         }
         val activity = weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return
 
-        if (activity.isAlwaysFinishActivitiesEnabled) {
+        if (activity.isAlwaysFinishActivitiesEnabled()) {
             MessageDialogHelper
                 .confirm(activity, R.string.zenrovel_string_message_is_always_activity_finished_on_warn_text_2)
                 .show()
@@ -217,9 +217,9 @@ class FeedMainFragment :
             }
 
             binding?.avtCpCpfhlTvRewardAside?.setFillPointIcon(
-                backgroundColorRes = R.color.avt_theme_0091EA,
-                foregroundColorRes = R.color.avt_theme_FFFFFF,
-                changeTextColor = true,
+                pointColorId = R.color.avt_theme_0091EA,
+                markColor = R.color.avt_theme_FFFFFF,
+                isStart = true,
             )
             binding?.avtCpCpfhlTvRewardAside?.text = getString(R.string.zenrovel_string_can_be_set_aside_cash)
         }
@@ -266,7 +266,7 @@ class FeedMainFragment :
         }
 
         binding?.avtCpCfhlFeedAside?.run {
-            text = getInAppPointName(binding?.avtCpCfhlFeedAside?.text?.toString() ?: "")
+            text = (binding?.avtCpCfhlFeedAside?.text?.toString() ?: "").inAppPointName
         }
 
         when {

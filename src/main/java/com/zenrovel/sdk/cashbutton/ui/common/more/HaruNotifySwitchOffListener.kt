@@ -3,13 +3,12 @@ package com.zenrovel.sdk.cashbutton.ui.common.more
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Resets the Haru notify switch whatever the result. If that throws a NullPointerException, it
  * logs and closes the activity instead of propagating.
  */
-class HaruNotifySwitchOffListener(
+internal class HaruNotifySwitchOffListener(
     private val fragment: MoreMainFragment,
     private val activity: AvtDashBoardMainActivity,
 ) : Function1<Boolean, Unit> {
@@ -19,7 +18,7 @@ class HaruNotifySwitchOffListener(
             // NullPointerException thrown inside the setter.
             fragment.binding?.avtCpMmfSwitchHaruNotifyService?.isChecked = false
         } catch (npe: NullPointerException) {
-            LogTracer.e(log = CheckPermissionFalseNpeLog)
+            LogTracer.e(message = CheckPermissionFalseNpeLog)
             activity.actionClose()
         }
     }

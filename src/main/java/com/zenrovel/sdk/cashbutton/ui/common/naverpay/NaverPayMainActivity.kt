@@ -21,7 +21,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.parcel.UseCashParcel
 import com.zenrovel.sdk.cashbutton.core.extension.extraParcel
 import com.zenrovel.sdk.cashbutton.core.extension.isAlive
 import com.zenrovel.sdk.cashbutton.core.extension.start
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerEventListener
@@ -38,7 +38,7 @@ import com.zenrovel.sdk.cashbutton.ui.common.base.AppRootActivity
 class NaverPayMainActivity : AppBaseActivity<AvtcbLyNaverPayMainActivityBinding>() {
 
     companion object {
-        fun start(activity: Activity, parcel: UseCashParcel) {
+        internal fun start(activity: Activity, parcel: UseCashParcel) {
             val intent = Intent(activity, NaverPayMainActivity::class.java)
             // CLEAR_TOP reuses an existing instance on the back stack instead of stacking a second
             // product list.
@@ -107,7 +107,7 @@ class NaverPayMainActivity : AppBaseActivity<AvtcbLyNaverPayMainActivityBinding>
         // layout's default title.
         if (parcel?.fromUseCashMenu == true) {
             binding?.avtCpNpmaHeader?.updateTitleText(
-                getString(R.string.zenrovel_string_use).getInAppPointName()
+                getString(R.string.zenrovel_string_use).inAppPointName
             )
         }
 
@@ -126,7 +126,7 @@ class NaverPayMainActivity : AppBaseActivity<AvtcbLyNaverPayMainActivityBinding>
         })
         // The list starts in the loading state until the first request either sets an adapter or
         // switches to the error state.
-        binding?.avtCpNpmaProductItemList?.setStatus(ComplexListView.ComplexStatus.LOADING)
+        binding?.avtCpNpmaProductItemList?.status = ComplexListView.ComplexStatus.LOADING
         // Retry reissues the same request; the loading dialog is dismissed whether the request
         // succeeds or fails.
         binding?.avtCpNpmaProductItemList?.actionRetry {
@@ -145,7 +145,7 @@ class NaverPayMainActivity : AppBaseActivity<AvtcbLyNaverPayMainActivityBinding>
         // Landing runs only while the weak activity reference still resolves to a live
         // AppRootActivity; a cleared or destroyed reference skips the auto-open.
         val landing: AppRootActivity = (weakActivity?.get() as AppRootActivity?) ?: return
-        if (!landing.isAlive) return
+        if (!landing.isAlive()) return
         val adapter = naverPayProductListAdapter ?: return
         val landingItemID = parcel?.landingItemID ?: return
 
@@ -157,7 +157,7 @@ class NaverPayMainActivity : AppBaseActivity<AvtcbLyNaverPayMainActivityBinding>
             if (scrollPosition > -1) {
                 try {
                     val listLayoutManager =
-                        binding?.avtCpNpmaProductItemList?.listLayoutManager as? LinearLayoutManager
+                        binding?.avtCpNpmaProductItemList?.getListLayoutManager() as? LinearLayoutManager
                     if (listLayoutManager != null) {
                         // The target counts as reachable when its position is no further than the
                         // first fully visible row plus the number of laid-out children, e.g. first
@@ -191,7 +191,7 @@ class NaverPayMainActivity : AppBaseActivity<AvtcbLyNaverPayMainActivityBinding>
                 // is available.
                 if (available) {
                     nextWorker()
-                    binding?.avtCpNpmaProductItemList?.setStatus(ComplexListView.ComplexStatus.ERROR)
+                    binding?.avtCpNpmaProductItemList?.status = ComplexListView.ComplexStatus.ERROR
                 }
             }
 
@@ -211,7 +211,7 @@ class NaverPayMainActivity : AppBaseActivity<AvtcbLyNaverPayMainActivityBinding>
                                 val scrollPosition =
                                     adapter.getPositionForProductID(exchangeItemId = landingItemID)
                                 val listLayoutManager =
-                                    binding?.avtCpNpmaProductItemList?.listLayoutManager as? LinearLayoutManager
+                                    binding?.avtCpNpmaProductItemList?.getListLayoutManager() as? LinearLayoutManager
                                 // A position at or past the laid-out child count is treated as off
                                 // screen, so the list scrolls there and the IDLE scroll callback
                                 // then performs the landing click; otherwise the row is already

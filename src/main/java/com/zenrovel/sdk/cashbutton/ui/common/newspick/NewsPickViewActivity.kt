@@ -22,7 +22,7 @@ import com.zenrovel.sdk.cashbutton.core.extension.extraParcel
 import com.zenrovel.sdk.cashbutton.core.extension.isAlive
 import com.zenrovel.sdk.cashbutton.core.extension.showSnackBar
 import com.zenrovel.sdk.cashbutton.core.extension.start
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
@@ -105,7 +105,7 @@ internal class NewsPickViewActivity : AppBaseActivity<AvtcbLyNewsPickViewActivit
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding?.avtCpNpvaTvBubble?.text = getInAppPointName(getString(R.string.zenrovel_string_news_pick_tips))
+        binding?.avtCpNpvaTvBubble?.text = (getString(R.string.zenrovel_string_news_pick_tips)).inAppPointName
         binding?.run {
             avtCpNpvaWvView?.settings?.javaScriptEnabled = true
             avtCpNpvaIvRewardCashIcon?.run {
@@ -142,7 +142,7 @@ internal class NewsPickViewActivity : AppBaseActivity<AvtcbLyNewsPickViewActivit
 
     private fun requestNewsContent() {
         loadingDialog?.show()
-        ApiNews.getNews(newsID = newsID, callback = object : IEnvelopeCallback<ResNews> {
+        ApiNews.getNews(newsID = newsID, response = object : IEnvelopeCallback<ResNews> {
             override fun onSuccess(success: ResNews) {
                 // Callbacks can arrive after the activity is gone, so they return early to avoid
                 // touching released views.
@@ -212,8 +212,8 @@ internal class NewsPickViewActivity : AppBaseActivity<AvtcbLyNewsPickViewActivit
                             this@NewsPickViewActivity.binding?.run {
                                 avtCpNpvaTvRewardCashText?.setTextColor(Color.parseColor("#0091EA"))
                                 avtCpNpvaIvRewardCashIcon?.setFillPointIcon(
-                                    colorLeft = R.color.avt_theme_0091EA,
-                                    colorRight = R.color.avt_theme_FFFFFF
+                                    pointColorId = R.color.avt_theme_0091EA,
+                                    markColor = R.color.avt_theme_FFFFFF
                                 )
                             }
                             this@NewsPickViewActivity.requestReward()
@@ -225,7 +225,7 @@ internal class NewsPickViewActivity : AppBaseActivity<AvtcbLyNewsPickViewActivit
     }
 
     private fun requestReward() {
-        ApiNews.postNewsReward(newsID = newsID, callback = object : IEnvelopeCallback<ResVoid> {
+        ApiNews.postNewsReward(newsID = newsID, response = object : IEnvelopeCallback<ResVoid> {
             override fun onSuccess(success: ResVoid) {
                 LogTracer.i { "NewsPickMainFragment -> requestReward -> onSuccess" }
                 // The toast runs only after the cash balance has been synchronized, so the
@@ -233,7 +233,7 @@ internal class NewsPickViewActivity : AppBaseActivity<AvtcbLyNewsPickViewActivit
                 AppDataStore.Cash.synchronization { _, _ ->
                     if (available) {
                         binding?.avtCpNpvaLyBubbleTips?.toVisible(false)
-                        showSnackBar(getInAppPointName("${rewardCash}캐시 적립되었습니다."))
+                        showSnackBar("${rewardCash}캐시 적립되었습니다.".inAppPointName)
                     }
                 }
                 // This is recorded right away rather than after synchronization. addReward itself
@@ -249,8 +249,8 @@ internal class NewsPickViewActivity : AppBaseActivity<AvtcbLyNewsPickViewActivit
                     avtCpNpvaTvRewardCashText?.setTextColor(Color.parseColor("#757575"))
                     avtCpNpvaIvRewardCashIcon?.run {
                         setFillPointIcon(
-                            colorLeft = R.color.avt_theme_CCCCCC,
-                            colorRight = R.color.avt_theme_FFFFFF
+                            pointColorId = R.color.avt_theme_CCCCCC,
+                            markColor = R.color.avt_theme_FFFFFF
                         )
                     }
 
@@ -275,7 +275,7 @@ internal class NewsPickViewActivity : AppBaseActivity<AvtcbLyNewsPickViewActivit
             override fun onTick(millisUntilFinished: Long) {
                 runCatching {
                     weakActivity?.get()?.let { activity ->
-                        if (activity.isAlive) {
+                        if (activity.isAlive()) {
                             // elapsed grows from 0 toward millisInFuture, matching the progress
                             // max set above. The displayed second rounds up, so with 9,050 ms left
                             // it shows 10, and it never shows 0 until onFinish runs.
@@ -291,7 +291,7 @@ internal class NewsPickViewActivity : AppBaseActivity<AvtcbLyNewsPickViewActivit
             override fun onFinish() {
                 runCatching {
                     weakActivity?.get()?.let { activity ->
-                        if (activity.isAlive) {
+                        if (activity.isAlive()) {
                             binding?.avtCpNpvaTvRewardTimeText?.text = "0"
                             binding?.avtCpNpvaLyRewardProgressAnimationGroup?.run {
                                 fadeOut(listener = object : AnimationEventCallback() {

@@ -24,14 +24,14 @@ class NoticeViewActivity : AppBaseActivity<AvtcbLyNoticeViewActivityBinding>() {
         loadingDialog?.show()
         ApiSupport.getNotice(
             noticeID = noticeID,
-            callback = object : IEnvelopeCallback<ResNotice> {
+            response = object : IEnvelopeCallback<ResNotice> {
                 override fun onFailure(failure: EnvelopeFailure) {
                     // Network callbacks can arrive after the screen is closed; the available check
                     // stops them from touching dismissed dialogs or a destroyed view.
                     if (available.not()) return
 
                     loadingDialog?.dismiss()
-                    showDialog(failure, this@NoticeViewActivity) { }
+                    failure.showDialog(this@NoticeViewActivity) { }
                 }
 
                 override fun onSuccess(success: ResNotice) {
@@ -57,7 +57,7 @@ class NoticeViewActivity : AppBaseActivity<AvtcbLyNoticeViewActivityBinding>() {
         // parcel
         (extraParcel("parcel:notice") as NoticeParcel?)?.let {
             requestNotice(it.noticeID)
-        } ?: showSnackBar(R.string.zenrovel_string_message_error_common, onDismissed = { finish() })
+        } ?: showSnackBar(R.string.zenrovel_string_message_error_common, callback = { finish() })
         binding?.avtCpNvaHeader?.actionBack { finish() }
     }
 

@@ -38,7 +38,7 @@ import com.zenrovel.sdk.cashbutton.support.CommonExtension.toLocale
 import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 import com.zenrovel.sdk.cashbutton.ui.common.main.MainBaseFragment
-import com.bumptech.glide.load.resource.bitmap.F
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
 internal class OfferWallListFragment : MainBaseFragment<AvtcbLyOfferwallListFragmentBinding>() {
@@ -105,7 +105,7 @@ internal class OfferWallListFragment : MainBaseFragment<AvtcbLyOfferwallListFrag
                 })
             // Starts in LOADING until the parent supplies data. A retry forces the parent to
             // request the offer walls again.
-            binding?.avtCpOlfWrapList?.setStatus(ComplexListView.ComplexStatus.LOADING)
+            binding?.avtCpOlfWrapList?.status = ComplexListView.ComplexStatus.LOADING
             binding?.avtCpOlfWrapList?.actionRetry {
                 if (available) {
                     offerWallMainFragment?.requestOfferWalls(true)
@@ -117,11 +117,11 @@ internal class OfferWallListFragment : MainBaseFragment<AvtcbLyOfferwallListFrag
             // they are registered, is fine.
             offerWallMainFragment = parentFragment as OfferWallMainFragment
 
-            val tabCount = offerWallMainFragment?.getTabList()?.size ?: 0
+            val tabCount = offerWallMainFragment?.tabList?.size ?: 0
             // The tab lookup is guarded only against an empty list; a pagePosition past the end of
             // a non-empty list still throws.
             if (tabCount > 0) {
-                tab = offerWallMainFragment?.getTabList()?.get(pagePosition)
+                tab = offerWallMainFragment?.tabList?.get(pagePosition)
             }
         }
     }
@@ -148,8 +148,8 @@ internal class OfferWallListFragment : MainBaseFragment<AvtcbLyOfferwallListFrag
             fun bindContent() {
                 weakParentActivity?.get()?.let { activity ->
                     with(this@OfferWallAdapter.offerWalls[adapterPosition]) {
-                        glider?.load(iconUrl)?.apply(RequestOptions().c0(F(24)))
-                            ?.i(
+                        glider?.load(iconUrl)?.apply(RequestOptions().transform(RoundedCorners(24)))
+                            ?.error(
                                 itemBinding.avtCpLroIvImage.getStrokePointIconDrawable(
                                     R.color.avt_theme_212121,
                                     R.color.avt_theme_FFFFFF
@@ -335,13 +335,13 @@ internal class OfferWallListFragment : MainBaseFragment<AvtcbLyOfferwallListFrag
                 offerWallMainFragment?.advertiseID?.let { advertiseID ->
                     binding?.avtCpOlfWrapList?.requestListPost {
                         runCatching {
-                            if (binding?.avtCpOlfWrapList?.listLayoutManager == null) {
+                            if (binding?.avtCpOlfWrapList?.getListLayoutManager() == null) {
                                 LogTracer.e { "OfferWallListFragment -> requestOfferWalls -> Landing -> linearLayoutManager is null" }
                                 // This returns only from the posted block, so the landing ID is
                                 // kept for a later attempt.
                                 return@requestListPost
                             }
-                            (binding?.avtCpOlfWrapList?.listLayoutManager as? LinearLayoutManager)?.let { layoutManager ->
+                            (binding?.avtCpOlfWrapList?.getListLayoutManager() as? LinearLayoutManager)?.let { layoutManager ->
                                 val scrollPosition = offerWallAdapter.getPositionForAdvertiseID(advertiseID)
                                 LogTracer.e { "OfferWallListFragment -> $advertiseID checkAdvertiseID -> $scrollPosition visibleItemCount : $itemCount" }
                                 // The landing ID is cleared before scrolling, so a later rebind or

@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui.common.offerwall
 
+import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Activity
@@ -126,7 +127,7 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
             FlowerAction.ACTION_NAME_ATTENDANCE_BOX_AVAILABLE -> {
                 if (this@OfferWallMainFragment.available) {
                     LogTracer.i { "${NAME} -> receiveFlowerObserver -> ACTION_NAME_ATTENDANCE_BOX_AVAILABLE" }
-                    this.binding?.avtCpOmfBaseAttendanceBoxButton?.updateAttendanceBoxAvailable(isReady = true)
+                    this.binding?.avtCpOmfBaseAttendanceBoxButton?.updateAttendanceBoxAvailable(forceShow = true)
                 }
             }
             FlowerAction.ACTION_NAME_CASH_UPDATE -> {
@@ -186,7 +187,7 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
         // is built.
         AppDataStore.OfferwallTab.synchronization {
             if (this@OfferWallMainFragment.available) {
-                this.tabList = AppDataStore.OfferwallTab.getTabList()
+                this.tabList = AppDataStore.OfferwallTab.tabList
                 initOfferWallList()
             }
         }
@@ -208,7 +209,7 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
 
         //외부오퍼월 랜딩(텍스트뷰 빌드)
         this.weakParentActivity?.get().castTo<AvtDashBoardMainActivity?>()?.run {
-            val drawable = this.getFillPointIconDrawable(R.color.avt_theme_F8F8F8, R.color.avt_theme_0091EA, densityValue = 1.2f)
+            val drawable = this.getFillPointIconDrawable(R.color.avt_theme_F8F8F8, R.color.avt_theme_0091EA, size = 1.2f)
             val exDrawable = ContextCompat.getDrawable(this, R.drawable.avtcb_vd_arrow_right_white_3x6)
             this@OfferWallMainFragment.binding?.avtCpOmfButtonOpenExternalOfferwall?.setCompoundDrawablesWithIntrinsicBounds(
                 drawable, null, exDrawable, null
@@ -216,7 +217,7 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
         }
 
         // The attendance box button starts marked ready whatever the earlier branches did.
-        this.binding?.avtCpOmfBaseAttendanceBoxButton?.updateAttendanceBoxAvailable(isReady = true)
+        this.binding?.avtCpOmfBaseAttendanceBoxButton?.updateAttendanceBoxAvailable(forceShow = true)
     }
 
     //endregion =======================================================================================
@@ -308,11 +309,11 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
 
                     this@OfferWallMainFragment.binding?.avtCpOmfButtonOpenExternalOfferwall?.run {
                         // The open button is shown or hidden to match the server flag.
-                        ViewExtension.toVisible(this, useExternal)
+                        this.toVisible(useExternal)
                     }
 
                     this@OfferWallMainFragment.binding?.avtCpOmfButtonOpenExternalOfferwall?.setOnClickListener {
-                        FlowerBroadcast.landingExternalPage(name = "page_external_offerwall")
+                        FlowerBroadcast.landingExternalPage(pageCode = "page_external_offerwall")
                     }
                 }
             }
@@ -546,7 +547,7 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
             }
         }
 
-        fun setData(isRetry: Boolean = false, data: ResOfferWallList) {
+        internal fun setData(isRetry: Boolean = false, data: ResOfferWallList) {
             if (this@OfferWallMainFragment.available.not())
                 return
             this.offerWallData = data
@@ -565,7 +566,7 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
             }
         }
 
-        fun setListStatus(status: ComplexListView.ComplexStatus) {
+        internal fun setListStatus(status: ComplexListView.ComplexStatus) {
             // Errors while setting the status, such as a page without a binding, are swallowed.
             this@OfferWallMainFragment.runCatching {
                 if (available) {

@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui.common.offerwall
 
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.toLocale
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -25,7 +26,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.parcel.RewardInquiryParcel
 import com.zenrovel.sdk.cashbutton.core.extension.extraParcel
 import com.zenrovel.sdk.cashbutton.core.extension.showSnackBar
 import com.zenrovel.sdk.cashbutton.core.extension.startResult
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.getStrokePointIconDrawable
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
@@ -43,7 +44,7 @@ import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 import com.zenrovel.sdk.cashbutton.ui.common.base.AppBaseActivity
 import com.zenrovel.sdk.cashbutton.ui.common.base.AppRootActivity
 import com.zenrovel.sdk.cashbutton.ui.common.contact.ContactInquiryActivity
-import com.bumptech.glide.load.resource.bitmap.F
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
 import org.joda.time.DateTime
@@ -60,8 +61,8 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
         // display Image
         this.binding?.avtCpOvaIvImage?.let {
             this.glider?.load(res.iconUrl)
-                ?.apply(RequestOptions().c0(F(24)))
-                ?.i(it.getStrokePointIconDrawable(R.color.avt_theme_212121, R.color.avt_theme_FFFFFF))
+                ?.apply(RequestOptions().transform(RoundedCorners(24)))
+                ?.error(it.getStrokePointIconDrawable(R.color.avt_theme_212121, R.color.avt_theme_FFFFFF))
                 ?.into(it)
         }
 
@@ -76,7 +77,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
         this.binding?.avtCpOvaTvReward?.let {
             it.setFillPointIcon(R.color.avt_theme_0091EA, R.color.avt_theme_FFFFFF)
         }
-        this.binding?.avtCpOvaTvReward?.text = CommonExtension.getToLocale(res.reward)
+        this.binding?.avtCpOvaTvReward?.text = res.reward.toLocale
 
         // display Action
         this.binding?.avtCpOvaTvActionType?.text = res.actionName
@@ -94,8 +95,8 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
             dialog.cancelable(false)
             dialog.message(R.string.zenrovel_string_do_you_want_to_hide_from_the_participating_list)
             dialog.positive(
-                message = R.string.zenrovel_string_button_confirm,
-                action = object : MessageDialog.IDialogEvent {
+                textRes = R.string.zenrovel_string_button_confirm,
+                callback = object : MessageDialog.IDialogEvent {
                     override fun onCallback(dialog: DialogInterface) {
                         PrefRepository.OfferWall.run {
                             val hiddenItems = hiddenItems.toMutableList()
@@ -126,8 +127,8 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                 },
             )
             dialog.negative(
-                message = R.string.zenrovel_string_button_cancel,
-                action = object : MessageDialog.IDialogEvent {
+                textRes = R.string.zenrovel_string_button_cancel,
+                callback = object : MessageDialog.IDialogEvent {
                     override fun onCallback(dialog: DialogInterface) {
                         dialog.dismiss()
                     }
@@ -151,16 +152,14 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
         // display Button Confirm
         this.binding?.avtCpOvaButtonConfirm?.let {
             it.setText(
-                getInAppPointName(
-                    if (res.productID == OfferWallProductType.CPI) {
+                (if (res.productID == OfferWallProductType.CPI) {
                         "참여하기"
                     } else {
                         String.format(
                             getString(R.string.zenrovel_string_button_offerwall_confirm),
                             res.reward
                         )
-                    }
-                )
+                    }).inAppPointName
             )
         }
         this.binding?.avtCpOvaButtonConfirm?.setOnClickListener {
@@ -171,12 +170,10 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
         this.binding?.avtCpOvaButtonValidate?.toVisible(res.productID == OfferWallProductType.CPI)
         this.binding?.avtCpOvaButtonValidate?.let {
             it.setText(
-                getInAppPointName(
-                    String.format(
+                (String.format(
                         getString(R.string.zenrovel_string_button_offerwall_validate),
                         res.reward
-                    )
-                )
+                    )).inAppPointName
             )
         }
         // set action for validate button
@@ -190,8 +187,8 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                     dialog.cancelable(false)
                     dialog.message(R.string.zenrovel_string_not_installed_click_after_installation)
                     dialog.positive(
-                        message = R.string.zenrovel_string_button_offerwall_install,
-                        action = object : MessageDialog.IDialogEvent {
+                        textRes = R.string.zenrovel_string_button_offerwall_install,
+                        callback = object : MessageDialog.IDialogEvent {
                             override fun onCallback(dialog: DialogInterface) {
                                 dialog.dismiss()
                                 // If the app is not installed, the click flow is run again to send
@@ -201,8 +198,8 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                         },
                     )
                     dialog.negative(
-                        message = R.string.zenrovel_string_button_cancel,
-                        action = object : MessageDialog.IDialogEvent {
+                        textRes = R.string.zenrovel_string_button_cancel,
+                        callback = object : MessageDialog.IDialogEvent {
                             override fun onCallback(dialog: DialogInterface) {
                                 dialog.dismiss()
                             }
@@ -220,7 +217,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
      */
     private fun bindViewBefore() {
         this.binding?.tvOfferwallTitle?.text = this.parcel?.title ?: "-"
-        this.binding?.avtCpOvaTvReward?.text = this.parcel?.reward?.let { CommonExtension.getToLocale(it) }
+        this.binding?.avtCpOvaTvReward?.text = this.parcel?.reward?.let { it.toLocale }
     }
 
     /**
@@ -235,11 +232,11 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                 this.binding?.avtCpOvaTvClose?.setOnClickListener {
                     val dialog = MessageDialog.create(this)
                     dialog.cancelable(false)
-                    val dialogMessage = getInAppPointName(getString(R.string.zenrovel_string_do_you_want_to_remove_from_the_participating_list))
+                    val dialogMessage = (getString(R.string.zenrovel_string_do_you_want_to_remove_from_the_participating_list)).inAppPointName
                     dialog.message(dialogMessage)
                     dialog.positive(
-                        message = R.string.zenrovel_string_button_remove,
-                        action = object : MessageDialog.IDialogEvent {
+                        textRes = R.string.zenrovel_string_button_remove,
+                        callback = object : MessageDialog.IDialogEvent {
                             override fun onCallback(dialog: DialogInterface) {
                                 requestOfferWallClose()
                                 dialog.dismiss()
@@ -247,8 +244,8 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                         },
                     )
                     dialog.negative(
-                        message = R.string.zenrovel_string_button_cancel,
-                        action = object : MessageDialog.IDialogEvent {
+                        textRes = R.string.zenrovel_string_button_cancel,
+                        callback = object : MessageDialog.IDialogEvent {
                             override fun onCallback(dialog: DialogInterface) {
                                 dialog.dismiss()
                             }
@@ -294,7 +291,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
         val reqClick = ReqOfferWallClick(
             advertiseID = res.advertiseID,
             impressionID = res.impressionID,
-            aid = adid
+            deviceADID = adid
         )
         ApiAdvertising.postOfferwallClick(reqClick, object : IEnvelopeCallback<ResOfferWallClick> {
             override fun onFailure(failure: EnvelopeFailure) {
@@ -357,7 +354,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                     if (this@OfferWallViewActivity.available) {
                         this@OfferWallViewActivity.isRequestClicked = false
                         MessageDialogHelper.confirm(
-                            receiver = this@OfferWallViewActivity,
+                            activity = this@OfferWallViewActivity,
                             message = this@OfferWallViewActivity.getString(R.string.zenrovel_string_failed_to_participate_please_try_again),
                             callback = { this@OfferWallViewActivity.finish() },
                         ).show()
@@ -397,8 +394,8 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
             if (requestTime >= clickTime) {
                 // 적립 문의하기
                 ContactInquiryActivity.startForResult(
-                    receiver = this,
-                    parcel = RewardInquiryParcel(
+                    activity = this,
+                    inquiryParcel = RewardInquiryParcel(
                         advertiseID = entity.advertiseID,
                         giftLogID = null,
                         title = entity.title,
@@ -407,7 +404,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                 )
             } else {
                 MessageDialogHelper.confirm(
-                    receiver = this,
+                    activity = this,
                     message = when (entity.productID) {
                         OfferWallProductType.CPFL -> R.string.zenrovel_string_reward_inquiry_message_time_24_hour_not_yet
                         else -> R.string.zenrovel_string_reward_inquiry_message_time_40_minute_not_yet
@@ -416,7 +413,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
             }
         } else {
             MessageDialogHelper.confirm(
-                receiver = this,
+                activity = this,
                 message = when (entity.contactState) {
                     8 -> R.string.zenrovel_string_offerwall_reward_contact_has_answer
                     9 -> R.string.zenrovel_string_offerwall_reward_contact_complete
@@ -480,7 +477,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
         val reqConversion = ReqOfferWallConversion(
             advertiseID = impression.advertiseID,
             clickID = impression.clickID,
-            aid = adid
+            deviceADID = adid
         )
         ApiAdvertising.postOfferwallConversion(reqConversion, object : IEnvelopeCallback<ResVoid> {
             override fun onSuccess(success: ResVoid) {
@@ -492,7 +489,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                         activity.weakActivity?.get() as? AppRootActivity ?: return
                     activity.loadingDialog?.dismiss()
                     MessageDialogHelper.confirm(
-                        receiver = rootActivity,
+                        activity = rootActivity,
                         message = activity.getString(R.string.zenrovel_string_cash_has_been_earned_please_check_your_accumulation_details),
                         callback = {
                             val returnIntent = Intent().apply {
@@ -528,7 +525,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
         this.loadingDialog?.show()
         ApiAdvertising.postOfferwallImpression(
             advertiseID = this.advertiseID,
-            callback = object : IEnvelopeCallback<ResOfferWallImpression> {
+            response = object : IEnvelopeCallback<ResOfferWallImpression> {
                 override fun onFailure(failure: EnvelopeFailure) {
                     if (this@OfferWallViewActivity.available) {
                         val rootActivity =
@@ -595,7 +592,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                     })
                 }
             },
-            onIgnore = { this@OfferWallViewActivity.loadingDialog?.dismiss() },
+            dismissCallback = { this@OfferWallViewActivity.loadingDialog?.dismiss() },
         )
     }
 
@@ -606,7 +603,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
         this.loadingDialog?.show()
         ApiAdvertising.postOfferwallClose(
             advertiseID = advertiseID,
-            callback = object : com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback<ResVoid> {
+            response = object : com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback<ResVoid> {
                 override fun onSuccess(success: ResVoid) {
                     if (this@OfferWallViewActivity.available) {
                         this@OfferWallViewActivity.loadingDialog?.dismiss()
@@ -673,7 +670,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
             this.requestImpression()
         } else {
             MessageDialogHelper.confirm(
-                receiver = this,
+                activity = this,
                 message = this.getString(R.string.zenrovel_string_failed_to_participate_please_try_again),
                 callback = { this@OfferWallViewActivity.finish() },
             ).show()

@@ -40,8 +40,8 @@ internal class AvtNotifyPermissionActivity: AppBaseActivity<AvtNotifyPermissionA
             override fun handleOnBackPressed() {
                 if (available) {
                     LogTracer.i { "$activityName -> handleOnBackPressed" }
-                    val isAllowSystemNotification = NotifyHelper.checkAllowPostNotifyPermission(activity = this@AvtNotifyPermissionActivity)
-                    PrefRepository.Account.setAllowNotificationBar(isAllowSystemNotification)
+                    val isAllowSystemNotification = NotifyHelper.checkAllowPostNotifyPermission(context = this@AvtNotifyPermissionActivity)
+                    PrefRepository.Account.allowNotificationBar = isAllowSystemNotification
                     Flower.postAppPaused(isAllowSystemNotification)
                     finish()
                 }
@@ -53,12 +53,12 @@ internal class AvtNotifyPermissionActivity: AppBaseActivity<AvtNotifyPermissionA
             if (available) {
                 LogTracer.i { "$activityName -> registerForActivityResult -> result: $result " }
                 if (result) {
-                    PrefRepository.Account.setAllowNotificationBar(true)
-                    CashNotifyService.start(activity = this)
+                    PrefRepository.Account.allowNotificationBar = true
+                    CashNotifyService.start(context = this)
                     Flower.postAppPaused(true)
                     finish()
                 } else {
-                    PrefRepository.Account.setAllowNotificationBar(false)
+                    PrefRepository.Account.allowNotificationBar = false
                     Flower.postAppPaused(false)
                 }
             }
@@ -83,15 +83,15 @@ internal class AvtNotifyPermissionActivity: AppBaseActivity<AvtNotifyPermissionA
                 } else {
                     LogTracer.i { "$activityName -> request -> targetSdkVersion 12 -> first request" }
                     this.isAppPause = true
-                    PrefRepository.Account.setAllowNotificationBar(true)
-                    CashNotifyService.start(activity = this)
+                    PrefRepository.Account.allowNotificationBar = true
+                    CashNotifyService.start(context = this)
                 }
             }
         }
         binding?.avtNpaBtClose?.setOnClickListener {
             LogTracer.i { "$activityName -> close button click" }
-            val isAllowSystemNotification = NotifyHelper.checkAllowPostNotifyPermission(activity = this)
-            PrefRepository.Account.setAllowNotificationBar(isAllowSystemNotification)
+            val isAllowSystemNotification = NotifyHelper.checkAllowPostNotifyPermission(context = this)
+            PrefRepository.Account.allowNotificationBar = isAllowSystemNotification
             Flower.postAppPaused(isAllowSystemNotification)
             finish()
         }
@@ -102,20 +102,20 @@ internal class AvtNotifyPermissionActivity: AppBaseActivity<AvtNotifyPermissionA
         LogTracer.i { "$activityName -> onResume -> isAppPause: $isAppPause" }
         // isFinishing guards against a resume that races with finish() after a grant elsewhere.
         if (this.isAppPause && !this.isFinishing && available) {
-            val isAllowSystemNotification = NotifyHelper.checkAllowPostNotifyPermission(activity = this@AvtNotifyPermissionActivity)
+            val isAllowSystemNotification = NotifyHelper.checkAllowPostNotifyPermission(context = this@AvtNotifyPermissionActivity)
             if (isAllowSystemNotification) {
                 LogTracer.i { "$activityName -> onResume -> isAllowSystemNotification -> true" }
-                PrefRepository.Account.setAllowNotificationBar(true)
-                CashNotifyService.start(activity = this)
+                PrefRepository.Account.allowNotificationBar = true
+                CashNotifyService.start(context = this)
                 Flower.postAppPaused(true)
                 finish()
             } else {
                 LogTracer.i { "$activityName -> onResume -> isAllowSystemNotification -> false" }
-                PrefRepository.Account.setAllowNotificationBar(false)
+                PrefRepository.Account.allowNotificationBar = false
                 Flower.postAppPaused(false)
                 // A revoked permission also stops the running notification service, not just the
                 // stored flag.
-                CashNotifyService.stop(activity = this)
+                CashNotifyService.stop(context = this)
             }
             this.isAppPause = false
         }

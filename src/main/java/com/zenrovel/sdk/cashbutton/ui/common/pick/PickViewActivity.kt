@@ -24,7 +24,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.network.response.itempick.ResPick
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.MainParcel
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.PickParcel
 import com.zenrovel.sdk.cashbutton.core.extension.extraParcel
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.extension.start
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
@@ -116,7 +116,7 @@ internal class PickViewActivity : AppBaseActivity<AvtcbLyPickViewActivityBinding
                         return
                     }
                     loadingDialog?.dismiss()
-                    failure.showDialog(context = this@PickViewActivity) {
+                    failure.showDialog(activity = this@PickViewActivity) {
                         // When a pick request fails, the screen goes back to READY once the dialog
                         // is dismissed, so the user can try again.
                         viewBindPickStatus(PickStatus.READY)
@@ -187,7 +187,7 @@ internal class PickViewActivity : AppBaseActivity<AvtcbLyPickViewActivityBinding
                     return
                 }
                 loadingDialog?.dismiss()
-                failure.showDialog(context = this@PickViewActivity) {
+                failure.showDialog(activity = this@PickViewActivity) {
                     // If the item details cannot be loaded, the screen cannot work, so closing the
                     // dialog finishes the activity.
                     finish()
@@ -231,10 +231,10 @@ internal class PickViewActivity : AppBaseActivity<AvtcbLyPickViewActivityBinding
         when (pickStatus) {
             PickStatus.READY -> {
                 if (absolute) {
-                    binding?.avtCpPvaButtonPick?.text = getString(R.string.zenrovel_string_button_purchase_confirm).format(pickAmount).getInAppPointName()
+                    binding?.avtCpPvaButtonPick?.text = getString(R.string.zenrovel_string_button_purchase_confirm).format(pickAmount).inAppPointName
                     binding?.avtCpPvaTvReadyDescription?.setText(R.string.zenrovel_string_touch_the_button_to_purchase_a_prize)
                 } else {
-                    binding?.avtCpPvaButtonPick?.text = getString(R.string.zenrovel_string_button_pick_confirm).format(pickAmount).getInAppPointName()
+                    binding?.avtCpPvaButtonPick?.text = getString(R.string.zenrovel_string_button_pick_confirm).format(pickAmount).inAppPointName
                     binding?.avtCpPvaTvReadyDescription?.setText(R.string.zenrovel_string_touch_the_button_to_pick_a_prize)
                 }
 
@@ -391,7 +391,7 @@ internal class PickViewActivity : AppBaseActivity<AvtcbLyPickViewActivityBinding
             }
             else -> {
                 MessageDialogHelper
-                    .confirm(context = this, message = R.string.zenrovel_string_message_error_common) { finish() }
+                    .confirm(activity = this, message = R.string.zenrovel_string_message_error_common) { finish() }
                     .show()
             }
         }

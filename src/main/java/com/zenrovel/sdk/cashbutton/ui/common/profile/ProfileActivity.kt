@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.base.WindowStyleType
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.ResVoid
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.WindowStyleParcel
 import com.zenrovel.sdk.cashbutton.core.extension.extraParcel
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.isAlive
 import com.zenrovel.sdk.cashbutton.core.extension.partnerAppName
 import com.zenrovel.sdk.cashbutton.core.extension.showSnackBar
@@ -44,7 +44,7 @@ class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(), View.O
         const val CODE = "00100"
         const val NAME = "ProfileActivity"
 
-        fun start(activity: Activity, parcel: WindowStyleParcel) {
+        internal fun start(activity: Activity, parcel: WindowStyleParcel) {
             // When profile editing is turned off, the screen is never opened and the call only
             // logs.
             if (!CashButtonSetting.useModifyProfile) {
@@ -191,7 +191,7 @@ class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(), View.O
                 // this screen and its root activity are still alive.
                 if (this@ProfileActivity.available) {
                     weakActivity?.get()?.let { activity ->
-                        if (activity.isAlive) {
+                        if (activity.isAlive()) {
                             MessageDialogHelper.confirm(activity, R.string.zenrovel_string_account_withdraw_fail_message).show()
                         }
                     }
@@ -202,7 +202,7 @@ class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(), View.O
                 if (this@ProfileActivity.available) {
                     val activity = this@ProfileActivity
                     activity.weakActivity?.get()?.let { rootActivity ->
-                        if (rootActivity.isAlive) {
+                        if (rootActivity.isAlive()) {
                             // Local account data is cleared before the login flow runs, so that
                             // flow starts without the withdrawn account.
                             PrefRepository.instance.clearAccounts()
@@ -263,8 +263,8 @@ class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(), View.O
                     // The confirm dialog cannot be dismissed by back or outside taps, so the user
                     // must choose withdraw or cancel.
                     cancelable(false)
-                    message(getString(R.string.zenrovel_string_account_withdraw_confirm_message).getInAppPointName())
-                    positive(res = R.string.zenrovel_string_button_withdraw,
+                    message(getString(R.string.zenrovel_string_account_withdraw_confirm_message).inAppPointName)
+                    positive(textRes = R.string.zenrovel_string_button_withdraw,
                         callback = object : MessageDialog.IDialogEvent {
                             override fun onCallback(dialog: DialogInterface) {
                                 // The dialog is dismissed before the request starts, so the later
@@ -273,7 +273,7 @@ class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(), View.O
                                 requestWithdraw()
                             }
                         })
-                    negative(res = R.string.zenrovel_string_button_cancel,
+                    negative(textRes = R.string.zenrovel_string_button_cancel,
                         callback = object : MessageDialog.IDialogEvent {
                             override fun onCallback(dialog: DialogInterface) {
                                 dialog.dismiss()

@@ -21,8 +21,7 @@ import com.zenrovel.sdk.cashbutton.support.ContextExtension.showToast
 import com.zenrovel.sdk.cashbutton.ui.common.base.AppBaseActivity
 
 internal class ProfileGenderActivity : AppBaseActivity<AvtcbLyProfileGenderActivityBinding>(), View.OnClickListener {
-    private val activityTransitionType: ActivityTransitionType = ActivityTransitionType.NONE
-    override fun getActivityTransitionType(): ActivityTransitionType = activityTransitionType
+    override val activityTransitionType: ActivityTransitionType = ActivityTransitionType.NONE
 
     companion object {
         const val CODE: String = "00100"
@@ -77,7 +76,7 @@ internal class ProfileGenderActivity : AppBaseActivity<AvtcbLyProfileGenderActiv
 
     private fun requestAccountUpdate() {
         this.loadingDialog?.show()
-        ApiAccount.putMe(reqUser = ReqUser(gender = this.userGenderType)
+        ApiAccount.putMe(reqEntity = ReqUser(gender = this.userGenderType)
         , object : IEnvelopeCallback<ResVoid> {
             override fun onSuccess(success: ResVoid) {
                 // The activity may be gone by the time the response arrives; returning early skips
@@ -88,7 +87,7 @@ internal class ProfileGenderActivity : AppBaseActivity<AvtcbLyProfileGenderActiv
                 this@ProfileGenderActivity.loadingDialog?.dismiss()
                 // The local preference is written only after the server accepts the change, so a
                 // failed request leaves the stored gender as it was.
-                PrefRepository.Account.setGender(gender = this@ProfileGenderActivity.userGenderType)
+                PrefRepository.Account.gender = this@ProfileGenderActivity.userGenderType
                 this@ProfileGenderActivity.showToast(message = "성별이 변경되었습니다.")
                 this@ProfileGenderActivity.finish()
             }

@@ -84,22 +84,22 @@ class ProfilePhoneAuthCodeActivity : AppBaseActivity<AvtcbLyProfilePhoneAuthCode
     }
 
     private fun requestPhoneNumber(phoneNumber: String, nextWork: () -> Unit) {
-        ApiAccount.putMe(reqUser = ReqUser(phoneNumber = phoneNumber), callback = object :
+        ApiAccount.putMe(reqEntity = ReqUser(phone = phoneNumber), response = object :
             IEnvelopeCallback<ResVoid> {
             override fun onSuccess(success: ResVoid) {
                 // Callbacks can arrive after the activity is gone. The available check keeps
                 // preferences, dialogs and snack bars from acting on a dead screen.
                 if (available) {
                     PrefRepository.Account.apply {
-                        setPhoneNumber(phoneNumber = phoneNumber)
+                        this.phoneNumber = phoneNumber
                         // The number is stored as verified only after the server accepts the
                         // change, not right after the code is confirmed.
-                        setPhoneNumberVerified(value = true)
+                        this.phoneNumberVerified = true
                     }
                     // Other screens are told of the profile change before the snack bar, so they
                     // update even if the user leaves early.
-                    Flower.profileUpdate(activityName = activityName)
-                    showSnackBar(msgResource = R.string.zenrovel_string_phone_number_has_been_changed, nextWork = {
+                    Flower.profileUpdate(tag = activityName)
+                    showSnackBar(messageResID = R.string.zenrovel_string_phone_number_has_been_changed, callback = {
                         nextWork()
                         finish()
                     })
@@ -108,7 +108,7 @@ class ProfilePhoneAuthCodeActivity : AppBaseActivity<AvtcbLyProfilePhoneAuthCode
 
             override fun onFailure(failure: EnvelopeFailure) {
                 if (available) {
-                    failure.showDialog(activity = this@ProfilePhoneAuthCodeActivity, nextWork = {
+                    failure.showDialog(activity = this@ProfilePhoneAuthCodeActivity, callback = {
                         nextWork()
                         finish()
                     })
@@ -128,13 +128,13 @@ class ProfilePhoneAuthCodeActivity : AppBaseActivity<AvtcbLyProfilePhoneAuthCode
         ApiVerification.postVerification(
             purpose = VerificationPurposeType.PROFILE_UPDATE,
             phoneNumber = phoneNumber,
-            callback = object : IEnvelopeCallback<ResVerificationCode> {
+            response = object : IEnvelopeCallback<ResVerificationCode> {
                 override fun onFailure(failure: EnvelopeFailure) {
                     if (available) {
                         loadingDialog?.dismiss()
                         weakActivity?.get()?.let { rootActivity ->
-                            if (rootActivity.isAlive) {
-                                failure.showDialog(activity = rootActivity, nextWork = {
+                            if (rootActivity.isAlive()) {
+                                failure.showDialog(activity = rootActivity, callback = {
                                     binding?.avtCpPpacaTvTimer?.setText(R.string.zenrovel_string_please_request_authentication_number_again)
                                     binding?.avtCpPpacaButtonResend?.isEnabled = true
                                 })
@@ -162,8 +162,8 @@ class ProfilePhoneAuthCodeActivity : AppBaseActivity<AvtcbLyProfilePhoneAuthCode
         val codeInput = (binding?.avtCpPpacaEtInputCode?.text?.toString() ?: "")
         ApiVerification.putVerification(
             verificationID = verificationID,
-            verificationCode = codeInput,
-            callback = object : IEnvelopeCallback<ResVerify> {
+            code = codeInput,
+            response = object : IEnvelopeCallback<ResVerify> {
                 override fun onSuccess(success: ResVerify) {
                     if (available) {
                         // The countdown stops before the profile update, so that onFinish cannot
@@ -182,12 +182,12 @@ class ProfilePhoneAuthCodeActivity : AppBaseActivity<AvtcbLyProfilePhoneAuthCode
                 override fun onFailure(failure: EnvelopeFailure) {
                     if (available) {
                         weakActivity?.get()?.let { rootActivity ->
-                            if (rootActivity.isAlive) {
+                            if (rootActivity.isAlive()) {
                                 loadingDialog?.dismiss()
                                 // A wrong code clears the field. Through onTextChanged this also
                                 // empties the cells and disables confirm, while the timer keeps
                                 // running.
-                                failure.showDialog(activity = rootActivity, nextWork = {
+                                failure.showDialog(activity = rootActivity, callback = {
                                     binding?.avtCpPpacaEtInputCode?.setText("")
                                 })
                             }
@@ -269,7 +269,7 @@ class ProfilePhoneAuthCodeActivity : AppBaseActivity<AvtcbLyProfilePhoneAuthCode
         // leaves the listeners unset and the timer unstarted, and the dialog sends the user back
         // to ProfilePhoneAuthActivity.
         if (phoneNumber.isEmpty() || verificationID.isEmpty()) {
-            MessageDialogHelper.confirm(activity = this, contentResource = R.string.zenrovel_string_message_error_common) {
+            MessageDialogHelper.confirm(activity = this, message = R.string.zenrovel_string_message_error_common) {
                 ProfilePhoneAuthActivity.start(activity = this, close = true)
             }.show()
             return

@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui.common.purchase
 
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.toLocale
 import android.app.Activity
 import android.app.ActivityOptions
 import android.content.Intent
@@ -22,7 +23,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.parcel.PickParcel
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.UseCashParcel
 import com.zenrovel.sdk.cashbutton.core.entity.pick.PickGroupEntity
 import com.zenrovel.sdk.cashbutton.core.extension.extraParcel
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.extension.start
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
@@ -84,7 +85,7 @@ internal class PurchaseMainActivity : AppBaseActivity<AvtcbLyPurchaseMainActivit
             val scrollPosition = adapter.getPositionForPurchaseID(landingPickID)
             if (scrollPosition > -1) {
                 runCatching {
-                    val layoutManager = (binding?.avtCpPmaPurchaseItemList?.listLayoutManager as? LinearLayoutManager) ?: return@runCatching
+                    val layoutManager = (binding?.avtCpPmaPurchaseItemList?.getListLayoutManager() as? LinearLayoutManager) ?: return@runCatching
                     // 현재 리스트의 지정된 position이 Visible인 경우만 보이게
                     if (scrollPosition <= (layoutManager.childCount + layoutManager.findFirstCompletelyVisibleItemPosition())) {
                         val purchaseItem = adapter.getPurchaseItemEntity(scrollPosition)
@@ -107,7 +108,7 @@ internal class PurchaseMainActivity : AppBaseActivity<AvtcbLyPurchaseMainActivit
 
     private fun requestPickItems() {
         loadingDialog?.show()
-        ApiUseCash.getPickItems(pickType = ItemPickType.PURCHASE, response = object : IEnvelopeCallback<ResPickItems> {
+        ApiUseCash.getPickItems(type = ItemPickType.PURCHASE, response = object : IEnvelopeCallback<ResPickItems> {
             override fun onFailure(failure: EnvelopeFailure) {
                 // Only the dialog is dismissed on failure; the list keeps its LOADING status until
                 // the retry action or a new load changes it.
@@ -132,7 +133,7 @@ internal class PurchaseMainActivity : AppBaseActivity<AvtcbLyPurchaseMainActivit
                                         // and then does nothing because it needs a position above
                                         // -1.
                                         val scrollPosition = itemListAdapter.getPositionForPurchaseID(landingItemID)
-                                        val listLayoutManager = binding?.avtCpPmaPurchaseItemList?.listLayoutManager as? LinearLayoutManager
+                                        val listLayoutManager = binding?.avtCpPmaPurchaseItemList?.getListLayoutManager() as? LinearLayoutManager
                                         // A position below the attached child count is taken to be
                                         // on screen already, so the detail opens directly;
                                         // otherwise the list scrolls smoothly and the idle-state
@@ -163,7 +164,7 @@ internal class PurchaseMainActivity : AppBaseActivity<AvtcbLyPurchaseMainActivit
         // The header title is replaced only when the screen is opened from the use-cash menu;
         // otherwise the layout's default title stays.
         if (parcel?.fromUseCashMenu == true) {
-            binding?.avtCpPmaHeader?.updateTitleText("${getInAppPointName(getString(R.string.zenrovel_string_use))}")
+            binding?.avtCpPmaHeader?.updateTitleText("${(getString(R.string.zenrovel_string_use)).inAppPointName}")
         }
         // set header
         binding?.avtCpPmaHeader?.actionBack { finish() }
@@ -181,7 +182,7 @@ internal class PurchaseMainActivity : AppBaseActivity<AvtcbLyPurchaseMainActivit
                 }
             }
         })
-        binding?.avtCpPmaPurchaseItemList?.setStatus(ComplexListView.ComplexStatus.LOADING)
+        binding?.avtCpPmaPurchaseItemList?.status = ComplexListView.ComplexStatus.LOADING
         // request
         binding?.avtCpPmaPurchaseItemList?.actionRetry {
             requestPickItems()
@@ -277,7 +278,7 @@ internal class PurchaseMainActivity : AppBaseActivity<AvtcbLyPurchaseMainActivit
                 itemBinding.avtCpLrpclTvShop.text = entity.brandName
                 itemBinding.avtCpLrpclTvName.text = entity.title
                 itemBinding.avtCpLrpclTvAmount.setFillPointIcon(R.color.avt_theme_0091EA, R.color.avt_theme_FFFFFF)
-                itemBinding.avtCpLrpclTvAmount.text = CommonExtension.getToLocale(entity.amount)
+                itemBinding.avtCpLrpclTvAmount.text = entity.amount.toLocale
                 // ===================================================================================
                 // 구매 이미지 (URL)
                 // ===================================================================================

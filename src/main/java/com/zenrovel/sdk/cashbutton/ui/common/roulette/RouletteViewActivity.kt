@@ -26,7 +26,7 @@ import com.zenrovel.sdk.cashbutton.core.extension.extraParcel
 import com.zenrovel.sdk.cashbutton.core.extension.isAlive
 import com.zenrovel.sdk.cashbutton.core.extension.showSnackBar
 import com.zenrovel.sdk.cashbutton.core.extension.start
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerEventListener
 import com.zenrovel.sdk.cashbutton.core.flow.parcel.FlowRvTicketConditionParcel
@@ -322,14 +322,14 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
         this@RouletteViewActivity.setPlayable(false)
         ApiRoulette.postParticipate(
             rouletteID = this@RouletteViewActivity.rouletteID,
-            callback = object : IEnvelopeCallback<ResParticipateRoulette> {
+            response = object : IEnvelopeCallback<ResParticipateRoulette> {
                 override fun onFailure(failure: EnvelopeFailure) {
                     if (available) {
                         // The failure dialog needs a live root activity; if the weak reference is
                         // gone or the activity is no longer alive, nothing is shown and play stays
                         // disabled.
                         val weak = this@RouletteViewActivity.weakActivity?.get() as? AppRootActivity ?: return
-                        if (!weak.isAlive) return
+                        if (!weak.isAlive()) return
                         failure.showDialog(weak) {
                             this@RouletteViewActivity.setPlayable(true)
                         }
@@ -347,7 +347,7 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
 
     private fun requestRouletteWinnerList() {
         ApiRoulette.getRanking(
-            callback = object : IEnvelopeCallback<ResRanking> {
+            response = object : IEnvelopeCallback<ResRanking> {
                 override fun onFailure(failure: EnvelopeFailure) {
                     if (available) {
                         this@RouletteViewActivity.binding?.avtCpRvaRcvWinnerList?.toVisible(false)
@@ -386,7 +386,7 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
     private fun requestRouletteGame(headerTitle: String, imageUrl: String) {
         ApiRoulette.getGame(
             rouletteID = this@RouletteViewActivity.rouletteID,
-            callback = object : IEnvelopeCallback<ResRouletteGame> {
+            response = object : IEnvelopeCallback<ResRouletteGame> {
                 override fun onFailure(failure: EnvelopeFailure) {
                     if (available) {
                         failure.showDialog(this@RouletteViewActivity) {
@@ -435,7 +435,7 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
                             } ?: this@RouletteViewActivity.setNeedTicketQuantity(0)
                             this@RouletteViewActivity.binding?.avtCpRvaHeader?.updateTitleText(
                                 when (headerTitle.isEmpty()) {
-                                    true -> success.displayTitle.getInAppPointName()
+                                    true -> success.displayTitle.inAppPointName
                                     else -> headerTitle
                                 }
                             )
@@ -464,7 +464,7 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
                 text = String.format(
                     getString(R.string.zenrovel_string_cash_roulette_ticket_need_count),
                     needTicketQuantity,
-                ).getInAppPointName().toHtml
+                ).inAppPointName.toHtml
             }
         }
     }
@@ -484,7 +484,7 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
             this@RouletteViewActivity.binding?.avtCpRvaTvRoulettePlay?.let {
                 // The existing button text is re-run through getInAppPointName each time the state
                 // changes, so the label follows the in-app point name.
-                it.text = (it.text?.toString() ?: "").getInAppPointName()
+                it.text = (it.text?.toString() ?: "").inAppPointName
                 it.compoundDrawablesWithIntrinsicBounds(
                     if (this@RouletteViewActivity.isPlayable) {
                         R.drawable.avtcb_vd_ticket_button_on
@@ -508,7 +508,7 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
                 if (rouletteResult.rewardText.contains("당첨")) {
                     this@RouletteViewActivity.binding?.avtCpRvaIvRouletteResultText?.text = rouletteResult.rewardText
                 } else {
-                    this@RouletteViewActivity.binding?.avtCpRvaIvRouletteResultText?.text = "${rouletteResult.rewardText} 당첨".getInAppPointName()
+                    this@RouletteViewActivity.binding?.avtCpRvaIvRouletteResultText?.text = "${rouletteResult.rewardText} 당첨".inAppPointName
                 }
                 this@RouletteViewActivity.binding?.avtCpRvaLyRouletteResultContainer?.toVisible(true)
                 // The comment popup flag is only ever raised, never cleared here: once true it

@@ -54,7 +54,7 @@ internal class CashTicketAcquireActivity : AppBaseActivity<AvtcbLyCashTicketAcqu
         fun start(activity: Activity, close: Boolean = false) {
             val intent = Intent(activity, CashTicketAcquireActivity::class.java)
                 .apply { addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) }
-            activity.start(intent, type = ActivityTransitionType.NONE.value, close = close)
+            activity.start(intent, transition = ActivityTransitionType.NONE.value, close = close)
         }
     }
 
@@ -348,9 +348,9 @@ internal class CashTicketAcquireActivity : AppBaseActivity<AvtcbLyCashTicketAcqu
 
     private fun requestCashTicketing() {
         ApiInventory.postTicket(
-                itemId = "e1af96f44db641a2b718bfb1d558eba4",
-                distributionOrderIndex = 1,
-                callback = object : IEnvelopeCallback<ResVoid> {
+                itemID = "e1af96f44db641a2b718bfb1d558eba4",
+                giveType = 1,
+                response = object : IEnvelopeCallback<ResVoid> {
                     override fun onSuccess(success: ResVoid) {
                         if (!available) {
                             return
@@ -370,7 +370,7 @@ internal class CashTicketAcquireActivity : AppBaseActivity<AvtcbLyCashTicketAcqu
                             return
                         }
                         weakActivity?.get()?.let {
-                            failure.showDialog(activity = it, confirm = {
+                            failure.showDialog(activity = it, callback = {
                                 finish()
                             })
                         }
@@ -488,7 +488,7 @@ internal class CashTicketAcquireActivity : AppBaseActivity<AvtcbLyCashTicketAcqu
     private fun actionAdvertisementInsufficient(errorCode: Int = 0) {
         // Error code 9999 picks the unknown-server message; all others, including the default 0,
         // use the insufficient-ads message. The screen finishes after the snackbar.
-        showSnackBar(resId = if (errorCode == 9999)
+        showSnackBar(messageResID = if (errorCode == 9999)
             R.string.zenrovel_string_advertisement_is_unknown_server
         else
             R.string.zenrovel_string_cash_ticket_advertisement_is_insufficient) {

@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
 
-internal abstract class BannerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) : RelativeLayout(context, attrs, defStyleAttr) {
+abstract class BannerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) : RelativeLayout(context, attrs, defStyleAttr) {
     companion object {
         private val NAME = BannerView::class.java.simpleName
     }
@@ -32,6 +32,9 @@ internal abstract class BannerView(context: Context, attrs: AttributeSet? = null
     fun init() {
         this.weakContext = WeakReference(context)
     }
+
+    /** Banner sizes come from the server in dp. */
+    protected fun getDpToPx(dp: Int): Int = (dp * resources.displayMetrics.density + 0.5f).toInt()
 
 
     // Runs the block with the referenced context, falling back to the view's own context.
@@ -64,7 +67,7 @@ internal abstract class BannerView(context: Context, attrs: AttributeSet? = null
     abstract fun requestAD()
 
     protected val deviceAdid: String
-        get() = PrefRepository.Account.getAdid()
+        get() = PrefRepository.Account.adid
 
     abstract fun release()
 

@@ -62,7 +62,7 @@ internal class AccountListAdapter(val activity: Activity, val callback: (UserApp
                 itemView.setOnClickListener {
                     if (needPasswordVerification) {
                         weakActivity.get()?.let { activity ->
-                            if (activity.isAlive) {
+                            if (activity.isAlive()) {
                                 LoginAnotherAccountPopupDialog
                                     .create(activity, entity.appName) {
                                         // The popup result gates the callback; a false result

@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui.cashmore.menu.item
 
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.toLocale
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -19,7 +20,7 @@ import android.widget.TextView
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.entity.base.DashboardItemType
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.app.ResMain
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.getStrokePointIconDrawable
 import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.core.widget.ticker.TickerView
@@ -57,7 +58,7 @@ internal class MainMenuListItem(
      * followed by that name.
      */
     private val amountStr: String
-        get() = "${CommonExtension.getToLocale(this.itemEntity.amount)}${if (this.itemType == MainMenuItem.MenuType.Offerwalls.value) getInAppPointName("캐시") else ""}"
+        get() = "${this.itemEntity.amount.toLocale}${if (this.itemType == MainMenuItem.MenuType.Offerwalls.value) "캐시".inAppPointName else ""}"
 
     init {
         LogTracer.i { "$NAME -> init ${this.itemType}" }
@@ -73,7 +74,7 @@ internal class MainMenuListItem(
 
         this.iconView = oneItemView.findViewById<ImageView?>(R.id.avtCmMmItemIvIcon)?.also { iconView ->
             if (this.itemEntity.imageUrl.isNotEmpty()) {
-                Glide.with(context).load(this.itemEntity.imageUrl).apply(RequestOptions().c0(RoundedCorners(24))).i(iconView.getStrokePointIconDrawable(R.color.avt_theme_CCCCCC)).into(iconView)
+                Glide.with(context).load(this.itemEntity.imageUrl).apply(RequestOptions().transform(RoundedCorners(24))).error(iconView.getStrokePointIconDrawable(R.color.avt_theme_CCCCCC)).into(iconView)
             } else {
                 // With no image URL, only Ticket items get a fallback icon, which depends on
                 // whether the item is first.
@@ -95,12 +96,12 @@ internal class MainMenuListItem(
         if (this.itemType == MainMenuItem.MenuType.CashExchange.value) {
             (amountView as? TextView)?.let { textView ->
                 textView.setFillPointIcon(
-                    fillColor = R.color.avt_theme_F8F8F8, strokeColor = R.color.avt_theme_0091EA, offset = 0.8f
+                    pointColorId = R.color.avt_theme_F8F8F8, markColor = R.color.avt_theme_0091EA, size = 0.8f
                 )
             }
         }
         if (this.itemEntity.title.isNotEmpty()) {
-            oneItemView.findViewById<TextView?>(R.id.avtCmMmItemTvTitle)?.text = if (this.itemType == MainMenuItem.MenuType.Roulette.value) this.itemEntity.displayTitle else getInAppPointName(this.itemEntity.title)
+            oneItemView.findViewById<TextView?>(R.id.avtCmMmItemTvTitle)?.text = if (this.itemType == MainMenuItem.MenuType.Roulette.value) this.itemEntity.displayTitle else this.itemEntity.title.inAppPointName
         }
         oneItemView.findViewById<TextView?>(R.id.avtCmMmItemTvDescription)?.let { descriptionTextView ->
             if (this.itemEntity.description.isNotEmpty()) {
@@ -115,12 +116,12 @@ internal class MainMenuListItem(
 
         if (this.itemEntity.itemType == DashboardItemType.BANKING.typeName) {
             oneItemView.findViewById<ImageView?>(R.id.avtCmMmItemIconIv)?.let { imageIconView ->
-                imageIconView.setFillPointIcon(fillColor = R.color.avt_theme_0091EA, strokeColor = R.color.avt_theme_FFFFFF, offset = 0.6f)
+                imageIconView.setFillPointIcon(pointColorId = R.color.avt_theme_0091EA, markColor = R.color.avt_theme_FFFFFF, size = 0.6f)
             }
         }
         if (this.itemEntity.itemType == DashboardItemType.NAVERPAY.typeName) {
             oneItemView.findViewById<ImageView?>(R.id.avtCmMmItemIconIv)?.let { imageIconView ->
-                imageIconView.setFillPointIcon(fillColor = R.color.avt_theme_0091EA, strokeColor = R.color.avt_theme_FFFFFF, offset = 0.6f)
+                imageIconView.setFillPointIcon(pointColorId = R.color.avt_theme_0091EA, markColor = R.color.avt_theme_FFFFFF, size = 0.6f)
             }
         }
 

@@ -1,5 +1,7 @@
 package com.zenrovel.sdk.cashbutton.ui.common.feed.adapter
 
+import android.view.View
+import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -47,11 +49,11 @@ class FeedCustomAdsAdapter : AdsAdapter<AdsAdapter.NativeAdViewHolder>() {
 
             nativeAdView.findViewById<TextView>(R.id.avt_cp_cbnl_tv_reward).apply {
                 text = BenefitBehavior.getRewardExchangeCashToString(rewardAmount)
-                ViewExtension.toVisible(view = this, visible = rewardIsVisible)
+                this.toVisible(isVisible = rewardIsVisible)
             }
 
-            ViewExtension.toVisible(view = nativeAdView.findViewById(R.id.avt_cp_cbnl_ly_reward), visible = rewardIsVisible)
-            ViewExtension.toVisible(view = nativeAdView.findViewById(R.id.avt_cp_cbnl_line_reward), visible = rewardIsVisible)
+            nativeAdView.findViewById<View>(R.id.avt_cp_cbnl_ly_reward).toVisible(isVisible = rewardIsVisible)
+            nativeAdView.findViewById<View>(R.id.avt_cp_cbnl_line_reward).toVisible(isVisible = rewardIsVisible)
 
             val mediaView: MediaView = nativeAdView.findViewById(R.id.avt_cp_cbnl_media)
             val titleView: TextView = nativeAdView.findViewById(R.id.avt_cp_cbnl_tv_title)

@@ -6,7 +6,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.base.UserGenderType
 import com.zenrovel.sdk.cashbutton.core.entity.base.UserProviderType
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeRequest
 
-internal class ReqUserLink(
+class ReqUserLink(
     private val recoveryGuid: String,
     private val phoneNumber: String?,
     private val phoneNumberVerified: Boolean? = null,
@@ -21,7 +21,8 @@ internal class ReqUserLink(
      * The current account's userID goes out as guestUserID, and recoveryGuid goes out as
      * providerUserID under the given provider.
      */
-    override fun getBodyArgs(): HashMap<String, Any> = hashMapOf<String, Any>().apply {
+    override val bodyArgs: HashMap<String, Any?>
+        get() = hashMapOf<String, Any?>().apply {
         put("appID", CashButtonSetting.appID)
         put("guestUserID", AppConstants.Account.userID)
         put("provider", provider.value)

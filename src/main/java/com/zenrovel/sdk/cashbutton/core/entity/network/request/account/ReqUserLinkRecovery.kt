@@ -5,7 +5,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.base.UserGenderType
 import com.zenrovel.sdk.cashbutton.core.entity.base.UserProviderType
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeRequest
 
-internal class ReqUserLinkRecovery(
+class ReqUserLinkRecovery(
     private val guestUserID: String,
     private val recovery: String,
     private val email: String?,
@@ -17,7 +17,8 @@ internal class ReqUserLinkRecovery(
     /**
      * Unlike ReqUserLink, the guest ID comes from the constructor, not from the stored account.
      */
-    override fun getBodyArgs(): HashMap<String, Any> = hashMapOf<String, Any>().apply {
+    override val bodyArgs: HashMap<String, Any?>
+        get() = hashMapOf<String, Any?>().apply {
         put("appID", CashButtonSetting.appID)
         put("guestUserID", this@ReqUserLinkRecovery.guestUserID)
         // Here the enum itself is put, whereas the others put its value, so the serialized form

@@ -5,23 +5,24 @@ import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeRequest
 import com.zenrovel.sdk.cashbutton.core.platform.PlatformDeviceManager
 
-internal class ReqOfferWallConversion(
+class ReqOfferWallConversion(
     private val advertiseID: String, private val clickID: String, private val deviceADID: String
 ) : IEnvelopeRequest {
     /**
      * Reports a conversion for an earlier click; deviceIP is always sent as an empty string and
      * deviceNetwork is read when the body is built.
      */
-    override fun getBodyArgs(): HashMap<String, Any?> {
-        return hashMapOf(
-            "appID" to CashButtonSetting.appID,
-            "userID" to AppConstants.Account.userID,
-            "advertiseID" to advertiseID,
-            "clickID" to clickID,
-            "deviceADID" to deviceADID,
-            "deviceIP" to "",
-            "deviceNetwork" to PlatformDeviceManager.deviceConnectivityTypeName,
-            "deviceID" to AppConstants.Device.androidID,
-        )
-    }
+    override val bodyArgs: HashMap<String, Any?>
+        get() {
+            return hashMapOf(
+                "appID" to CashButtonSetting.appID,
+                "userID" to AppConstants.Account.userID,
+                "advertiseID" to advertiseID,
+                "clickID" to clickID,
+                "deviceADID" to deviceADID,
+                "deviceIP" to "",
+                "deviceNetwork" to PlatformDeviceManager.deviceConnectivityTypeName,
+                "deviceID" to AppConstants.Device.androidID,
+            )
+        }
 }

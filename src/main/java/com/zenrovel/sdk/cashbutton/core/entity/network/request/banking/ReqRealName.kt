@@ -4,18 +4,19 @@ import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeRequest
 
-internal class ReqRealName(
+class ReqRealName(
     private val bankCode: String, private val accountNumber: String
 ) : IEnvelopeRequest {
     /**
      * Sends the bank code and account number together with the current app and user IDs.
      */
-    override fun getBodyArgs(): HashMap<String, Any?> {
-        return hashMapOf(
-            "appID" to CashButtonSetting.appID,
-            "userID" to AppConstants.Account.userID,
-            "bankCode" to bankCode,
-            "accountNumber" to accountNumber,
-        )
-    }
+    override val bodyArgs: HashMap<String, Any?>
+        get() {
+            return hashMapOf(
+                "appID" to CashButtonSetting.appID,
+                "userID" to AppConstants.Account.userID,
+                "bankCode" to bankCode,
+                "accountNumber" to accountNumber,
+            )
+        }
 }

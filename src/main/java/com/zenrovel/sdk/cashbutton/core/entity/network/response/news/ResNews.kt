@@ -6,7 +6,7 @@ import com.zenrovel.sdk.cashbutton.support.JSONExtension.toBooleanValue
 import com.zenrovel.sdk.cashbutton.support.JSONExtension.toStringValue
 import org.json.JSONObject
 
-internal class ResNews : EnvelopeSuccess() {
+class ResNews : EnvelopeSuccess() {
 
     /**
      * Stays null until makeBody parses a response; callers must handle null.
@@ -21,7 +21,7 @@ internal class ResNews : EnvelopeSuccess() {
     override fun makeBody(responseValue: String) {
         val jsonObject = JSONObject(responseValue)
         this.newsItem = NewsItemEntity(
-            newsId = jsonObject.toStringValue("newsID"),
+            newsID = jsonObject.toStringValue("newsID"),
             title = jsonObject.toStringValue("title"),
             link = jsonObject.toStringValue("link"),
             isReward = jsonObject.toBooleanValue("isReward")

@@ -10,7 +10,7 @@ import com.zenrovel.sdk.cashbutton.support.JSONExtension.toStringValue
 import com.zenrovel.sdk.cashbutton.support.JSONExtension.until
 import org.json.JSONObject
 
-internal class ResNewsList : EnvelopeSuccess() {
+class ResNewsList : EnvelopeSuccess() {
 
     /**
      * makeBody appends and never clears, so parsing twice into the same instance would duplicate
@@ -41,7 +41,7 @@ internal class ResNewsList : EnvelopeSuccess() {
         jsonObject.toJSONArrayValue("items")?.until { item ->
             this.newsItems.add(
                 NewsItemEntity(
-                    newsId = item.toStringValue("newsID"),
+                    newsID = item.toStringValue("newsID"),
                     title = item.toStringValue("title"),
                     image = item.toStringValue("image"),
                     description = item.toStringValue("description"),

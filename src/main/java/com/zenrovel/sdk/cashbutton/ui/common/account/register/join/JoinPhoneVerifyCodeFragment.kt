@@ -1,5 +1,8 @@
 package com.zenrovel.sdk.cashbutton.ui.common.account.register.join
 
+import com.zenrovel.sdk.cashbutton.core.extension.isAlive
+import com.zenrovel.sdk.cashbutton.support.CommonExtension.makePhoneNumberFormat
+import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import android.content.Context
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -68,9 +71,9 @@ internal class JoinPhoneVerifyCodeFragment :
         weakActivity?.get()?.run {
             // The phone line is filled in only when the host is an alive AccountRegisterActivity.
             // Otherwise the text is left as laid out.
-            if (PlatformExtension.isAlive(this@run) && this@run is AccountRegisterActivity) {
-                binding?.avtCpAjpvcfTvPhoneNumber?.text =
-                    String.format(this@JoinPhoneVerifyCodeFragment.getString(R.string.zenrovel_string_please_enter_the_authentication_number_sent), CommonExtension.makePhoneNumberFormat(this@run.phoneNumber))
+            if (this@run.isAlive() && this@run is AccountRegisterActivity) {
+                this@JoinPhoneVerifyCodeFragment.binding?.avtCpAjpvcfTvPhoneNumber?.text =
+                    String.format(this@JoinPhoneVerifyCodeFragment.getString(R.string.zenrovel_string_please_enter_the_authentication_number_sent), this@run.phoneNumber.makePhoneNumberFormat())
             }
         }
         // The countdown starts as soon as the views are bound. A code is expected to have been
@@ -78,7 +81,7 @@ internal class JoinPhoneVerifyCodeFragment :
         verificationTimerStart()
         binding?.avtCpAjpvcfIvActionBack?.setOnClickListener {
             weakActivity?.get()?.run {
-                if (PlatformExtension.isAlive(this@run) && this@run is AccountRegisterActivity) {
+                if (this@run.isAlive() && this@run is AccountRegisterActivity) {
                     this@run.moveJoinPhoneVerity(false)
                 }
             }
@@ -92,7 +95,7 @@ internal class JoinPhoneVerifyCodeFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         weakActivity?.get()?.run {
-            if (PlatformExtension.isAlive(this)) {
+            if (this.isAlive()) {
                 // The dialog is created only when the activity is alive at creation, so it may
                 // stay null. Every use therefore goes through a safe call.
                 this@JoinPhoneVerifyCodeFragment.loadingDialog = LoadingDialog(this)
@@ -142,17 +145,17 @@ internal class JoinPhoneVerifyCodeFragment :
             }
             R.id.avt_cp_ajpvcf_ly_code_container -> {
                 weakActivity?.get()?.run {
-                    if (PlatformExtension.isAlive(this) && this is AccountRegisterActivity) {
+                    if (this.isAlive() && this is AccountRegisterActivity) {
                         // Tapping the code boxes moves focus to the hidden input and asks the
                         // keyboard to show, because the boxes themselves take no text.
-                        binding?.avtCpAjpvcfEtPhoneVerifyInput?.requestFocus()
-                        (this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(binding?.avtCpAjpvcfEtPhoneVerifyInput, InputMethodManager.SHOW_IMPLICIT)
+                        this@JoinPhoneVerifyCodeFragment.binding?.avtCpAjpvcfEtPhoneVerifyInput?.requestFocus()
+                        (this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this@JoinPhoneVerifyCodeFragment.binding?.avtCpAjpvcfEtPhoneVerifyInput, InputMethodManager.SHOW_IMPLICIT)
                     }
                 }
             }
             R.id.avt_cp_ajpvcf_tv_more_info -> {
                 weakActivity?.get()?.run {
-                    if (PlatformExtension.isAlive(this) && this is AccountRegisterActivity) {
+                    if (this.isAlive() && this is AccountRegisterActivity) {
                         NoticeViewActivity.start(this, NoticeParcel("9694843ad16945d6bb198a623fb19f4b"))
                     }
                 }
@@ -214,9 +217,9 @@ internal class JoinPhoneVerifyCodeFragment :
         // re-enable resend while the request is pending.
         verificationTimerStop()
         weakActivity?.get()?.run {
-            if (PlatformExtension.isAlive(this) && this is AccountRegisterActivity) {
+            if (this.isAlive() && this is AccountRegisterActivity) {
 
-                binding?.run {
+                this@JoinPhoneVerifyCodeFragment.binding?.run {
                     this.avtCpAjpvcfTvPhoneVerifyTimer.text = ""
                     // Clearing the input triggers onTextChanged, which empties the six boxes and
                     // disables confirm.
@@ -226,15 +229,15 @@ internal class JoinPhoneVerifyCodeFragment :
                     this.avtCpAjpvcfButtonResend.isEnabled = false
                 }
                 ApiVerification.postVerification(
-                    verificationPurpose = VerificationPurposeType.DEFALUT,
-                    phone = this.phoneNumber,
-                    callback = object : IEnvelopeCallback<ResVerificationCode> {
+                    purpose = VerificationPurposeType.DEFALUT,
+                    phoneNumber = this.phoneNumber,
+                    response = object : IEnvelopeCallback<ResVerificationCode> {
                         override fun onFailure(failure: EnvelopeFailure) {
                             // Network callbacks can arrive after the fragment is no longer
                             // available. In that case they touch no views.
                             if (this@JoinPhoneVerifyCodeFragment.available) {
-                                showDialog(failure, this@run) {
-                                    binding?.run {
+                                failure.showDialog(this@run) {
+                                    this@JoinPhoneVerifyCodeFragment.binding?.run {
                                         this.avtCpAjpvcfTvPhoneVerifyTimer.setText(R.string.zenrovel_string_please_request_authentication_number_again)
                                         this.avtCpAjpvcfButtonResend.isEnabled = true
                                     }
@@ -255,18 +258,18 @@ internal class JoinPhoneVerifyCodeFragment :
 
     private fun requestVerifyCodeConfirm() {
         weakActivity?.get()?.run {
-            if (PlatformExtension.isAlive(this) && this is AccountRegisterActivity) {
+            if (this.isAlive() && this is AccountRegisterActivity) {
                 // An absent text gives an empty string, but confirm can only be clicked at six
                 // characters.
-                val input = binding?.avtCpAjpvcfEtPhoneVerifyInput?.text?.toString() ?: ""
+                val input = this@JoinPhoneVerifyCodeFragment.binding?.avtCpAjpvcfEtPhoneVerifyInput?.text?.toString() ?: ""
                 ApiVerification.putVerification(
                     verificationID = this.verificationID,
-                    verificationCode = input,
-                    callback = object : IEnvelopeCallback<ResVerify> {
+                    code = input,
+                    response = object : IEnvelopeCallback<ResVerify> {
                         override fun onFailure(failure: EnvelopeFailure) {
                             if (this@JoinPhoneVerifyCodeFragment.available) {
-                                showDialog(failure, this@run) {
-                                    binding?.run {
+                                failure.showDialog(this@run) {
+                                    this@JoinPhoneVerifyCodeFragment.binding?.run {
                                         // Clearing the input after a rejected code also disables
                                         // confirm until six characters are typed again.
                                         this.avtCpAjpvcfEtPhoneVerifyInput.setText("")
@@ -296,15 +299,15 @@ internal class JoinPhoneVerifyCodeFragment :
 
     private fun showIsInUsePopup() {
         weakActivity?.get()?.run {
-            if (PlatformExtension.isAlive(this) && this is AccountRegisterActivity) {
+            if (this.isAlive() && this is AccountRegisterActivity) {
                 // The positive button goes to the lobby. The negative button continues to the
                 // terms step, just like a phone that is not in use.
                 MessageDialogHelper.determine(
-                    alive = this@run,
-                    messageResID = R.string.zenrovel_string_message_account_is_in_use,
-                    positiveResID = R.string.zenrovel_string_button_recovery_account,
-                    negativeFunc = { this@run.moveJoinTerms(true) },
-                    positiveFunc = { this@run.moveLobby(true) }).show()
+                    activity = this@run,
+                    message = R.string.zenrovel_string_message_account_is_in_use,
+                    positiveResId = R.string.zenrovel_string_button_recovery_account,
+                    onNegative = { this@run.moveJoinTerms(true) },
+                    onPositive = { this@run.moveLobby(true) }).show()
             }
         }
     }
@@ -328,7 +331,7 @@ internal class JoinPhoneVerifyCodeFragment :
                         binding?.run {
                             // More-info appears once fewer than 150 s remain, which is after the
                             // first 30 s of the 180 s window.
-                            ViewExtension.toVisible(this.avtCpAjpvcfTvMoreInfo, progress < 150)
+                            this.avtCpAjpvcfTvMoreInfo.toVisible(progress < 150)
                         }
                         binding?.run {
                             this.avtCpAjpvcfTvPhoneVerifyTimer.text = String.format("%02d분 %02d초", (progress / 60), (progress % 60))

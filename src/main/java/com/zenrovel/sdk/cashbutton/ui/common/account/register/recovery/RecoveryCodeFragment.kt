@@ -11,7 +11,7 @@ import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppDataStore
 import com.zenrovel.sdk.cashbutton.core.common.MessageDialogHelper
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.account.ResUserLogin
-import com.zenrovel.sdk.cashbutton.core.extension.getInAppPointName
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.extension.isAlive
 import com.zenrovel.sdk.cashbutton.core.extension.showSnackBar
 import com.zenrovel.sdk.cashbutton.core.flow.Flower
@@ -45,7 +45,7 @@ internal class RecoveryCodeFragment : AppBaseFragment<AvtcbLyAccountRecoveryCode
         // The loading dialog is created only when the host is a live AccountRegisterActivity.
         // Otherwise it stays null and every show or dismiss call is skipped.
         weakActivity?.get()?.run {
-            if (isAlive && this is AccountRegisterActivity) {
+            if (isAlive() && this is AccountRegisterActivity) {
                 this@RecoveryCodeFragment.loadingDialog = LoadingDialog(this)
             }
         }
@@ -57,10 +57,10 @@ internal class RecoveryCodeFragment : AppBaseFragment<AvtcbLyAccountRecoveryCode
 
     override fun onCompleteViewBinding() {
         binding?.avtCpArcfTvCode?.text =
-            getString(R.string.zenrovel_string_account_recovery_description).getInAppPointName()
+            getString(R.string.zenrovel_string_account_recovery_description).inAppPointName
         binding?.avtCpArcfIvActionBack?.setOnClickListener {
             weakActivity?.get()?.run {
-                if (isAlive && this is AccountRegisterActivity) {
+                if (isAlive() && this is AccountRegisterActivity) {
                     this.moveLobby(false)
                 }
             }
@@ -70,7 +70,7 @@ internal class RecoveryCodeFragment : AppBaseFragment<AvtcbLyAccountRecoveryCode
         binding?.avtCpArcfButtonNext?.setOnClickListener(this@RecoveryCodeFragment)
         binding?.avtCpArcfButtonLost?.setOnClickListener(this@RecoveryCodeFragment)
         weakActivity?.get()?.run {
-            if (isAlive && this is AccountRegisterActivity) {
+            if (isAlive() && this is AccountRegisterActivity) {
                 // Restores a code already held by the host activity, which fires onTextChanged and
                 // sets the button states.
                 if (recoveryCode.isNotEmpty()) {
@@ -126,7 +126,7 @@ internal class RecoveryCodeFragment : AppBaseFragment<AvtcbLyAccountRecoveryCode
             }
             R.id.avt_cp_arcf_button_lost -> {
                 weakActivity?.get()?.run {
-                    if (isAlive && this is AccountRegisterActivity) {
+                    if (isAlive() && this is AccountRegisterActivity) {
                         // Opens phone verification as the fallback when the user has no recovery
                         // code.
                         this.moveRecoveryPhoneVerify(true)
@@ -145,11 +145,11 @@ internal class RecoveryCodeFragment : AppBaseFragment<AvtcbLyAccountRecoveryCode
         // onTextChanged.
         if (recoveryCode.isEmpty() || recoveryCode.length < 6) {
             weakActivity?.get()?.run {
-                if (isAlive && this is AccountRegisterActivity) {
+                if (isAlive() && this is AccountRegisterActivity) {
                     MessageDialogHelper.confirm(
                         activity = this,
-                        messageId = R.string.avayte_string_account_recovery_code_valid_message,
-                        confirmListener = {
+                        message = R.string.avayte_string_account_recovery_code_valid_message,
+                        callback = {
                             this@RecoveryCodeFragment.binding?.avtCpArcfEtCode?.requestFocus()
                         }
                     ).show()
@@ -206,7 +206,7 @@ internal class RecoveryCodeFragment : AppBaseFragment<AvtcbLyAccountRecoveryCode
         this.loadingDialog?.show()
 
         this@RecoveryCodeFragment.weakActivity?.get()?.run {
-            if (isAlive && this is AccountRegisterActivity) {
+            if (isAlive() && this is AccountRegisterActivity) {
                 // 3초뒤에 Dialog 닫고, SnackBarBase
                 this.postMainLooper(3000L) {
                     // Checked again inside the delayed block because the fragment may have been
