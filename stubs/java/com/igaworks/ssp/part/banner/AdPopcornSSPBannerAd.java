@@ -85,11 +85,6 @@ public class AdPopcornSSPBannerAd extends FrameLayout {
     public void setMediationExtras(java.util.Map<String, Object> extras) {
     }
 
-    /** The stand-in serves every banner itself, as network 0. */
-    public int getCurrentNetwork() {
-        return 0;
-    }
-
     public void stopAd() {
         displayed = false;
     }

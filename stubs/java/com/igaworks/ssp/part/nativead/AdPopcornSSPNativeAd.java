@@ -76,17 +76,6 @@ public class AdPopcornSSPNativeAd extends FrameLayout {
     public void setFacebookAudienceViewBinder(com.igaworks.ssp.part.nativead.binder.FacebookViewBinder binder) {
     }
 
-    public void setPangleViewBinder(com.igaworks.ssp.part.nativead.binder.PangleViewBinder binder) {
-    }
-
-    public void setPlacementAppKey(String appKey) {
-    }
-
-    /** The stand-in serves every ad itself, as network 0. */
-    public int getCurrentNetwork() {
-        return 0;
-    }
-
     public void setNativeAdEventCallbackListener(INativeAdEventCallbackListener listener) {
         this.listener = listener;
     }
@@ -108,10 +97,6 @@ public class AdPopcornSSPNativeAd extends FrameLayout {
                 listener.onImpression();
             }
         });
-    }
-
-    public boolean isLoaded() {
-        return loaded;
     }
 
     public void destroy() {
