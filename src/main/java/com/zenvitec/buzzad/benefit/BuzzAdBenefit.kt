@@ -7,6 +7,7 @@ import com.zenvitec.buzzad.benefit.base.internal.bi_event.AppResumeBiEventCallba
 import com.zenvitec.buzzad.benefit.base.internal.bi_event.GeneralEventTracker
 import com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore
 import com.zenvitec.buzzad.benefit.core.models.UserProfile
+import com.zenvitec.buzzad.benefit.core.network.RetrofitFactory
 import com.zenvitec.buzzad.benefit.di.BuzzAdBenefitBaseComponent
 import com.zenvitec.buzzad.benefit.di.DaggerBuzzAdBenefitBaseComponent
 import com.zenvitec.buzzad.benefit.externalprofile.domain.usecase.GetExternalProfileUseCase
@@ -16,11 +17,6 @@ import com.zenvitec.buzzad.benefit.remoteconfig.BuzzAdBenefitRemoteConfigService
 import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrlSettings
 import com.zenvitec.lib.errortracker.BuzzErrorTracker
-import okhttp3.Interceptor
-import okhttp3.OkHttpClient
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The SDK's entry point for the app: init once with the app's config, then read the user's profile
@@ -61,7 +57,7 @@ class BuzzAdBenefit private constructor(val config: BuzzAdBenefitConfig) {
             if (instance != null) return
             val appContext = context.applicationContext
             val component = DaggerBuzzAdBenefitBaseComponent.factory()
-                .create(appContext, config.appId, config, buildRetrofit(), null)
+                .create(appContext, config.appId, config, RetrofitFactory.create(appContext, ServerUrlSettings.get(ServerDomain.BASE, "/").url), null)
             BuzzAdBenefitBase.init(component)
             instance = BuzzAdBenefit(config).also { inject(it, component) }
             // Whether the consent UI shows comes from the remote config; fetched once per start.
@@ -99,31 +95,5 @@ class BuzzAdBenefit private constructor(val config: BuzzAdBenefitConfig) {
             BuzzAdBenefit_MembersInjector.injectGetExternalProfileUseCase(buzzAdBenefit, component.getExternalProfileUseCase())
             BuzzAdBenefit_MembersInjector.injectBuzzAdBenefitRemoteConfigService(buzzAdBenefit, BuzzAdBenefitRemoteConfigService())
         }
-
-        /**
-         * The SDK servers' client, on the BASE server url. Each request carries the SDK headers;
-         * one marked "isAuthTokenRequired: false" goes without the session's token.
-         */
-        private fun buildRetrofit(): Retrofit {
-            val client = OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
-                val request = chain.request()
-                val withToken = request.header(HEADER_AUTH_TOKEN_REQUIRED) != "false"
-                val builder = request.newBuilder().removeHeader(HEADER_AUTH_TOKEN_REQUIRED)
-                // Before the base is built (its own first requests) there are no headers to add.
-                runCatching { BuzzAdBenefitBase.getInstance().core }.getOrNull()?.let { core ->
-                    val headers = if (withToken) core.getRequestHeaderWithAuthToken() else core.requestHeader
-                    headers.forEach { (name, value) -> builder.header(name, value) }
-                }
-                chain.proceed(builder.build())
-            }).build()
-            return Retrofit.Builder()
-                .baseUrl(ServerUrlSettings.get(ServerDomain.BASE, "/").url)
-                .client(client)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build()
-        }
-
-        private const val HEADER_AUTH_TOKEN_REQUIRED = "isAuthTokenRequired"
     }
 }

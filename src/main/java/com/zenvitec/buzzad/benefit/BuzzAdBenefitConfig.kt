@@ -5,6 +5,8 @@ import com.zenvitec.buzzad.benefit.config.BuzzAdBenefitBaseConfig
 import com.zenvitec.buzzad.benefit.config.ConfigurableFeature
 import com.zenvitec.buzzad.benefit.config.FeatureConfig
 import com.zenvitec.buzzad.benefit.config.UnitConfig
+import com.zenvitec.buzzad.benefit.core.ad.AdConfig
+import com.zenvitec.buzzad.benefit.core.extauth.ExtauthProviderConfig
 
 /**
  * The app's SDK configuration: its app id and the unit and feature configs the app sets.
@@ -19,7 +21,12 @@ class BuzzAdBenefitConfig private constructor(builder: Builder) : BuzzAdBenefitB
     private val feed: UnitConfig? = builder.feedConfig
     private val push: UnitConfig? = builder.pushConfig
     private val unitConfigs: List<UnitConfig> = listOfNotNull(builder.feedConfig, builder.pushConfig, builder.popConfig)
-    private val featureConfigs: Map<ConfigurableFeature, FeatureConfig> = builder.featureConfigs.toMap()
+    // The AD and external-auth features the pop and feed read are always there: the app's own,
+    // or the defaults, which never ask for a login.
+    private val featureConfigs: Map<ConfigurableFeature, FeatureConfig> = mapOf(
+        ConfigurableFeature.AD to AdConfig(),
+        ConfigurableFeature.EXTAUTH_PROVIDER to ExtauthProviderConfig(),
+    ) + builder.featureConfigs
 
     override val feedConfig: UnitConfig
         get() = orAbsent(feed)

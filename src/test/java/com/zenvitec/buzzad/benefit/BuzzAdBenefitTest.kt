@@ -5,7 +5,10 @@ import android.app.Application
 import com.zenvitec.bi.data.repository.event.local.BIDatabase
 import com.zenvitec.bi.domain.EventsRepository
 import com.zenvitec.bi.entity.Event
+import com.zenvitec.buzzad.benefit.config.ConfigurableFeature
 import com.zenvitec.buzzad.benefit.config.UnitConfig
+import com.zenvitec.buzzad.benefit.core.ad.AdConfig
+import com.zenvitec.buzzad.benefit.core.models.UserProfile
 import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrl
 import com.zenvitec.lib.endpoint.ServerUrlSettings
@@ -78,6 +81,12 @@ class BuzzAdBenefitTest {
         assertNotNull(config.getUnitConfig(unitId = "pop-1", clazz = PopUnit::class.java))
         assertNull(config.getUnitConfig(unitId = "other", clazz = PopUnit::class.java))
         assertNull(config.feedConfig as UnitConfig?)
+
+        // The AD feature the pop reads is always prepared: a user is anonymous until given an id.
+        val anonymous = config.getFeatureConfig(ConfigurableFeature.AD, AdConfig::class.java).isAnonymousUsecase
+        assertTrue(anonymous.execute())
+        BuzzAdBenefit.setUserProfile(UserProfile.Builder().userId("user-1").build())
+        assertFalse(anonymous.execute())
 
         // A second init is ignored.
         BuzzAdBenefit.init(context, BuzzAdBenefitConfig.Builder(context).build())

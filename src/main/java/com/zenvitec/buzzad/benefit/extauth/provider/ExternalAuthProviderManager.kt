@@ -31,7 +31,7 @@ internal class ExternalAuthProviderManager(
         snackBarManager = createSnackBarManager()
         // Runs last because it needs snackBarManager; a null lifecycle leaves no observer, so a
         // queued message is never shown.
-        lifecycle?.let { setLifecycle(it) }
+        setLifecycle(lifecycle)
     }
 
     private fun createSnackBarManager(): SnackBarManager {
@@ -47,8 +47,10 @@ internal class ExternalAuthProviderManager(
         DaggerExtauthProviderComponent.factory().create(context).inject(this)
     }
 
-    override fun setLifecycle(lifecycle: Lifecycle) {
-        snackBarManager.setLifecycleObserver(lifecycle)
+    override fun setLifecycle(lifecycle: Lifecycle?) {
+        lifecycle?.let {
+            snackBarManager.setLifecycleObserver(it)
+        }
     }
 
     override fun isLoggedIn(): Boolean {

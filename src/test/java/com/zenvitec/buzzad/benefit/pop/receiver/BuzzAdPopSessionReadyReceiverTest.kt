@@ -1,7 +1,6 @@
 package com.zenvitec.buzzad.benefit.pop.receiver
 
 import android.app.Application
-import android.os.Bundle
 import android.os.Looper
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
@@ -41,8 +40,6 @@ class BuzzAdPopSessionReadyReceiverTest {
         BuzzAdBenefitTestSupport.reset()
         resetPopRemoteConfig()
         val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName)
-            .applicationInfo!!.metaData = Bundle().apply { putString(BuzzAdBenefitConfig.META_DATA_APP_ID, "app-9") }
         BuzzAdBenefit.init(context, BuzzAdBenefitConfig.Builder(context).build())
     }
 
@@ -71,8 +68,8 @@ class BuzzAdPopSessionReadyReceiverTest {
 
     @Test
     fun popRemoteConfigStartsOnTheSessionAndReadsThePopUnitsConfigAndSettings() {
-        server.putConfig("app-9", "pop-1", "buzzad_pop_base_reward_multiplier", "1.5")
-        server.putConfig("app-9", "pop-1", "buzzad_pop_preview_interval_min", "3")
+        server.putConfig(RuntimeEnvironment.getApplication().packageName, "pop-1", "buzzad_pop_base_reward_multiplier", "1.5")
+        server.putConfig(RuntimeEnvironment.getApplication().packageName, "pop-1", "buzzad_pop_preview_interval_min", "3")
         server.putUnit("pop-1", "POP", true, 2, 4)
         val profile = UserProfile.Builder().userId("user-1").adId("ifa-1").build()
         BuzzAdPopSessionReadyReceiver(RuntimeEnvironment.getApplication(), "pop-1", profile).register()
