@@ -24,8 +24,7 @@ class PopMessageViewTest {
     @Test
     fun rewardPreviewCountsDownAndFinishes() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // Built as PopMessageViewFactory.createAdView builds it (through its Context constructor).
-        val view = DefaultPopAdMessageView(activity)
+        val view = PopMessageViewFactory(activity).createAdView(DefaultPopAdMessageView::class.java)
         activity.setContentView(view)
         view.setReward(150)
         val title = view.findViewById<TextView>(R.id.textTitle)
