@@ -1,7 +1,7 @@
 package com.zenvitec.buzzad.benefit.presentation.feed
 
 import android.os.Bundle
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.zenvitec.buzzad.benefit.presentation.feed.ad.AdsAdapter
 import com.zenvitec.buzzad.benefit.presentation.feed.ad.DefaultCpsAdsAdapter
 import com.zenvitec.buzzad.benefit.presentation.feed.header.DefaultFeedHeaderViewAdapter
@@ -40,7 +40,7 @@ class FeedConfigAndHandlerTest {
     fun feedIntentOpensTheFullScreenFeedWithConfigAndEntryPoint() {
         val config = FeedConfig.Builder("feed-unit").build()
         val intent = FeedHandler.getFeedIntent(
-            ApplicationProvider.getApplicationContext(), config, EntryPoint(EntryPoint.Type.PUSH),
+            RuntimeEnvironment.getApplication(), config, EntryPoint(EntryPoint.Type.PUSH),
         )
         assertEquals(FeedFullscreenActivity::class.java.name, intent.component?.className)
         assertEquals("feed-unit", (intent.getSerializableExtra(FeedFullscreenActivity.EXTRA_FEED_CONFIG) as FeedConfig).unitId)
