@@ -42,7 +42,7 @@ internal class ExternalAuthProviderTickerManager(private val context: Context) :
 
     override fun getExternalAuthMessage(): String {
         // With no current provider the name is an empty string, so the message is still formatted.
-        val pointName = loadExternalAuthCurrentProviderUseCase.execute()?.pointName.orEmpty()
+        val pointName = loadExternalAuthCurrentProviderUseCase.execute()?.subtitle.orEmpty()
         return context.getString(R.string.bz_extauth_native_ad_ticker_message, pointName)
     }
 

@@ -60,7 +60,7 @@ internal abstract class SnackBarManager(
         }
 
         Snackbar.make(view, message, Snackbar.LENGTH_LONG).apply {
-            materialStyle(this@apply, context)
+            materialStyle(context)
             setAction(R.string.bz_extauth_snackbar_point_reward_button) { onActionClicked(it) }
             setActionTextColor(BuzzAdTheme.globalTheme.colorPrimary(context))
             // High elevation keeps the snackbar drawn above overlapping views.
@@ -123,7 +123,7 @@ internal abstract class SnackBarManager(
         val currentProvider = loadCurrentProviderUseCase.execute()
 
         // A null current provider never matches.
-        return providerName == currentProvider?.id
+        return providerName == currentProvider?.key
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

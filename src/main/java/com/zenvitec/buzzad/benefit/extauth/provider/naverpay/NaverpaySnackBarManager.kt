@@ -2,7 +2,7 @@ package com.zenvitec.buzzad.benefit.extauth.provider.naverpay
 
 import android.content.Context
 
-import androidx.lifecycle.j
+import androidx.lifecycle.LifecycleObserver
 
 import com.zenvitec.buzzad.benefit.extauth.domain.usecase.LoadExternalAuthAccountIdUseCase
 import com.zenvitec.buzzad.benefit.extauth.domain.usecase.LoadExternalAuthCurrentProviderUseCase
@@ -21,7 +21,7 @@ internal class NaverpaySnackBarManager(
     context,
     loadExternalAuthCurrentProviderUseCase,
     loadExternalAuthAccountIdUseCase
-), j {
+), LifecycleObserver {
     override fun getProviderName() = BuzzAdBenefitExternalAuthProvider.NAVERPAY.providerName
 
     /**
