@@ -47,7 +47,7 @@ internal class BannerLoader(
         }
         AdsviseSettings.initSSP(context, placementAppKey) {
             val banner = ssp ?: AdPopcornSSPBannerAd(context).apply {
-                setPlacementId(placementId)
+                setPlacementId(this@BannerLoader.placementId)
                 setAdSize(adSize(placementSize))
                 // A waterfall entry loads once; the adsviser decides what comes next.
                 setRefreshTime(0)
