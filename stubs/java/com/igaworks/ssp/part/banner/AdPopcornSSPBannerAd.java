@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.igaworks.ssp.AdSize;
+import com.igaworks.ssp.BannerAnimType;
 import com.igaworks.ssp.SSPErrorCode;
 import com.igaworks.ssp.part.banner.listener.IBannerEventCallbackListener;
 
@@ -20,6 +21,10 @@ public class AdPopcornSSPBannerAd extends FrameLayout {
     private boolean displayed;
     private boolean paused;
     private IBannerEventCallbackListener listener;
+    private String placementAppKey;
+    private boolean autoBgColor = true;
+    private BannerAnimType animType = BannerAnimType.NONE;
+    private int networkScheduleTimeout;
 
     public AdPopcornSSPBannerAd(Context context) {
         this(context, null);
@@ -38,6 +43,23 @@ public class AdPopcornSSPBannerAd extends FrameLayout {
 
     public void setPlacementId(String placementId) {
         this.placementId = placementId;
+    }
+
+    public void setPlacementAppKey(String placementAppKey) {
+        this.placementAppKey = placementAppKey;
+    }
+
+    public void setAutoBgColor(boolean autoBgColor) {
+        this.autoBgColor = autoBgColor;
+    }
+
+    public void setBannerAnimType(BannerAnimType animType) {
+        this.animType = animType;
+    }
+
+    /** Seconds each mediated network may take to answer. */
+    public void setNetworkScheduleTimeout(int seconds) {
+        this.networkScheduleTimeout = seconds;
     }
 
     public void setAdSize(AdSize adSize) {

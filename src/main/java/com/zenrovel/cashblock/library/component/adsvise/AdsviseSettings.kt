@@ -22,7 +22,7 @@ internal object AdsviseSettings {
     /** SSP answers meaning the app or placement is barred from the network (not "no ad"). */
     private val blockedCodes = setOf(2000, 2001, 2002)
 
-    fun verifyBlocked(errorCode: SSPErrorCode): Boolean = errorCode.errorCode in blockedCodes
+    fun verifyBlocked(errorCode: SSPErrorCode?): Boolean = errorCode != null && errorCode.errorCode in blockedCodes
 
     /** Initialises the AdPopcorn SSP once per process, then runs [block]. */
     fun initSSP(context: Context, placementAppKey: String, block: () -> Unit) {

@@ -26,6 +26,8 @@ object AdsviserErrorUnit {
     fun of(code: Int, networkUnit: AdsviserNetworkUnit): AdsviserError =
         AdsviserError(code = code, message = message(code), adsviserNetworkUnit = networkUnit)
 
-    fun of(code: SSPErrorCode, networkUnit: AdsviserNetworkUnit): AdsviserError =
-        AdsviserError(code = code.errorCode, message = code.errorMessage ?: "", adsviserNetworkUnit = networkUnit)
+    /** An SSP answer without an error report counts as no ad. */
+    fun of(code: SSPErrorCode?, networkUnit: AdsviserNetworkUnit): AdsviserError =
+        code?.let { AdsviserError(code = it.errorCode, message = it.errorMessage ?: "", adsviserNetworkUnit = networkUnit) }
+            ?: of(NOT_EXISTS_AD, networkUnit)
 }

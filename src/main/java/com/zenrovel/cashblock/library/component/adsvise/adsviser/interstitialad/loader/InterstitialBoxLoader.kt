@@ -36,7 +36,7 @@ internal class InterstitialBoxLoader(
             .inflate(LayoutInflater.from(weakActivity.get()))
     }
     private var ssp: AdPopcornSSPBannerAd? = null
-    private val interstitialUnit: InterstitialUnit = InterstitialUnit.INTERSTITIAL_BOX
+    override val interstitialUnit: InterstitialUnit = InterstitialUnit.INTERSTITIAL_BOX
 
 
     // Initialize
@@ -82,18 +82,18 @@ internal class InterstitialBoxLoader(
                 // Blocked errors are reported with the BLOCKED code instead of the SDK code.
                 AdsviseSettings.verifyBlocked(error) -> {
                     callback.onFailed(
-                        errorModel = AdsviserErrorUnit.of(
+                        error = AdsviserErrorUnit.of(
                             code = AdsviserErrorUnit.BLOCKED,
-                            networkUnit = getNetworkUnit()
+                            networkUnit = networkUnit
                         )
                     )
                 }
 
                 else -> {
                     callback.onFailed(
-                        errorModel = AdsviserErrorUnit.of(
+                        error = AdsviserErrorUnit.of(
                             code = error,
-                            networkUnit = getNetworkUnit()
+                            networkUnit = networkUnit
                         )
                     )
                 }
@@ -112,30 +112,29 @@ internal class InterstitialBoxLoader(
             // same instance would fail here.
             vb.interstitialBoxContent.addView(adView)
             callback.onLoaded(
-                interstitialUnit = getInterstitialUnit(),
-                networkUnit = getNetworkUnit()
+                unitType = interstitialUnit,
+                networkUnit = networkUnit
             )
         } else {
             callback.onFailed(
-                errorModel = AdsviserErrorUnit.of(
+                error = AdsviserErrorUnit.of(
                     AdsviserErrorUnit.EXCEPTION_LOADER_IS_NULL,
-                    networkUnit = getNetworkUnit()
+                    networkUnit = networkUnit
                 )
             )
         }
     }
 
     // InterstitialLoader
-    override fun getInterstitialUnit(): InterstitialUnit = interstitialUnit
-    override fun getLoaderName(): String = sourceName
+    override val loaderName: String get() = sourceName
     /**
      * -1 means no banner object exists yet or it has been destroyed.
      */
-    override fun getNetworkUnitNum(): Int = ssp?.currentNetwork ?: -1
+    override val networkUnitNum: Int get() = ssp?.currentNetwork ?: -1
     /**
      * Loaded means the SDK reports the banner as displayed, not just received.
      */
-    override fun isLoaded(): Boolean = ssp?.isDisplayed ?: false
+    override val isLoaded: Boolean get() = ssp?.isDisplayed ?: false
 
     /**
      * The listener is detached before stopAd so no callbacks reach this loader during teardown;
@@ -175,9 +174,9 @@ internal class InterstitialBoxLoader(
                     it.loadAd()
                 } ?: run {
                     callback.onFailed(
-                        errorModel = AdsviserErrorUnit.of(
+                        error = AdsviserErrorUnit.of(
                             AdsviserErrorUnit.EXCEPTION_LOADER_IS_NULL,
-                            networkUnit = getNetworkUnit()
+                            networkUnit = networkUnit
                         )
                     )
                 }
@@ -190,12 +189,12 @@ internal class InterstitialBoxLoader(
      * false at once.
      */
     override fun show(blockCallback: (success: Boolean) -> Unit) {
-        if (isLoaded() && weakActivity.get() != null) {
+        if (isLoaded && weakActivity.get() != null) {
             InterstitialViewer.create(
                 activity = activity,
                 adView = vb.root,
                 actionDismiss = {
-                    callback.onClosed(taskResult = true)
+                    callback.onClosed(isComplete = true)
                 },
             ).show(cancelable = false) { success ->
                 if (success) {

@@ -84,11 +84,11 @@ internal class InterstitialHouseLoader(
                 vb.root,
                 object : InterstitialViewer.DismissActionCallback {
                     override fun onDismiss() {
-                        callback.onClosed(isSuccess = true)
+                        callback.onClosed(isComplete = true)
                     }
                 },
             )
-            viewer.show(pubRootView = false) { isShowing ->
+            viewer.show(cancelable = false) { isShowing ->
                 if (isShowing) {
                     callback.onOpened()
                 }
@@ -104,7 +104,7 @@ internal class InterstitialHouseLoader(
      * INVALID_HOUSE_AD for a null drawable or a failed load.
      */
     private val requestListener: RequestListener<Drawable> = object : RequestListener<Drawable> {
-        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             if (resource != null) {
                 bindHouseBannerView(resource = resource)
             } else {
@@ -116,7 +116,7 @@ internal class InterstitialHouseLoader(
             return false
         }
 
-        override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             isResourceLoaded = false
             requestErrorCallback()
             return false

@@ -118,11 +118,11 @@ class InterstitialNativeLoader(
         // no viewer is created.
         if (this.ssp != null && this.ssp?.isLoaded == true && this.weakActivity.get() != null) {
             // Closing the viewer always reports onClosed(true) to the loader callback.
-            InterstitialViewer.create(activity = this.activity, contentsView = this.vb.root, dismissActionCallback = object : InterstitialViewer.DismissActionCallback {
+            InterstitialViewer.create(activity = this.activity, adView = this.vb.root, actionDismiss = object : InterstitialViewer.DismissActionCallback {
                 override fun onDismiss() {
                     this@InterstitialNativeLoader.callback.onClosed(true)
                 }
-            }).show(exceptNetworkStatus = false, blockCallback = blockCallback)
+            }).show(cancelable = false, blockCallback = blockCallback)
         } else {
             blockCallback.invoke(false)
         }
@@ -147,7 +147,7 @@ class InterstitialNativeLoader(
 
     override fun onNativeAdLoadSuccess() {
         if (this.ssp != null) {
-            this.callback.onLoaded(unit = this.interstitialUnit, networkUnit = this.networkUnit)
+            this.callback.onLoaded(unitType = this.interstitialUnit, networkUnit = this.networkUnit)
         } else {
             this.callback.onFailed(error = AdsviserErrorUnit.of(AdsviserErrorUnit.EXCEPTION_LOADER_IS_NULL, this.networkUnit))
         }
