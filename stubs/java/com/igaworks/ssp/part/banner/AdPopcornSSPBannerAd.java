@@ -92,18 +92,6 @@ public class AdPopcornSSPBannerAd extends FrameLayout {
         });
     }
 
-    public void setPlacementAppKey(String appKey) {
-    }
-
-    public void setAutoBgColor(boolean auto) {
-    }
-
-    public void setBannerAnimType(com.igaworks.ssp.BannerAnimType animType) {
-    }
-
-    public void setNetworkScheduleTimeout(int seconds) {
-    }
-
     public void setMediationExtras(java.util.Map<String, Object> extras) {
     }
 
