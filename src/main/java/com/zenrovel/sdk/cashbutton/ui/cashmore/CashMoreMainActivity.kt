@@ -145,7 +145,7 @@ class CashMoreMainActivity : AppRootActivity() {
                                 PlatformDeviceManager.updateDeviceADID(activity, advertisingInfo.adid) { isSuccess ->
                                     if (available) {
                                         LogTracer.i { "CashMoreMainActivity -> updateDeviceADID -> isSuccess: $isSuccess, isPopup: ${AppConstants.Setting.AppInfo.useAdidChangePopup}" }
-                                        if (isSuccess && advertisingInfo.isFirstCheck() && AppConstants.Setting.AppInfo.useAdidChangePopup) {
+                                        if (isSuccess && advertisingInfo.isFirstCheck && AppConstants.Setting.AppInfo.useAdidChangePopup) {
                                             LogTracer.i { "CashMoreMainActivity -> updateDeviceADID -> showLimitAdTrackingChangeNewADIDDialog" }
                                             PlatformDeviceManager.showLimitAdTrackingChangeNewADIDDialog(activity)
                                         }

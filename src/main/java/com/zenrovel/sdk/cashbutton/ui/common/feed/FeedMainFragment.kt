@@ -89,7 +89,7 @@ class FeedMainFragment :
                     // The feed fragment is added only when BenefitBehavior is initialized; any
                     // failure while creating it is logged and the pager is built without the feed
                     // page.
-                    if (isInitialized) {
+                    if (isInitialized()) {
                         buzzAdFeed.fragment.run {
                             LogTracer.i { "$NAME -> initFragment::feedFragment { fragment: # $this # }" }
                             fragments.add(this)
@@ -272,7 +272,7 @@ class FeedMainFragment :
         when {
             // With BenefitBehavior ready the pages are built at once; otherwise initFragment runs
             // from the initialize callback, and not at all if the parent activity is gone.
-            BenefitBehavior.isInitialized && BenefitBehavior.hasConfig -> {
+            BenefitBehavior.isInitialized() && BenefitBehavior.hasConfig -> {
                 this@FeedMainFragment.initFragment()
             }
             else -> {

@@ -2,6 +2,7 @@ package com.zenrovel.sdk.cashbutton.ui.common.main
 
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
+import com.zenrovel.sdk.cashbutton.core.widget.dialog.LoadingDialog
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
 import com.zenrovel.sdk.cashbutton.ui.common.base.AppBaseFragment
 import java.lang.ref.WeakReference
@@ -13,6 +14,10 @@ import java.lang.ref.WeakReference
 abstract class MainBaseFragment<B : ViewBinding> : AppBaseFragment<B>() {
 
     var weakParentActivity: WeakReference<AvtDashBoardMainActivity>? = null
+
+    /** The dashboard's loading dialog, shared by its tabs. */
+    val loadingDialog: LoadingDialog?
+        get() = weakParentActivity?.get()?.loadingDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

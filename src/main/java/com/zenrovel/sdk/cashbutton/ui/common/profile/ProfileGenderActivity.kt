@@ -147,7 +147,7 @@ internal class ProfileGenderActivity : AppBaseActivity<AvtcbLyProfileGenderActiv
 
         // Starts from the stored gender, so the confirm button is enabled only if one was already
         // saved.
-        this.setUserGenderType(value = PrefRepository.Account.getGender())
+        this.setUserGenderType(value = PrefRepository.Account.gender)
         // Views are drawn after the field is set, because bindProfileGender reads only the field.
         this.bindProfileGender()
 
