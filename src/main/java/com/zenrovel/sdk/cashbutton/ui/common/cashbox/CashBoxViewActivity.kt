@@ -288,7 +288,7 @@ internal class CashBoxViewActivity : AppBaseActivity<AvtcbLyCashBoxAcquireActivi
                 isPopupCloseCondition = false
                 binding?.avtCpCbaaLyPopupAdsContainer?.postDelayed({
                     isPopupCloseCondition = true
-                }, closeDelay)
+                }, closeDelay.toLong())
             } catch (e: Throwable) {
                 LogTracer.e { "$activityName -> showPopupAD -> Exception -> ${e.message}" }
             }

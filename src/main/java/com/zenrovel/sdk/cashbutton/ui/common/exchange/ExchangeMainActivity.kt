@@ -222,7 +222,7 @@ internal class ExchangeMainActivity : AppBaseActivity<AvtcbLyExchangeMainActivit
         }
     }
 
-    internal inner class ProductListAdapter(private val productList: List<ExchangeItemEntity>) : RecyclerView.Adapter<ItemViewHolder>() {
+    internal inner class ProductListAdapter(private val productList: List<ExchangeItemEntity>) : RecyclerView.Adapter<ProductListAdapter.ItemViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
             return ItemViewHolder(AvtcbLyListRowExchangeProductBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }

@@ -205,7 +205,7 @@ class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(), View.O
                         if (rootActivity.isAlive()) {
                             // Local account data is cleared before the login flow runs, so that
                             // flow starts without the withdrawn account.
-                            PrefRepository.instance.clearAccounts()
+                            PrefRepository.getInstance().clearAccounts()
                             FlowLogin(object : FlowLogin.IFlowCallback {
                                 override fun onFailure(failureType: FlowLogin.FlowLoginStatusType) {
                                     // Only the failure path checks that this screen is still

@@ -29,7 +29,7 @@ class AvtUnitScrollContentView(
     }
 
     override fun generateDefaultLayoutParams(): LayoutParams {
-        return ContentLayoutParams(WRAP_CONTENT, WRAP_CONTENT)
+        return ContentLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
     }
 
     override fun generateLayoutParams(attrs: AttributeSet): LayoutParams {
