@@ -53,7 +53,7 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
             }
             activity.startResult(
                 intent = intent,
-                transitionType = ActivityTransitionType.NONE.value,
+                transition = ActivityTransitionType.NONE.value,
                 options = options
             )
         }

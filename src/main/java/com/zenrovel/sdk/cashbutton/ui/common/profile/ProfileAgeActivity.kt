@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui.common.profile
 
+import com.zenrovel.sdk.cashbutton.core.extension.isAvailableFromAppRootActivity
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -164,7 +165,7 @@ internal class ProfileAgeActivity : AppBaseActivity<AvtcbLyProfileAgeActivityBin
                 // Callbacks may arrive after the screen is gone; available and isAlive gate UI
                 // work and the preference write.
                 if (available) {
-                    safeWeakActivity {
+                    weakActivity.isAvailableFromAppRootActivity {
                         if (this.isAlive()) {
                             this@ProfileAgeActivity.loadingDialog?.dismiss()
                             // The local preference is updated only after the server accepts the

@@ -164,7 +164,7 @@ internal class RecoveryCodeFragment : AppBaseFragment<AvtcbLyAccountRecoveryCode
         ApiAccount.putLoginByRecovery(recoveryCode, object : IEnvelopeCallback<ResUserLogin> {
             override fun onSuccess(success: ResUserLogin) {
                 weakActivity?.get()?.run {
-                    if (isAlive) {
+                    if (isAlive()) {
                         // Locks all inputs once login succeeds, so a second submit cannot start
                         // while the profile loads and the completion delay runs.
                         this@RecoveryCodeFragment.binding?.avtCpArcfButtonNext?.isEnabled = false
@@ -182,7 +182,7 @@ internal class RecoveryCodeFragment : AppBaseFragment<AvtcbLyAccountRecoveryCode
 
             override fun onFailure(failure: EnvelopeFailure) {
                 weakActivity?.get()?.run {
-                    if (isAlive) {
+                    if (isAlive()) {
                         // The dialog is dismissed only on failure. On success it stays up until
                         // requestRecoveryComplete dismisses it after the delay.
                         this@RecoveryCodeFragment.loadingDialog?.dismiss()
