@@ -5,15 +5,15 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import com.zenvitec.buzzad.benefit.base.R
-import com.zenvitec.buzzad.browser.BuzzAdBrowser
 import com.zenvitec.buzzad.browser.BuzzAdJavascriptInterface
 import java.io.Serializable
 
 /**
- * Opens a landing page in the in-app browser when the ad is handled in the app, else in the
- * device's browser; tells the listener and shows a toast when nothing can open it.
+ * The launcher used until the app sets another: it opens the uri in the device's browser, and
+ * shows a short message when no app can open it.
  */
 class DefaultLauncher : Launcher, Serializable {
+
     override fun launch(context: Context, launchInfo: LaunchInfo) {
         launch(context, launchInfo, null)
     }
@@ -28,19 +28,11 @@ class DefaultLauncher : Launcher, Serializable {
         listener: Launcher.LauncherEventListener?,
         javascriptInterfaces: List<Class<out BuzzAdJavascriptInterface?>>?,
     ) {
+        val intent = Intent(Intent.ACTION_VIEW, launchInfo.uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         try {
-            val ad = launchInfo.ad
-            if (ad != null && ad.isActionTypeForClient) {
-                BuzzAdBrowser.getInstance(context).open(context, launchInfo.uri.toString(), javascriptInterfaces)
-            } else {
-                val intent = Intent(Intent.ACTION_VIEW, launchInfo.uri)
-                if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                context.startActivity(intent)
-            }
-            listener?.onLaunched()
+            context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(context, R.string.bz_launcher_error_browser, Toast.LENGTH_SHORT).show()
-            listener?.onFailure(e)
         }
     }
 }
