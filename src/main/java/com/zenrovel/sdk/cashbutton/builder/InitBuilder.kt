@@ -262,7 +262,7 @@ abstract class InitBuilder<T>(private val builder: Builder) {
         val cashButtonApp = CashButtonSetting
         // Start-up and preference setup run only on the first initialisation, so a repeated
         // buildTask() keeps the existing state and only reapplies the updates below.
-        if (false == cashButtonApp.isInitialized()) {
+        if (false == cashButtonApp.isInitialized) {
             CashButtonStartUp.init(this.builder.application)
             PrefRepository.makeInstance(this.builder.application)
         }

@@ -31,7 +31,7 @@ internal class MainMenuHeaderView constructor(
     attrs: AttributeSet? = null,
 ) : BaseFrameLayout<AvtCmMainMenuHeaderBinding>(context, attrs) {
 
-    private var appName: String = ""
+    internal var appName: String = ""
         set(value) {
             // An empty value hides the label and keeps the old field, so the getter still returns
             // the last shown text.
@@ -43,7 +43,7 @@ internal class MainMenuHeaderView constructor(
             binding?.avtCmMfTvAppName?.text = value
         }
 
-    private var nickName: String = ""
+    internal var nickName: String = ""
         set(value) {
             field = value
             binding?.avtCmMfTvName?.text = value

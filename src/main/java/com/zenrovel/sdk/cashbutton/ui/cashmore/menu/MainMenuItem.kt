@@ -246,7 +246,7 @@ class MainMenuItem(
         // destroy().
         this.nativeBannerView = null
         this.rewardCpcBannerView = null
-        AppConstants.Recycle.recursiveRecycle(view = this.binding?.root)
+        AppConstants.Recycle.recursiveRecycle(root = this.binding?.root)
     }
 
     fun onPause() {

@@ -185,7 +185,7 @@ abstract class AppBaseActivity<B : ViewBinding> : AppRootActivity() {
         // An empty configured name falls back to the partner app name.
         val appName = when {
             appInfo.name.isNotEmpty() -> appInfo.name
-            else -> partnerAppName(this)
+            else -> this.partnerAppName()
         }
         // A null or empty configured comment both fall back to the formatted default text.
         val content = when (val storeLandingComment = CashButtonConfig.cashButtonStoreLandingComment) {

@@ -570,7 +570,7 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
             // Errors while setting the status, such as a page without a binding, are swallowed.
             this@OfferWallMainFragment.runCatching {
                 if (available) {
-                    (getCurrentFragment()?.binding as AvtcbLyOfferwallListFragmentBinding?)?.avtCpOlfWrapList?.setStatus(status)
+                    (getCurrentFragment()?.binding as AvtcbLyOfferwallListFragmentBinding?)?.avtCpOlfWrapList?.status = status
                 }
             }
         }

@@ -250,7 +250,7 @@ class PopPopBoxViewActivity : AppBaseActivity<AvtcbLyPoppopBoxAcquireActivityBin
             isPopupCloseCondition = false
             leakHandler.postDelayed({
                 isPopupCloseCondition = true
-            }, closeDelay)
+            }, closeDelay.toLong())
         }
         catch (e: Exception) {
             LogTracer.e { "$activityName -> showPopupAD -> Exception -> ${e.message} " }

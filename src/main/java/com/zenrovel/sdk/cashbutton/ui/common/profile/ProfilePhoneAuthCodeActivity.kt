@@ -84,7 +84,7 @@ class ProfilePhoneAuthCodeActivity : AppBaseActivity<AvtcbLyProfilePhoneAuthCode
     }
 
     private fun requestPhoneNumber(phoneNumber: String, nextWork: () -> Unit) {
-        ApiAccount.putMe(reqEntity = ReqUser(phone = phoneNumber), response = object :
+        ApiAccount.putMe(reqEntity = ReqUser(phoneNumber = phoneNumber), response = object :
             IEnvelopeCallback<ResVoid> {
             override fun onSuccess(success: ResVoid) {
                 // Callbacks can arrive after the activity is gone. The available check keeps

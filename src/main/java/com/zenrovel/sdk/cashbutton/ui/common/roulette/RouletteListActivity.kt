@@ -236,9 +236,8 @@ internal class RouletteListActivity : AppBaseActivity<AvtcbLyRouletteListActivit
                 // Responses may land after the activity closed, so the UI is only touched while
                 // available. When it is not available, the dialog is left as is.
                 if (this@RouletteListActivity.available) {
-                    this@RouletteListActivity.binding?.avtCpRlaWrapList?.setStatus(
+                    this@RouletteListActivity.binding?.avtCpRlaWrapList?.status =
                         ComplexListView.ComplexStatus.ERROR
-                    )
                     this@RouletteListActivity.loadingDialog?.dismiss()
                 }
             }

@@ -63,7 +63,7 @@ internal class PhoneNumberCodeFragment :
 
     private fun requestPhoneNumber(phoneNumber: String, nextWork: () -> Unit) {
         ApiAccount.putMe(
-            reqEntity = ReqUser(phone = phoneNumber, phoneVerified = true),
+            reqEntity = ReqUser(phoneNumber = phoneNumber, phoneVerified = true),
             response = object : IEnvelopeCallback<ResVoid> {
                 override fun onSuccess(success: ResVoid) {
                     weakActivity?.get()?.let { context ->
