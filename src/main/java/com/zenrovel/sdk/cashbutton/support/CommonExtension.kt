@@ -68,6 +68,10 @@ object CommonExtension {
         }
     }
 
+    /** "#RRGGBB" or "#AARRGGBB" (the "#" may be missing); anything else gives "#212121". */
+    val String.verifyHexColor: String
+        get() = ("#" + this.trim().removePrefix("#")).takeIf { Regex("^#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})$").matches(it) } ?: "#212121"
+
     val String.verifyEmail: Boolean
         get() = this.isNotBlank() && Patterns.EMAIL_ADDRESS.matcher(this).matches()
 

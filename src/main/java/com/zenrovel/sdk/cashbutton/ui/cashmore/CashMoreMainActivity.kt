@@ -268,7 +268,7 @@ class CashMoreMainActivity : AppRootActivity() {
         Result.runCatching {
             // Observers are unregistered before the binding is cleared, so events cannot reach a
             // fragment that is being torn down.
-            FlowerEventObserver.clearObserveActivity(this)
+            FlowerEventObserver.clearObserveActivity(this@CashMoreMainActivity)
             finishPopupDialog?.run {
                 release()
                 if (isShow()) dismiss()

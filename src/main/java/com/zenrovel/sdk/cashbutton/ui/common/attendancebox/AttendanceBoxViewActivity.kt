@@ -316,7 +316,7 @@ class AttendanceBoxViewActivity : AppBaseActivity<AvtcbLyAttendanceBoxAcquireAct
         position = if (this@AttendanceBoxViewActivity.allowExcludeNetwork) AppConstants.Setting.AppInfo.positionExcludeADNetwork else AppConstants.Setting.AttendanceBox.popAD.position
 
         // 파라미터2. 광고 X 버튼 닫기 허용 Delay Time
-        delay = AppConstants.Setting.AttendanceBox.popAD.closeDelay
+        delay = AppConstants.Setting.AttendanceBox.popAD.closeDelay.toLong()
 
         LogTracer.i { "$activityName -> showPopupAD -> { height: $boxSize, position: $position, delay: $delay }" }
 

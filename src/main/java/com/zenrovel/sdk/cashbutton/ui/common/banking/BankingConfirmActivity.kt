@@ -468,7 +468,7 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
     private fun showTransferPopup() {
         // A fresh, fully valid entity is required after real-name lookup. If it is not valid, an
         // error dialog closes the screen instead of allowing a transfer.
-        if (currentBankEntity.isValid.not()) {
+        if (currentBankEntity.isValid().not()) {
             MessageDialogHelper.confirm(this@BankingConfirmActivity, R.string.zenrovel_string_message_error_common) {
                 finish()
             }.show()

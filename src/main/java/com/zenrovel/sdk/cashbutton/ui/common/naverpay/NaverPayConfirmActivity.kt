@@ -183,7 +183,7 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
                     // offerwall tab.
                     setResult(30001)
                     AvtDashBoardMainActivity.start(
-                        context = this@NaverPayConfirmActivity,
+                        activity = this@NaverPayConfirmActivity,
                         parcel = MainParcel(bottomTabMenuType = BottomTabMenuType.OFFERWALL),
                         close = true
                     )

@@ -267,7 +267,7 @@ internal class NewsPickViewActivity : AppBaseActivity<AvtcbLyNewsPickViewActivit
 
     private fun animateProgress() {
         binding?.avtCpNpvaRewardProgress?.setProgressMin(0.0f)
-        binding?.avtCpNpvaRewardProgress?.setProgressMax(millisInFuture)
+        binding?.avtCpNpvaRewardProgress?.setProgressMax(millisInFuture.toFloat())
 
         // The timer lasts 10 s and ticks every 100 ms. It is kept in a field so finish() can
         // cancel it.
@@ -281,7 +281,7 @@ internal class NewsPickViewActivity : AppBaseActivity<AvtcbLyNewsPickViewActivit
                             // it shows 10, and it never shows 0 until onFinish runs.
                             val elapsed = millisInFuture - millisUntilFinished
                             val second = (millisUntilFinished / 1000).toInt() + 1
-                            binding?.avtCpNpvaRewardProgress?.updateSmoothProgressValue(elapsed)
+                            binding?.avtCpNpvaRewardProgress?.updateSmoothProgressValue(elapsed.toFloat())
                             binding?.avtCpNpvaTvRewardTimeText?.text = second.toString()
                         }
                     }

@@ -408,7 +408,7 @@ internal class OfferWallListFragment : MainBaseFragment<AvtcbLyOfferwallListFrag
             offerWallMainFragment?.apply {
                 advertiseID = null
             }
-            mainBaseActivity.setLandingAdvertiseID(null)
+            mainBaseActivity.landingAdvertiseID = null
         }
     }
 
