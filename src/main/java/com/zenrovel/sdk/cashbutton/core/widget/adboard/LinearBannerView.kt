@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.core.widget.adboard
 
+import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -60,7 +61,7 @@ class LinearBannerView(context: Context, attrs: AttributeSet? = null) : BaseFram
             """
             Load[${context.javaClass.simpleName}] -> load {
             |   check: $checkCondition,
-            |   condition: ${PrefRepository.Account.isConditionToSeeTheDashBoardBanner()}
+            |   condition: ${PrefRepository.Account.isConditionToSeeTheDashBoardBanner}
             }
             """.trimIndent()
         }
@@ -70,7 +71,7 @@ class LinearBannerView(context: Context, attrs: AttributeSet? = null) : BaseFram
         // The house banner is loaded before this check, so a user who fails the dashboard
         // condition still gets the house banner through onFailure(false) and no ad request is
         // made.
-        if (checkCondition && !PrefRepository.Account.isConditionToSeeTheDashBoardBanner()) {
+        if (checkCondition && !PrefRepository.Account.isConditionToSeeTheDashBoardBanner) {
             LogTracer.i(NAME) { "onFailure -> userGroupName is iron_1" }
             onFailure(false)
             return
@@ -86,14 +87,14 @@ class LinearBannerView(context: Context, attrs: AttributeSet? = null) : BaseFram
         binding?.avtCpCbllLinearBannerFrame?.run {
             removeAllViews()
             addView(adView)
-            ViewExtension.toVisible(this, true)
+            this.toVisible(true)
         }
         binding?.avtCpCbrlHouseBanner?.dismiss()
     }
 
     override fun onFailure(isBlocked: Boolean) {
         binding?.avtCpCbllLinearBannerFrame?.run {
-            ViewExtension.toVisible(this, false)
+            this.toVisible(false)
         }
         binding?.avtCpCbrlHouseBanner?.show()
     }
