@@ -60,7 +60,7 @@ class BuzzAdInAppPop private constructor(
             FeedThemeManager.set(
                 config.feedConfig.unitId,
                 BuzzAdFeedTheme
-                    .getDefault()
+                    .default
                     .also { it.apply(buzzAdInAppPopTheme) }
             )
         }
@@ -112,7 +112,7 @@ class BuzzAdInAppPop private constructor(
     fun hide() {
         inAppPopUseCase.hide()
         // Pending work in disposables is dropped along with the hidden pop.
-        disposables.d()
+        disposables.clear()
     }
 
     /**

@@ -5,8 +5,13 @@ import com.zenvitec.buzzad.benefit.presentation.NativeCampaign
 
 /** An article of a unit as the app shows it. */
 class NativeArticle(private val unitId: String, val article: Article) : NativeCampaign {
-    val id: Long
+    val id: String?
         get() = article.id
 
     override fun getUnitId(): String = unitId
+
+    /** Articles give no reward. */
+    override fun getReward(): Int = 0
+
+    override fun isParticipated(): Boolean = false
 }

@@ -34,6 +34,10 @@ public class NativeAd implements NativeCampaign {
         return new NativeAd(unitId, ad);
     }
 
+    public long getId() {
+        return ad.getId();
+    }
+
     public Ad getAd() {
         return ad;
     }
@@ -51,6 +55,12 @@ public class NativeAd implements NativeCampaign {
         return clicked;
     }
 
+    @Override
+    public int getReward() {
+        return ad.getReward();
+    }
+
+    @Override
     public boolean isParticipated() {
         return participated;
     }

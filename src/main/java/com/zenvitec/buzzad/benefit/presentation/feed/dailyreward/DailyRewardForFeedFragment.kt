@@ -237,7 +237,7 @@ class DailyRewardForFeedFragment(
         viewModel.onDailyRewardInterstitialClosed()
     }
 
-    private fun openBottomSheetWithMessage(toastMessage: String) {
+    private fun openBottomSheetWithMessage(toastMessage: String?) {
         val viewModel = viewModel ?: return
         val unitId = unitId ?: return
         val disposable =
@@ -258,7 +258,7 @@ class DailyRewardForFeedFragment(
      */
     private fun launchBottomSheetActivity(
         unitId: String,
-        toastMessage: String,
+        toastMessage: String?,
         detailBannerPlacementId: String,
     ) {
         // requireContext throws if the fragment is detached. A placement ID emitted after
