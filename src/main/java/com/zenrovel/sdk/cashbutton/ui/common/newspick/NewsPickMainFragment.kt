@@ -255,9 +255,9 @@ class NewsPickMainFragment : MainBaseFragment<AvtcbLyNewsPickMainFragmentBinding
         binding?.avtCpNpmfWrapList?.setListAddItemDecoration(
             decor = VerticalDividerItemDecoration(
                 context = activity,
-                drawable = R.drawable.avtcb_d_v_l_dfe4e9_s24_t5_b5,
-                size = 11.toPX.toInt(),
-                isOverDraw = false
+                resource = R.drawable.avtcb_d_v_l_dfe4e9_s24_t5_b5,
+                dividerSize = 11.toPX.toInt(),
+                hasEndLine = false
             )
         )
         // When scrolling stops (state 0, idle), the landing item is tried again, completing the

@@ -151,17 +151,17 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
             // Without the action-result parcel there is nothing to apply, so the result is
             // ignored.
             val parcel = data.extras?.getParcelable<OfferWallActionParcel>("parcel:offerwall-action-result") ?: return
-            when (parcel.journeyType) {
+            when (parcel.state) {
                 OfferWallJourneyType.NONE -> {
                     // A journey of NONE only reloads when the result asks for a forced refresh.
-                    if (parcel.forceRefresh) {
+                    if (parcel.isRemove) {
                         this.requestOfferWalls(isRetry = false, isLanding = false)
                     }
                 }
                 else -> {
                     // Any other journey type updates one item in place instead of loading the
                     // whole list again.
-                    this.offerWallListPagerAdapter.changeSection(parcel.currentPosition, parcel.journeyType)
+                    this.offerWallListPagerAdapter.changeSection(parcel.currentPos, parcel.state)
                 }
             }
         }
