@@ -29,7 +29,7 @@ internal class AdidUpdateCallback(
             )
         }
         // This is set whether or not the update succeeded.
-        PrefRepository.CashButtonAdvertise.firstAdidCheck = true   //최초 ADID 체크 또는 업데이트 후 처리 체크
+        PrefRepository.CashButtonAdvertise.isFirstAdidCheck = true   //최초 ADID 체크 또는 업데이트 후 처리 체크
 
         onComplete()
     }

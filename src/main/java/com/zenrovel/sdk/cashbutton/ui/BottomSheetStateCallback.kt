@@ -49,7 +49,7 @@ internal class BottomSheetStateCallback(
                 layout.actionCashAcquire { adid ->
                     if (
                         PrefRepository.Account.hasShowGoogleAdidToast.not() &&
-                        PopupDialogHelper.hasAppPopups
+                        PopupDialogHelper.getHasAppPopups()
                     ) {
                         // App popups take precedence over popup ads until the adid toast has been
                         // shown.

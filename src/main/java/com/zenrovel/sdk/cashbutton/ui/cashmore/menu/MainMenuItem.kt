@@ -132,7 +132,7 @@ class MainMenuItem(
         // the native ad height.
         this.binding?.avtCmWucLyItemContainer?.animationHeight(0, 0)
         this.nativeBannerView = NativeBannerView(context = this.context).also {
-            it.setLoadType(NativeBannerView.LoadType.MAIN)
+            it.loadType = NativeBannerView.LoadType.MAIN
         }
         this.nativeBannerView?.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         this.nativeBannerView?.setEventListener(object : IBuzzNativeAdEvent {

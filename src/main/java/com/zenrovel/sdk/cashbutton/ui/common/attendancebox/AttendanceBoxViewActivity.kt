@@ -274,7 +274,7 @@ class AttendanceBoxViewActivity : AppBaseActivity<AvtcbLyAttendanceBoxAcquireAct
                         if (this@AttendanceBoxViewActivity.boxStep != BoxStatusType.BOX_OPEN_COMPLETE) {
                             this@AttendanceBoxViewActivity.attendanceBoxAnimator?.waveUp()
                             // 8000: 팝업 광고, 10000: 출석함 열기
-                            when (this@AttendanceBoxViewActivity.attendanceBoxAnimator?.boxWaveLevel) {
+                            when (this@AttendanceBoxViewActivity.attendanceBoxAnimator?.getBoxWaveLevel()) {
                                 8000 -> this@AttendanceBoxViewActivity.showPopupAD()
                                 10000 -> this@AttendanceBoxViewActivity.requestAttendanceBoxUse()
                             }

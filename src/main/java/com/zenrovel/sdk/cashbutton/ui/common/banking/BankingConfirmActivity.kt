@@ -104,7 +104,7 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
      * This holds the stored recent-account list. Selection flags are set directly on these
      * entities.
      */
-    private val recentlyList = PrefRepository.BankTransfer.recentlies
+    private val recentlyList = PrefRepository.BankTransfer.getRecentlies()
     private val gridItemDecoration = GridItemDecoration(
         3,
         8.toPX.toInt(),

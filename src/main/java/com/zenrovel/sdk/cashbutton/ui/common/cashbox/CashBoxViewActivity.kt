@@ -103,7 +103,7 @@ internal class CashBoxViewActivity : AppBaseActivity<AvtcbLyCashBoxAcquireActivi
                     }
 
                     // the popup ad appears at wave level 8000, the box opens at 10000
-                    when (cashBoxAnimator?.boxWaveLevel) {
+                    when (cashBoxAnimator?.getBoxWaveLevel()) {
                         8000 -> showPopupAD()
                         10000 -> requestCashBoxUse()
                     }
@@ -271,7 +271,7 @@ internal class CashBoxViewActivity : AppBaseActivity<AvtcbLyCashBoxAcquireActivi
     private fun showPopupAD() {
         val boxSize = resources.getDimension(R.dimen.avt_cp_dimen_box_size)
         val setPositionY =
-            if (allowExcludeNetwork) AppConstants.Setting.AppInfo.getPositionExcludeADNetwork() else AppConstants.Setting.CashBox.popAD.position
+            if (allowExcludeNetwork) AppConstants.Setting.AppInfo.positionExcludeADNetwork else AppConstants.Setting.CashBox.popAD.position
         val closeDelay = AppConstants.Setting.CashBox.popAD.closeDelay
         LogTracer.i { "$activityName -> showPopupAd -> $boxSize $setPositionY $closeDelay" }
         // The popup is shown only after an ad view has been attached to the content layout. The
@@ -333,7 +333,7 @@ internal class CashBoxViewActivity : AppBaseActivity<AvtcbLyCashBoxAcquireActivi
 
         cashBoxViewHelper?.checkADNetworkAndADSettings {
             // This starts the wave at 10000 and sets the closed-box drawable.
-            cashBoxAnimator?.boxWaveLevel = 10000
+            cashBoxAnimator?.setBoxWaveLevel(10000)
             cashBoxAnimator?.setBoxAnimationDrawable(R.drawable.avtcb_ic_cashbox)
 
             // 캐시박스 닫기

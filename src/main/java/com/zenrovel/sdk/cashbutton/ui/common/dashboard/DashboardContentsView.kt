@@ -44,7 +44,7 @@ class DashboardContentsView(context: Context, attrs: AttributeSet? = null) : Fra
     fun init(activity: Activity) {
         weakActivity = WeakReference(activity)
         leakView?.avtCpBaseBottomTabMenuView?.setCallback(activity, TabCallback())
-        leakView?.avtCpBaseLyDashboardContainer?.setCallbackDashboard(DashboardCallback())
+        leakView?.avtCpBaseLyDashboardContainer?.callbackDashboard = DashboardCallback()
         leakView?.avtCpRandomRewardView?.post {
             // Runs after layout so the dimension is applied once the view is attached; the reward
             // view starts hidden and pushed down by that offset.
@@ -53,7 +53,7 @@ class DashboardContentsView(context: Context, attrs: AttributeSet? = null) : Fra
             leakView?.avtCpRandomRewardView?.y = animationYPoint
         }
         // slides the reward view in while the dashboard contents slide up and fade out
-        leakView?.avtCpRandomRewardView?.setAnimationCallback {
+        leakView?.avtCpRandomRewardView?.animationCallback = {
             leakView?.avtCpRandomRewardView?.alpha = it
             // it runs from 0 to 1: with animationYPoint 100, it = 0.5 puts the reward view at y 50
             // and the contents at y -50 with alpha 0.5.

@@ -145,7 +145,7 @@ class PopPopBoxViewActivity : AppBaseActivity<AvtcbLyPoppopBoxAcquireActivityBin
                         if (boxStep != BoxStatusType.BOX_OPEN_COMPLETE) {
                             popPopBoxAnimator?.waveUp()
                             // the popup ad shows at level 8000, the box opens at level 10000
-                            when(popPopBoxAnimator?.boxWaveLevel) {
+                            when(popPopBoxAnimator?.getBoxWaveLevel()) {
                                 8000 -> {
                                     showPopupAD()
                                 }

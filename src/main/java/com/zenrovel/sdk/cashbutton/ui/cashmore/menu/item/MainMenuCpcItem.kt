@@ -17,7 +17,7 @@ import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 internal class MainMenuCpcItem(context: Context, attrs: AttributeSet? = null) : BaseFrameLayout<AvtcbLyMainMenuItemRewardCpcBinding>(context, attrs) {
 
     init {
-        this.binding?.avtCpCbmlReardCpcBanner?.setCallback(object : RewardCpcBannerView.CpcListener {
+        this.binding?.avtCpCbmlReardCpcBanner?.callback = object : RewardCpcBannerView.CpcListener {
             // Set by onAttach and read later in onLoaded, so onAttach must fire before onLoaded
             // for the resized heights to be used.
             var resizedHeight: Boolean = false
@@ -62,7 +62,7 @@ internal class MainMenuCpcItem(context: Context, attrs: AttributeSet? = null) : 
                 LogTracer.i { "MainMenuCpcItem -> RewardCpcBannerView.CpcListener -> onResume()" }
                 this@MainMenuCpcItem.binding?.avtCpCbmlReardCpcBanner?.requestAD()
             }
-        })
+        }
         // The first ad request is made at construction, after the callback is set, so no load
         // event is missed.
         this.binding?.avtCpCbmlReardCpcBanner?.requestAD()
