@@ -92,4 +92,10 @@ class FloatingButtonLayout(context: Context) : BaseFrameLayout<AvtcbLyComponentF
             if (onEvent) binding?.avtCpBaseOverlayCashButtonView?.requestRefresh()
         }
     }
+
+    /** Hides the button; with isClose it counts as closed, so the next Launcher.show reopens it. */
+    fun hide(isClose: Boolean = false, callback: () -> Unit = {}) {
+        if (isClose) this.isCloseCashButton = true
+        this.floatingViewHolder?.hide(callback) ?: callback()
+    }
 }
