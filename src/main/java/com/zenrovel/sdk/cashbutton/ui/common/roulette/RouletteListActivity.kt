@@ -294,16 +294,15 @@ internal class RouletteListActivity : AppBaseActivity<AvtcbLyRouletteListActivit
     private fun setTicketReceivableCount(count: Int) {
         this.ticketReceivableCount = count
         if (this.available) {
-            this.binding?.avtCpRlaButtonCashTicketAcquire?.setTicketCount(this.ticketReceivableCount)
+            this.binding?.avtCpRlaButtonCashTicketAcquire?.ticketCount = this.ticketReceivableCount
         }
     }
 
     private fun setRvTicketReceivableCount(count: Int) {
         this.rvTicketReceivableCount = count
         if (this.available) {
-            this.binding?.avtCpRlaButtonCashTicketRvAcquire?.setTicketCount(
+            this.binding?.avtCpRlaButtonCashTicketRvAcquire?.ticketCount =
                 this.rvTicketReceivableCount
-            )
         }
     }
 

@@ -242,7 +242,7 @@ internal class CashTicketAcquireActivity : AppBaseActivity<AvtcbLyCashTicketAcqu
                     return
                 }
                 loadingDialog?.dismiss()
-                loader.show()
+                loader.show { }
             }
 
             override fun onFailed(errorCode: Int) {
@@ -441,7 +441,7 @@ internal class CashTicketAcquireActivity : AppBaseActivity<AvtcbLyCashTicketAcqu
             // Without popup ads the loaded interstitial, if any, is shown at once; with no
             // interstitial the pieces load directly.
             if (openADLoader != null) {
-                openADLoader.show()
+                openADLoader.show { }
             } else {
                 actionTicketPiecesLoad()
             }
@@ -471,7 +471,7 @@ internal class CashTicketAcquireActivity : AppBaseActivity<AvtcbLyCashTicketAcqu
                         return@post
                     }
                     if (openADLoader != null) {
-                        openADLoader.show()
+                        openADLoader.show { }
                     } else {
                         actionTicketPiecesLoad()
                     }

@@ -235,7 +235,7 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
                 override fun onLoaded(loader: ADLoaderBase) {
                     if (available) {
                         loadingDialog?.dismiss()
-                        loader.show()
+                        loader.show { }
                     }
                 }
             }
@@ -268,7 +268,7 @@ class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireActivityBi
             object : IADQueueCallback {
                 override fun onLoaded(loader: ADLoaderBase) {
                     if (available.not()) return
-                    loader.show()
+                    loader.show { }
                 }
 
                 override fun onFailed(errorCode: Int) {
