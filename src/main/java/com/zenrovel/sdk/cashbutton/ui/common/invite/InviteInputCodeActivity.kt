@@ -183,7 +183,7 @@ internal class InviteInputCodeActivity : AppBaseActivity<AvtcbLyInviteInputCodeA
                     leakHandler.postDelayed({
                         loadingDialog?.dismiss()
                         AppDataStore.Cash.synchronization { _, _ ->
-                            activity.isAvailable { it.finish() }
+                            activity.isAvailable { finish() }
                         }
                     }, 1500L)
                 }

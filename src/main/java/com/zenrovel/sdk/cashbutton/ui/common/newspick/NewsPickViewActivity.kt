@@ -67,7 +67,7 @@ internal class NewsPickViewActivity : AppBaseActivity<AvtcbLyNewsPickViewActivit
     }
 
     private var newsID: String = ""
-    private val rewarded = PrefRepository.NewsPick.rewarded
+    private val rewarded = PrefRepository.NewsPick.rewarded.toMutableList()
 
     override val activityTransitionType: ActivityTransitionType = ActivityTransitionType.NONE
 

@@ -49,10 +49,10 @@ class ProfileAppLinkActivity : AppBaseActivity<AvtcbLyProfileAppLinkActivityBind
                             // Failure leaves this screen open so another app can be picked.
                             override fun onFailure() = Unit
                         }
-                    activity.isAvailable { weakActivity ->
+                    activity.isAvailable {
                         CashButtonConfig.appData = ZenrovelAppData(authCode = entity.authCode)
                         CashButtonConfig.appData?.accountData = result.makeAccountData()
-                        CashButtonConfig.start(weakActivity)
+                        CashButtonConfig.start(this)
                     }
                 }
             }.show()
