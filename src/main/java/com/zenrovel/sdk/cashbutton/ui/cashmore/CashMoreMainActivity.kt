@@ -145,7 +145,7 @@ class CashMoreMainActivity : AppRootActivity() {
                                 PlatformDeviceManager.updateDeviceADID(activity, advertisingInfo.adid) { isSuccess ->
                                     if (available) {
                                         LogTracer.i { "CashMoreMainActivity -> updateDeviceADID -> isSuccess: $isSuccess, isPopup: ${AppConstants.Setting.AppInfo.useAdidChangePopup}" }
-                                        if (isSuccess && advertisingInfo.isFirstCheck() && AppConstants.Setting.AppInfo.useAdidChangePopup) {
+                                        if (isSuccess && advertisingInfo.isFirstCheck && AppConstants.Setting.AppInfo.useAdidChangePopup) {
                                             LogTracer.i { "CashMoreMainActivity -> updateDeviceADID -> showLimitAdTrackingChangeNewADIDDialog" }
                                             PlatformDeviceManager.showLimitAdTrackingChangeNewADIDDialog(activity)
                                         }
@@ -268,7 +268,7 @@ class CashMoreMainActivity : AppRootActivity() {
         Result.runCatching {
             // Observers are unregistered before the binding is cleared, so events cannot reach a
             // fragment that is being torn down.
-            FlowerEventObserver.clearObserveActivity(this)
+            FlowerEventObserver.clearObserveActivity(this@CashMoreMainActivity)
             finishPopupDialog?.run {
                 release()
                 if (isShow()) dismiss()

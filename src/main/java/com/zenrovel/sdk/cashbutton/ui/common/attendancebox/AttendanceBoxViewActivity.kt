@@ -274,7 +274,7 @@ class AttendanceBoxViewActivity : AppBaseActivity<AvtcbLyAttendanceBoxAcquireAct
                         if (this@AttendanceBoxViewActivity.boxStep != BoxStatusType.BOX_OPEN_COMPLETE) {
                             this@AttendanceBoxViewActivity.attendanceBoxAnimator?.waveUp()
                             // 8000: 팝업 광고, 10000: 출석함 열기
-                            when (this@AttendanceBoxViewActivity.attendanceBoxAnimator?.boxWaveLevel) {
+                            when (this@AttendanceBoxViewActivity.attendanceBoxAnimator?.getBoxWaveLevel()) {
                                 8000 -> this@AttendanceBoxViewActivity.showPopupAD()
                                 10000 -> this@AttendanceBoxViewActivity.requestAttendanceBoxUse()
                             }
@@ -316,7 +316,7 @@ class AttendanceBoxViewActivity : AppBaseActivity<AvtcbLyAttendanceBoxAcquireAct
         position = if (this@AttendanceBoxViewActivity.allowExcludeNetwork) AppConstants.Setting.AppInfo.positionExcludeADNetwork else AppConstants.Setting.AttendanceBox.popAD.position
 
         // 파라미터2. 광고 X 버튼 닫기 허용 Delay Time
-        delay = AppConstants.Setting.AttendanceBox.popAD.closeDelay
+        delay = AppConstants.Setting.AttendanceBox.popAD.closeDelay.toLong()
 
         LogTracer.i { "$activityName -> showPopupAD -> { height: $boxSize, position: $position, delay: $delay }" }
 

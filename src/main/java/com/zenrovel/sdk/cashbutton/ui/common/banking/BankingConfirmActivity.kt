@@ -104,7 +104,7 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
      * This holds the stored recent-account list. Selection flags are set directly on these
      * entities.
      */
-    private val recentlyList = PrefRepository.BankTransfer.recentlies
+    private val recentlyList = PrefRepository.BankTransfer.getRecentlies()
     private val gridItemDecoration = GridItemDecoration(
         3,
         8.toPX.toInt(),
@@ -468,7 +468,7 @@ internal class BankingConfirmActivity : AppBaseActivity<AvtcbLyBankingConfirmAct
     private fun showTransferPopup() {
         // A fresh, fully valid entity is required after real-name lookup. If it is not valid, an
         // error dialog closes the screen instead of allowing a transfer.
-        if (currentBankEntity.isValid.not()) {
+        if (currentBankEntity.isValid().not()) {
             MessageDialogHelper.confirm(this@BankingConfirmActivity, R.string.zenrovel_string_message_error_common) {
                 finish()
             }.show()

@@ -53,7 +53,7 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
             }
             activity.startResult(
                 intent = intent,
-                transitionType = ActivityTransitionType.NONE.value,
+                transition = ActivityTransitionType.NONE.value,
                 options = options
             )
         }
@@ -183,7 +183,7 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
                     // offerwall tab.
                     setResult(30001)
                     AvtDashBoardMainActivity.start(
-                        context = this@NaverPayConfirmActivity,
+                        activity = this@NaverPayConfirmActivity,
                         parcel = MainParcel(bottomTabMenuType = BottomTabMenuType.OFFERWALL),
                         close = true
                     )
