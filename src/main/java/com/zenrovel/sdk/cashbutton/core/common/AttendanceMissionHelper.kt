@@ -209,8 +209,8 @@ object AttendanceMissionHelper {
             rootFragment.activity?.runOnUiThread {
                 AttendanceMissionPopupDialog.create(
                     rootFragment = rootFragment,
-                    mission = mission,
-                    IPopupAction = object : AttendanceMissionPopupDialog.IPopupAction {
+                    resMission = mission,
+                    popupAction = object : AttendanceMissionPopupDialog.IPopupAction {
                         override fun onAction(actionType: AttendanceMissionPopupDialog.PopupActionType) {
                             // Only DISMISS records showDay, which feeds the once-a-day check in
                             // isShowToday. Every action type still runs callback.
@@ -239,9 +239,9 @@ object AttendanceMissionHelper {
         if (rootActivity.isAlive()) {
             rootActivity.runOnUiThread {
                 AttendanceMissionPopupDialog.create(
-                    rootActivity = rootActivity,
-                    mission = mission,
-                    IPopupAction = object : AttendanceMissionPopupDialog.IPopupAction {
+                    activity = rootActivity,
+                    resMission = mission,
+                    popupAction = object : AttendanceMissionPopupDialog.IPopupAction {
                         override fun onAction(actionType: AttendanceMissionPopupDialog.PopupActionType) {
                             if (actionType == AttendanceMissionPopupDialog.PopupActionType.DISMISS) {
                                 PrefRepository.PopupAttendanceMission.run {

@@ -19,7 +19,7 @@ import com.zenrovel.sdk.cashbutton.support.AnimatorEventCallback
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 import com.zenrovel.sdk.cashbutton.ui.common.boxAnimator.BoxAnimator
 
-class BoxViewHelper(
+internal class BoxViewHelper(
     private val activity: Activity,
     internal val boxViewType: BoxViewType,
     internal val adQueueType: Pair<ADQueueFactory.ADQueueType, ADQueueFactory.ADQueueType>,

@@ -15,7 +15,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityOptionsCompat
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.entity.base.CustomSnackBarType
-import com.zenrovel.sdk.cashbutton.support.AnimationExtension
+import com.zenrovel.sdk.cashbutton.support.AnimationExtension.slideDown
+import com.zenrovel.sdk.cashbutton.support.AnimationExtension.slideUp
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 import com.zenrovel.sdk.cashbutton.ui.common.base.AppBaseActivity
 import com.zenrovel.sdk.cashbutton.ui.common.base.AppRootActivity
@@ -116,7 +117,7 @@ internal fun Activity.startResult(
     options: ActivityOptionsCompat? = null
 ) {
     try {
-        val baseActivity = if( this is AppBaseActivity) this else null
+        val baseActivity = if( this is AppBaseActivity<*>) this else null
         baseActivity?.activityResultLauncher?.launch(intent, options)
 
         transition?.run {
@@ -144,11 +145,11 @@ internal fun Activity.showSnackBar(
     // Posting delays the slide until the container has laid out the new view, so its size is known
     // when the animation starts.
     containerView.post {
-        AnimationExtension.slideUp(parentLayout) {
+        parentLayout.slideUp {
             // The bar stays visible for length.duration after sliding up. It is removed and the
             // callback fired only once the slide-down completes.
             Handler(mainLooper).postDelayed({
-                AnimationExtension.slideDown(parentLayout) {
+                parentLayout.slideDown {
                     containerView.removeView(parentLayout)
                     callback()
                 }

@@ -30,7 +30,7 @@ class CashScreenProxy private constructor(private val context: Context) {
     // Access
     val isCashButton: Boolean get() = CashButtonSetting.isCashButton
     val isCashButtonInitialized: Boolean get() = CashButtonSetting.isInitialized
-    fun requestPermitAccess(activity: Activity, callback: (resultCode: Int) -> Unit) {
+    fun requestPermitAccess(activity: Activity, callback: (isPermitAccess: Boolean) -> Unit) {
         CashButtonBehavior.Access.requestPermitAccess(activity, callback)
     }
 
@@ -63,7 +63,7 @@ class CashScreenProxy private constructor(private val context: Context) {
 
     // notification
     val allowNotificationBar: Boolean get() = PrefRepository.Account.allowNotificationBar
-    fun checkAllowNotificationToScreen(activity: Activity, callback: (callupScreen: Int) -> Unit) {
+    fun checkAllowNotificationToScreen(activity: Activity, callback: (allow: Boolean) -> Unit) {
         NotifyHelper.checkAllowNotificationToScreen(activity, callback = callback)
     }
 

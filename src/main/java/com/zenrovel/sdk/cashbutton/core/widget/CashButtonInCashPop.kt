@@ -55,7 +55,7 @@ class CashButtonInCashPop(
             binding?.avtCpCcclCashbuttonHole?.setImageResource(R.drawable.avtcb_vd_in_cashpop_cashbutton_hole_on)
             binding?.avtCpCcclCashbuttonCoverFrame?.setImageResource(R.drawable.avtcb_vd_notify_coin_on_cover_frame)
             binding?.avtCpCcclCashbuttonCoin?.let {
-                setFillPointIcon(it, R.color.avt_theme_FFFFFF, R.color.avt_theme_0091EA)
+                it.setFillPointIcon(R.color.avt_theme_FFFFFF, R.color.avt_theme_0091EA)
             }
 
             binding?.avtCpCcclTvCoin?.toVisible(true)
@@ -66,7 +66,7 @@ class CashButtonInCashPop(
             binding?.avtCpCcclCashbuttonHole?.setImageResource(R.drawable.avtcb_vd_in_cashpop_cashbutton_hole_off)
             binding?.avtCpCcclCashbuttonCoverFrame?.setImageResource(R.drawable.avtcb_vd_notify_coin_off_cover_frame)
             binding?.avtCpCcclCashbuttonCoin?.let {
-                setFillPointIcon(it, R.color.avt_theme_F8F8F8, R.color.avt_theme_99A6B6)
+                it.setFillPointIcon(R.color.avt_theme_F8F8F8, R.color.avt_theme_99A6B6)
             }
 
             binding?.avtCpCcclTvCoin?.toVisible(true)
@@ -100,7 +100,7 @@ class CashButtonInCashPop(
         this.isRegisterObserver = true
     }
 
-    private val eventListener = object : FlowerEventListener() {
+    private val eventListener = object : FlowerEventListener {
         override fun onAction(action: FlowerAction, extras: Bundle) {
             when (action) {
                 FlowerAction.ACTION_NAME_COIN_UPDATE -> {

@@ -62,7 +62,7 @@ class PopPopBoxButtonInCashPop constructor(context: Context, attrs: AttributeSet
         if (isRegisterObserver) {
             try {
                 NotifyHelper.updateServiceNotification(context = context)
-                FlowerEventObserver.clearForeverObserver(name = NAME)
+                FlowerEventObserver.clearForeverObserver(tag = NAME)
             } catch (e: Exception) {
                 LogTracer.e { "$NAME-> unregisterReceivers -> exception: ${e.message}" }
             }
@@ -73,7 +73,7 @@ class PopPopBoxButtonInCashPop constructor(context: Context, attrs: AttributeSet
         LogTracer.i { "PopPopBoxButtonInCashPop -> registerReceivers" }
 
         // Registration is keyed by NAME, so every instance shares one name.
-        FlowerEventObserver.addForeverObserver(name = NAME, listener = eventListener)
+        FlowerEventObserver.addForeverObserver(tag = NAME, eventListener = eventListener)
         isRegisterObserver = true
     }
 
@@ -93,12 +93,12 @@ class PopPopBoxButtonInCashPop constructor(context: Context, attrs: AttributeSet
         setOnClickWithDebounce {
             val activity = context as Activity
             if (AppDataStore.PopPopBox.isAvailable) {
-                PopPopBoxViewActivity.start(context = activity, isLanding = false)
+                PopPopBoxViewActivity.start(activity = activity)
                 // The broadcast is limited to this app's package, so only its own receivers get
                 // the landing event.
                 context.sendBroadcast(Intent().setPackage(context.packageName).setAction(LandingHelper.Broadcaster.LANDING_LAUNCHED_POP_POP_BOX))
             } else {
-                activity.showSnackBar(stringId = R.string.zenrovel_string_poppop_box_toast_is_not_available_info_message_in_pop)
+                activity.showSnackBar(messageResID = R.string.zenrovel_string_poppop_box_toast_is_not_available_info_message_in_pop)
             }
         }
         // Brings the display up to date when the click handler is set up.

@@ -129,21 +129,21 @@ internal object BenefitBehavior {
                 CashPopFeedHeaderViewAdapter::class.java
             ).build().run {
                 PopConfig.Builder(
-                    defaultFeedConfig = this
+                    this
                 ).initialSidePosition(
-                    sidePosition = SidePosition(SidePosition.Side.RIGHT, 0.6f)
+                    SidePosition(SidePosition.Side.RIGHT, 0.6f)
                 ).previewIntervalInMillis(
-                    previewIntervalInMillis = (1000 * 60 * 60 * 2).toLong()
+                    (1000 * 60 * 60 * 2).toLong()
                 ).popAdMessageViewClass(
-                    popAdMessageViewClass = CashPopAdMessageView::class.java
+                    CashPopAdMessageView::class.java
                 ).controlService(
-                    controlService = CashPopControlService::class.java
+                    CashPopControlService::class.java
                 ).popNotificationConfig(
-                    popNotificationConfig = PopNotificationConfig.Builder(context = context).notificationId(
+                    PopNotificationConfig.Builder(context).notificationId(
                         NotifyHelper.serviceNotifyID
                     ).build()
                 ).popUtilityLayoutHandlerClass(
-                    popUtilityLayoutHandlerClass = CashPopBottomUtilityLayoutHandler::class.java
+                    CashPopBottomUtilityLayoutHandler::class.java
                 )
             }
         } else {
@@ -414,7 +414,7 @@ internal object BenefitBehavior {
         // is left unchanged.
         if (isInitialized() && existsPopConfig) {
             try {
-                getPopInstance()?.deactivate(context = context)
+                getPopInstance()?.deactivate(context)
                 PrefRepository.Account.allowCashPopNotificationBar = false
                 NotifyHelper.updateServiceNotification(context = context)
                 FlowerBroadcast.updatedReceivableBalance()
@@ -434,7 +434,7 @@ internal object BenefitBehavior {
         kotlin.runCatching {
             if (canStartPopService(context = context)) {
                 getPopInstance()?.activate(
-                    popActivateListener = object : BuzzAdPop.PopActivateListener {
+                    object : BuzzAdPop.PopActivateListener {
                         // The notification flag is set only once activation succeeds; a failed
                         // activation only logs and changes nothing.
                         override fun onActivated() {
@@ -465,7 +465,7 @@ internal object BenefitBehavior {
         // A stored, available profile wins over the supplied user, so the same id is returned
         // until the stored one becomes unavailable.
         var benefitProfile: BenefitProfile? = BenefitProfile.from(context)
-        if (benefitProfile.isAvailable) {
+        if (benefitProfile?.isAvailable == true) {
             return benefitProfile
         }
         benefitProfile = when (zenvitecUser) {

@@ -51,7 +51,7 @@ internal class RewardCpcBannerView constructor(
     private val isVerified = PrefRepository.Account.ageVerified
 
     init {
-        this.binding?.avtCpCbrlHouseBanner?.load(isFeature = true)
+        this.binding?.avtCpCbrlHouseBanner?.load(isCpcBanner = true)
         // The ad view SDK is initialised only for age-verified accounts on allowed API levels;
         // requestAD still checks verification on its own.
         if (isVerified && AppConstants.Device.allowAdsApiLevel) {

@@ -157,7 +157,7 @@ class BottomTabMenuView : LinearLayout, View.OnClickListener {
                 this.activity?.let { thisActivity ->
                     AgeVerifyHelper.ageVerify(
                         activity = thisActivity,
-                        ageVerify = {
+                        callback = {
                             if (PrefRepository.IsNew.newsPick) {
                                 PrefRepository.IsNew.newsPick = false
                                 binding.avtCpCbmlVwTabMenuNewsPickNew.visibility = GONE

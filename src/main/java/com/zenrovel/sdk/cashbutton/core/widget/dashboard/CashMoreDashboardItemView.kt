@@ -14,7 +14,7 @@ import com.zenrovel.sdk.cashbutton.core.extension.setFillPointIcon
 import com.zenrovel.sdk.cashbutton.databinding.AvtCmDashboardItemRowBinding
 import com.zenrovel.sdk.cashbutton.support.PlatformExtension
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.F
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Dashboard row for the "more" menu; call setUI before showing it, since the fields below hold
@@ -77,8 +77,8 @@ internal class CashMoreDashboardItemView(
                     CashButtonSetting.appContext?.let { context ->
                         Glide.with(context)
                             .load(itemImageUrl)
-                            .apply(PlatformExtension.glideRequestOptions().c0(F(24)))
-                            .i(
+                            .apply(PlatformExtension.glideRequestOptions().transform(RoundedCorners(24)))
+                            .error(
                                 binding.avtCmDashBoardIvIcon.getStrokePointIconDrawable(
                                     R.color.avt_theme_212121,
                                     R.color.avt_theme_FFFFFF

@@ -21,7 +21,7 @@ import com.zenrovel.sdk.cashbutton.support.AnimationExtension.fadeIn
 import com.zenrovel.sdk.cashbutton.support.CommonExtension.toLocale
 import com.zenrovel.sdk.cashbutton.support.PlatformExtension
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.F
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Dashboard tile showing an amount and a circular progress. The ring fills toward itemAmount, and
@@ -94,8 +94,8 @@ internal class DashboardItemView(
                     CashButtonSetting.appContext?.let { context ->
                         Glide.with(context)
                             .load(itemImageUrl)
-                            .apply(PlatformExtension.glideRequestOptions().c0(F(24)))
-                            .i(
+                            .apply(PlatformExtension.glideRequestOptions().transform(RoundedCorners(24)))
+                            .error(
                                 binding.ivItemImage.getStrokePointIconDrawable(
                                     R.color.avt_theme_212121,
                                     R.color.avt_theme_FFFFFF
@@ -189,7 +189,7 @@ internal class DashboardItemView(
             }
 
             else -> {
-                binding.cpvItemProgress.updateSmoothProgressValue(AppDataStore.Cash.balance)
+                binding.cpvItemProgress.updateSmoothProgressValue(AppDataStore.Cash.balance.toFloat())
             }
         }
     }

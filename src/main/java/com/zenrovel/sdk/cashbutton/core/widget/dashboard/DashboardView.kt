@@ -193,8 +193,8 @@ constructor(
     // nothing is called and no items get added.
     private fun progressDismiss(callback: () -> Unit) {
         if (binding.dashboardProgressbar.isVisible) {
-            binding.dashboardProgressbar.fadeOut(callback = object : AnimationEventCallback {
-                override fun onAnimationEnd(animation: Animation) {
+            binding.dashboardProgressbar.fadeOut(listener = object : AnimationEventCallback() {
+                override fun onAnimationEnd(animation: Animation?) {
                     binding.dashboardProgressbar.isGone = true
                     callback()
                 }

@@ -74,10 +74,10 @@ class AgeVerifyInputDialog private constructor(
             this.avtCpAlcpaviBtConfirm.setOnClickListener {
                 val birthDay = this@AgeVerifyInputDialog.leakView?.avtCpAlcpaviTiBirthdate?.text?.toString() ?: ""
                 // Fewer than 8 characters is rejected before the date check; 8 or more goes on to
-                // getVerifyBirthDay, and only a passing value reaches the callback.
+                // verifyBirthDay, and only a passing value reaches the callback.
                 if (birthDay.length < 8) {
                     this@AgeVerifyInputDialog.leakView?.avtCpAlcpaviTilyBirthdate?.helperText = "생년월일은 8자리로 입력해주세요."
-                } else if (CommonExtension.getVerifyBirthDay(birthDay)) {
+                } else if (with(CommonExtension) { birthDay.verifyBirthDay }) {
                     this@AgeVerifyInputDialog.leakView?.avtCpAlcpaviTilyBirthdate?.helperText = null
                     // The dialog stays open after a valid birthday; the callback receives the
                     // dialog to dismiss it itself.

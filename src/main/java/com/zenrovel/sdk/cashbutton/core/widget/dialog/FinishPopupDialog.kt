@@ -140,7 +140,7 @@ class FinishPopupDialog(private val activity: Activity, private val useRetry: Bo
     }
 
     fun isShow(): Boolean {
-        return super.isShowing
+        return super.isShowing()
     }
 
     override fun onClick(view: View?) {

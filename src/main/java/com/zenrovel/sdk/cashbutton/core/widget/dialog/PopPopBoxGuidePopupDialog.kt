@@ -87,8 +87,8 @@ class PopPopBoxGuidePopupDialog private constructor(
                         }
                     } else {
                         NotifyHelper.checkAllowSystemNotification(
-                            appRootActivity = safeActivity,
-                            onPauseActivity = {
+                            activity = safeActivity,
+                            callback = {
                                 leakView?.avtCpCpbgpdSwitchCashpopService?.isChecked = false
                             }
                         )
@@ -103,8 +103,8 @@ class PopPopBoxGuidePopupDialog private constructor(
                     } else {
                         if (!AvtNotifyPermissionActivity.startCheckBuildSdkVersion(safeActivity)) {
                             NotifyHelper.checkAllowSystemNotification(
-                                appRootActivity = safeActivity,
-                                { isPaused -> Flower.postAppPaused(isPaused) }
+                                activity = safeActivity,
+                                callback = { isPaused -> Flower.postAppPaused(isPaused) }
                             )
                         }
                         // Set even when the permission screen is not launched, so the next
@@ -221,7 +221,7 @@ class PopPopBoxGuidePopupDialog private constructor(
             // user.
             if (!AppDataStore.PopPopBox.isAvailable) {
                 safeActivity.showSnackBar(
-                    messageResId = R.string.zenrovel_string_poppop_box_toast_is_not_available_info_message
+                    messageResID = R.string.zenrovel_string_poppop_box_toast_is_not_available_info_message
                 )
             }
         }

@@ -194,7 +194,7 @@ class PopupDialog private constructor(
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean,
                         ): Boolean = run {
                             callback(null)
@@ -204,8 +204,8 @@ class PopupDialog private constructor(
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable?, model: Any?, target: Target<Drawable>?,
-                            dataSource: DataSource?, isFirstResource: Boolean,
+                            resource: Drawable, model: Any, target: Target<Drawable>?,
+                            dataSource: DataSource, isFirstResource: Boolean,
                         ): Boolean = run {
                             callback(PopupDialog(activity, popupItemEntity, popupAction))
                             return false

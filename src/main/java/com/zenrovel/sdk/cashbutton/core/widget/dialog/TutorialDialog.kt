@@ -102,9 +102,9 @@ internal class TutorialDialog private constructor(private val activity: Activity
         if (flyText != null && flyImage != null) {
             coinFlyAnimator = CoinFlyAnimator(
                 activity = activity,
-                flyTextView = flyText,
-                flyImageView = flyImage,
-                floatingCoinImageView = leakView?.avtCpAlcigIvGuideFloatingButton?.cashButtonCoin
+                coinText = flyText,
+                flyCoinView = flyImage,
+                baseCoinView = leakView?.avtCpAlcigIvGuideFloatingButton?.cashButtonCoin
             )
         }
         // Null when the click view's background is not an animation drawable, so the finger
@@ -113,7 +113,7 @@ internal class TutorialDialog private constructor(private val activity: Activity
         leakView?.let {
             it.avtCpBaseIvFlyCoin?.setFillPointIcon(
                 R.color.avt_theme_F8F8F8, R.color.avt_theme_0091EA,
-                overlaySize = 1.3f
+                size = 1.3f
             )
         }
         leakView?.avtCpAlcigTvFlyCoin?.let {

@@ -70,6 +70,10 @@ class UnauthenticatedPopupDialog private constructor(
                             "$sourceName@SnoozePopup::callback -> success"
                         }
                     }
+
+                    override fun onFailure() {
+                        LogTracer.i { "$sourceName@SnoozePopup::callback -> failure" }
+                    }
                 })
                 dismiss()
             }

@@ -83,17 +83,17 @@ class DummyCashButtonContainer private constructor(
         }
         // The callback reads floatingViewHolder, which is only assigned when create returns; it
         // relies on no callback firing before then.
-        floatingViewHolder = FloatingViewHolder.create(
-            windowManager = activity,
-            button = vb.dummyButton,
-            buttonSize = buttonSize,
-            docker = this,
-            dropZone = vb.dummyDropZoneArea,
-            callback = object : IFloatingViewCallback {
+        floatingViewHolder = FloatingViewHolder(
+            activity = activity,
+            buttonView = vb.dummyButton,
+            buttonViewSize = buttonSize,
+            holderView = this,
+            exitView = vb.dummyDropZoneArea,
+            actionCallback = object : IFloatingViewCallback {
                 // The drop zone fades in from alpha 0 over 400 ms, and only while the button is
                 // showing.
                 override fun actionStart(position: PointF) {
-                    floatingViewHolder.buttonAlpha = 1.0f
+                    floatingViewHolder.setButtonAlpha(1.0f)
                     if (floatingViewHolder.isShow()) {
                         vb.dummyDropZoneContainer.let {
                             it.alpha = 0.0f
@@ -153,7 +153,7 @@ class DummyCashButtonContainer private constructor(
                 override fun actionRelease(position: PointF) {
                     // On release the button returns to the configured resting alpha, after being
                     // fully opaque during the drag.
-                    floatingViewHolder.buttonAlpha = AppConstants.Setting.CashButton.alpha
+                    floatingViewHolder.setButtonAlpha(AppConstants.Setting.CashButton.alpha)
                     vb.dummyDropZoneContainer.animate()
                         .setDuration(400)
                         .alpha(0.0f)
@@ -178,7 +178,7 @@ class DummyCashButtonContainer private constructor(
         // Shows at the saved position once the user has moved the button, else at the configured
         // start position; either axis is -999 when neither source has a value for it, and
         // FloatingViewHolder receives that sentinel as is.
-        floatingViewHolder.show(startPosition = PointF(getInitPositionX(), getInitPositionY()))
+        floatingViewHolder.show(position = PointF(getInitPositionX(), getInitPositionY()))
     }
 
     private fun getInitPositionX(): Float {
@@ -254,7 +254,7 @@ class DummyCashButtonContainer private constructor(
      */
     fun release(callback: (location: PointF) -> Unit) {
         //종료시
-        floatingViewHolder.hide(callback = {
+        floatingViewHolder.hide(hideCallback = {
             isReleased = true
             //fire
             var dummyLocation: PointF = PointF(0f, 0f)

@@ -22,7 +22,8 @@ import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
 import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiMission
 import com.zenrovel.sdk.cashbutton.core.widget.CashButtonView
 import com.zenrovel.sdk.cashbutton.support.AnimationEventCallback
-import com.zenrovel.sdk.cashbutton.support.AnimationExtension
+import com.zenrovel.sdk.cashbutton.support.AnimationExtension.fadeIn
+import com.zenrovel.sdk.cashbutton.support.AnimationExtension.fadeOut
 import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 import com.zenrovel.sdk.cashbutton.ui.common.notice.NoticeViewActivity
@@ -159,7 +160,7 @@ class AttendanceUserGuidePopupLayout(
             if (this@AttendanceUserGuidePopupLayout.visibility == View.VISIBLE) {
                 // Removal and the callback wait for the fade-out to finish. The callback runs even
                 // if removal throws or the activity is gone by then.
-                AnimationExtension.fadeOut(this, animationEventCallback = object : AnimationEventCallback {
+                this@AttendanceUserGuidePopupLayout.fadeOut(listener = object : AnimationEventCallback() {
                     override fun onAnimationEnd(animation: Animation?) {
                         try {
                             weakContext.get()?.let { activity ->
@@ -228,7 +229,7 @@ class AttendanceUserGuidePopupLayout(
                                             }
                                         }
                                         noticeID = success.noticeID
-                                        AnimationExtension.fadeIn(this@AttendanceUserGuidePopupLayout)
+                                        this@AttendanceUserGuidePopupLayout.fadeIn()
                                         bindView()
                                     }
                                 } else {

@@ -205,7 +205,7 @@ class PopupADView : BaseFrameLayout<AvtcbLyComponentPopupAdViewBinding>, IPopupA
                 this.binding?.avtCpCpavlLyPopupBannerContent?.postDelayed({
                     isCloseDelayCompleted = true
                     this@PopupADView.binding?.avtCpCpavlLyPopupBannerContent?.setBackgroundResource(R.drawable.avtcb_ir_popup_ad_default)
-                }, AppConstants.Setting.App.popAD.closeDelay)
+                }, AppConstants.Setting.App.popAD.closeDelay.toLong())
             }
         } else {
             PrefRepository.CashButtonAdvertise.popupAdsViewCount = showAdsCount + 1

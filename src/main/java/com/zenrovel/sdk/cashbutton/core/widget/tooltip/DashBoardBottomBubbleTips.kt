@@ -110,13 +110,13 @@ class DashBoardBottomBubbleTips : BaseFrameLayout<AvtcbLyComponentDashBoardBubbl
                 with(AnimationExtension) {
                     this@DashBoardBottomBubbleTips.scaleIn(
                         interpolator = BounceInterpolator(),
-                        animationDuration = 100
+                        duration = 100
                     )
                 }
             }
         }
 
-        ApiAdvertising.getOfferwallsAvailableReward(envelopeCallback = callback)
+        ApiAdvertising.getOfferwallsAvailableReward(response = callback)
     }
 
 }

@@ -115,7 +115,7 @@ internal class DashBoardBubbleTips(
             visibility = View.VISIBLE
             // The end padding moves the bubble horizontally toward the button it points at.
             setPadding(0, 0, endPosition.toInt(), 0)
-            AnimationExtension.scaleIn(view = this, interpolator = BounceInterpolator(), duration = 100L)
+            with(AnimationExtension) { scaleIn(interpolator = BounceInterpolator(), duration = 100L) }
         }
     }
 }

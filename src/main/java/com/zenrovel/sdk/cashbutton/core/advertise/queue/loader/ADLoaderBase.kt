@@ -7,7 +7,7 @@ package com.zenrovel.sdk.cashbutton.core.advertise.queue.loader
 abstract class ADLoaderBase {
     abstract val loaderType: ADLoaderType
     abstract fun requestAD()
-    abstract fun show(action: (isSuccess: Boolean) -> Unit)
+    abstract fun show(action: (isSuccess: Boolean) -> Unit = {})
     abstract fun onPause()
     abstract fun onResume()
     abstract fun release()

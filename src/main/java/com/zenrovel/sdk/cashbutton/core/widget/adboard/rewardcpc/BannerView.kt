@@ -98,7 +98,7 @@ abstract class BannerView(context: Context, attrs: AttributeSet? = null, defStyl
         isErrorSkip: Boolean = false,
         finish: (() -> Unit)? = null,
         click: ((url: String) -> Boolean)? = null,
-        error: () -> Unit
+        error: () -> Unit = {}
     ) = object : RewardCpcWebViewClient(NAME, isErrorSkip, error) {
 
         override fun onPageFinished(view: WebView?, url: String?) {

@@ -44,10 +44,10 @@ class CpcApiDoYouAdView(context: Context, override val setting: RewardCPCSetting
 
         webView = getWebView(bannerWidth, bannerHeight)
         webView?.webViewClient = getWebViewClient(
-            onPageStarted = {
+            click = {
                 onWebViewClick(rewardCpc, it)
             },
-            onPageFinishedAction = {
+            finish = {
                 cpcListener?.requestNextCpc()
             }
         )

@@ -83,8 +83,8 @@ class CpcApiQuantumbitView(
         cpcListener?.setSize(rewardCpc.width, rewardCpc.height)
         webView = getWebView(myWidthPx, myHeightPx)?.apply {
             this.webViewClient =
-                getWebViewClient(
-                    onPageFinished = {
+                this@CpcApiQuantumbitView.getWebViewClient(
+                    finish = {
                         weakContext.isAvailable {
                             isPageFinished = true
                             if (rewardAble) {
@@ -101,7 +101,7 @@ class CpcApiQuantumbitView(
                             cpcListener?.onSuccess(this@CpcApiQuantumbitView)
                         }
                     },
-                    onReceivedError = {
+                    error = {
                         cpcListener?.requestNextCpc()
                     }
                 )
@@ -214,7 +214,7 @@ class CpcApiQuantumbitView(
                 override fun onSuccess(success: ResVoid) {
                     LogTracer.i { "$NAME -> requestReward -> putInternalRewardCpc -> onSuccess" }
                     weakContext.isAvailable {
-                        it.showToast(messageID = R.string.zenrovel_string_reward_cpc_complete_message)
+                        it.showToast(resId = R.string.zenrovel_string_reward_cpc_complete_message)
                         // After a successful reward the local cash balance is resynced so the new
                         // amount appears.
                         AppDataStore.Cash.synchronization()
@@ -251,7 +251,7 @@ class CpcApiQuantumbitView(
                     weakContext.isAvailable {
                         when {
                             isOutBrowser -> {
-                                it.showToast(messageID = R.string.zenrovel_string_cpc_reward_click_message, duration = Toast.LENGTH_LONG)
+                                it.showToast(resId = R.string.zenrovel_string_cpc_reward_click_message, length = Toast.LENGTH_LONG)
                                 // The out-browser path warns the user with a long toast, then
                                 // opens the landing URL returned by the verify call, not the ad's
                                 // own landing URL.

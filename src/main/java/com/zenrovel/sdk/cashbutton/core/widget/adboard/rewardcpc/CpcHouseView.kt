@@ -37,15 +37,15 @@ internal class CpcHouseView(
         cpcListener?.setSize(resNoRewardCpc.width, resNoRewardCpc.height)
         webView = getWebView(width, height)
         webView?.webViewClient =
-            getWebViewClient(onPageFinished = {
+            getWebViewClient(finish = {
                 weakContext.isAvailable {
                     cpcListener?.setShow(false)
                     cpcListener?.showBannerPointText(false)
                     cpcListener?.onSuccess(this)
                 }
-            }, onWebViewClick = { url ->
+            }, click = { url ->
                 onWebViewClick(url)
-            }, onWebViewError = {
+            }, error = {
                 cpcListener?.requestNextCpc()
             })
         // The script is shown as inline HTML with no base URL, so relative links in it have no

@@ -59,7 +59,7 @@ class ResOfferWallList : EnvelopeSuccess() {
             reward = itemObj.toIntValue("reward"),
             targetPackageName = itemObj.toStringValue("packageName"),
             journeyState = OfferWallJourneyType.from(itemObj.toIntValue("journeyState")),
-            actionButtonBGColor = itemObj.toStringValue("actionBGColor"),
+            actionBGColor = itemObj.toStringValue("actionBGColor"),
             additionalDescription = itemObj.toStringValue("additionalDescription")
         )
     }
@@ -86,7 +86,7 @@ class ResOfferWallList : EnvelopeSuccess() {
         if (newList.lastIndex != 0) {
             newList[newList.lastIndex - 1].last = false
         }
-        newList.last().last = true
+        newList.last().isLast = true
         return newList
     }
 
@@ -328,7 +328,7 @@ class ResOfferWallList : EnvelopeSuccess() {
         // Every row block ends with last set to true. The final row of the whole list is reset to
         // false.
         if (totalList.isNotEmpty()) {
-            totalList.last().last = false
+            totalList.last().isLast = false
         }
 
         return totalList

@@ -35,7 +35,7 @@ class CpcAceEnterView(context: Context, override val setting: RewardCPCSetting, 
      * delay and no click throttling.
      */
     private val messageDelay: Long get() =
-        if (setting.messageDelay < 0) 13000L else setting.messageDelay
+        if (setting.messageDelay < 0) 13000L else setting.messageDelay.toLong()
     private val publisherCode: String = AppConstants.Setting.Advertise.network.manPlus.publisherCode
     private val mediaCode: String = AppConstants.Setting.Advertise.network.manPlus.mediaCode
     private val sectionCode: String = AppConstants.Setting.Advertise.placement.inApp.cpcReward
@@ -121,7 +121,7 @@ class CpcAceEnterView(context: Context, override val setting: RewardCPCSetting, 
         if (PrefRepository.CashButtonAdvertise.cpcAdsAceEnterRewardAllow) {
             LogTracer.i { "$NAME -> requestRewardDirectBanner() -> cpcAdsAceEnterRewardAllow: true" }
             try {
-                ApiAdvertising.postBannerDirectReward(object : IEnvelopeCallback<ResVoid> {
+                ApiAdvertising.postBannerDirectReward(response = object : IEnvelopeCallback<ResVoid> {
                     override fun onFailure(failure: EnvelopeFailure) {
                         LogTracer.i { "$NAME -> requestRewardDirectBanner -> onFailure" }
                         weakContext.isAvailable {

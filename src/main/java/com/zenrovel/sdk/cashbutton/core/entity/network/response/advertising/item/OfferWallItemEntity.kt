@@ -21,7 +21,7 @@ data class OfferWallItemEntity(
     var reward: Int = 0,
     var targetPackageName: String = "",
     var journeyState: OfferWallJourneyType = OfferWallJourneyType.NONE,
-    var actionButtonBGColor: String = "",
+    var actionBGColor: String = "",
     var additionalDescription: String = "",
     var sectionID: String = "",
     var sectionName: String = "",
@@ -30,5 +30,5 @@ data class OfferWallItemEntity(
     var sectionPos: Int = -1,
     var categoryPos: Int = -1,
     var sectionOfferwallCount: Int = 0,
-    var last: Boolean = false,
+    var isLast: Boolean = false,
 )
