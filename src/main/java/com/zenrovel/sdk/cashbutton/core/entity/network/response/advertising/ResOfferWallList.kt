@@ -84,7 +84,7 @@ class ResOfferWallList : EnvelopeSuccess() {
         // When only the header is left, lastIndex is 0 and there is no previous row to reset, so
         // only the header gets the last flag.
         if (newList.lastIndex != 0) {
-            newList[newList.lastIndex - 1].last = false
+            newList[newList.lastIndex - 1].isLast = false
         }
         newList.last().isLast = true
         return newList
