@@ -31,11 +31,11 @@ object BatteryOptimizationPopupHelper {
             LogTracer.i { "$NAME -> !hasPopup -> CashButtonConfig.isHaruWeatherApp ${AppConstants.Setting.NotificationBar.useHaruNotification}" }
             // The Haru weather app checks its own notification setting in place of the user's
             // allowNotificationBar preference.
-            if (!AppConstants.Setting.NotificationBar.useHaruNotification || PlatformExtension.isIgnoringBatteryOptimizations(context)) {
+            if (!AppConstants.Setting.NotificationBar.useHaruNotification || with(PlatformExtension) { context.isIgnoringBatteryOptimizations() }) {
                 return false
             }
         } else {
-            if (!PrefRepository.Account.allowNotificationBar || PlatformExtension.isIgnoringBatteryOptimizations(context)) {
+            if (!PrefRepository.Account.allowNotificationBar || with(PlatformExtension) { context.isIgnoringBatteryOptimizations() }) {
                 return false
             }
         }

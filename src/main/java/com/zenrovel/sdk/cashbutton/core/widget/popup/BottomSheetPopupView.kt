@@ -118,7 +118,7 @@ class BottomSheetPopupView @JvmOverloads constructor(
      * the settings screen.
      */
     fun onResume() {
-        if (PlatformExtension.isIgnoringBatteryOptimizations(context)) {
+        if (with(PlatformExtension) { context.isIgnoringBatteryOptimizations() }) {
             this@BottomSheetPopupView.dismiss()
         }
     }

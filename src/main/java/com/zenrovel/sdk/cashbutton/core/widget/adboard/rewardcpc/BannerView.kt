@@ -33,9 +33,6 @@ abstract class BannerView(context: Context, attrs: AttributeSet? = null, defStyl
         this.weakContext = WeakReference(context)
     }
 
-    /** Banner sizes come from the server in dp. */
-    protected fun getDpToPx(dp: Int): Int = (dp * resources.displayMetrics.density + 0.5f).toInt()
-
 
     // Runs the block with the referenced context, falling back to the view's own context.
     fun WeakReference<Context>?.isAvailable(block: (context: Context) -> Unit) {

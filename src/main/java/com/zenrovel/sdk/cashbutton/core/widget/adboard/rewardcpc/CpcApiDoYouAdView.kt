@@ -36,9 +36,9 @@ class CpcApiDoYouAdView(context: Context, override val setting: RewardCPCSetting
     private var webView: WebView? = null
 
     private fun initWebView(rewardCpc: ResRewardInternalCpc) {
-        val bannerWidth: Int = getDpToPx(rewardCpc.width)
+        val bannerWidth: Int = rewardCpc.width.dpToPx
 
-        val bannerHeight: Int = getDpToPx(rewardCpc.height)
+        val bannerHeight: Int = rewardCpc.height.dpToPx
 
         cpcListener?.setSize(rewardCpc.width, rewardCpc.height)
 

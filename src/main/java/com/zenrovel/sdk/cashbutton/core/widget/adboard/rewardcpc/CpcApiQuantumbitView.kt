@@ -48,8 +48,8 @@ class CpcApiQuantumbitView(
         rewardCpc: ResRewardInternalCpc
     ) {
         LogTracer.i { "$NAME -> addBannerClickCoverLayout -> onPageFinished -> landingUrl not empty" }
-        val myWidthPx = getDpToPx(rewardCpc.width)
-        val myHeightPx = getDpToPx(rewardCpc.height)
+        val myWidthPx = rewardCpc.width.dpToPx
+        val myHeightPx = rewardCpc.height.dpToPx
         // The transparent cover is added after the WebView, so it sits on top and takes every tap;
         // taps never reach the ad markup, and each click goes through the verify flow below.
         val clickCoverLayout = RelativeLayout(context)
@@ -78,8 +78,8 @@ class CpcApiQuantumbitView(
     }
 
     internal fun initWebView(rewardAble: Boolean, rewardCpc: ResRewardInternalCpc) {
-        val myWidthPx = getDpToPx(rewardCpc.width)
-        val myHeightPx = getDpToPx(rewardCpc.height)
+        val myWidthPx = rewardCpc.width.dpToPx
+        val myHeightPx = rewardCpc.height.dpToPx
         cpcListener?.setSize(rewardCpc.width, rewardCpc.height)
         webView = getWebView(myWidthPx, myHeightPx)?.apply {
             this.webViewClient =

@@ -81,8 +81,8 @@ internal class CpcExternalApiView(
     }
 
     internal fun initWebView(rewardAble: Boolean, rewardCpc: ResRewardExternalCpc) {
-        val widthPx = getDpToPx(rewardCpc.width)
-        val heightPx = getDpToPx(rewardCpc.height)
+        val widthPx = rewardCpc.width.dpToPx
+        val heightPx = rewardCpc.height.dpToPx
         // The listener receives the size in dp as sent by the server, while the WebView itself is
         // sized in pixels.
         cpcListener?.setSize(rewardCpc.width, rewardCpc.height)

@@ -29,9 +29,9 @@ internal class CpcHouseView(
     // internal 함수 ///////////////////////////////////////////////////////////////////////////////////////////////
     private fun initWebView(resNoRewardCpc: ResNoRewardCpc) {
         val width =
-            getDpToPx(resNoRewardCpc.width)
+            resNoRewardCpc.width.dpToPx
         val height =
-            getDpToPx(resNoRewardCpc.height)
+            resNoRewardCpc.height.dpToPx
 
         // The listener gets the size in dp, while the WebView is sized in pixels.
         cpcListener?.setSize(resNoRewardCpc.width, resNoRewardCpc.height)
