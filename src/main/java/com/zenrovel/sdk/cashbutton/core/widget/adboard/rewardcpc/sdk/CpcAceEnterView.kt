@@ -101,7 +101,7 @@ class CpcAceEnterView(context: Context, override val setting: RewardCPCSetting, 
                 // The ad is placed in its own FrameLayout so its size is fixed to 320x50 dp
                 // whatever the parent's size.
                 val layout = FrameLayout(context)
-                layout.layoutParams = RelativeLayout.LayoutParams(getDpToPx(320), getDpToPx(50))
+                layout.layoutParams = RelativeLayout.LayoutParams(320.dpToPx, 50.dpToPx)
                 addView(layout)
                 adManView = AdManView(context)
                 adManView?.addBannerView(layout)
