@@ -4,9 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
-import androidx.lifecycle.Lifecycle
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
-import com.zenrovel.sdk.cashbutton.core.flow.Flower
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerAction
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerEventListener
 import com.zenrovel.sdk.cashbutton.core.flow.FlowerEventObserver
@@ -52,6 +50,8 @@ class FlowerEventTest {
         AppDataStore.Coin.balance = 0
         idle()
         FlowerEventObserver.addForeverObserver("test", listener)
+        // A new observer is handed the last event at once; only what follows counts here.
+        actions.clear()
         AppDataStore.Cash.updateValue(500)
         idle()
         AppDataStore.Cash.updateValue(500)
@@ -71,17 +71,24 @@ class FlowerEventTest {
 
     @Test
     fun destroyedActivityDropsTheObserverItRegistered() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        FlowerEventObserver.addForeverObserver(activity, listener)
+        // CashButtonSetting.onCreate registered the SDK's lifecycle store on the application.
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        FlowerEventObserver.addForeverObserver(controller.get(), listener)
+        idle()
+        extras.clear()
+        actions.clear()
 
-        Flower.sendLifecycle(activity, Lifecycle.Event.ON_DESTROY)
+        controller.pause().stop().destroy()
         idle()
         AppDataStore.Cash.updateValue(900)
         idle()
 
-        assertEquals(listOf(FlowerAction.ACTION_NAME_ACTIVITY_LIFECYCLE), actions)
+        assertEquals(listOf(FlowerAction.ACTION_NAME_ACTIVITY_LIFECYCLE, FlowerAction.ACTION_NAME_ACTIVITY_LIFECYCLE), actions)
         @Suppress("DEPRECATION")
-        val parcel = extras[0].getParcelable<FlowActivityLifecycleParcel>("flow-parcel:activity-lifecycle-parcel")
-        assertEquals(FlowActivityLifecycleParcel(Activity::class.java.name, "ON_DESTROY"), parcel)
+        val events = extras.map { it.getParcelable<FlowActivityLifecycleParcel>("flow-parcel:activity-lifecycle-parcel") }
+        assertEquals(
+            listOf(Activity::class.java.name to "ON_PAUSE", Activity::class.java.name to "ON_DESTROY"),
+            events.map { it!!.activityTag to it.lifeCycleEvent }
+        )
     }
 }
