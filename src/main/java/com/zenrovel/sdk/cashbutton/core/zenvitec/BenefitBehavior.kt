@@ -124,7 +124,7 @@ internal object BenefitBehavior {
             return createCashButtonFeedConfig(
                 unitID = PrefRepository.BuzzBenefit.popUnitID,
             ).feedToolbarHolderClass(
-                (CashPopToolBarHolder::class.java as Class<out com.zenvitec.buzzad.benefit.presentation.feed.toolbar.BuzzToolbarHolder>)
+                CashPopToolBarHolder::class.java
             ).feedHeaderViewAdapterClass(
                 CashPopFeedHeaderViewAdapter::class.java
             ).build().run {
