@@ -70,7 +70,7 @@ abstract class ChannelingBuilder<T>(
                                 context.getString(R.string.zenrovel_user_info_provide_consent_agreement_success_message),
                                 success.applyDateTime.toString("yy년 M월 d일 H시 m분")
                             ),
-                            positive = true
+                            isShowLong = true
                         )
                     }
                     callback(true, success.agreement)

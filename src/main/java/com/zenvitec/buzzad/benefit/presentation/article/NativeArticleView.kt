@@ -39,6 +39,11 @@ open class NativeArticleView @JvmOverloads constructor(
         setOnClickListener { onClicked(nativeArticle) }
     }
 
+    /** Each of the views opens the article too (the view itself already does). */
+    fun setClickableViews(views: List<View>) {
+        views.forEach { view -> view.setOnClickListener { nativeArticle?.let(::onClicked) } }
+    }
+
     private fun onClicked(nativeArticle: NativeArticle) {
         val interactor = createInteractor()
         interactor.click(nativeArticle) {

@@ -58,12 +58,12 @@ class CustomArticleAdapter : ArticlesAdapter<CustomArticleAdapter.CustomArticleV
                 LogTracer.e { "ZenviTec#FeedMainFragment -> CustomArticleAdapter::CustomArticleViewHolder::exception # $e #" }
             }
             val titleText = article.title
-            val descriptionText = article.description
+            val descriptionText = article.creative?.description
 
             itemBinding.avtcbLyComponentFeedRow.avtCpCbnlTvTitle.text = titleText
             itemBinding.avtcbLyComponentFeedRow.avtCpCbnlTvDescription.text = descriptionText
             Glide.with(itemBinding.root)
-                .load(article.iconUrl)
+                .load(article.creative?.iconUrl)
                 .into(itemBinding.avtcbLyComponentFeedRow.avtCpCbnlIvIcon)
             // A null creative counts as not an image, so the title stays visible.
             val isImageType = (article.creative?.type == Creative.Type.IMAGE)

@@ -90,7 +90,7 @@ class FeedMainFragment :
                     // failure while creating it is logged and the pager is built without the feed
                     // page.
                     if (isInitialized()) {
-                        buzzAdFeed.fragment.run {
+                        buzzAdFeed.getFragment().run {
                             LogTracer.i { "$NAME -> initFragment::feedFragment { fragment: # $this # }" }
                             fragments.add(this)
                         }
@@ -100,7 +100,7 @@ class FeedMainFragment :
                 }
                 buzzAdFeed.load(
                     object : BuzzAdFeed.FeedLoadListener {
-                        override fun onError(error: AdError?) {
+                        override fun onError(error: AdError) {
                             LogTracer.i { "$NAME -> initFragment::buzzAdFeed.load::onError { error: $error }" }
                             if (available) {
                                 binding?.avtCpCfhlVpContent?.toVisible(true)
@@ -116,7 +116,7 @@ class FeedMainFragment :
                             LogTracer.i { "$NAME -> initFragment::buzzAdFeed.load::success { isAvailable: $available }" }
                             if (available) {
                                 binding?.avtCpCfhlVpContent?.toVisible(true)
-                                feedTotalReward(rewardExchangeCashToString(buzzAdFeed.availableRewards))
+                                feedTotalReward(getRewardExchangeCashToString(buzzAdFeed.getAvailableRewards()))
 
                                 if (PrefRepository.Tips.showFeedTips) {
                                     binding?.avtCpCfhlLyBubbleTips?.fadeIn(400)

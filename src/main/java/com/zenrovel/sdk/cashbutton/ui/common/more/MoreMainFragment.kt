@@ -717,7 +717,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
                         this@MoreMainFragment.hiddenItems = arrayOf()
                         PrefRepository.OfferWall.hiddenItems = this@MoreMainFragment.hiddenItems
                         this@MoreMainFragment.hiddenOfferWallRestoreButtonConditionCheck()
-                        this.setRefreshOfferwallList(true)
+                        this.isRefreshOfferwallList = true
                         this.showSnackBar(R.string.zenrovel_string_offerwall_hide_restore_toast)
                     }
                 } else {

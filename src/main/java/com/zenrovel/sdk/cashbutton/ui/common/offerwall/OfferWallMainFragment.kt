@@ -209,7 +209,7 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
 
         //외부오퍼월 랜딩(텍스트뷰 빌드)
         this.weakParentActivity?.get().castTo<AvtDashBoardMainActivity?>()?.run {
-            val drawable = this.getFillPointIconDrawable(R.color.avt_theme_F8F8F8, R.color.avt_theme_0091EA, size = 1.2f)
+            val drawable = this.getFillPointIconDrawable(R.color.avt_theme_F8F8F8, R.color.avt_theme_0091EA, densityValue = 1.2f)
             val exDrawable = ContextCompat.getDrawable(this, R.drawable.avtcb_vd_arrow_right_white_3x6)
             this@OfferWallMainFragment.binding?.avtCpOmfButtonOpenExternalOfferwall?.setCompoundDrawablesWithIntrinsicBounds(
                 drawable, null, exDrawable, null
@@ -542,7 +542,7 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
                 return
             getCurrentFragment()?.let { fragment ->
                 this.offerWalls = this.offerWallData.makeOfferwallList(this@OfferWallMainFragment.tabList[currentPagePosition])
-                fragment.offerWallAdapter.setOfferWalls(this.offerWalls)
+                fragment.offerWallAdapter.offerWalls = this.offerWalls
                 fragment.offerWallAdapter.refresh(position, isPositionScroll)
             }
         }
@@ -561,7 +561,7 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
                 return
             getCurrentFragment()?.let { fragment ->
                 this.offerWalls = this.offerWallData.makeOfferwallList(this@OfferWallMainFragment.tabList[currentPagePosition])
-                fragment.offerWallAdapter.setOfferWalls(this.offerWalls)
+                fragment.offerWallAdapter.offerWalls = this.offerWalls
                 fragment.offerWallAdapter.notifyDataSetChanged()
             }
         }

@@ -452,9 +452,9 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
         // isCheckTracking = true asks for the ADID with the tracking check; on failure only a log
         // line is written and the loading state is left unchanged.
         PlatformDeviceManager.requestDeviceADID(
-            activity = this,
-            isCheckTracking = true,
-            callback = object : IDeviceADIDListener {
+            rootActivity = this,
+            useLimitTrackingPopup = true,
+            listener = object : IDeviceADIDListener {
                 override fun onFailure() {
                     LogTracer.e { "${this@OfferWallViewActivity.NAME} -> requestConversion -> Adid is limitTracking!" }
                 }

@@ -1,6 +1,7 @@
 package com.zenrovel.sdk.cashbutton.core.entity.network.response.advertising
 
 import com.zenrovel.sdk.cashbutton.core.entity.base.OfferWallJourneyType
+import com.zenrovel.sdk.cashbutton.core.entity.base.OfferWallProductType
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeSuccess
 import com.zenrovel.sdk.cashbutton.support.JSONExtension.toDateTimeValue
 import com.zenrovel.sdk.cashbutton.support.JSONExtension.toIntValue
@@ -19,7 +20,7 @@ class ResOfferWallImpression : EnvelopeSuccess() {
         private set
     var advertiseID: String = ""
         private set
-    var productID: String = ""
+    var productID: OfferWallProductType? = null
         private set
     var title: String = ""
         private set
@@ -49,7 +50,7 @@ class ResOfferWallImpression : EnvelopeSuccess() {
         impressionID = json.toStringValue("impressionID")
         clickID = json.toStringValue("clickID")
         advertiseID = json.toStringValue("advertiseID")
-        productID = json.toStringValue("productID")
+        productID = OfferWallProductType.entries.find { it.name == json.toStringValue("productID") }
         title = json.toStringValue("title")
         displayTitle = json.toStringValue("displayTitle")
         iconUrl = json.toStringValue("iconUrl")
