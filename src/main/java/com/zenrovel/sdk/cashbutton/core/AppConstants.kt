@@ -176,8 +176,6 @@ internal object AppConstants {
             var usePurchase: Boolean = false
             var useTransfer: Boolean = false
             var useNaverPay: Boolean = false
-            /** The exchange menu shows when the settings carry an exchange block. */
-            var useExchange: Boolean = false
             var useExcludeADNetwork: Boolean = false
             var useExcludeBoxADNetwork: Boolean = false
             var useExcludeTicketADNetwork: Boolean = false
@@ -220,7 +218,6 @@ internal object AppConstants {
                 this.useAdidChangePopup = useAdidChangePopup
                 this.positionExcludeADNetwork = positionExcludeADNetwork
                 this.storeSetting = store?.let { AppInfoSetting.StoreSetting(url = it.optString("url")) }
-                this.useExchange = exchange != null
                 exchange?.optString("currencyName")?.takeIf { it.isNotEmpty() }?.let { this.currencyName = it }
                 exchange?.takeIf { it.has("isShowNickName") }?.let { this.isShowNickName = it.optBoolean("isShowNickName") }
                 this.emulatorDetectorVersion = emulatorDetectorVersion

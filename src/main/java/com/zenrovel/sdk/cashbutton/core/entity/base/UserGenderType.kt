@@ -8,13 +8,6 @@ enum class UserGenderType(val value: String) {
     MALE("M"),
     FEMALE("F");
 
-    /** The name the profile screen shows; empty when none is set. */
-    fun toNameValue(): String = when (this) {
-        MALE -> "남성"
-        FEMALE -> "여성"
-        NONE -> ""
-    }
-
     companion object {
         fun from(value: String?): UserGenderType = values().firstOrNull { it.value.equals(value, ignoreCase = true) || it.name.equals(value, ignoreCase = true) } ?: NONE
     }

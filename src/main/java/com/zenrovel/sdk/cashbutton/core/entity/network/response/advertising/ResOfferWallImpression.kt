@@ -1,7 +1,6 @@
 package com.zenrovel.sdk.cashbutton.core.entity.network.response.advertising
 
 import com.zenrovel.sdk.cashbutton.core.entity.base.OfferWallJourneyType
-import com.zenrovel.sdk.cashbutton.core.entity.base.OfferWallProductType
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeSuccess
 import com.zenrovel.sdk.cashbutton.support.JSONExtension.toDateTimeValue
 import com.zenrovel.sdk.cashbutton.support.JSONExtension.toIntValue
@@ -20,7 +19,7 @@ class ResOfferWallImpression : EnvelopeSuccess() {
         private set
     var advertiseID: String = ""
         private set
-    var productID: OfferWallProductType? = null
+    var productID: String = ""
         private set
     var title: String = ""
         private set
@@ -50,7 +49,7 @@ class ResOfferWallImpression : EnvelopeSuccess() {
         impressionID = json.toStringValue("impressionID")
         clickID = json.toStringValue("clickID")
         advertiseID = json.toStringValue("advertiseID")
-        productID = OfferWallProductType.entries.find { it.name == json.toStringValue("productID") }
+        productID = json.toStringValue("productID")
         title = json.toStringValue("title")
         displayTitle = json.toStringValue("displayTitle")
         iconUrl = json.toStringValue("iconUrl")
