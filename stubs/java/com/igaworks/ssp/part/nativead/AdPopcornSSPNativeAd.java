@@ -76,6 +76,21 @@ public class AdPopcornSSPNativeAd extends FrameLayout {
     public void setFacebookAudienceViewBinder(com.igaworks.ssp.part.nativead.binder.FacebookViewBinder binder) {
     }
 
+    public void setAdFitViewBinder(com.igaworks.ssp.part.nativead.binder.AdFitViewBinder binder) {
+    }
+
+    public void setAdMobViewBinder(com.igaworks.ssp.part.nativead.binder.AdMobViewBinder binder) {
+    }
+
+    public void setAppLovinMaxViewBinder(com.igaworks.ssp.part.nativead.binder.AppLovinMaxViewBinder binder) {
+    }
+
+    public void setGAMViewBinder(com.igaworks.ssp.part.nativead.binder.GAMViewBinder binder) {
+    }
+
+    public void setFenneraViewBinder(com.igaworks.ssp.part.nativead.binder.FenneraViewBinder binder) {
+    }
+
     public void setNativeAdEventCallbackListener(INativeAdEventCallbackListener listener) {
         this.listener = listener;
     }

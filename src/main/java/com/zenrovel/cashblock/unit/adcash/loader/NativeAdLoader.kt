@@ -97,9 +97,9 @@ class NativeAdLoader(
                             nativeProperty != null -> {
                                 adsviser = NativeAdsviser(
                                     context = context,
-                                    appKey = interactResult.contract.placementAppKey,
+                                    placementAppKey = interactResult.contract.placementAppKey,
                                     placementId = nativeProperty.placementId,
-                                    viewBinder = viewBinder,
+                                    nativeViewBuilder = viewBinder,
                                     ageVerifier = ADCashSettings.ageVerifier,
                                     callback = nativeProviderCallback,
                                 )
@@ -128,10 +128,10 @@ class NativeAdLoader(
      */
     private val nativeProviderCallback = object : NativeCallback {
         override fun onLoaded(loadedView: View, networkUnit: AdsviserNetworkUnit) {
-            ADCashSettings.pixel.info(sourceName = sourceName) { "NativeCallback:onLoaded { NetworkUnit:${networkUnit.name()} }" }
+            ADCashSettings.pixel.info(sourceName = sourceName) { "NativeCallback:onLoaded { NetworkUnit:${networkUnit.name} }" }
             // The network name is written into the view tag so the receiver can tell which network
             // filled the ad.
-            listener.onLoaded(loadedView.apply { tag = networkUnit.name() })
+            listener.onLoaded(loadedView.apply { tag = networkUnit.name })
         }
 
         override fun onFailed(error: AdsviserError) {

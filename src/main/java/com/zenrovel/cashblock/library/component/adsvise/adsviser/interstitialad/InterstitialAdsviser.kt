@@ -61,13 +61,13 @@ internal class InterstitialAdsviser(
                 callback = this
             )
             InterstitialUnit.INTERSTITIAL_NATIVE -> InterstitialNativeLoader(
-                ownerActivity = this.ownerActivity,
+                activity = this.ownerActivity,
                 placementAppKey = this.placementAppKey,
                 placementID = property.placementID,
                 callback = this
             )
             InterstitialUnit.INTERSTITIAL_BOX -> InterstitialBoxLoader(
-                ownerActivity = this.ownerActivity,
+                activity = this.ownerActivity,
                 placementAppKey = this.placementAppKey,
                 placementID = property.placementID,
                 callback = this
@@ -86,9 +86,9 @@ internal class InterstitialAdsviser(
                 callback = this
             )
             InterstitialUnit.INTERSTITIAL_HOUSE -> InterstitialHouseLoader(
-                ownerActivity = this.ownerActivity,
-                houseImageUrl = property.houseImageUrl,
-                houseLandingUrl = property.houseLandingUrl,
+                activity = this.ownerActivity,
+                imageUrl = property.houseImageUrl,
+                landingUrl = property.houseLandingUrl,
                 callback = this)
         }
     }

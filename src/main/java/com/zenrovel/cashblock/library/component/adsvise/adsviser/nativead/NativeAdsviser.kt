@@ -49,7 +49,7 @@ class NativeAdsviser(
             context = context,
             placementAppKey = placementAppKey,
             placementId = placementId,
-            nativeViewBuilder = nativeViewBuilder,
+            nativeViewBinder = nativeViewBuilder,
             callback = this
         )
         // The elvis branch reports EXCEPTION_LOADER_IS_NULL only if currentLoader is null or

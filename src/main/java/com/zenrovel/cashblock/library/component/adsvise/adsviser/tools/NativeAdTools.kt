@@ -3,7 +3,13 @@ package com.zenrovel.cashblock.library.component.adsvise.adsviser.tools
 import android.content.Context
 import android.view.LayoutInflater
 import com.igaworks.ssp.part.nativead.AdPopcornSSPNativeAd
+import com.igaworks.ssp.part.nativead.binder.AdFitViewBinder
+import com.igaworks.ssp.part.nativead.binder.AdMobViewBinder
 import com.igaworks.ssp.part.nativead.binder.AdPopcornSSPViewBinder
+import com.igaworks.ssp.part.nativead.binder.AppLovinMaxViewBinder
+import com.igaworks.ssp.part.nativead.binder.FacebookViewBinder
+import com.igaworks.ssp.part.nativead.binder.FenneraViewBinder
+import com.igaworks.ssp.part.nativead.binder.GAMViewBinder
 import com.igaworks.ssp.part.nativead.binder.NAMViewBinder
 import com.igaworks.ssp.part.nativead.binder.PangleViewBinder
 import com.zenrovel.cashblock.ad.plus.basement.IADPlusConnect
@@ -68,6 +74,58 @@ internal object NativeAdTools {
         return NAMViewBinder.Builder(rootId, namNativeViewBinder.layoutId)
             .titleViewId(namNativeViewBinder.titleViewId)
             .callToActionId(namNativeViewBinder.callToActionId)
+            .build()
+    }
+
+    fun makeAdFitViewBinder(context: Context, adView: AdPopcornSSPNativeAd, adfitNativeViewBinder: IADPlusConnect.ViewBinder): AdFitViewBinder? {
+        val rootId = inflateInto(context, adView, adfitNativeViewBinder) ?: return null
+        return AdFitViewBinder.Builder(rootId)
+            .titleViewId(adfitNativeViewBinder.titleViewId)
+            .callToActionId(adfitNativeViewBinder.callToActionId)
+            .build()
+    }
+
+    /** BizBoard is an AdFit format, so its layout is bound through the AdFit binder. */
+    fun makeBizBoardViewBinder(context: Context, adView: AdPopcornSSPNativeAd, bizBoardNativeViewBinder: IADPlusConnect.ViewBinder): AdFitViewBinder? =
+        makeAdFitViewBinder(context, adView, bizBoardNativeViewBinder)
+
+    fun makeAdMobViewBinder(context: Context, adView: AdPopcornSSPNativeAd, admobNativeViewBinder: IADPlusConnect.ViewBinder): AdMobViewBinder? {
+        val rootId = inflateInto(context, adView, admobNativeViewBinder) ?: return null
+        return AdMobViewBinder.Builder(rootId)
+            .titleViewId(admobNativeViewBinder.titleViewId)
+            .callToActionId(admobNativeViewBinder.callToActionId)
+            .build()
+    }
+
+    fun makeAppLovinMaxViewBinder(context: Context, adView: AdPopcornSSPNativeAd, appLovinMaxNativeViewBinder: IADPlusConnect.ViewBinder): AppLovinMaxViewBinder? {
+        val rootId = inflateInto(context, adView, appLovinMaxNativeViewBinder) ?: return null
+        return AppLovinMaxViewBinder.Builder(rootId)
+            .titleViewId(appLovinMaxNativeViewBinder.titleViewId)
+            .callToActionId(appLovinMaxNativeViewBinder.callToActionId)
+            .build()
+    }
+
+    fun makeFacebookViewBinder(context: Context, adView: AdPopcornSSPNativeAd, facebookNativeViewBinder: IADPlusConnect.ViewBinder): FacebookViewBinder? {
+        val rootId = inflateInto(context, adView, facebookNativeViewBinder) ?: return null
+        return FacebookViewBinder.Builder(rootId, facebookNativeViewBinder.layoutId)
+            .titleViewId(facebookNativeViewBinder.titleViewId)
+            .callToActionId(facebookNativeViewBinder.callToActionId)
+            .build()
+    }
+
+    fun makeGAMViewBinder(context: Context, adView: AdPopcornSSPNativeAd, gamNativeViewBinder: IADPlusConnect.ViewBinder): GAMViewBinder? {
+        val rootId = inflateInto(context, adView, gamNativeViewBinder) ?: return null
+        return GAMViewBinder.Builder(rootId)
+            .titleViewId(gamNativeViewBinder.titleViewId)
+            .callToActionId(gamNativeViewBinder.callToActionId)
+            .build()
+    }
+
+    fun makeFenneraViewBinder(context: Context, adView: AdPopcornSSPNativeAd, fenneraNativeViewBinder: IADPlusConnect.ViewBinder): FenneraViewBinder? {
+        val rootId = inflateInto(context, adView, fenneraNativeViewBinder) ?: return null
+        return FenneraViewBinder.Builder(rootId)
+            .titleViewId(fenneraNativeViewBinder.titleViewId)
+            .callToActionId(fenneraNativeViewBinder.callToActionId)
             .build()
     }
 }
