@@ -17,6 +17,7 @@ import com.flarelane.r;
 import com.igaworks.v2.core.AdBrixRm;
 import com.igaworks.v2.core.application.AbxActivityHelper;
 import com.igaworks.v2.core.application.AbxActivityLifecycleCallbacks;
+import com.zenrovel.cashbutton.product.button.CashButtonSDK;
 import com.zenvitia.imidevlib.DebugFlags;
 import com.zenvitia.imidevlib.Logger;
 import com.drameren.imiapp.utils.ForegroundTracker;
@@ -194,11 +195,25 @@ public class GlobalApplication extends MultiDexApplication implements AdBrixRm.D
             } );
 
             Logger.debug( "FlareLane initializer SUCCESS" );
+
+            // The cash-button SDK takes its app id and secret from the manifest meta-data
+            // (zenrovel_appid, zenrovel_appsecret).
+            new CashButtonSDK( this, null, null ).build( new CashButtonSDK.IResultListener() {
+                @Override
+                public void onSuccess() {
+                    Logger.debug( "Cash Button initializer SUCCESS" );
+                }
+
+                @Override
+                public void onFailure(String reason) {
+                    Logger.debug( "Cash Button failed. reason='" + reason + "'" );
+                }
+            } );
         }
         catch( Exception e )
         {
-            // Any failure during FlareLane setup is logged and startup continues without push
-            // handling.
+            // Any failure during FlareLane or cash-button setup is logged and startup continues
+            // without them.
             Logger.debug( "Cash Button failed. e='" + e.getMessage() + "'" );
         }
 

@@ -125,6 +125,11 @@ abstract class InitBuilder<T>(private val builder: Builder) {
             private set
         internal var useBuzzProfile: Boolean = false
             private set
+        /** The id and secret that build() resolved, which buildTask() starts the SDK with. */
+        internal var resolvedAppId: String = ""
+            private set
+        internal var resolvedAppSecret: String = ""
+            private set
 
         /**
          * Checks that an app id and secret can be found and reports the result through the
@@ -166,6 +171,8 @@ abstract class InitBuilder<T>(private val builder: Builder) {
                 builderCallback.onBuildFailed(reason = "Button AppId or AppSecret is null or empty(AppId & AppSecret must be not null !!)")
                 return
             }
+            this.resolvedAppId = buttonAppId
+            this.resolvedAppSecret = buttonAppSecret
             builderCallback.onBuildCompleted(builder = this)
         }
 
@@ -359,12 +366,10 @@ abstract class InitBuilder<T>(private val builder: Builder) {
 
         cashButtonApp.updateUseBuzzProfile(this.builder.useBuzzProfile)
 
-        // Only the constructor-supplied appId and appSecret are passed here; the values resolved
-        // in build() from preferences or manifest metadata are not written back onto the builder.
         cashButtonApp.onCreate(
             application = this.builder.application,
-            cashButtonAppId = this.builder.appId!!,
-            cashButtonAppSecret = this.builder.appSecret!!
+            cashButtonAppId = this.builder.resolvedAppId,
+            cashButtonAppSecret = this.builder.resolvedAppSecret
         )
     }
 }
