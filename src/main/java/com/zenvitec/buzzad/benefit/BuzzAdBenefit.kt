@@ -7,15 +7,16 @@ import com.zenvitec.buzzad.benefit.base.internal.bi_event.AppResumeBiEventCallba
 import com.zenvitec.buzzad.benefit.base.internal.bi_event.GeneralEventTracker
 import com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore
 import com.zenvitec.buzzad.benefit.core.models.UserProfile
-import com.zenvitec.buzzad.benefit.core.network.RetrofitFactory
-import com.zenvitec.buzzad.benefit.di.BuzzAdBenefitBaseComponent
-import com.zenvitec.buzzad.benefit.di.DaggerBuzzAdBenefitBaseComponent
+import com.zenvitec.buzzad.benefit.di.BuzzAdBenefitProvider
+import com.zenvitec.buzzad.benefit.di.BuzzAdBenefitProviderKey
+import com.zenvitec.buzzad.benefit.interactor.PopInteractor
 import com.zenvitec.buzzad.benefit.externalprofile.domain.usecase.GetExternalProfileUseCase
 import com.zenvitec.buzzad.benefit.presentation.LaunchInfo
 import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyManager
 import com.zenvitec.buzzad.benefit.remoteconfig.BuzzAdBenefitRemoteConfigService
 import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrlSettings
+import com.zenvitec.dagger.base.Injection
 import com.zenvitec.lib.errortracker.BuzzErrorTracker
 
 /**
@@ -48,20 +49,24 @@ class BuzzAdBenefit private constructor(val config: BuzzAdBenefitConfig) {
         private var instance: BuzzAdBenefit? = null
 
         /**
-         * Builds the SDK base (its component, core and remote config), this facade and the BI
-         * events' repository. Only the first call does; later calls are ignored.
+         * Builds the main component and with it the SDK base (core and remote config), this facade,
+         * the "BuzzAdBenefit" and pop providers and the BI events' repository. Only the first call
+         * does; later calls are ignored.
          */
         @JvmStatic
         @Synchronized
         fun init(context: Context, config: BuzzAdBenefitConfig) {
             if (instance != null) return
             val appContext = context.applicationContext
-            val component = DaggerBuzzAdBenefitBaseComponent.factory()
-                .create(appContext, config.appId, config, RetrofitFactory.create(appContext, ServerUrlSettings.get(ServerDomain.BASE, "/").url), null)
-            BuzzAdBenefitBase.init(component)
-            instance = BuzzAdBenefit(config).also { inject(it, component) }
+            val provider = BuzzAdBenefitProvider()
+            val component = provider.createBuzzAdBenefitComponent(appContext, config)
+            BuzzAdBenefitBase.init(component.baseComponent)
+            instance = BuzzAdBenefit(config).also { component.inject(it) }
+            // The feed, native, interstitial and push screens find their components here.
+            Injection.providerMap[BuzzAdBenefitProviderKey.providerKey] = provider
+            PopInteractor.initPopProvider(provider)
             // Whether the consent UI shows comes from the remote config; fetched once per start.
-            component.privacyPolicyUiUseCase().initPrivacyPolicyRemoteConfigStatus()
+            component.baseComponent.privacyPolicyUiUseCase().initPrivacyPolicyRemoteConfigStatus()
             BenefitBI.init(appContext, config.appId)
             GeneralEventTracker.trackEventTypeInitSdkNameAppOpen()
             (appContext as? Application)?.registerActivityLifecycleCallbacks(AppResumeBiEventCallbacks())
@@ -88,12 +93,6 @@ class BuzzAdBenefit private constructor(val config: BuzzAdBenefitConfig) {
         @JvmStatic
         fun setUserProfile(userProfile: UserProfile) {
             getInstance().core.userProfile = userProfile
-        }
-
-        private fun inject(buzzAdBenefit: BuzzAdBenefit, component: BuzzAdBenefitBaseComponent) {
-            BuzzAdBenefit_MembersInjector.injectPrivacyPolicyManager(buzzAdBenefit, component.privacyPolicyManager())
-            BuzzAdBenefit_MembersInjector.injectGetExternalProfileUseCase(buzzAdBenefit, component.getExternalProfileUseCase())
-            BuzzAdBenefit_MembersInjector.injectBuzzAdBenefitRemoteConfigService(buzzAdBenefit, BuzzAdBenefitRemoteConfigService())
         }
     }
 }

@@ -12,6 +12,7 @@ import com.zenvitec.buzzad.benefit.core.unit.UnitManager
 import com.zenvitec.buzzad.benefit.externalprofile.domain.usecase.GetExternalProfileUseCase
 import com.zenvitec.buzzad.benefit.presentation.navigation.BuzzAdNavigator
 import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyManager
+import com.zenvitec.buzzad.benefit.privacy.domain.usecase.PrivacyPolicyGrantUseCase
 import com.zenvitec.buzzad.benefit.privacy.domain.usecase.PrivacyPolicyUiUseCase
 import retrofit2.Retrofit
 
@@ -32,6 +33,8 @@ interface BuzzAdBenefitBaseComponent {
     fun privacyPolicyManager(): PrivacyPolicyManager
 
     fun privacyPolicyUiUseCase(): PrivacyPolicyUiUseCase
+
+    fun privacyPolicyGrantUseCase(): PrivacyPolicyGrantUseCase
 
     fun getExternalProfileUseCase(): GetExternalProfileUseCase
 

@@ -49,6 +49,6 @@ public final class BuzzAdBenefitModule_ProvideBaseComponentFactory implements Fa
   public static BuzzAdBenefitBaseComponent provideBaseComponent(Context context, String string,
       BuzzAdBenefitConfig config, Retrofit retrofit) {
     // A null component from the module fails here via Preconditions.e.
-    return Preconditions.e(BuzzAdBenefitModule.INSTANCE.provideBaseComponent(context, string, config, retrofit));
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.provideBaseComponent(context, string, config, retrofit));
   }
 }

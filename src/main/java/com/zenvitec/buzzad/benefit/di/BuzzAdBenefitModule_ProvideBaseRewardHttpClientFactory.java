@@ -34,6 +34,6 @@ public final class BuzzAdBenefitModule_ProvideBaseRewardHttpClientFactory implem
 
   public static BaseRewardServiceApi provideBaseRewardHttpClient(Retrofit retrofit) {
     // Null from the module is rejected by Preconditions.e.
-    return Preconditions.e(BuzzAdBenefitModule.INSTANCE.provideBaseRewardHttpClient(retrofit));
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.provideBaseRewardHttpClient(retrofit));
   }
 }

@@ -32,6 +32,6 @@ public final class BuzzAdBenefitModule_ProvideBuzzErrorTrackerFactory implements
 
   public static BuzzErrorTracker provideBuzzErrorTracker(Context context) {
     // Preconditions.e rejects a null tracker.
-    return Preconditions.e(BuzzAdBenefitModule.INSTANCE.provideBuzzErrorTracker(context));
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.provideBuzzErrorTracker(context));
   }
 }

@@ -20,7 +20,7 @@ public final class BuzzAdBenefitModule_ProvideCoreFactory implements Factory<Buz
 
   public static BuzzAdBenefitCore provideCore() {
     // Each get() asks the module for the core again; Preconditions.e rejects null.
-    return Preconditions.e(BuzzAdBenefitModule.INSTANCE.provideCore());
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.provideCore());
   }
 
   private abstract static class InstanceHolder {

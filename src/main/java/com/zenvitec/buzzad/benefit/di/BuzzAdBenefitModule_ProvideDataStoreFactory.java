@@ -37,6 +37,6 @@ public final class BuzzAdBenefitModule_ProvideDataStoreFactory implements Factor
 
   public static DataStore provideDataStore(Context context, String string) {
     // A null store from the module fails here through Preconditions.e.
-    return Preconditions.e(BuzzAdBenefitModule.INSTANCE.provideDataStore(context, string));
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.provideDataStore(context, string));
   }
 }

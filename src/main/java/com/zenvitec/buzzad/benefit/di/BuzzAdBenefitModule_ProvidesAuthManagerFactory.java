@@ -31,6 +31,6 @@ public final class BuzzAdBenefitModule_ProvidesAuthManagerFactory implements Fac
 
   public static AuthManager providesAuthManager(BuzzAdBenefitCore core) {
     // Preconditions.e rejects a null auth manager.
-    return Preconditions.e(BuzzAdBenefitModule.INSTANCE.providesAuthManager(core));
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.providesAuthManager(core));
   }
 }

@@ -33,6 +33,6 @@ public final class BuzzAdBenefitModule_ProvidesBaseRewardUseCaseFactory implemen
 
   public static BaseRewardUseCase providesBaseRewardUseCase(BuzzAdBenefitBaseComponent component) {
     // A null use case from the module fails via Preconditions.e.
-    return Preconditions.e(BuzzAdBenefitModule.INSTANCE.providesBaseRewardUseCase(component));
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.providesBaseRewardUseCase(component));
   }
 }

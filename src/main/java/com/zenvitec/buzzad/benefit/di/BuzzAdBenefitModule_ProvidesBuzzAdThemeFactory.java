@@ -20,7 +20,7 @@ public final class BuzzAdBenefitModule_ProvidesBuzzAdThemeFactory implements Fac
 
   public static BuzzAdTheme providesBuzzAdTheme() {
     // Each get() re-asks the module; null is rejected by Preconditions.e.
-    return Preconditions.e(BuzzAdBenefitModule.INSTANCE.providesBuzzAdTheme());
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.providesBuzzAdTheme());
   }
 
   private abstract static class InstanceHolder {

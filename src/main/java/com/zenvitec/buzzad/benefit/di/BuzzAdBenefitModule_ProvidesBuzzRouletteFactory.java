@@ -21,7 +21,7 @@ public final class BuzzAdBenefitModule_ProvidesBuzzRouletteFactory implements Fa
 
   public static SdkFeedGame providesBuzzRoulette() {
     // Preconditions.e rejects a null game object.
-    return Preconditions.e(BuzzAdBenefitModule.INSTANCE.providesBuzzRoulette());
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.providesBuzzRoulette());
   }
 
   private abstract static class InstanceHolder {

@@ -33,6 +33,6 @@ public final class BuzzAdBenefitModule_ProvidesGetExternalProfileUseCaseFactory 
   public static GetExternalProfileUseCase providesGetExternalProfileUseCase(
       BuzzAdBenefitBaseComponent component) {
     // Null from the module is rejected by Preconditions.e.
-    return Preconditions.e(BuzzAdBenefitModule.INSTANCE.providesGetExternalProfileUseCase(component));
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.providesGetExternalProfileUseCase(component));
   }
 }

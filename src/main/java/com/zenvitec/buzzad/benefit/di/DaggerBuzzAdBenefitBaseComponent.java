@@ -554,7 +554,8 @@ public final class DaggerBuzzAdBenefitBaseComponent implements BuzzAdBenefitBase
     return new PrivacyPolicyLocalDataSource(sharedPreferences());
   }
 
-  private PrivacyPolicyGrantUseCase privacyPolicyGrantUseCase() {
+  @Override
+  public PrivacyPolicyGrantUseCase privacyPolicyGrantUseCase() {
     return new PrivacyPolicyGrantUseCase(privacyPolicyRepositoryImpl(), (PrivacyPolicyEventManager) privacyPolicyEventManagerProvider.get());
   }
 

@@ -12,7 +12,7 @@ import io.reactivex.SingleEmitter
  * Results of update calls are not kept here; each caller subscribes to the returned Single.
  */
 @SuppressLint("CheckResult")
-internal class BuzzAdBenefitRemoteConfigService {
+class BuzzAdBenefitRemoteConfigService {
     /**
      * Looked up on every access, so a later getRemoteConfig result is always used.
      */

@@ -9,14 +9,15 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Retrofit clients for the SDK's servers. Each request carries the SDK headers; one marked
+ * Retrofit clients for the SDK's servers, with the caller's interceptors after the SDK's own. Each
+ * request carries the SDK headers; one marked
  * "isAuthTokenRequired: false" goes without the session's token.
  */
 object RetrofitFactory {
     private const val HEADER_AUTH_TOKEN_REQUIRED = "isAuthTokenRequired"
 
     @JvmStatic
-    fun create(context: Context, baseUrl: String): Retrofit {
+    fun create(context: Context, baseUrl: String, vararg interceptors: Interceptor): Retrofit {
         val client = OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
             val request = chain.request()
             val withToken = request.header(HEADER_AUTH_TOKEN_REQUIRED) != "false"
@@ -27,7 +28,7 @@ object RetrofitFactory {
                 headers.forEach { (name, value) -> builder.header(name, value) }
             }
             chain.proceed(builder.build())
-        }).build()
+        }).apply { interceptors.forEach { addInterceptor(it) } }.build()
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
