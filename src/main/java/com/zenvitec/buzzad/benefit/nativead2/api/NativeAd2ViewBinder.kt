@@ -26,7 +26,7 @@ class NativeAd2ViewBinder private constructor(
         private var descriptionTextView : TextView? = null
         private var iconImageView : ImageView? = null
         private var sponsoredLayout : ViewGroup? = null
-        private val clickableViews = mutableListOf<View?>()
+        private val clickableViews = mutableListOf<View>()
 
         /**
          * Sets the NativeAd2View by [nativeAd2View]. The NativeAd2View is the layout that will be bound to the Native ad.
@@ -102,7 +102,7 @@ class NativeAd2ViewBinder private constructor(
             // The sponsored layout is optional and passed as null when unset; clickable views are
             // passed as collected, so a view added twice appears twice.
             val nativeAd2ViewComponents = NativeAd2ViewComponents(
-                    adView = nonnullNativeAd2View,
+                    nativeAd2View = nonnullNativeAd2View,
                     mediaView = nonnullMediaView,
                     ctaView = nonnullCtaView,
                     titleTextView = nonnullTitleTextView,
@@ -139,7 +139,7 @@ class NativeAd2ViewBinder private constructor(
 
             // The count checked is that of the pool being left; at 10 or more view models the
             // switch fails before anything is moved.
-            if(internalPool.viewModelsSize >= MAX_AD_VIEW_MODEL_COUNT)
+            if(internalPool.getViewModelsSize() >= MAX_AD_VIEW_MODEL_COUNT)
                 throw Exception("The pool is full. You can set up to $MAX_AD_VIEW_MODEL_COUNT NativeAd2ViewBinder in that pool.")
 
             internalPool.moveViewModelsTo(adKey, pool.internalPool)

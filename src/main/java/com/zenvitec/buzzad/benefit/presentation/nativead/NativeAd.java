@@ -47,6 +47,18 @@ public class NativeAd implements NativeCampaign {
         return unitId;
     }
 
+    public String getTitle() {
+        return ad.getTitle();
+    }
+
+    public String getDescription() {
+        return ad.getDescription();
+    }
+
+    public String getRevenueType() {
+        return ad.getRevenueType();
+    }
+
     public boolean isImpressed() {
         return impressed;
     }
@@ -98,6 +110,11 @@ public class NativeAd implements NativeCampaign {
 
     public void removeNativeAdEventListener(NativeAdEventListener listener) {
         listeners.remove(listener);
+    }
+
+    /** Releases the ad: its listeners hear nothing more. */
+    public void dispose() {
+        listeners.clear();
     }
 
     /** Called once the ad has been seen; the first call only is told. */

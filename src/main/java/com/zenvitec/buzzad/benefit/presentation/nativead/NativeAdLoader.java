@@ -7,6 +7,8 @@ import com.zenvitec.buzzad.benefit.core.ad.AdsLoader;
 import com.zenvitec.buzzad.benefit.core.models.Ad;
 import com.zenvitec.buzzad.benefit.presentation.common.CompatibilityChecker;
 
+import io.reactivex.Single;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -55,6 +57,21 @@ public class NativeAdLoader {
         load(listener, params.getCount(), params);
     }
 
+    /** The same load as a Single: the ads, or the load's AdError. */
+    public Single<List<NativeAd>> loadAds(final NativeAdLoaderParams params) {
+        return Single.create(emitter -> loadAds(new OnAdsLoadedListener() {
+            @Override
+            public void onAdsLoaded(Collection<NativeAd> nativeAds) {
+                emitter.onSuccess(new ArrayList<>(nativeAds));
+            }
+
+            @Override
+            public void onLoadError(AdError error) {
+                emitter.tryOnError(error);
+            }
+        }, params));
+    }
+
     private void load(final OnAdsLoadedListener listener, Integer count, NativeAdLoaderParams params) {
         List<AdType> types = new ArrayList<>();
         types.add(AdType.NATIVE);
@@ -63,6 +80,12 @@ public class NativeAdLoader {
         }
         if (params.getImageTypesEnabled()) {
             types.add(AdType.IMAGE);
+        }
+        if (params.getSdkTypeEnabled()) {
+            types.add(AdType.SDK);
+        }
+        if (params.getSdkBannerLargeTypeEnabled()) {
+            types.add(AdType.SDK_BANNER_LARGE);
         }
         adsLoader.load(new AdsLoader.OnAdsLoadedListener() {
             @Override

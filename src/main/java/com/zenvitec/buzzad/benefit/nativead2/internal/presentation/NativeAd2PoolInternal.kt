@@ -41,11 +41,11 @@ internal class NativeAd2PoolInternal(unitId: String) {
         refreshNativeAdUseCase = RefreshNativeAdUseCase(nativeAdServiceImpl)
     }
 
-    internal fun loadAds(requestAdCount: Int): Single<Int?> {
+    internal fun loadAds(requestAdCount: Int): Single<Int> {
         return loadAdsUseCase(requestAdCount)
     }
 
-    internal fun getNativeAd(adKey: Int): Single<NativeAd?> {
+    internal fun getNativeAd(adKey: Int): Single<NativeAd> {
         return getNativeAdUseCase(adKey)
     }
 
@@ -99,7 +99,7 @@ internal class NativeAd2PoolInternal(unitId: String) {
         getOrCreateViewModel(adKey).unbindView(nativeAd2ViewComponents)
     }
 
-    internal fun refreshNativeAd(adKey: Int): Single<NativeAd?> {
+    internal fun refreshNativeAd(adKey: Int): Single<NativeAd> {
         return refreshNativeAdUseCase(adKey)
     }
 

@@ -230,7 +230,7 @@ internal class NativeAd2ViewModel {
 
         val nativeAd2 = bindNativeAd(nativeAd2ViewComponents, nativeAd)
 
-        nativeAd2ViewComponents.nativeAd2View.setNativeAd2ViewEventListener(object : NativeAd2ViewEventListener {
+        nativeAd2ViewComponents.nativeAd2View.nativeAd2ViewEventListener = object : NativeAd2ViewEventListener {
 
             // Fresh per bound ad: each ad may trigger at most one next-ad request, however often
             // the view reports readiness. A newly bound ad installs a new listener with the flag
@@ -278,7 +278,7 @@ internal class NativeAd2ViewModel {
                         }
                 }
             }
-        })
+        }
 
         // Sent after the views and the event adapter are attached, so onNext listeners receive an
         // ad that is already bound.

@@ -20,7 +20,7 @@ internal class NativeAdServiceImpl(private val nativeAdRepository: NativeAdRepos
      * Appends the loaded batch to the prefetch queue and emits how many arrived, which may be
      * fewer than requested, including 0.
      */
-    override fun loadAds(requestAdCount: Int): Single<Int?> {
+    override fun loadAds(requestAdCount: Int): Single<Int> {
         return nativeAdRepository.loadNativeAds(requestAdCount, true)
             .flatMap { nativeAds ->
                 nativeAds.map { cachedNativeAds.add(it) }
@@ -32,14 +32,14 @@ internal class NativeAdServiceImpl(private val nativeAdRepository: NativeAdRepos
      * Order matters: an ad already assigned to adKey is reused, then the oldest prefetched ad is
      * taken, and only then is a single ad fetched.
      */
-    override fun getNativeAd(adKey: Int): Single<NativeAd?> {
+    override fun getNativeAd(adKey: Int): Single<NativeAd> {
         if (usingNativeAds.containsKey(adKey)) {
-            return Single.just(usingNativeAds[adKey])
+            return Single.just(usingNativeAds.getValue(adKey))
         }
 
         if (cachedNativeAds.isNotEmpty()) {
             usingNativeAds[adKey] = cachedNativeAds.removeFirst()
-            return Single.just(usingNativeAds[adKey])
+            return Single.just(usingNativeAds.getValue(adKey))
         }
 
         // first() throws on an empty result, so an empty load surfaces as an error on the returned
@@ -55,7 +55,7 @@ internal class NativeAdServiceImpl(private val nativeAdRepository: NativeAdRepos
      * Always fetches a new ad and replaces the one mapped to adKey; the prefetch queue is left
      * untouched.
      */
-    override fun refreshNativeAd(adKey: Int): Single<NativeAd?> {
+    override fun refreshNativeAd(adKey: Int): Single<NativeAd> {
         return nativeAdRepository.loadNativeAds(1, false)
             .flatMap { nativeAds ->
                 usingNativeAds[adKey] = nativeAds.first()

@@ -8,7 +8,7 @@ import io.reactivex.Single
  * Native ads kept per integer ad key.
  */
 interface NativeAdService {
-    fun loadAds(requestAdCount: Int): Single<Int?>
-    fun getNativeAd(adKey: Int): Single<NativeAd?>
-    fun refreshNativeAd(adKey: Int): Single<NativeAd?>
+    fun loadAds(requestAdCount: Int): Single<Int>
+    fun getNativeAd(adKey: Int): Single<NativeAd>
+    fun refreshNativeAd(adKey: Int): Single<NativeAd>
 }
