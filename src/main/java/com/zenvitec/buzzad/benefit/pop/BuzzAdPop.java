@@ -380,7 +380,7 @@ public class BuzzAdPop {
         Disposable subscription = requestOverlayPermission(appContext)
                 .subscribe(
                     aBoolean -> handleOptInResult(listener, (Boolean)aBoolean),
-                    throwable -> notifyActivationFailed(listener, throwable)
+                    throwable -> notifyActivationFailed(listener, (Throwable) throwable)
                 );
         disposables.add(subscription);
     }

@@ -14,7 +14,6 @@ import com.zenvitec.buzzad.benefit.pop.bi.PopEventSession;
 import com.zenvitec.buzzad.benefit.pop.bi.PopEventTracker;
 import com.zenvitec.buzzad.benefit.pop.navigation.PopNavigator;
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig;
-import com.zenvitec.buzzad.benefit.presentation.feed.game.FeedGame;
 import com.zenvitec.buzzad.benefit.presentation.feed.game.SdkFeedGame;
 import com.zenvitec.buzzad.benefit.presentation.feed.toolbar.RouletteAvailabilityListener;
 import com.zenvitec.buzzad.benefit.presentation.feed.toolbar.RouletteAvailableTicketCountListener;

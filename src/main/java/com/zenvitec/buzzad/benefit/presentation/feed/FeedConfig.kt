@@ -13,7 +13,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.header.DefaultFeedHeaderVie
 import com.zenvitec.buzzad.benefit.presentation.feed.header.FeedHeaderViewAdapter
 import com.zenvitec.buzzad.benefit.presentation.feed.reward.BaseRewardNotificationAdapter
 import com.zenvitec.buzzad.benefit.presentation.feed.reward.DefaultBaseRewardNotificationAdapter
-import com.zenvitec.buzzad.benefit.presentation.feed.toolbar.BuzzToolbarHolder
+import com.zenvitec.buzzad.benefit.presentation.feed.toolbar.FeedToolbarHolder
 import com.zenvitec.buzzad.benefit.presentation.feed.toolbar.DefaultFeedToolbarHolder
 import java.io.Serializable
 
@@ -39,7 +39,7 @@ class FeedConfig private constructor(builder: Builder) : UnitConfig, Serializabl
 
     override fun onInitialized(context: Context) = Unit
 
-    fun buildFeedToolbarHolder(): BuzzToolbarHolder? = feedToolbarHolderClass?.let(::newInstance)
+    fun buildFeedToolbarHolder(): FeedToolbarHolder? = feedToolbarHolderClass?.let(::newInstance)
 
     fun buildHeaderViewAdapter(): FeedHeaderViewAdapter? = feedHeaderViewAdapterClass?.let(::newInstance)
 
@@ -66,7 +66,7 @@ class FeedConfig private constructor(builder: Builder) : UnitConfig, Serializabl
         internal var imageTypeEnabled = false
         internal var htmlTypeEnabled = false
         internal var articleCategories: Array<String>? = null
-        internal var feedToolbarHolderClass: Class<out BuzzToolbarHolder>? = DefaultFeedToolbarHolder::class.java
+        internal var feedToolbarHolderClass: Class<out FeedToolbarHolder>? = DefaultFeedToolbarHolder::class.java
         internal var feedHeaderViewAdapterClass: Class<out FeedHeaderViewAdapter>? = DefaultFeedHeaderViewAdapter::class.java
         internal var optInAndShowPopButtonHandlerClass: Class<out OptInAndShowPopButtonHandler>? =
             DefaultOptInAndShowPopButtonHandler::class.java
@@ -76,6 +76,18 @@ class FeedConfig private constructor(builder: Builder) : UnitConfig, Serializabl
         internal var feedErrorViewHolderClass: Class<out FeedErrorViewHolder>? = null
         internal var baseRewardNotificationAdapterClass: Class<out BaseRewardNotificationAdapter> =
             DefaultBaseRewardNotificationAdapter::class.java
+
+        /** A builder holding every setting of [config] (Pop's feed copies the app's feed config). */
+        constructor(config: FeedConfig) : this(config.unitId) {
+            launcher = config.launcher; profileBannerEnabled = config.isProfileBannerEnabled
+            imageTypeEnabled = config.isImageTypeEnabled; htmlTypeEnabled = config.isHtmlTypeEnabled
+            articleCategories = config.articleCategories; feedToolbarHolderClass = config.feedToolbarHolderClass
+            feedHeaderViewAdapterClass = config.feedHeaderViewAdapterClass; adsAdapterClass = config.adsAdapterClass
+            optInAndShowPopButtonHandlerClass = config.optInAndShowPopButtonHandlerClass
+            cpsAdsAdapterClass = config.cpsAdsAdapterClass; articlesAdapterClass = config.articlesAdapterClass
+            feedErrorViewHolderClass = config.feedErrorViewHolderClass
+            baseRewardNotificationAdapterClass = config.baseRewardNotificationAdapterClass
+        }
 
         fun launcher(launcher: Launcher?) = apply { this.launcher = launcher }
 
@@ -87,7 +99,7 @@ class FeedConfig private constructor(builder: Builder) : UnitConfig, Serializabl
 
         fun articleCategories(articleCategories: Array<String>?) = apply { this.articleCategories = articleCategories }
 
-        fun feedToolbarHolderClass(feedToolbarHolderClass: Class<out BuzzToolbarHolder>?) =
+        fun feedToolbarHolderClass(feedToolbarHolderClass: Class<out FeedToolbarHolder>?) =
             apply { this.feedToolbarHolderClass = feedToolbarHolderClass }
 
         fun feedHeaderViewAdapterClass(feedHeaderViewAdapterClass: Class<out FeedHeaderViewAdapter>?) =
