@@ -72,10 +72,9 @@ object PlatformExtension {
 
     fun Any?.hasValue(): Boolean = this != null
 
-    /** Whether the system already exempts this app from battery optimisation. */
-    fun isIgnoringBatteryOptimizations(context: Context): Boolean =
-        (context.getSystemService(Context.POWER_SERVICE) as? android.os.PowerManager)
-            ?.isIgnoringBatteryOptimizations(context.packageName) ?: false
+    /** Whether the system already exempts this app from battery optimisation (core's call form). */
+    @JvmName("isIgnoringBatteryOptimizationsOf")
+    fun isIgnoringBatteryOptimizations(context: Context): Boolean = context.isIgnoringBatteryOptimizations()
 
     @Suppress("UNCHECKED_CAST")
     inline fun <reified T> Any?.castTo(): T? = this as? T
