@@ -72,9 +72,10 @@ object PlatformExtension {
 
     fun Any?.hasValue(): Boolean = this != null
 
-    /** Whether the system already exempts this app from battery optimisation (core's call form). */
-    @JvmName("isIgnoringBatteryOptimizationsOf")
-    fun isIgnoringBatteryOptimizations(context: Context): Boolean = context.isIgnoringBatteryOptimizations()
+    /** Whether the system already exempts this app from battery optimisation. */
+    fun isIgnoringBatteryOptimizations(context: Context): Boolean =
+        (context.getSystemService(Context.POWER_SERVICE) as? android.os.PowerManager)
+            ?.isIgnoringBatteryOptimizations(context.packageName) ?: false
 
     @Suppress("UNCHECKED_CAST")
     inline fun <reified T> Any?.castTo(): T? = this as? T
