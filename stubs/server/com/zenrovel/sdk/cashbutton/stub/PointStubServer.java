@@ -54,6 +54,8 @@ public class PointStubServer implements AutoCloseable {
     private final Map<String, Integer> balances = new ConcurrentHashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private volatile String settings = "{}";
+    /** user id -> that user's reward inquiries, as GET /support/contact/rewards lists them */
+    private final Map<String, List<JsonObject>> contacts = new ConcurrentHashMap<>();
     private volatile boolean maintenance;
     private ProxySelector previousSelector;
     private SSLSocketFactory previousFactory;
@@ -93,6 +95,15 @@ public class PointStubServer implements AutoCloseable {
     public void setSettings(String json) { settings = json; }
     /** While on, every call is answered 503 with the maintenance window. */
     public void setMaintenance(boolean on) { maintenance = on; }
+    /** An operator answers the user's inquiry about the ad: the answer is stored and its state becomes 8. */
+    public void answerContact(String userId, String advertiseId, String message) {
+        for (JsonObject c : contacts.getOrDefault(userId, List.of())) {
+            if (c.get("advertiseID").getAsString().equals(advertiseId)) {
+                c.addProperty("message", message);
+                c.addProperty("state", 8);
+            }
+        }
+    }
     /** "METHOD /path host x-app-id accept-version" per request, in order. */
     public List<String> requests() { synchronized (requests) { return new ArrayList<>(requests); } }
 
@@ -144,6 +155,32 @@ public class PointStubServer implements AutoCloseable {
                 String user = bearerUser(auth);
                 if (user == null) { unauthorized(ex); return; }
                 send(ex, 200, "{\"balance\":" + balances.getOrDefault(user, 0) + "}");
+                return;
+            }
+            case "POST /support/contact/reward": {
+                String user = bearerUser(auth);
+                if (user == null) { unauthorized(ex); return; }
+                JsonObject in = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
+                List<JsonObject> list = contacts.computeIfAbsent(user, k -> Collections.synchronizedList(new ArrayList<>()));
+                // A follow-up names the inquiry it continues and replaces it; a new one gets the next id.
+                String id = in.has("contactID") ? in.get("contactID").getAsString() : "contact-" + (list.size() + 1);
+                list.removeIf(c -> c.get("contactID").getAsString().equals(id));
+                JsonObject c = new JsonObject();
+                c.addProperty("contactID", id);
+                c.add("advertiseID", in.get("advertiseID"));
+                c.add("title", in.get("title"));
+                c.addProperty("message", "");
+                c.addProperty("state", 0);
+                list.add(c);
+                send(ex, 200, "{}");
+                return;
+            }
+            case "GET /support/contact/rewards": {
+                String user = bearerUser(auth);
+                if (user == null) { unauthorized(ex); return; }
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                contacts.getOrDefault(user, List.of()).forEach(list::add);
+                send(ex, 200, "{\"contacts\":" + list + "}");
                 return;
             }
             case "GET /app/settings": {
