@@ -112,10 +112,9 @@ internal class InterstitialAdsviser(
                 "poll { type: ${property.unitType.name}, q-count: ${loaderQueues.size}, pid: ${property.placementID}, v-interval: ${property.videoInterval} }"
             }
             this.currentLoader = loaderFactory(property)
-            this.currentLoader?.requestLoad()
-            // The timer starts after requestLoad, so a loader that reports synchronously has its
-            // stopTimeout run before this post and the timer stays armed.
+            // The timer starts before requestLoad, so a loader that reports synchronously stops it.
             this.startTimeout()
+            this.currentLoader?.requestLoad()
         } else {
             AdsviseSettings.pixel.info(this.sourceName) { "poll { queue: empty }" }
             this.stopTimeout()
