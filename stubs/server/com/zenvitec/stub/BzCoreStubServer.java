@@ -2,7 +2,9 @@
 // (impression and click-beacon urls, video click urls, video reward postbacks); ad/reward
 // services are not rebuilt. Tests start it on 127.0.0.1 and hand its urls to the code. It keeps
 // its own state: the event urls hit, the video clicks given (a second click of the same video
-// answers "already participated", code 9020) and the postbacks received.
+// answers "already participated", code 9020) and the postbacks received. It also stands in for the
+// external auth (sign-in) service under /external_auth/: one provider whose login page links the
+// session that listed it to an account, until revoke().
 package com.zenvitec.stub;
 
 import com.google.gson.JsonObject;
@@ -27,12 +29,15 @@ public class BzCoreStubServer implements AutoCloseable {
     private final Set<String> clickedVideos = new HashSet<>();
     private final List<String> postbacks = new ArrayList<>();
     private int sessionCount;
+    private final Set<String> linkedSessions = new HashSet<>();
+    private static final String SESSION_HEADER = "External-Auth-Session";
 
     public BzCoreStubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/events/", this::handleEvent);
         server.createContext("/videos/", this::handleVideoClick);
         server.createContext("/postbacks/", this::handlePostback);
+        server.createContext("/external_auth/", this::handleExternalAuth);
         server.start();
     }
 
@@ -82,6 +87,52 @@ public class BzCoreStubServer implements AutoCloseable {
         }
         postbacks.add(path + "?" + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         respond(exchange, 200, "{}");
+    }
+
+    /** The provider drops every link, as when the user unlinks at the provider. */
+    public synchronized void revoke() {
+        linkedSessions.clear();
+    }
+
+    /**
+     * providers: lists one provider and hands out a new session; login?session=: the provider's
+     * login page, links that session; account and account/authorization_state: answer for the
+     * session the request carries (401 for an unknown one).
+     */
+    private synchronized void handleExternalAuth(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/external_auth/".length());
+        String query = exchange.getRequestURI().getQuery();
+        String session = exchange.getRequestHeaders().getFirst(SESSION_HEADER);
+        JsonObject body = new JsonObject();
+        if (path.equals("providers")) {
+            String newSession = "extauth-" + (++sessionCount);
+            JsonObject provider = new JsonObject();
+            provider.addProperty("key", "naverpay");
+            provider.addProperty("title", "Naver Pay");
+            provider.addProperty("subtitle", "points");
+            provider.addProperty("reward_type_label", "P");
+            provider.addProperty("description", "Link to get points");
+            provider.addProperty("icon_image_url", url("/external_auth/icon"));
+            provider.addProperty("auth_url", url("/external_auth/login?session=" + newSession));
+            com.google.gson.JsonArray providers = new com.google.gson.JsonArray();
+            providers.add(provider);
+            body.add("providers", providers);
+            exchange.getResponseHeaders().set(SESSION_HEADER, newSession);
+        } else if (path.equals("login") && query != null && query.startsWith("session=")) {
+            linkedSessions.add(query.substring("session=".length()));
+        } else if (session == null || !session.startsWith("extauth-")) {
+            respond(exchange, 401, "{}");
+            return;
+        } else if (path.equals("account")) {
+            if (!linkedSessions.contains(session)) {
+                respond(exchange, 404, "{}");
+                return;
+            }
+            body.addProperty("account_id", "account-" + session);
+        } else if (path.equals("account/authorization_state")) {
+            body.addProperty("success", linkedSessions.contains(session));
+        }
+        respond(exchange, 200, body.toString());
     }
 
     private static void respond(HttpExchange exchange, int status, String body) throws IOException {

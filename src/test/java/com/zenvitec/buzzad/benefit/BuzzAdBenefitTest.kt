@@ -19,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,6 +31,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.Looper
 import io.reactivex.schedulers.Schedulers
+import com.zenvitec.buzzad.benefit.di.BuzzAdBenefitProvider
+import com.zenvitec.buzzad.benefit.interactor.PopInteractor
+import com.zenvitec.buzzad.benefit.pop.di.PopComponentProvider
+import com.zenvitec.buzzad.benefit.presentation.di.NativeComponentProvider
+import com.zenvitec.buzzad.benefit.presentation.feed.di.FeedComponentProvider
+import com.zenvitec.buzzad.benefit.presentation.media.TickerView
+import com.zenvitec.dagger.base.Injection
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -116,5 +124,33 @@ class BuzzAdBenefitTest {
         assertEquals(listOf("init_sdk/app_open", "feed/show", "feed/close"), stored.map { "${it.type}/${it.name}" })
         // A numeric unit id is kept; an empty one is sent without a unit.
         assertEquals(listOf(null, 42L, null), stored.map { it.unitId })
+    }
+
+    @Test
+    fun initRegistersTheProvidersTheFeedPopAndNativeViewsRead() {
+        val context = RuntimeEnvironment.getApplication()
+        // As the cash-button code calls it: only the context, no unit configs.
+        BuzzAdBenefit.init(context, BuzzAdBenefitConfig.Builder(context).build())
+
+        val provider = Injection.providerMap["BuzzAdBenefit"]
+        assertTrue(provider is BuzzAdBenefitProvider)
+        val feeds = provider as FeedComponentProvider
+        val feed = feeds.getFeedComponent("feed-1")
+        assertNotNull(feed.feedHandler())
+        assertSame(feed, feeds.getLastFeedComponent("feed-1"))
+        assertNull(feeds.getLastFeedComponent("feed-2"))
+        // The main component shares the SDK base that init set up.
+        val main = (provider as BuzzAdBenefitProvider).buzzAdBenefitComponent
+        assertSame(BuzzAdBenefitBase.getInstance().benefitBaseComponent, main.baseComponent)
+        assertSame(BuzzAdBenefitBase.getInstance().core.authManager, main.authManager)
+
+        val ticker = TickerView(context)
+        (provider as NativeComponentProvider).getNativeComponent("native-1").inject(ticker)
+        assertNotNull(ticker.nativeAdTickerManager)
+
+        // The pop provider is registered on top of it; a pop unit needs its config.
+        val pop = Injection.providerMap["BuzzAdBenefit-pop"] as PopComponentProvider
+        assertSame(pop, PopInteractor.getPopProvider())
+        assertThrows(IllegalStateException::class.java) { pop.getPopComponent(context, "pop-1") }
     }
 }

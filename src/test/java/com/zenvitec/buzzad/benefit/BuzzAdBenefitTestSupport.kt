@@ -1,5 +1,7 @@
 package com.zenvitec.buzzad.benefit
 
+import com.zenvitec.dagger.base.Injection
+
 /**
  * Clears the SDK's process-wide singletons between tests (Robolectric keeps static state).
  */
@@ -9,5 +11,6 @@ object BuzzAdBenefitTestSupport {
             type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
         BenefitBI.eventsRepository = null
+        Injection.providerMap.clear()
     }
 }

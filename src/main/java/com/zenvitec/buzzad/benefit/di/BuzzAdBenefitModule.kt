@@ -37,7 +37,7 @@ object BuzzAdBenefitModule {
 
     fun provideBaseRewardHttpClient(retrofit: Retrofit): BaseRewardServiceApi = BuzzAdBenefitBaseModule.provideBaseRewardHttpClient(retrofit)
 
-    /** No DSN is configured, so the tracker sends nothing. */
+    /** Needs the SDK's Sentry DSN, which this build does not have: the component does not call it. */
     fun provideBuzzErrorTracker(context: Context): BuzzErrorTracker = BuzzErrorTracker.init(context, "")
 
     /** The core of the SDK base; BuzzAdBenefitBase.init must have run. */

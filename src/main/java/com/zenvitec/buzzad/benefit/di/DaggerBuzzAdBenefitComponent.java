@@ -44,8 +44,8 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Hand-kept output for BuzzAdBenefitComponent. The base component, Retrofit, data store, error
- * tracker and roulette are scoped (one per component); the native, interstitial and push
+ * Hand-kept output for BuzzAdBenefitComponent. The base component, Retrofit, data store and
+ * roulette are scoped (one per component); the native, interstitial and push
  * subcomponents are built per call. Core and auth manager are read lazily, because
  * BuzzAdBenefitBase is initialized with the base component after this component exists.
  */
@@ -66,8 +66,6 @@ public final class DaggerBuzzAdBenefitComponent implements BuzzAdBenefitComponen
 
   private final Provider<DataStore> dataStoreProvider;
 
-  private final Provider errorTrackerProvider;
-
   private final Provider<SdkFeedGame> buzzRouletteProvider;
 
   private DaggerBuzzAdBenefitComponent(Context contextParam, String appIdParam,
@@ -81,7 +79,6 @@ public final class DaggerBuzzAdBenefitComponent implements BuzzAdBenefitComponen
     this.retrofitProvider = DoubleCheck.provider(BuzzAdBenefitModule_ProvideRetrofitFactory.create(contextProvider));
     this.baseComponentProvider = DoubleCheck.provider(BuzzAdBenefitModule_ProvideBaseComponentFactory.create(contextProvider, appIdProvider, configProvider, retrofitProvider));
     this.dataStoreProvider = DoubleCheck.provider(BuzzAdBenefitModule_ProvideDataStoreFactory.create(contextProvider, appIdProvider));
-    this.errorTrackerProvider = DoubleCheck.provider(BuzzAdBenefitModule_ProvideBuzzErrorTrackerFactory.create(contextProvider));
     this.buzzRouletteProvider = DoubleCheck.provider(BuzzAdBenefitModule_ProvidesBuzzRouletteFactory.create());
   }
 
@@ -174,12 +171,15 @@ public final class DaggerBuzzAdBenefitComponent implements BuzzAdBenefitComponen
     return PushComponentImpl::new;
   }
 
+  /**
+   * The error tracker is left out: its Sentry hub cannot be built without the SDK's DSN, which this
+   * build does not have, and nothing reads it.
+   */
   @Override
   public void inject(BuzzAdBenefit buzzAdBenefit) {
-    BuzzAdBenefit_MembersInjector.create(errorTrackerProvider,
-        () -> getBaseComponent().privacyPolicyManager(),
-        this::getGetExternalProfileUseCase,
-        BuzzAdBenefitRemoteConfigService::new).injectMembers(buzzAdBenefit);
+    BuzzAdBenefit_MembersInjector.injectPrivacyPolicyManager(buzzAdBenefit, getBaseComponent().privacyPolicyManager());
+    BuzzAdBenefit_MembersInjector.injectGetExternalProfileUseCase(buzzAdBenefit, getGetExternalProfileUseCase());
+    BuzzAdBenefit_MembersInjector.injectBuzzAdBenefitRemoteConfigService(buzzAdBenefit, new BuzzAdBenefitRemoteConfigService());
   }
 
   private final class NativeComponentImpl implements NativeComponent {
