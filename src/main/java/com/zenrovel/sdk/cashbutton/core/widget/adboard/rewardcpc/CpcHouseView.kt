@@ -29,23 +29,23 @@ internal class CpcHouseView(
     // internal 함수 ///////////////////////////////////////////////////////////////////////////////////////////////
     private fun initWebView(resNoRewardCpc: ResNoRewardCpc) {
         val width =
-            getDpToPx(resNoRewardCpc.width)
+            resNoRewardCpc.width.dpToPx
         val height =
-            getDpToPx(resNoRewardCpc.height)
+            resNoRewardCpc.height.dpToPx
 
         // The listener gets the size in dp, while the WebView is sized in pixels.
         cpcListener?.setSize(resNoRewardCpc.width, resNoRewardCpc.height)
         webView = getWebView(width, height)
         webView?.webViewClient =
-            getWebViewClient(onPageFinished = {
+            getWebViewClient(finish = {
                 weakContext.isAvailable {
                     cpcListener?.setShow(false)
                     cpcListener?.showBannerPointText(false)
                     cpcListener?.onSuccess(this)
                 }
-            }, onWebViewClick = { url ->
+            }, click = { url ->
                 onWebViewClick(url)
-            }, onWebViewError = {
+            }, error = {
                 cpcListener?.requestNextCpc()
             })
         // The script is shown as inline HTML with no base URL, so relative links in it have no

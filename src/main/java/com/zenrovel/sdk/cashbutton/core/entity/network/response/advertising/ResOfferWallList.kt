@@ -59,7 +59,7 @@ class ResOfferWallList : EnvelopeSuccess() {
             reward = itemObj.toIntValue("reward"),
             targetPackageName = itemObj.toStringValue("packageName"),
             journeyState = OfferWallJourneyType.from(itemObj.toIntValue("journeyState")),
-            actionButtonBGColor = itemObj.toStringValue("actionBGColor"),
+            actionBGColor = itemObj.toStringValue("actionBGColor"),
             additionalDescription = itemObj.toStringValue("additionalDescription")
         )
     }
@@ -84,9 +84,9 @@ class ResOfferWallList : EnvelopeSuccess() {
         // When only the header is left, lastIndex is 0 and there is no previous row to reset, so
         // only the header gets the last flag.
         if (newList.lastIndex != 0) {
-            newList[newList.lastIndex - 1].last = false
+            newList[newList.lastIndex - 1].isLast = false
         }
-        newList.last().last = true
+        newList.last().isLast = true
         return newList
     }
 
@@ -328,7 +328,7 @@ class ResOfferWallList : EnvelopeSuccess() {
         // Every row block ends with last set to true. The final row of the whole list is reset to
         // false.
         if (totalList.isNotEmpty()) {
-            totalList.last().last = false
+            totalList.last().isLast = false
         }
 
         return totalList
