@@ -1,0 +1,150 @@
+package com.zenvitec.buzzad.benefit.pop
+
+import android.Manifest
+import android.app.ActivityManager
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.WindowManager
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitTestSupport
+import com.zenvitec.buzzad.benefit.pop.optin.BuzzAdPopOptInManager
+import com.zenvitec.buzzad.benefit.pop.permission.BuzzPermissionActivity
+import com.zenvitec.buzzad.benefit.pop.presentation.DefaultPopControlService
+import com.zenvitec.buzzad.benefit.core.io.PreferenceStore
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
+import com.zenvitec.lib.endpoint.ServerDomain
+import com.zenvitec.lib.endpoint.ServerUrl
+import com.zenvitec.lib.endpoint.ServerUrlSettings
+import com.zenvitec.stub.ZlibStubServer
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import io.eldavik.hover.HoverView
+import java.util.concurrent.Executors
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
+
+/**
+ * Pop from the SDK start: PopConfig.onInitialized (BuzzAdPop.initialize), activate, show, the
+ * overlay service drawing the icon, and a tap on it opening the Pop feed screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BuzzAdPopTest {
+    private lateinit var server: ZlibStubServer
+    private lateinit var app: Application
+    private var activated = false
+    private var failed = false
+    private val listener = object : BuzzAdPop.PopActivateListener {
+        override fun onActivated() { activated = true }
+        override fun onActivationFailed(error: Throwable) { failed = true }
+    }
+
+    @Before
+    fun setUp() {
+        server = ZlibStubServer()
+        ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.baseUrl()))
+        BuzzAdBenefitTestSupport.reset()
+        app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val popConfig = PopConfig.Builder(FeedConfig.Builder("pop-feed").build()).build()
+        PopTestSdk.init(app, popConfig)
+        popConfig.onInitialized(app)
+    }
+
+    @After
+    fun tearDown() {
+        BuzzAdBenefitTestSupport.reset()
+        server.close()
+    }
+
+    private fun await(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun nextService(): Intent {
+        var intent: Intent? = null
+        await("a service start") { shadowOf(app).nextStartedService?.also { intent = it } != null }
+        return intent!!
+    }
+
+    private fun overlayIcon(): HoverView? =
+        Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE) as WindowManager).views.filterIsInstance<HoverView>().firstOrNull()
+
+    @Test
+    fun activateStartsTheServiceShowDrawsTheIconAndATapOnItOpensPopContentActivity() {
+        // What the app's start-up provider would do for WorkManager (the service schedules its
+        // restart worker); the build does not merge the library manifests.
+        WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        // initialize (restart) starts no service while the user has not opted in.
+        assertNull(shadowOf(app).nextStartedService)
+        assertFalse(BuzzAdPop.getInstance().isPopEnabled)
+
+        ShadowSettings.setCanDrawOverlays(true)
+        BuzzAdPop.getInstance().activate(listener)
+        val start = nextService()
+        assertEquals(DefaultPopControlService::class.java.name, start.component!!.className)
+        val service = Robolectric.buildService(DefaultPopControlService::class.java, start).create().startCommand(0, 1).get()
+        val am = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(am).setServices(listOf(ActivityManager.RunningServiceInfo().apply { this.service = ComponentName(app, start.component!!.className) }))
+        await("activation") { activated }
+        assertTrue(BuzzAdPop.getInstance().isPopEnabled)
+        assertNotNull(shadowOf(service).lastForegroundNotification)
+        assertTrue(BuzzAdPop.isPopControlServiceRunning(app))
+
+        BuzzAdPop.getInstance().show()
+        await("the overlay icon") { overlayIcon()?.tabIconView?.isShown == true }
+
+        val icon = overlayIcon()!!.tabIconView
+        val now = SystemClock.uptimeMillis()
+        icon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        icon.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        var opened: Intent? = null
+        await("PopContentActivity") {
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull {
+                it.component?.className == PopContentActivity::class.java.name
+            }?.also { opened = it } != null
+        }
+        assertEquals("pop-feed", opened!!.getStringExtra("com.zenvitec.buzzad.benefit.pop.PopContentActivity.EXTRA_UNIT_ID"))
+    }
+
+    @Test
+    fun refusingTheOverlayPermissionFailsActivationAndLeavesPopOff() {
+        ShadowSettings.setCanDrawOverlays(false)
+        BuzzAdPop.getInstance().activate(listener)
+
+        val ask = shadowOf(app).nextStartedActivity
+        assertEquals(BuzzPermissionActivity::class.java.name, ask.component!!.className)
+        Robolectric.buildActivity(BuzzPermissionActivity::class.java, ask).create().resume()
+        ShadowDialog.getLatestDialog().cancel()
+
+        await("the activation result") { failed }
+        assertFalse(activated)
+        assertFalse(BuzzAdPopOptInManager(PreferenceStore(app, app.packageName)).isPopEnabled())
+        assertNull(shadowOf(app).nextStartedService)
+    }
+}
