@@ -22,7 +22,7 @@ import com.zenvitec.lib.endpoint.ServerUrlSettings
 import com.zenvitec.stub.ZlibStubServer
 import androidx.work.Configuration
 import androidx.work.WorkManager
-import io.eldavik.hover.HoverView
+import io.eldavik.hover.IconView
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -92,8 +92,8 @@ class BuzzAdPopTest {
         return intent!!
     }
 
-    private fun overlayIcon(): HoverView? =
-        Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE) as WindowManager).views.filterIsInstance<HoverView>().firstOrNull()
+    private fun overlayIcon(): IconView? =
+        Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE) as WindowManager).views.filterIsInstance<IconView>().firstOrNull()
 
     @Test
     fun activateStartsTheServiceShowDrawsTheIconAndATapOnItOpensPopContentActivity() {
@@ -117,9 +117,9 @@ class BuzzAdPopTest {
         assertTrue(BuzzAdPop.isPopControlServiceRunning(app))
 
         BuzzAdPop.getInstance().show()
-        await("the overlay icon") { overlayIcon()?.tabIconView?.isShown == true }
+        await("the overlay icon") { overlayIcon()?.isShown == true }
 
-        val icon = overlayIcon()!!.tabIconView
+        val icon = overlayIcon()!!
         val now = SystemClock.uptimeMillis()
         icon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
         icon.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
