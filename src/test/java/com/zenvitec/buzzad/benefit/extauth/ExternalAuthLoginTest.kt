@@ -9,6 +9,7 @@ import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitTestSupport
 import com.zenvitec.buzzad.benefit.extauth.presentation.ExternalAuthViewManager
 import com.zenvitec.buzzad.benefit.extauth.presentation.view.ExternalAuthDummyActivity
+import com.zenvitec.buzzad.benefit.extauth.provider.ExternalAuthProviderTickerManagerFactory
 import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrl
 import com.zenvitec.lib.endpoint.ServerUrlSettings
@@ -56,7 +57,7 @@ class ExternalAuthLoginTest {
     }
 
     @Test
-    fun loginLinksTheAccountAndARevokedLinkLogsOut() {
+    fun loginLinksTheAccountShowsTheTickerAndARevokedLinkLogsOut() {
         val app = RuntimeEnvironment.getApplication()
         BuzzAdBenefit.init(app, BuzzAdBenefitConfig.Builder(app).build())
         val manager = ExternalAuthViewManager(app, "unit-1")
@@ -83,6 +84,14 @@ class ExternalAuthLoginTest {
         result.assertValue(true)
         assertTrue(activity.isFinishing)
         assertTrue(manager.isLoggedIn())
+
+        // Native ads carry the linked provider's ticker for the first three clicks only.
+        val ticker = ExternalAuthProviderTickerManagerFactory().getProviderTickerManager(app)
+        assertTrue(ticker.shouldShowTickerMessage())
+        repeat(2) { ticker.onClicked() }
+        assertTrue(ticker.shouldShowTickerMessage())
+        ticker.onClicked()
+        assertFalse(ticker.shouldShowTickerMessage())
 
         // While the provider still grants the link the account stays; once revoked it is dropped.
         manager.executeAccountRevocationCheck()
