@@ -2,7 +2,8 @@
 // units; ad/reward services, not rebuilt). Tests start it on 127.0.0.1 and point ServerUrlSettings
 // (or the SDK's Retrofit) at it. It keeps its own state: configs per app and unit, one lottery
 // ticket whose draws pick fresh numbers, a session per user and device, the units it is given, and
-// the BI app settings and event batches (it keeps the events it takes).
+// the BI app settings and event batches (it keeps the events it takes), and the Covi video ad
+// config and VAST documents per placement code, with their passback.
 package com.zenvitec.stub;
 
 import com.google.gson.Gson;
@@ -47,6 +48,9 @@ public class ZlibStubServer implements AutoCloseable {
     private final List<String> biEventTypeFilter = new ArrayList<>();
     private int biPeriodSeconds = 600;
     private int appInfoRequests;
+    private final Map<String, String> vastAds = new ConcurrentHashMap<>();
+    private final Map<String, String> passbackAds = new ConcurrentHashMap<>();
+    private final List<String> vastRequests = new ArrayList<>();
 
     public ZlibStubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -57,6 +61,8 @@ public class ZlibStubServer implements AutoCloseable {
         server.createContext("/v1/units/", this::handleUnits);
         server.createContext("/bi/v1/app_info", this::handleAppInfo);
         server.createContext("/bi/v1/events", this::handleEvents);
+        server.createContext("/vast-cfg/config.ad", this::handleVastConfig);
+        server.createContext("/vast/", this::handleVast);
         server.start();
     }
 
@@ -280,6 +286,44 @@ public class ZlibStubServer implements AutoCloseable {
         JsonObject answer = new JsonObject();
         answer.add("event_type_filter", gson.toJsonTree(biEventTypeFilter));
         respond(exchange, 200, gson.toJson(answer));
+    }
+
+    // ---- Covi video ads ----
+
+    /** The VAST document served for a placement code, first hand or from its passback URL. */
+    public void putVastAd(String pcode, boolean passback, String xml) {
+        (passback ? passbackAds : vastAds).put(pcode, xml);
+    }
+
+    /** Path and query of each config and VAST request, in order. */
+    public synchronized List<String> getVastRequests() {
+        return new ArrayList<>(vastRequests);
+    }
+
+    /** Where a known placement loads its ad from, on this server; an unknown one is not found. */
+    private void handleVastConfig(HttpExchange exchange) throws IOException {
+        String pcode = logVastRequest(exchange);
+        if (!vastAds.containsKey(pcode) && !passbackAds.containsKey(pcode)) {
+            respond(exchange, 404, "{}");
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("vastSource", "covi");
+        body.addProperty("vastUrl", baseUrl() + "/vast/vast.ad");
+        body.addProperty("vastPassbackUrl", passbackAds.containsKey(pcode) ? baseUrl() + "/vast/passback.ad" : "");
+        respond(exchange, 200, gson.toJson(body));
+    }
+
+    /** The placement's VAST document, or the no-fill Error document (E100). */
+    private void handleVast(HttpExchange exchange) throws IOException {
+        String pcode = logVastRequest(exchange);
+        String ad = (exchange.getRequestURI().getPath().endsWith("passback.ad") ? passbackAds : vastAds).get(pcode);
+        respond(exchange, 200, ad != null ? ad : "<Error><Code>E100</Code><Message>no ad for " + pcode + "</Message></Error>");
+    }
+
+    private synchronized String logVastRequest(HttpExchange exchange) {
+        vastRequests.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getRawQuery());
+        return query(exchange).getOrDefault("pcode", "");
     }
 
     // ---- plumbing ----

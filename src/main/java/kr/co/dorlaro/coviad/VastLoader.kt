@@ -38,8 +38,8 @@ class VastLoader {
         // Only "dev" and "prod" are accepted here; the builder already normalises type to one of
         // them.
         val baseUrl = when (config.type) {
-            "dev" -> "https://vast-platform.beta.example/vast-cfg/config.ad"
-            "prod" -> "https://vast-cfg.example/vast/config.ad"
+            "dev" -> devConfigUrl
+            "prod" -> prodConfigUrl
             else -> throw CoviException("type에 정의되지 않은 값을 설정했습니다.")
         }
         val urlWithType = "$baseUrl?type=${config.type}"
@@ -51,8 +51,19 @@ class VastLoader {
      * Any type other than "dev" uses the production VAST endpoint.
      */
     private fun buildVastUrl(): String = when (config.type) {
-        "dev" -> "https://vast-platform.beta.example/vast/vast.ad"
-        else -> "https://cnp-vast.example/vast/vast.ad"
+        "dev" -> devVastUrl
+        else -> prodVastUrl
+    }
+
+    /**
+     * The config and VAST server URLs by type: a setting, so that a run can point them at its own
+     * server.
+     */
+    companion object {
+        @JvmStatic var devConfigUrl = "https://vast-platform.beta.example/vast-cfg/config.ad"
+        @JvmStatic var prodConfigUrl = "https://vast-cfg.example/vast/config.ad"
+        @JvmStatic var devVastUrl = "https://vast-platform.beta.example/vast/vast.ad"
+        @JvmStatic var prodVastUrl = "https://cnp-vast.example/vast/vast.ad"
     }
 
     fun load(loadListener: LoadListener): Unit {
