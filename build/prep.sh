@@ -25,6 +25,10 @@ mkdir -p src/main/assets
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S \
   -I /usr/share/android-framework-res/framework-res.apk -A src/main/assets \
   -J target/gen -F target/resources.apk --extra-packages "${P#:}"
+# android:lStar is newer than this aapt's framework (dropped above); the libraries' code still reads
+# R.styleable.ColorStateListItem_android_lStar, so it names the same slot as their own lStar.
+grep -rl 'ColorStateListItem_lStar = ' target/gen | xargs -r sed -i -E \
+  's#^(\s*)public static final int ColorStateListItem_lStar = ([0-9]+);#&\n\1public static final int ColorStateListItem_android_lStar = \2;#'
 mkdir -p target/test-classes/com/android/tools
 cat > target/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/target/resources.apk

@@ -65,6 +65,8 @@ class BuzzAdBenefit private constructor(val config: BuzzAdBenefitConfig) {
             // The feed, native, interstitial and push screens find their components here.
             Injection.providerMap[BuzzAdBenefitProviderKey.providerKey] = provider
             PopInteractor.initPopProvider(provider)
+            // Each unit starts once the SDK is up (Pop activates its overlay, push schedules itself).
+            config.unitConfigs.forEach { it.onInitialized(appContext) }
             // Whether the consent UI shows comes from the remote config; fetched once per start.
             component.baseComponent.privacyPolicyUiUseCase().initPrivacyPolicyRemoteConfigStatus()
             BenefitBI.init(appContext, config.appId)
