@@ -4,7 +4,8 @@
 // selector sends *.point-service.example through a small CONNECT proxy here, and the default TLS
 // socket factory trusts the certificate this server makes for those names at start (JDK keytool).
 // It keeps its own state: apps (id and secret), guest users and their bearer tokens, cash
-// balances, the settings document, a maintenance switch and the requests it got.
+// balances, the settings document, a maintenance switch, the crash reports posted and the requests
+// it got.
 package com.zenrovel.sdk.cashbutton.stub;
 
 import com.google.gson.JsonObject;
@@ -53,6 +54,8 @@ public class PointStubServer implements AutoCloseable {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> balances = new ConcurrentHashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    /** Posted crash reports: {message, stackTrace}. */
+    private final List<String[]> crashes = Collections.synchronizedList(new ArrayList<>());
     private volatile String settings = "{}";
     private volatile boolean maintenance;
     private ProxySelector previousSelector;
@@ -95,6 +98,7 @@ public class PointStubServer implements AutoCloseable {
     public void setMaintenance(boolean on) { maintenance = on; }
     /** "METHOD /path host x-app-id accept-version" per request, in order. */
     public List<String> requests() { synchronized (requests) { return new ArrayList<>(requests); } }
+    public List<String[]> crashes() { synchronized (crashes) { return new ArrayList<>(crashes); } }
 
     @Override
     public void close() {
@@ -149,6 +153,14 @@ public class PointStubServer implements AutoCloseable {
             case "GET /app/settings": {
                 if (basicApp(auth) == null) { unauthorized(ex); return; }
                 send(ex, 200, settings);
+                return;
+            }
+            case "POST /log/crash": {
+                if (basicApp(auth) == null) { unauthorized(ex); return; }
+                JsonObject in = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
+                crashes.add(new String[]{in.has("message") ? in.get("message").getAsString() : "",
+                        in.has("stackTrace") ? in.get("stackTrace").getAsString() : ""});
+                send(ex, 200, "{}");
                 return;
             }
             default:
