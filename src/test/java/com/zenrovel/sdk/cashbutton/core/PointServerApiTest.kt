@@ -43,6 +43,7 @@ class PointServerApiTest {
 
     @After
     fun tearDown() {
+        CashButtonSetting.updateApiEnvironment(null)
         FlowerEventObserver.clearAllForeverObserver()
         server.close()
     }
@@ -123,11 +124,14 @@ class PointServerApiTest {
 
     @Test
     fun settingsSyncAppliesAppInfoAndExchangeOnlyWhenSent() {
+        // A partner's api name picks its own host.
+        CashButtonSetting.updateApiEnvironment("partner")
         server.setSettings("{\"appInfo\":{\"sdkType\":\"button\",\"usePick\":true,\"exchange\":{\"currencyName\":\"하트\"}}}")
         await<Unit> { done -> AppDataStore.AppSettings.synchronization { done(Unit) } }
         assertTrue(AppConstants.Setting.AppInfo.usePick)
         assertTrue(AppConstants.Setting.AppInfo.useExchange)
         assertEquals("하트", AppConstants.Setting.AppInfo.currencyName)
+        assertEquals("GET /app/settings partner.point-service.example app-1 1.0.0", server.requests()[0])
 
         server.setSettings("{\"appInfo\":{\"sdkType\":\"button\"}}")
         await<Unit> { done -> AppDataStore.AppSettings.synchronization { done(Unit) } }
