@@ -38,6 +38,8 @@ class PointServerApiTest {
         server.registerApp("app-1", "secret-1")
         // The host app's start: keys are stored and the preferences made.
         CashButtonSetting.onCreate(RuntimeEnvironment.getApplication(), "app-1", "secret-1")
+        // The store keeps its balance in memory for the process; start each test from zero.
+        AppDataStore.Cash.updateValue(0)
         PrefRepository.getInstance().clearAccounts()
     }
 
