@@ -38,11 +38,14 @@ class PointServerApiTest {
         server.registerApp("app-1", "secret-1")
         // The host app's start: keys are stored and the preferences made.
         CashButtonSetting.onCreate(RuntimeEnvironment.getApplication(), "app-1", "secret-1")
+        // The store keeps its balance in memory for the process; start each test from zero.
+        AppDataStore.Cash.updateValue(0)
         PrefRepository.getInstance().clearAccounts()
     }
 
     @After
     fun tearDown() {
+        CashButtonSetting.updateApiEnvironment(null)
         FlowerEventObserver.clearAllForeverObserver()
         server.close()
     }
@@ -123,11 +126,14 @@ class PointServerApiTest {
 
     @Test
     fun settingsSyncAppliesAppInfoAndExchangeOnlyWhenSent() {
+        // A partner's api name picks its own host.
+        CashButtonSetting.updateApiEnvironment("partner")
         server.setSettings("{\"appInfo\":{\"sdkType\":\"button\",\"usePick\":true,\"exchange\":{\"currencyName\":\"하트\"}}}")
         await<Unit> { done -> AppDataStore.AppSettings.synchronization { done(Unit) } }
         assertTrue(AppConstants.Setting.AppInfo.usePick)
         assertTrue(AppConstants.Setting.AppInfo.useExchange)
         assertEquals("하트", AppConstants.Setting.AppInfo.currencyName)
+        assertEquals("GET /app/settings partner.point-service.example app-1 1.0.0", server.requests()[0])
 
         server.setSettings("{\"appInfo\":{\"sdkType\":\"button\"}}")
         await<Unit> { done -> AppDataStore.AppSettings.synchronization { done(Unit) } }
