@@ -25,6 +25,11 @@ mkdir -p src/main/assets
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S \
   -I /usr/share/android-framework-res/framework-res.apk -A src/main/assets \
   -J target/gen -F target/resources.apk --extra-packages "${P#:}"
+# part:cb-ui: the framework res (API 29) has no android:lStar, so R lacks ColorStateListItem_android_lStar,
+# which androidx.core reads whenever it inflates a colour list (any Button, text colour); app:lStar,
+# the same attribute for older platforms, stands in for it.
+grep -rl 'ColorStateListItem_lStar = ' target/gen | xargs -r sed -i -E \
+  's#(public static final int ColorStateListItem_lStar = ([0-9]+);)#\1 public static final int ColorStateListItem_android_lStar = \2;#'
 mkdir -p target/test-classes/com/android/tools
 cat > target/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/target/resources.apk

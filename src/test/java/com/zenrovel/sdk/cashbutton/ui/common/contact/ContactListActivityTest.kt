@@ -15,6 +15,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.network.response.ResVoid
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.MainParcel
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.RewardInquiryParcel
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
+import com.zenrovel.sdk.cashbutton.core.network.EnvelopeSuccess
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiAccount
@@ -53,7 +54,7 @@ class ContactListActivityTest {
     @After
     fun tearDown() = server.close()
 
-    private fun <T> callback(done: (T) -> Unit) = object : IEnvelopeCallback<T> {
+    private fun <T : EnvelopeSuccess> callback(done: (T) -> Unit) = object : IEnvelopeCallback<T> {
         override fun onSuccess(success: T) = done(success)
         override fun onFailure(failure: EnvelopeFailure) = throw AssertionError(failure.toString())
     }
