@@ -1,0 +1,82 @@
+package com.zenrovel.sdk.cashbutton.ui.common.profile
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.zenrovel.sdk.cashbutton.CashButtonSetting
+import com.zenrovel.sdk.cashbutton.R
+import com.zenrovel.sdk.cashbutton.core.entity.base.BottomTabMenuType
+import com.zenrovel.sdk.cashbutton.core.entity.base.UserGenderType
+import com.zenrovel.sdk.cashbutton.core.entity.base.UserProviderType
+import com.zenrovel.sdk.cashbutton.core.entity.parcel.MainParcel
+import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
+import com.zenrovel.sdk.cashbutton.stub.PointStubServer
+import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The More tab opens the profile, which shows the stored account: gender by name, age by decade. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProfileActivityTest {
+    private lateinit var server: PointStubServer
+
+    @Before
+    fun setUp() {
+        server = PointStubServer().route()
+        server.registerApp("app-1", "secret-1")
+        CashButtonSetting.onCreate(RuntimeEnvironment.getApplication(), "app-1", "secret-1")
+        PrefRepository.getInstance().clearAccounts()
+    }
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun openProfileFromMoreTab(): ProfileActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AvtDashBoardMainActivity::class.java)
+            .putExtra(MainParcel.NAME, MainParcel.createWithTab(BottomTabMenuType.MORE))
+        val dashboard = Robolectric.buildActivity(AvtDashBoardMainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        dashboard.findViewById<View>(R.id.avt_cp_mmf_tv_linked_my_profile).performClick()
+        val next = shadowOf(dashboard).nextStartedActivity
+        assertEquals(ProfileActivity::class.java.name, next.component?.className)
+        return Robolectric.buildActivity(ProfileActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun recoveryAccountShowsGenderNameAgeDecadeAndTheLinkRow() {
+        PrefRepository.Account.nickname = "Kim"
+        PrefRepository.Account.gender = UserGenderType.FEMALE
+        // 34 years after the birth year counts as 35, shown as the thirties.
+        PrefRepository.Account.birthYear = (DateTime.now().year - 34).toString()
+        PrefRepository.Account.providerType = UserProviderType.RECOVERY
+
+        val profile = openProfileFromMoreTab()
+        assertEquals("Kim", profile.findViewById<TextView>(R.id.avt_cp_pa_tv_nickname).text.toString())
+        assertEquals("여성", profile.findViewById<TextView>(R.id.avt_cp_pa_tv_gender).text.toString())
+        assertEquals(profile.getString(R.string.zenrovel_string_generation_age).format(30), profile.findViewById<TextView>(R.id.avt_cp_pa_tv_age).text.toString())
+        assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.avt_cp_pa_ly_account_link_recovery).visibility)
+    }
+
+    @Test
+    fun guestWithABirthYearThatIsNoNumberShowsItAsStoredAndNoLinkRow() {
+        PrefRepository.Account.birthYear = "unknown"
+        PrefRepository.Account.providerType = UserProviderType.GUEST
+
+        val profile = openProfileFromMoreTab()
+        assertEquals("", profile.findViewById<TextView>(R.id.avt_cp_pa_tv_gender).text.toString())
+        assertEquals("unknown", profile.findViewById<TextView>(R.id.avt_cp_pa_tv_age).text.toString())
+        assertEquals(View.GONE, profile.findViewById<View>(R.id.avt_cp_pa_ly_account_link_recovery).visibility)
+    }
+}
