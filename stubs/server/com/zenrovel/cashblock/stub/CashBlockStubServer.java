@@ -4,6 +4,9 @@
 // small CONNECT proxy here, and the default TLS socket factory trusts the certificate this server
 // makes for those host names at start (with the JDK's keytool). It keeps its own state: apps
 // (id and secret), users logged in with their bearer tokens, settings, and the event logs posted.
+// The cash-button SDK's API (api.point-service.example, also a reward service) is routed here too;
+// it knows none of that API's paths, so each call is refused as an unknown path (404), and the
+// SDK goes on as it does when its server fails.
 package com.zenrovel.cashblock.stub;
 
 import com.google.gson.JsonObject;
@@ -44,7 +47,7 @@ public class CashBlockStubServer implements AutoCloseable {
     private static final String PASSWORD = "stubpass";
     private static final String[] HOSTS = {
             "api.reward.zenrovel.com", "api-dev.reward.zenrovel.com",
-            "api-test.reward.zenrovel.com", "api-stage.reward.zenrovel.com"};
+            "api-test.reward.zenrovel.com", "api-stage.reward.zenrovel.com", "api.point-service.example"};
 
     public static final class Event {
         public final String host, appId, userId, eventKey;
@@ -91,7 +94,7 @@ public class CashBlockStubServer implements AutoCloseable {
         final Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", proxySocket.getLocalPort()));
         ProxySelector.setDefault(new ProxySelector() {
             @Override public List<Proxy> select(URI uri) {
-                if (uri.getHost() != null && uri.getHost().endsWith(".reward.zenrovel.com")) return List.of(proxy);
+                if (uri.getHost() != null && (uri.getHost().endsWith(".reward.zenrovel.com") || uri.getHost().endsWith(".point-service.example"))) return List.of(proxy);
                 return fallback != null ? fallback.select(uri) : List.of(Proxy.NO_PROXY);
             }
             @Override public void connectFailed(URI uri, SocketAddress sa, IOException ioe) { }
