@@ -81,10 +81,12 @@ class NativeAd2PoolTest {
         return await { result }
     }
 
+    private val adViews = mutableListOf<NativeAd2View>()
+
     private fun binder(pool: NativeAd2Pool, adKey: Int, titles: MutableList<String>): Pair<NativeAd2ViewBinder, TextView> {
         val title = TextView(context)
         val binder = NativeAd2ViewBinder.Builder()
-            .nativeAd2View(NativeAd2View(context))
+            .nativeAd2View(NativeAd2View(context).also { adViews.add(it) })
             .mediaView(MediaView(context))
             .ctaView(DefaultCtaView(context))
             .titleTextView(title)
@@ -128,6 +130,27 @@ class NativeAd2PoolTest {
         third.bind(2)
         assertEquals("Third", await { titles.getOrNull(2) })
         assertTrue(URLDecoder.decode(server.await("/api/v3/ads", 2)[1].body, "UTF-8").contains("size=1"))
+    }
+
+    @Test
+    fun aParticipatedAdIsReplacedOnceByAFreshOneWhenTheViewRegainsFocus() {
+        server.answer("/api/v3/ads", ads("First"))
+        val pool = NativeAd2Pool("native-1")
+        assertEquals(1, poolInit(pool, 1))
+        val titles = mutableListOf<String>()
+        binder(pool, 0, titles).first.bind(0)
+        await { titles.firstOrNull() }
+
+        server.answer("/api/v3/ads", ads("Fresh"))
+        adViews[0].nativeAd!!.onParticipated()
+        adViews[0].onWindowFocusChanged(true)
+        adViews[0].onWindowFocusChanged(true)
+        assertEquals("Fresh", await { titles.getOrNull(1) })
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        // Auto refresh is on unless the unit's remote config turns it off; one ad, asked for once.
+        assertEquals(listOf("First", "Fresh"), titles)
+        assertEquals(2, server.requests.count { it.uri.startsWith("/api/v3/ads") })
     }
 
     @Test
