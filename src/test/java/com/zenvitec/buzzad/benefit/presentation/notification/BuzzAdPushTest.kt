@@ -49,6 +49,7 @@ class BuzzAdPushTest {
         server = SdkServer()
         ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.url()))
         BuzzAdBenefitTestSupport.reset()
+        resetWorkManager()
         WorkManager.initialize(context, Configuration.Builder().build())
         BuzzAdBenefit.init(
             context,
@@ -62,9 +63,16 @@ class BuzzAdPushTest {
     @After
     fun tearDown() {
         BuzzAdPush::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
+        resetWorkManager()
         BuzzAdBenefitTestSupport.reset()
         server.close()
+    }
+
+    /** WorkManager keeps its instance in statics, which outlive each test's application. */
+    private fun resetWorkManager() {
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
     }
 
     private fun bootCompleted() {
