@@ -10,6 +10,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.WindowManager
+import com.zenvitec.buzzad.benefit.BuzzAdBenefit
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitTestSupport
 import com.zenvitec.buzzad.benefit.pop.optin.BuzzAdPopOptInManager
 import com.zenvitec.buzzad.benefit.pop.permission.BuzzPermissionActivity
@@ -67,7 +69,9 @@ class BuzzAdPopTest {
         app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val popConfig = PopConfig.Builder(FeedConfig.Builder("pop-feed").build()).build()
-        PopTestSdk.init(app, popConfig)
+        BuzzAdBenefit.init(app, BuzzAdBenefitConfig.Builder(app).setFeedConfig(popConfig.feedConfig).setPopConfig(popConfig).build())
+        // The SDK's hand-over to each unit config (UnitConfig.onInitialized, here BuzzAdPop.initialize);
+        // BuzzAdBenefit.init does not make it yet.
         popConfig.onInitialized(app)
     }
 
