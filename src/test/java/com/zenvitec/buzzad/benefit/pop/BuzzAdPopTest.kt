@@ -24,6 +24,7 @@ import com.zenvitec.lib.endpoint.ServerUrlSettings
 import com.zenvitec.stub.ZlibStubServer
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import io.eldavik.hover.IconView
 import java.util.concurrent.Executors
 import org.junit.After
@@ -102,7 +103,9 @@ class BuzzAdPopTest {
     @Test
     fun activateStartsTheServiceShowDrawsTheIconAndATapOnItOpensPopContentActivity() {
         // What the app's start-up provider would do for WorkManager (the service schedules its
-        // restart worker); the build does not merge the library manifests.
+        // restart worker); the build does not merge the library manifests. An earlier test in this
+        // JVM may have set one up for its own application.
+        resetWorkManager()
         WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
         // initialize (restart) starts no service while the user has not opted in.
         assertNull(shadowOf(app).nextStartedService)
@@ -150,5 +153,14 @@ class BuzzAdPopTest {
         assertFalse(activated)
         assertFalse(BuzzAdPopOptInManager(PreferenceStore(app, app.packageName)).isPopEnabled())
         assertNull(shadowOf(app).nextStartedService)
+    }
+
+    companion object {
+        /** Drops the WorkManager that an earlier test in this JVM made, so initialize takes this app. */
+        fun resetWorkManager() {
+            for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+                WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+            }
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.zenvitec.buzzad.benefit.pop.scheduler
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.zenvitec.buzzad.benefit.pop.BuzzAdPopTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,7 @@ class RestartPeriodicSchedulerTest {
     fun startKeepsOneUniqueRequestAndStopCancelsIt() {
         val context = RuntimeEnvironment.getApplication()
         val executor = Executors.newSingleThreadExecutor()
+        BuzzAdPopTest.resetWorkManager()
         WorkManager.initialize(context, Configuration.Builder().setExecutor(executor).setTaskExecutor(executor).build())
         val name = RestartPeriodicScheduler.RestartPeriodicSchedulerWorker::class.java.canonicalName!!
         val scheduler = RestartPeriodicScheduler()
