@@ -20,7 +20,7 @@ class BuzzAdBenefitConfig private constructor(builder: Builder) : BuzzAdBenefitB
     override val appId: String = builder.appId
     private val feed: UnitConfig? = builder.feedConfig
     private val push: UnitConfig? = builder.pushConfig
-    private val unitConfigs: List<UnitConfig> = listOfNotNull(builder.feedConfig, builder.pushConfig, builder.popConfig)
+    internal val unitConfigs: List<UnitConfig> = listOfNotNull(builder.feedConfig, builder.pushConfig, builder.popConfig)
     // The AD and external-auth features the pop and feed read are always there: the app's own,
     // or the defaults, which never ask for a login.
     private val featureConfigs: Map<ConfigurableFeature, FeatureConfig> = mapOf(

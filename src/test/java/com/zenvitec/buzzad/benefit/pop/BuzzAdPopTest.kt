@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
- * Pop from the SDK start: PopConfig.onInitialized (BuzzAdPop.initialize), activate, show, the
+ * Pop from the SDK start: BuzzAdBenefit.init (through PopConfig, BuzzAdPop.initialize), activate, show, the
  * overlay service drawing the icon, and a tap on it opening the Pop feed screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -71,13 +71,11 @@ class BuzzAdPopTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val popConfig = PopConfig.Builder(FeedConfig.Builder("pop-feed").build()).build()
         BuzzAdBenefit.init(app, BuzzAdBenefitConfig.Builder(app).setFeedConfig(popConfig.feedConfig).setPopConfig(popConfig).build())
-        // The SDK's hand-over to each unit config (UnitConfig.onInitialized, here BuzzAdPop.initialize);
-        // BuzzAdBenefit.init does not make it yet.
-        popConfig.onInitialized(app)
     }
 
     @After
     fun tearDown() {
+        resetWorkManager()
         BuzzAdBenefitTestSupport.reset()
         server.close()
     }
@@ -156,7 +154,7 @@ class BuzzAdPopTest {
     }
 
     companion object {
-        /** Drops the WorkManager that an earlier test in this JVM made, so initialize takes this app. */
+        /** Drops the process-wide WorkManager, so the next initialize (here or in a later test) takes its own app. */
         fun resetWorkManager() {
             for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
                 WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)

@@ -39,5 +39,6 @@ class RestartPeriodicSchedulerTest {
         infos = WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get(5, TimeUnit.SECONDS)
         assertEquals(WorkInfo.State.CANCELLED, infos[0].state)
         executor.shutdown()
+        BuzzAdPopTest.resetWorkManager()
     }
 }
