@@ -10,6 +10,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.WindowManager
+import com.zenvitec.buzzad.benefit.BuzzAdBenefit
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitTestSupport
 import com.zenvitec.buzzad.benefit.pop.optin.BuzzAdPopOptInManager
 import com.zenvitec.buzzad.benefit.pop.permission.BuzzPermissionActivity
@@ -22,6 +24,7 @@ import com.zenvitec.lib.endpoint.ServerUrlSettings
 import com.zenvitec.stub.ZlibStubServer
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import io.eldavik.hover.IconView
 import java.util.concurrent.Executors
 import org.junit.After
@@ -44,7 +47,7 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
- * Pop from the SDK start: PopConfig.onInitialized (BuzzAdPop.initialize), activate, show, the
+ * Pop from the SDK start: BuzzAdBenefit.init (through PopConfig, BuzzAdPop.initialize), activate, show, the
  * overlay service drawing the icon, and a tap on it opening the Pop feed screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,12 +70,12 @@ class BuzzAdPopTest {
         app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val popConfig = PopConfig.Builder(FeedConfig.Builder("pop-feed").build()).build()
-        PopTestSdk.init(app, popConfig)
-        popConfig.onInitialized(app)
+        BuzzAdBenefit.init(app, BuzzAdBenefitConfig.Builder(app).setFeedConfig(popConfig.feedConfig).setPopConfig(popConfig).build())
     }
 
     @After
     fun tearDown() {
+        resetWorkManager()
         BuzzAdBenefitTestSupport.reset()
         server.close()
     }
@@ -98,7 +101,9 @@ class BuzzAdPopTest {
     @Test
     fun activateStartsTheServiceShowDrawsTheIconAndATapOnItOpensPopContentActivity() {
         // What the app's start-up provider would do for WorkManager (the service schedules its
-        // restart worker); the build does not merge the library manifests.
+        // restart worker); the build does not merge the library manifests. An earlier test in this
+        // JVM may have set one up for its own application.
+        resetWorkManager()
         WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
         // initialize (restart) starts no service while the user has not opted in.
         assertNull(shadowOf(app).nextStartedService)
@@ -146,5 +151,14 @@ class BuzzAdPopTest {
         assertFalse(activated)
         assertFalse(BuzzAdPopOptInManager(PreferenceStore(app, app.packageName)).isPopEnabled())
         assertNull(shadowOf(app).nextStartedService)
+    }
+
+    companion object {
+        /** Drops the process-wide WorkManager, so the next initialize (here or in a later test) takes its own app. */
+        fun resetWorkManager() {
+            for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+                WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+            }
+        }
     }
 }
