@@ -72,8 +72,6 @@ class BuzzAdBenefit private constructor(val config: BuzzAdBenefitConfig) {
             BenefitBI.init(appContext, config.appId)
             GeneralEventTracker.trackEventTypeInitSdkNameAppOpen()
             (appContext as? Application)?.registerActivityLifecycleCallbacks(AppResumeBiEventCallbacks())
-            // Each unit config starts with the SDK (PopConfig: BuzzAdPop.initialize).
-            config.unitConfigs.forEach { it.onInitialized(appContext) }
         }
 
         @JvmStatic
