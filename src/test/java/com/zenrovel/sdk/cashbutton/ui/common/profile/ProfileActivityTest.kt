@@ -38,6 +38,8 @@ class ProfileActivityTest {
         server.registerApp("app-1", "secret-1")
         CashButtonSetting.onCreate(RuntimeEnvironment.getApplication(), "app-1", "secret-1")
         PrefRepository.getInstance().clearAccounts()
+        // Notifications allowed, so the More tab asks for nothing before the profile row.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
     }
 
     @After
