@@ -38,6 +38,9 @@ class ProfileActivityTest {
         server.registerApp("app-1", "secret-1")
         CashButtonSetting.onCreate(RuntimeEnvironment.getApplication(), "app-1", "secret-1")
         PrefRepository.getInstance().clearAccounts()
+        // A host app's own (channeling) user turns profile editing off; this one has none.
+        CashButtonSetting.updateChannelingProfile(null)
+        CashButtonSetting.loginType = com.zenrovel.sdk.cashbutton.core.entity.LoginType.NONE
         // Notifications allowed, so the More tab asks for nothing before the profile row.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
     }
