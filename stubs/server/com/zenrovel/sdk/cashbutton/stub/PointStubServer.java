@@ -3,9 +3,10 @@
 // 127.0.0.1 and route the JVM to it with settings the JVM reads, not by rewriting URLs: a proxy
 // selector sends *.point-service.example through a small CONNECT proxy here, and the default TLS
 // socket factory trusts the certificate this server makes for those names at start (JDK keytool).
-// It keeps its own state: apps (id and secret), guest users and their bearer tokens, cash
-// balances, the settings document, a maintenance switch, the crash reports posted and the requests
-// it got.
+// It keeps its own state: apps (id and secret), guest users and their bearer tokens, guest
+// accounts linked to a partner app's user (a new user and token), the partner users' consent to
+// share their info, cash balances, the settings document, a maintenance switch, the crash reports
+// posted and the requests it got.
 package com.zenrovel.sdk.cashbutton.stub;
 
 import com.google.gson.JsonObject;
@@ -60,6 +61,10 @@ public class PointStubServer implements AutoCloseable {
     /** user id -> that user's reward inquiries, as GET /support/contact/rewards lists them */
     private final Map<String, List<JsonObject>> contacts = new ConcurrentHashMap<>();
     private volatile boolean maintenance;
+    /** user id -> profile of a linked account {provider, providerUserID, nickname}; guests have none */
+    private final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
+    /** "appID\nuserID" of the partner users who agreed to share their info -> when */
+    private final Map<String, String> consents = new ConcurrentHashMap<>();
     private ProxySelector previousSelector;
     private SSLSocketFactory previousFactory;
 
@@ -109,6 +114,8 @@ public class PointStubServer implements AutoCloseable {
     }
     /** "METHOD /path host x-app-id accept-version" per request, in order. */
     public List<String> requests() { synchronized (requests) { return new ArrayList<>(requests); } }
+    /** Whether the app's partner user agreed to share their info (POST /user/userTerms/channeling). */
+    public boolean consented(String appId, String userId) { return consents.containsKey(appId + "\n" + userId); }
     public List<String[]> crashes() { synchronized (crashes) { return new ArrayList<>(crashes); } }
 
     @Override
@@ -153,6 +160,58 @@ public class PointStubServer implements AutoCloseable {
                     return;
                 }
                 send(ex, 200, "{}");
+                return;
+            }
+            case "GET /user/me": {
+                String user = bearerUser(auth);
+                if (user == null) { unauthorized(ex); return; }
+                JsonObject me = profiles.containsKey(user) ? profiles.get(user).deepCopy() : new JsonObject();
+                if (!me.has("provider")) me.addProperty("provider", "guest");
+                JsonObject appUser = new JsonObject();
+                appUser.addProperty("appID", ex.getRequestHeaders().getFirst("x-app-id"));
+                appUser.add("nickname", me.has("nickname") ? me.get("nickname") : new com.google.gson.JsonPrimitive(""));
+                me.addProperty("userID", user);
+                me.add("appUser", appUser);
+                send(ex, 200, me.toString());
+                return;
+            }
+            case "POST /user/link": {
+                // The guest account becomes the partner's account: a new user with a new token.
+                String user = bearerUser(auth);
+                JsonObject in = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
+                if (user == null || !in.has("guestUserID") || !user.equals(in.get("guestUserID").getAsString())) { unauthorized(ex); return; }
+                String partner = in.has("providerUserID") ? in.get("providerUserID").getAsString() : "";
+                if (partner.isEmpty()) { send(ex, 400, "{\"code\":\"err_bad_request\",\"message\":\"providerUserID\"}"); return; }
+                JsonObject profile = new JsonObject();
+                profile.add("provider", in.get("provider"));
+                profile.addProperty("providerUserID", partner);
+                if (in.has("nickname")) profile.add("nickname", in.get("nickname"));
+                String linked = "linked-" + partner;
+                profiles.put(linked, profile);
+                String token = UUID.randomUUID().toString();
+                tokens.put(token, linked);
+                send(ex, 200, "{\"accessToken\":\"" + token + "\",\"tokenType\":\"bearer\"}");
+                return;
+            }
+            case "GET /user/userTerms/channeling":
+            case "POST /user/userTerms/channeling": {
+                String appId = basicApp(auth);
+                if (appId == null) { unauthorized(ex); return; }
+                Map<String, String> args = new java.util.HashMap<>();
+                if ("GET".equals(ex.getRequestMethod())) {
+                    String q = ex.getRequestURI().getRawQuery();
+                    for (String pair : q == null ? new String[0] : q.split("&")) {
+                        String[] kv = pair.split("=", 2);
+                        args.put(java.net.URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+                    }
+                } else {
+                    JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject().entrySet()
+                            .forEach(e -> args.put(e.getKey(), e.getValue().getAsString()));
+                }
+                String key = appId + "\n" + args.getOrDefault("userID", "");
+                if ("POST".equals(ex.getRequestMethod())) consents.putIfAbsent(key, java.time.Instant.now().toString());
+                String when = consents.get(key);
+                send(ex, 200, when == null ? "{\"agreement\":false}" : "{\"agreement\":true,\"applyDateTime\":\"" + when + "\"}");
                 return;
             }
             case "GET /cash/balance": {

@@ -1,16 +1,23 @@
 package com.zenrovel.cashbutton.product.button
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.work.Configuration
 import androidx.work.WorkManager
-import com.zenrovel.cashblock.stub.CashBlockStubServer
+import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.R
+import com.zenrovel.sdk.cashbutton.core.AppConstants
+import com.zenrovel.sdk.cashbutton.core.entity.LoginType
+import com.zenrovel.sdk.cashbutton.core.entity.base.UserProviderType
+import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.widget.FloatingButtonLayout
 import com.zenrovel.sdk.cashbutton.launcher.entity.ChannelingUser
 import com.zenrovel.sdk.cashbutton.launcher.listener.ILaunchButtonListener
 import com.zenrovel.sdk.cashbutton.launcher.listener.ILaunchFloatingListener
 import com.zenrovel.sdk.cashbutton.launcher.listener.ILaunchViewListener
+import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import com.zenrovel.sdk.cashbutton.ui.CashButtonLayout
 import com.zenrovel.sdk.cashbutton.ui.cashmore.CashMoreMainActivity
 import org.junit.After
@@ -25,21 +32,27 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
  * The host's launches after the app's start has initialised the SDK: the cash button, and for a
- * partner user the cash-more screen and the floating button. The reward server is the stand-in,
- * which knows no user, so every login is refused.
+ * partner user the cash-more screen and the floating button, each after the SDK's own login
+ * (guest login, then the guest account linked to the partner user) against the point-server
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class LaunchBuilderTest {
-    private lateinit var server: CashBlockStubServer
+    private lateinit var server: PointStubServer
     private val activity by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
 
     @Before
     fun setUp() {
-        server = CashBlockStubServer().route()
+        server = PointStubServer().route()
+        // The app the start initialised the SDK with (ids from the manifest) is known to the server.
+        server.registerApp(CashButtonSetting.appID, CashButtonSetting.appSecret)
+        server.setSettings("""{"appInfo":{"name":"imiapp","sdkType":"channeling"}}""")
+        PrefRepository.getInstance().clearAccounts()
         // As WorkManager's start-up provider does in the built app.
         if (!WorkManager.isInitialized()) WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
     }
@@ -47,10 +60,18 @@ class LaunchBuilderTest {
     @After
     fun tearDown() {
         server.close()
+        // The SDK's settings live in statics for the process: leave none of the partner user's.
+        CashButtonSetting.updateChannelingProfile(null)
+        CashButtonSetting.loginType = LoginType.NONE
+        CashButtonSetting.updateLoginVerified(false)
+        CashButtonSetting.updateIsPermitAccess(false)
+        AppConstants.Setting.AppInfo.useUserConsent = false
+        PrefRepository.AppInfo.sdkType = ""
+        PrefRepository.getInstance().clearAccounts()
     }
 
     private fun runUntil(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 15000
+        val end = System.currentTimeMillis() + 20000
         while (System.currentTimeMillis() < end && !condition()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
@@ -60,13 +81,24 @@ class LaunchBuilderTest {
 
     private fun channeling(): LaunchChannelingBuilder {
         var launcher: LaunchChannelingBuilder? = null
-        LaunchChannelingBuilder.Builder(activity, ChannelingUser("partner-user-1")).build(object : LaunchChannelingBuilder.IBuilderListener {
+        LaunchChannelingBuilder.Builder(activity, ChannelingUser("partner-user-1", nickname = "Partner")).build(object : LaunchChannelingBuilder.IBuilderListener {
             override fun onSuccess(builder: LaunchChannelingBuilder) { launcher = builder }
             override fun onFailure(reason: String) = fail(reason)
         })
         assertTrue("channeling build gave no answer", runUntil { launcher != null })
         return launcher!!
     }
+
+    private fun launchView(launcher: LaunchChannelingBuilder): MutableList<Boolean> {
+        val results = mutableListOf<Boolean>()
+        launcher.launchView(activity, object : ILaunchViewListener {
+            override fun onSuccess() { results += true }
+            override fun onFailure() { results += false }
+        })
+        return results
+    }
+
+    private fun startedActivity(): String? = shadowOf(activity).nextStartedActivity?.component?.className
 
     @Test
     fun launchButtonMakesTheCashButton() {
@@ -82,23 +114,43 @@ class LaunchBuilderTest {
         })
         assertTrue("no cash button", runUntil { made.isNotEmpty() })
         assertTrue(made[0] is CashButtonLayout)
-        assertTrue(server.requests().contains("GET /app/settings"))
+        assertTrue(server.requests().any { it.startsWith("GET /app/settings ") })
+        // The settings the server sent are the SDK's now.
+        assertEquals("imiapp", AppConstants.Setting.AppInfo.name)
     }
 
     @Test
-    fun channelingLaunchViewOpensCashMore() {
-        val results = mutableListOf<Boolean>()
-        channeling().launchView(activity, object : ILaunchViewListener {
-            override fun onSuccess() { results += true }
-            override fun onFailure() { results += false }
-        })
+    fun channelingLaunchViewLogsThePartnerUserInAndOpensCashMore() {
+        val results = launchView(channeling())
         assertTrue(runUntil { results.isNotEmpty() })
         assertEquals(listOf(true), results)
-        assertEquals(CashMoreMainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(CashMoreMainActivity::class.java.name, startedActivity())
+        // The guest account was linked to the partner user, whose profile the SDK now keeps.
+        val calls = server.requests().map { it.substringBefore(" /").plus(" /").plus(it.substringAfter(" /").substringBefore(" ")) }
+        assertTrue(calls.toString(), calls.containsAll(listOf("PUT /user/login", "POST /user/link", "GET /user/me")))
+        assertEquals(UserProviderType.DIRECT, PrefRepository.Account.providerType)
+        assertTrue(CashButtonSetting.loginVerified)
     }
 
     @Test
-    fun channelingFloatingFailsWhenLoginIsRefused() {
+    fun channelingFloatingShowsTheButtonWhoseClickOpensCashMore() {
+        val shown = mutableListOf<FloatingButtonLayout?>()
+        channeling().launchFloating(activity, object : ILaunchFloatingListener {
+            override fun onSuccess(view: FloatingButtonLayout?) { shown += view }
+            override fun onFailure(message: String) = fail(message)
+        })
+        assertTrue("no floating button", runUntil { shown.isNotEmpty() })
+        val container = activity.findViewById<ViewGroup>(R.id.zenrovel_cashbutton_sdk_container)
+        assertTrue(container.getChildAt(0) === shown[0])
+        shown[0]!!.performClick()
+        assertTrue(runUntil { shadowOf(activity).peekNextStartedActivity() != null })
+        assertEquals(CashMoreMainActivity::class.java.name, startedActivity())
+    }
+
+    @Test
+    fun channelingFloatingFailsWhenTheServerRefusesTheApp() {
+        // The server holds another secret for the app, so it takes none of the SDK's calls.
+        server.registerApp(CashButtonSetting.appID, "another-secret")
         val results = mutableListOf<String>()
         channeling().launchFloating(activity, object : ILaunchFloatingListener {
             override fun onSuccess(view: FloatingButtonLayout?) { results += "shown" }
@@ -106,7 +158,26 @@ class LaunchBuilderTest {
         })
         assertTrue(runUntil { results.isNotEmpty() })
         assertEquals(listOf(activity.getString(R.string.zenrovel_string_message_error_common)), results)
-        assertTrue(server.requests().contains("PUT /user/login"))
+        assertTrue(server.requests().any { it.startsWith("PUT /user/login ") })
         assertNull(activity.findViewById(R.id.zenrovel_cashbutton_sdk_container))
+    }
+
+    @Test
+    fun consentIsAskedOnceThenCashMoreOpens() {
+        server.setSettings("""{"appInfo":{"sdkType":"channeling","useUserConsent":true}}""")
+        val launcher = channeling()
+        val results = launchView(launcher)
+        assertTrue("no consent dialog", runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(results.isEmpty())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.action_allow).performClick()
+        assertTrue(runUntil { results.isNotEmpty() })
+        assertEquals(listOf(true), results)
+        assertTrue(server.consented(CashButtonSetting.appID, "partner-user-1"))
+        assertEquals(CashMoreMainActivity::class.java.name, startedActivity())
+        // Kept consent: the next launch asks neither the user nor the server.
+        val asked = server.requests().count { it.contains("/user/userTerms/channeling") }
+        val again = launchView(launcher)
+        assertTrue(runUntil { again.isNotEmpty() })
+        assertEquals(asked, server.requests().count { it.contains("/user/userTerms/channeling") })
     }
 }
