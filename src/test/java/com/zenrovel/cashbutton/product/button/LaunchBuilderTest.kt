@@ -3,6 +3,8 @@ package com.zenrovel.cashbutton.product.button
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.appcompat.app.AppCompatActivity
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -15,6 +17,7 @@ import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.widget.FloatingButtonLayout
 import com.zenrovel.sdk.cashbutton.launcher.entity.ChannelingUser
 import com.zenrovel.sdk.cashbutton.launcher.listener.ILaunchButtonListener
+import com.zenrovel.sdk.cashbutton.launcher.listener.ILaunchCustomViewListener
 import com.zenrovel.sdk.cashbutton.launcher.listener.ILaunchFloatingListener
 import com.zenrovel.sdk.cashbutton.launcher.listener.ILaunchViewListener
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
@@ -66,6 +69,7 @@ class LaunchBuilderTest {
         CashButtonSetting.updateLoginVerified(false)
         CashButtonSetting.updateIsPermitAccess(false)
         AppConstants.Setting.AppInfo.useUserConsent = false
+        CashButtonSetting.updateUseCustomCashButton(false)
         PrefRepository.AppInfo.sdkType = ""
         PrefRepository.getInstance().clearAccounts()
     }
@@ -117,6 +121,31 @@ class LaunchBuilderTest {
         assertTrue(server.requests().any { it.startsWith("GET /app/settings ") })
         // The settings the server sent are the SDK's now.
         assertEquals("imiapp", AppConstants.Setting.AppInfo.name)
+    }
+
+    @Test
+    fun launchCustomViewShowsTheBalanceOnTheHostsViewWhoseClickOpensTheDashboard() {
+        server.setSettings("""{"appInfo":{"sdkType":"button"}}""")
+        var launcher: LaunchButtonBuilder? = null
+        LaunchButtonBuilder.Builder(activity).build(object : LaunchButtonBuilder.IBuilderListener {
+            override fun onSuccess(builder: LaunchButtonBuilder) { launcher = builder }
+            override fun onFailure(reason: String) = fail(reason)
+        })
+        val hostView = TextView(activity)
+        val made = mutableListOf<CashButtonLayout?>()
+        val coins = mutableListOf<String>()
+        launcher!!.launchCustomView(activity, hostView, object : ILaunchCustomViewListener {
+            override fun onSuccess(view: CashButtonLayout?) { made += view }
+            override fun onFailure(message: String) = fail(message)
+            override fun onCoinUpdate(coin: String) { coins += coin }
+        })
+        assertTrue("no cash button", runUntil { made.isNotEmpty() })
+        // Not logged in yet: the host's view is told there is no balance to show.
+        assertEquals(listOf("-"), coins)
+        // The click logs the user in (the dashboard's login panel) and then opens the dashboard.
+        hostView.performClick()
+        assertTrue("dashboard not opened", runUntil { made[0]!!.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED })
+        assertTrue(CashButtonSetting.loginVerified)
     }
 
     @Test
