@@ -2,34 +2,19 @@
 // reward service, not rebuilt). Tests start it on 127.0.0.1 and route the JVM to it with settings
 // the JVM reads, not by rewriting URLs: a proxy selector sends *.reward.zenrovel.com through a
 // small CONNECT proxy here, and the default TLS socket factory trusts the certificate this server
-// makes for those host names at start (with the JDK's keytool). It keeps its own state: apps
-// (id and secret), users logged in with their bearer tokens, settings, and the event logs posted.
-// The cash-button SDK's API (api.point-service.example, also a reward service) is routed here too;
-// it knows none of that API's paths, so each call is refused as an unknown path (404), and the
-// SDK goes on as it does when its server fails.
+// makes for those host names at start (with the JDK's keytool; both in TlsStubHost). It keeps its
+// own state: apps (id and secret), users logged in with their bearer tokens, settings, and the
+// event logs posted.
 package com.zenrovel.cashblock.stub;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
+import com.zenrovel.stub.TlsStubHost;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -37,17 +22,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManagerFactory;
 
 public class CashBlockStubServer implements AutoCloseable {
-    private static final String PASSWORD = "stubpass";
     private static final String[] HOSTS = {
             "api.reward.zenrovel.com", "api-dev.reward.zenrovel.com",
-            "api-test.reward.zenrovel.com", "api-stage.reward.zenrovel.com", "api.point-service.example"};
+            "api-test.reward.zenrovel.com", "api-stage.reward.zenrovel.com"};
 
     public static final class Event {
         public final String host, appId, userId, eventKey;
@@ -56,9 +35,7 @@ public class CashBlockStubServer implements AutoCloseable {
         }
     }
 
-    private final HttpsServer server;
-    private final ServerSocket proxySocket;
-    private final SSLContext sslContext;
+    private final TlsStubHost tls;
     private final Map<String, String> appSecrets = new ConcurrentHashMap<>();
     /** bearer token -> "appId\nappUserId" */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -71,35 +48,14 @@ public class CashBlockStubServer implements AutoCloseable {
     private volatile long settingsVersion = 1700000000000L;
     private volatile String rouletteName = "Roulette";
     private volatile int maintenanceStatus = 0;
-    private ProxySelector previousSelector;
-    private SSLSocketFactory previousFactory;
 
     public CashBlockStubServer() throws Exception {
-        sslContext = makeSslContext();
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(sslContext));
-        server.createContext("/", this::handle);
-        server.start();
-        proxySocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
-        Thread accept = new Thread(this::acceptProxy, "cashblock-stub-proxy");
-        accept.setDaemon(true);
-        accept.start();
+        tls = new TlsStubHost("cashblock-stub", this::handle, HOSTS);
     }
 
     /** Points the JVM's proxy selector and default TLS trust at this server. */
     public CashBlockStubServer route() {
-        previousSelector = ProxySelector.getDefault();
-        previousFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
-        final ProxySelector fallback = previousSelector;
-        final Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", proxySocket.getLocalPort()));
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override public List<Proxy> select(URI uri) {
-                if (uri.getHost() != null && (uri.getHost().endsWith(".reward.zenrovel.com") || uri.getHost().endsWith(".point-service.example"))) return List.of(proxy);
-                return fallback != null ? fallback.select(uri) : List.of(Proxy.NO_PROXY);
-            }
-            @Override public void connectFailed(URI uri, SocketAddress sa, IOException ioe) { }
-        });
-        HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
+        tls.route(host -> host.endsWith(".reward.zenrovel.com"));
         return this;
     }
 
@@ -132,10 +88,7 @@ public class CashBlockStubServer implements AutoCloseable {
 
     @Override
     public void close() {
-        if (previousSelector != null) ProxySelector.setDefault(previousSelector);
-        if (previousFactory != null) HttpsURLConnection.setDefaultSSLSocketFactory(previousFactory);
-        server.stop(0);
-        try { proxySocket.close(); } catch (IOException ignored) { }
+        tls.close();
     }
 
     // ---- API ----
@@ -249,90 +202,5 @@ public class CashBlockStubServer implements AutoCloseable {
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
-    }
-
-    // ---- CONNECT proxy: tunnels each CONNECT to the TLS server above ----
-
-    private void acceptProxy() {
-        while (!proxySocket.isClosed()) {
-            try {
-                Socket client = proxySocket.accept();
-                Thread t = new Thread(() -> tunnel(client), "cashblock-stub-tunnel");
-                t.setDaemon(true);
-                t.start();
-            } catch (IOException e) {
-                return;
-            }
-        }
-    }
-
-    private void tunnel(Socket client) {
-        try (Socket c = client) {
-            InputStream in = c.getInputStream();
-            StringBuilder head = new StringBuilder();
-            while (!head.toString().endsWith("\r\n\r\n")) {
-                int b = in.read();
-                if (b < 0) return;
-                head.append((char) b);
-            }
-            OutputStream out = c.getOutputStream();
-            if (!head.toString().startsWith("CONNECT ")) {
-                out.write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-                return;
-            }
-            try (Socket upstream = new Socket("127.0.0.1", server.getAddress().getPort())) {
-                out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-                out.flush();
-                Thread up = new Thread(() -> pump(in, upstream), "cashblock-stub-pump");
-                up.setDaemon(true);
-                up.start();
-                pump(upstream.getInputStream(), c);
-            }
-        } catch (IOException ignored) {
-        }
-    }
-
-    private static void pump(InputStream from, Socket to) {
-        try {
-            byte[] buffer = new byte[8192];
-            int n;
-            OutputStream out = to.getOutputStream();
-            while ((n = from.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-                out.flush();
-            }
-            to.shutdownOutput();
-        } catch (IOException ignored) {
-        }
-    }
-
-    // ---- certificate for the API host names, made with the JDK's keytool ----
-
-    private static SSLContext makeSslContext() throws Exception {
-        File dir = java.nio.file.Files.createTempDirectory("cashblock-stub").toFile();
-        File store = new File(dir, "stub.p12");
-        StringBuilder san = new StringBuilder("SAN=");
-        for (int i = 0; i < HOSTS.length; i++) san.append(i == 0 ? "" : ",").append("dns:").append(HOSTS[i]);
-        String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
-        Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048",
-                "-validity", "2", "-dname", "CN=" + HOSTS[0], "-ext", san.toString(), "-keystore", store.getPath(),
-                "-storetype", "PKCS12", "-storepass", PASSWORD, "-keypass", PASSWORD)
-                .redirectErrorStream(true).start();
-        p.getInputStream().readAllBytes();
-        if (p.waitFor() != 0) throw new IOException("keytool failed");
-        KeyStore ks = KeyStore.getInstance("PKCS12");
-        try (FileInputStream fin = new FileInputStream(store)) { ks.load(fin, PASSWORD.toCharArray()); }
-        store.delete();
-        dir.delete();
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(ks, PASSWORD.toCharArray());
-        KeyStore trust = KeyStore.getInstance(KeyStore.getDefaultType());
-        trust.load(null, null);
-        trust.setCertificateEntry("stub", ks.getCertificate("stub"));
-        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        tmf.init(trust);
-        SSLContext ctx = SSLContext.getInstance("TLS");
-        ctx.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
-        return ctx;
     }
 }

@@ -62,6 +62,8 @@ class LaunchBuilderTest {
 
     @After
     fun tearDown() {
+        // Calls made before a login are refused; let the SDK's 60 s hold on "unauthorized" events run out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         server.close()
         // The SDK's settings live in statics for the process: leave none of the partner user's.
         CashButtonSetting.updateChannelingProfile(null)
