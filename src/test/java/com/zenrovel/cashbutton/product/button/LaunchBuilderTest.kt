@@ -46,6 +46,8 @@ class LaunchBuilderTest {
 
     @After
     fun tearDown() {
+        // A refused login opens the SDK's 60 s unauthorized window; let it close here, as time would.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         server.close()
     }
 
