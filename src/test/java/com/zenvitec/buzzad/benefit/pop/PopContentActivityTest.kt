@@ -1,0 +1,66 @@
+package com.zenvitec.buzzad.benefit.pop
+
+import android.app.Application
+import android.os.Looper
+import android.view.ViewGroup
+import com.zenrovel.sdk.cashbutton.CashButtonSetting
+import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
+import com.zenrovel.sdk.cashbutton.core.zenvitec.BenefitBehavior
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitTestSupport
+import com.zenvitec.buzzad.benefit.pop.navigation.PopActionIntentUseCase
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedFragment
+import com.zenvitec.lib.endpoint.ServerDomain
+import com.zenvitec.lib.endpoint.ServerUrl
+import com.zenvitec.lib.endpoint.ServerUrlSettings
+import com.zenvitec.stub.ZlibStubServer
+import io.eldavik.hover.state.HoverState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The Pop feed screen with the cash button's PopConfig, opened the way a tap on the icon opens it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PopContentActivityTest {
+    private lateinit var server: ZlibStubServer
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = ZlibStubServer()
+        ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.baseUrl()))
+        BuzzAdBenefitTestSupport.reset()
+        CashButtonSetting.onCreate(app, "app-1", "secret-1")
+        PrefRepository.BuzzBenefit.popUnitID = "cash-pop"
+        PrefRepository.PopPopBox.usePopPopBox = true
+        BenefitBehavior.initialize(app)
+    }
+
+    @After
+    fun tearDown() {
+        BuzzAdBenefitTestSupport.reset()
+        server.close()
+    }
+
+    @Test
+    fun iconTapOpensTheFeedWithTheCashToolbar() {
+        PopActionIntentUseCase().open(app, HoverState.CollapsedState, "cash-pop", null, null, null, null, null)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(PopContentActivity::class.java.name, intent.component!!.className)
+
+        val activity = Robolectric.buildActivity(PopContentActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.feedFragment) is FeedFragment)
+        val toolbar = activity.findViewById<ViewGroup>(R.id.toolbarLayout)
+        assertNotNull(toolbar.findViewById(com.zenrovel.sdk.cashbutton.R.id.avt_cp_ccct_cashpop_iv_toolbar_header))
+    }
+}
