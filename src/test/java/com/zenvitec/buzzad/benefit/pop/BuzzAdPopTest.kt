@@ -98,8 +98,8 @@ class BuzzAdPopTest {
     private fun overlayIcon(): IconView? =
         Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE) as WindowManager).views.filterIsInstance<IconView>().firstOrNull()
 
-    @Test
-    fun activateStartsTheServiceShowDrawsTheIconAndATapOnItOpensPopContentActivity() {
+    /** Activates Pop as the user's opt-in does: the overlay service starts and registers its unlock receiver. */
+    private fun activateAndStartTheService(): DefaultPopControlService {
         // What the app's start-up provider would do for WorkManager (the service schedules its
         // restart worker); the build does not merge the library manifests. An earlier test in this
         // JVM may have set one up for its own application.
@@ -117,6 +117,12 @@ class BuzzAdPopTest {
         val am = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         shadowOf(am).setServices(listOf(ActivityManager.RunningServiceInfo().apply { this.service = ComponentName(app, start.component!!.className) }))
         await("activation") { activated }
+        return service
+    }
+
+    @Test
+    fun activateStartsTheServiceShowDrawsTheIconAndATapOnItOpensPopContentActivity() {
+        val service = activateAndStartTheService()
         assertTrue(BuzzAdPop.getInstance().isPopEnabled)
         assertNotNull(shadowOf(service).lastForegroundNotification)
         assertTrue(BuzzAdPop.isPopControlServiceRunning(app))
@@ -135,6 +141,15 @@ class BuzzAdPopTest {
             }?.also { opened = it } != null
         }
         assertEquals("pop-feed", opened!!.getStringExtra("com.zenvitec.buzzad.benefit.pop.PopContentActivity.EXTRA_UNIT_ID"))
+    }
+
+    @Test
+    fun unlockingTheDeviceShowsTheIconThroughTheServicesReceiver() {
+        activateAndStartTheService()
+        assertNull(overlayIcon())
+
+        app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
+        await("the overlay icon after unlock") { overlayIcon()?.isShown == true }
     }
 
     @Test
