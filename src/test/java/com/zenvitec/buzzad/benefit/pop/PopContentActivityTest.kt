@@ -1,9 +1,12 @@
 package com.zenvitec.buzzad.benefit.pop
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
+import com.zenrovel.sdk.cashbutton.R as CashR
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.zenvitec.BenefitBehavior
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitTestSupport
@@ -51,16 +54,29 @@ class PopContentActivityTest {
         server.close()
     }
 
-    @Test
-    fun iconTapOpensTheFeedWithTheCashToolbar() {
+    private fun openFromTheIcon(): PopContentActivity {
         PopActionIntentUseCase().open(app, HoverState.CollapsedState, "cash-pop", null, null, null, null, null)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(PopContentActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(PopContentActivity::class.java, intent).setup().get()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+    }
 
-        val activity = Robolectric.buildActivity(PopContentActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+    @Test
+    fun iconTapOpensTheFeedWithTheCashToolbar() {
+        val activity = openFromTheIcon()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.feedFragment) is FeedFragment)
         val toolbar = activity.findViewById<ViewGroup>(R.id.toolbarLayout)
-        assertNotNull(toolbar.findViewById(com.zenrovel.sdk.cashbutton.R.id.avt_cp_ccct_cashpop_iv_toolbar_header))
+        assertNotNull(toolbar.findViewById(CashR.id.avt_cp_ccct_cashpop_iv_toolbar_header))
+    }
+
+    @Test
+    fun toolbarInquiryButtonOpensThePopUnitsInquiryPage() {
+        val activity = openFromTheIcon()
+        activity.findViewById<View>(CashR.id.avt_cp_ccct_cashpop_iv_toolbar_buttonInquiry).performClick()
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals(ServerUrlSettings.get(ServerDomain.INQUIRY).url, page.data!!.buildUpon().clearQuery().build().toString())
+        assertEquals("cash-pop", page.data!!.getQueryParameter("unit_id"))
     }
 }
