@@ -9,6 +9,9 @@ import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.R as CashR
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.zenvitec.BenefitBehavior
+import com.zenvitec.bi.data.model.EventData
+import com.zenvitec.bi.data.repository.event.local.BIDatabase
+import com.zenvitec.buzzad.benefit.BenefitBI
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitTestSupport
 import com.zenvitec.buzzad.benefit.pop.navigation.PopActionIntentUseCase
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedFragment
@@ -17,6 +20,7 @@ import com.zenvitec.lib.endpoint.ServerUrl
 import com.zenvitec.lib.endpoint.ServerUrlSettings
 import com.zenvitec.stub.ZlibStubServer
 import io.eldavik.hover.state.HoverState
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -43,7 +47,7 @@ class PopContentActivityTest {
         ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.baseUrl()))
         BuzzAdBenefitTestSupport.reset()
         CashButtonSetting.onCreate(app, "app-1", "secret-1")
-        PrefRepository.BuzzBenefit.popUnitID = "cash-pop"
+        PrefRepository.BuzzBenefit.popUnitID = "2002"
         PrefRepository.PopPopBox.usePopPopBox = true
         BenefitBehavior.initialize(app)
     }
@@ -55,7 +59,7 @@ class PopContentActivityTest {
     }
 
     private fun openFromTheIcon(): PopContentActivity {
-        PopActionIntentUseCase().open(app, HoverState.CollapsedState, "cash-pop", null, null, null, null, null)
+        PopActionIntentUseCase().open(app, HoverState.CollapsedState, "2002", null, null, null, null, null)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(PopContentActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(PopContentActivity::class.java, intent).setup().get()
@@ -77,6 +81,27 @@ class PopContentActivityTest {
         val page = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertEquals(ServerUrlSettings.get(ServerDomain.INQUIRY).url, page.data!!.buildUpon().clearQuery().build().toString())
-        assertEquals("cash-pop", page.data!!.getQueryParameter("unit_id"))
+        assertEquals("2002", page.data!!.getQueryParameter("unit_id"))
+    }
+
+    @Test
+    fun closeButtonClosesTheFeedAndKeepsItsPopEvent() {
+        val activity = openFromTheIcon()
+        activity.findViewById<View>(R.id.popCloseButton).performClick()
+        assertTrue(activity.isFinishing)
+
+        val database = BIDatabase.createInstance(app, BenefitBI.INSTANCE_NAME)
+        var events = emptyList<EventData>()
+        val end = System.currentTimeMillis() + 10_000
+        while (events.none { it.name == "close_button" } && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            events = database.eventDao().getEvents(0, 100).subscribeOn(Schedulers.io()).blockingGet()
+        }
+        database.close()
+        val close = events.single { it.name == "close_button" }
+        assertEquals("feed_click", close.type)
+        assertEquals(2002L, close.unitId)
+        assertTrue(close.attributes!!.contains("7a3e29b2-6cf5-43ce-bbe3-1eeb5d887c61"))
+        assertTrue(close.attributes!!.contains("pop_session_id"))
     }
 }
