@@ -40,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
@@ -57,6 +58,7 @@ class BuzzAdPopTest {
     private lateinit var app: Application
     private var activated = false
     private var failed = false
+    private var service: ServiceController<DefaultPopControlService>? = null
     private val listener = object : BuzzAdPop.PopActivateListener {
         override fun onActivated() { activated = true }
         override fun onActivationFailed(error: Throwable) { failed = true }
@@ -75,6 +77,8 @@ class BuzzAdPopTest {
 
     @After
     fun tearDown() {
+        // Its bus subscriptions would otherwise move this test's overlay windows in later tests.
+        service?.destroy()
         resetWorkManager()
         BuzzAdBenefitTestSupport.reset()
         server.close()
@@ -113,11 +117,11 @@ class BuzzAdPopTest {
         BuzzAdPop.getInstance().activate(listener)
         val start = nextService()
         assertEquals(DefaultPopControlService::class.java.name, start.component!!.className)
-        val service = Robolectric.buildService(DefaultPopControlService::class.java, start).create().startCommand(0, 1).get()
+        service = Robolectric.buildService(DefaultPopControlService::class.java, start).create().startCommand(0, 1)
         val am = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         shadowOf(am).setServices(listOf(ActivityManager.RunningServiceInfo().apply { this.service = ComponentName(app, start.component!!.className) }))
         await("activation") { activated }
-        return service
+        return service!!.get()
     }
 
     @Test
@@ -150,6 +154,18 @@ class BuzzAdPopTest {
 
         app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
         await("the overlay icon after unlock") { overlayIcon()?.isShown == true }
+    }
+
+    @Test
+    fun theServiceNotificationOpensTheFeedAndTracksTheClick() {
+        val service = activateAndStartTheService()
+        shadowOf(service).lastForegroundNotification.contentIntent.send()
+        val intent = shadowOf(app).nextStartedActivity
+        Robolectric.buildActivity(PopContentActivity::class.java, intent).create()
+
+        val click = PopContentActivityTest.storedEvents(app, "notification")
+        assertEquals("pop_service_noti_click", click.type)
+        assertTrue(click.attributes!!.contains("pop_session_id"))
     }
 
     @Test

@@ -62,7 +62,8 @@ class PopContentActivityTest {
         PopActionIntentUseCase().open(app, HoverState.CollapsedState, "2002", null, null, null, null, null)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(PopContentActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(PopContentActivity::class.java, intent).setup().get()
+        // Created and resumed, not laid out: the feed's filter chips need the feed part's chip background.
+        return Robolectric.buildActivity(PopContentActivity::class.java, intent).create().start().resume().get()
             .also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
@@ -90,18 +91,25 @@ class PopContentActivityTest {
         activity.findViewById<View>(R.id.popCloseButton).performClick()
         assertTrue(activity.isFinishing)
 
-        val database = BIDatabase.createInstance(app, BenefitBI.INSTANCE_NAME)
-        var events = emptyList<EventData>()
-        val end = System.currentTimeMillis() + 10_000
-        while (events.none { it.name == "close_button" } && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            events = database.eventDao().getEvents(0, 100).subscribeOn(Schedulers.io()).blockingGet()
-        }
-        database.close()
-        val close = events.single { it.name == "close_button" }
+        val close = storedEvents(app, "close_button")
         assertEquals("feed_click", close.type)
         assertEquals(2002L, close.unitId)
         assertTrue(close.attributes!!.contains("7a3e29b2-6cf5-43ce-bbe3-1eeb5d887c61"))
         assertTrue(close.attributes!!.contains("pop_session_id"))
+    }
+
+    companion object {
+        /** The SDK's stored BI events, once one named [name] is among them. */
+        fun storedEvents(app: Application, name: String): EventData {
+            val database = BIDatabase.createInstance(app, BenefitBI.INSTANCE_NAME)
+            var events = emptyList<EventData>()
+            val end = System.currentTimeMillis() + 10_000
+            while (events.none { it.name == name } && System.currentTimeMillis() < end) {
+                Thread.sleep(20)
+                events = database.eventDao().getEvents(0, 100).subscribeOn(Schedulers.io()).blockingGet()
+            }
+            database.close()
+            return events.single { it.name == name }
+        }
     }
 }
