@@ -54,6 +54,9 @@ class PopContentActivityTest {
 
     @After
     fun tearDown() {
+        // The cash button's preferences outlive the test; later tests start with the pop box off.
+        PrefRepository.PopPopBox.usePopPopBox = false
+        PrefRepository.BuzzBenefit.popUnitID = ""
         BuzzAdBenefitTestSupport.reset()
         server.close()
     }
