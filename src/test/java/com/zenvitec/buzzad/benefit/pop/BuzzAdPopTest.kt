@@ -40,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
@@ -57,6 +58,7 @@ class BuzzAdPopTest {
     private lateinit var app: Application
     private var activated = false
     private var failed = false
+    private var service: ServiceController<DefaultPopControlService>? = null
     private val listener = object : BuzzAdPop.PopActivateListener {
         override fun onActivated() { activated = true }
         override fun onActivationFailed(error: Throwable) { failed = true }
@@ -75,6 +77,8 @@ class BuzzAdPopTest {
 
     @After
     fun tearDown() {
+        // Its bus subscriptions would otherwise move this test's overlay windows in later tests.
+        service?.destroy()
         resetWorkManager()
         BuzzAdBenefitTestSupport.reset()
         server.close()
@@ -98,8 +102,8 @@ class BuzzAdPopTest {
     private fun overlayIcon(): IconView? =
         Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE) as WindowManager).views.filterIsInstance<IconView>().firstOrNull()
 
-    @Test
-    fun activateStartsTheServiceShowDrawsTheIconAndATapOnItOpensPopContentActivity() {
+    /** Activates Pop as the user's opt-in does: the overlay service starts and registers its unlock receiver. */
+    private fun activateAndStartTheService(): DefaultPopControlService {
         // What the app's start-up provider would do for WorkManager (the service schedules its
         // restart worker); the build does not merge the library manifests. An earlier test in this
         // JVM may have set one up for its own application.
@@ -113,10 +117,16 @@ class BuzzAdPopTest {
         BuzzAdPop.getInstance().activate(listener)
         val start = nextService()
         assertEquals(DefaultPopControlService::class.java.name, start.component!!.className)
-        val service = Robolectric.buildService(DefaultPopControlService::class.java, start).create().startCommand(0, 1).get()
+        service = Robolectric.buildService(DefaultPopControlService::class.java, start).create().startCommand(0, 1)
         val am = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         shadowOf(am).setServices(listOf(ActivityManager.RunningServiceInfo().apply { this.service = ComponentName(app, start.component!!.className) }))
         await("activation") { activated }
+        return service!!.get()
+    }
+
+    @Test
+    fun activateStartsTheServiceShowDrawsTheIconAndATapOnItOpensPopContentActivity() {
+        val service = activateAndStartTheService()
         assertTrue(BuzzAdPop.getInstance().isPopEnabled)
         assertNotNull(shadowOf(service).lastForegroundNotification)
         assertTrue(BuzzAdPop.isPopControlServiceRunning(app))
@@ -135,6 +145,27 @@ class BuzzAdPopTest {
             }?.also { opened = it } != null
         }
         assertEquals("pop-feed", opened!!.getStringExtra("com.zenvitec.buzzad.benefit.pop.PopContentActivity.EXTRA_UNIT_ID"))
+    }
+
+    @Test
+    fun unlockingTheDeviceShowsTheIconThroughTheServicesReceiver() {
+        activateAndStartTheService()
+        assertNull(overlayIcon())
+
+        app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
+        await("the overlay icon after unlock") { overlayIcon()?.isShown == true }
+    }
+
+    @Test
+    fun theServiceNotificationOpensTheFeedAndTracksTheClick() {
+        val service = activateAndStartTheService()
+        shadowOf(service).lastForegroundNotification.contentIntent.send()
+        val intent = shadowOf(app).nextStartedActivity
+        Robolectric.buildActivity(PopContentActivity::class.java, intent).create()
+
+        val click = PopContentActivityTest.storedEvents(app, "notification")
+        assertEquals("pop_service_noti_click", click.type)
+        assertTrue(click.attributes!!.contains("pop_session_id"))
     }
 
     @Test
