@@ -132,6 +132,7 @@ public class PointStubServer implements AutoCloseable {
             return;
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
+        if (handleClientEvent(ex, path, auth)) return;
         switch (ex.getRequestMethod() + " " + path) {
             case "PUT /user/login": {
                 String appId = basicApp(auth);
@@ -203,6 +204,33 @@ public class PointStubServer implements AutoCloseable {
             default:
                 send(ex, 404, "{\"status\":404,\"code\":\"err_not_found\",\"message\":\"" + path + "\"}");
         }
+    }
+
+    // ---- client events (polled by the SDK's dispatcher) ----
+
+    /** user id -> events waiting for that user's next GET /client/event, oldest first */
+    private final Map<String, java.util.Deque<JsonObject>> clientEvents = new ConcurrentHashMap<>();
+
+    /** Queues an event ("cash:onUpdateBalance", "marker:onMark", ...) with its data for the user. */
+    public void queueClientEvent(String userId, String event, String dataJson) {
+        JsonObject on = new JsonObject();
+        on.addProperty("event", event);
+        if (dataJson != null) on.add("data", JsonParser.parseString(dataJson));
+        clientEvents.computeIfAbsent(userId, k -> new java.util.concurrent.ConcurrentLinkedDeque<>()).add(on);
+    }
+
+    /** GET /client/event hands out the user's oldest waiting event, with how many are left. */
+    private boolean handleClientEvent(HttpExchange ex, String path, String auth) throws IOException {
+        if (!"GET".equals(ex.getRequestMethod()) || !"/client/event".equals(path)) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        java.util.Deque<JsonObject> queue = clientEvents.getOrDefault(user, new java.util.ArrayDeque<>());
+        JsonObject out = new JsonObject();
+        JsonObject on = queue.poll();
+        if (on != null) out.add("on", on);
+        out.addProperty("queueCount", queue.size());
+        send(ex, 200, out.toString());
+        return true;
     }
 
     private String basicApp(String auth) {
