@@ -25,6 +25,7 @@ import com.zenvitec.stub.ZlibStubServer
 import io.eldavik.hover.IconView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,6 +68,7 @@ class ServiceStartTest {
     @After
     fun tearDown() {
         CashPopControlService.service = null
+        PrefRepository.Snooze.snoozeExpireDate = 0L
         PrefRepository.PopPopBox.usePopPopBox = false
         PrefRepository.BuzzBenefit.use = false
         BuzzAdPopTest.resetWorkManager()
@@ -96,6 +98,25 @@ class ServiceStartTest {
         CashButtonConfig.setAllowNotificationBar(activity, false)
         val stopped = await("the stop worker") { shadowOf(app).nextStoppedService }
         assertEquals(CashNotifyService::class.java.name, stopped.component!!.className)
+    }
+
+    @Test
+    fun snoozeStopsTheBarAndABootDuringTheSnoozeStartsNothing() {
+        PrefRepository.Account.userID = "user-1"
+        PrefRepository.Account.accessToken = "token-1"
+        PrefRepository.Account.allowNotificationBar = true
+
+        CashButtonConfig.setCashButtonSnoozeOn(1)
+        val stopped = await("the stop worker") { shadowOf(app).nextStoppedService }
+        assertEquals(CashNotifyService::class.java.name, stopped.component!!.className)
+        assertFalse(PrefRepository.Account.allowNotificationBar)
+
+        // Even with the bar allowed again, the snoozed button keeps the receiver from starting anything.
+        PrefRepository.Account.allowNotificationBar = true
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Any>(), WorkManager.getInstance(app).getWorkInfosByTag("ServiceWorkerManager").get())
+        assertFalse(BuzzAdBenefit.isInitialized())
     }
 
     @Test
