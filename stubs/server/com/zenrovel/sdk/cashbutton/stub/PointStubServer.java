@@ -132,7 +132,7 @@ public class PointStubServer implements AutoCloseable {
             return;
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
-        if (handleClientEvent(ex, path, auth)) return;
+        if (handleClientEvent(ex, path, auth) || handleCashBox(ex, path, auth)) return;
         switch (ex.getRequestMethod() + " " + path) {
             case "PUT /user/login": {
                 String appId = basicApp(auth);
@@ -230,6 +230,22 @@ public class PointStubServer implements AutoCloseable {
         if (on != null) out.add("on", on);
         out.addProperty("queueCount", queue.size());
         send(ex, 200, out.toString());
+        return true;
+    }
+
+    // ---- the daily cash box ----
+
+    /** user id -> the day (yyyy-MM-dd) that user last opened the cash box */
+    private final Map<String, String> cashBoxUses = new ConcurrentHashMap<>();
+
+    /** GET /cashbox/user: the box is available once a day; first until the user ever opened one. */
+    private boolean handleCashBox(HttpExchange ex, String path, String auth) throws IOException {
+        if (!"GET".equals(ex.getRequestMethod()) || !"/cashbox/user".equals(path)) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        String last = cashBoxUses.get(user);
+        boolean available = !java.time.LocalDate.now().toString().equals(last);
+        send(ex, 200, "{\"isAvailable\":" + available + ",\"isFirst\":" + (last == null) + "}");
         return true;
     }
 

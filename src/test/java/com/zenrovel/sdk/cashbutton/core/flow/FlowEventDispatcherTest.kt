@@ -56,7 +56,7 @@ class FlowEventDispatcherTest {
     }
 
     @Test
-    fun ticksPollTheServerBalanceEventSyncsCashMarkerFlagsItNew() {
+    fun ticksPollTheServerBalanceEventSyncsCashMarkerFlagsItNewCashBoxSyncs() {
         var token: String? = null
         ApiAccount.putLoginByGuest(response = object : IEnvelopeCallback<ResUserLogin> {
             override fun onSuccess(success: ResUserLogin) { token = success.accessToken }
@@ -67,6 +67,9 @@ class FlowEventDispatcherTest {
         PrefRepository.Account.accessToken = token!!
         PrefRepository.Account.userID = user
         PrefRepository.IsNew.cashBalance = false
+        PrefRepository.CashBox.cashBoxSyncTime = 0L
+        AppDataStore.CashBox.isAvailable = false
+        AppDataStore.CashBox.isFirst = false
         server.setBalance(user, 700)
         server.queueClientEvent(user, FlowerEvent.Type.POLLING_CASH_ON_UPDATE_BALANCE.value, null)
         server.queueClientEvent(user, FlowerEvent.Type.POLLING_MARKER_ON_MARK.value, "{\"type\":\"new\",\"name\":\"offerwallRewardList\"}")
@@ -75,6 +78,9 @@ class FlowEventDispatcherTest {
         FlowEventDispatcher.allowDispatcher()
         waitFor("the first tick's balance event") { AppDataStore.Cash.balance == 700 }
         assertEquals(false, PrefRepository.IsNew.cashBalance)
+        // The tick also syncs the day's cash box: a new user's box is there.
+        waitFor("the cash box sync") { AppDataStore.CashBox.isAvailable }
+        assertTrue(AppDataStore.CashBox.isFirst)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         waitFor("the next tick's marker event") { PrefRepository.IsNew.cashBalance }
