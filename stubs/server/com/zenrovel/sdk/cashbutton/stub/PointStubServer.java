@@ -132,7 +132,7 @@ public class PointStubServer implements AutoCloseable {
             return;
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
-        if (handleClientEvent(ex, path, auth) || handleCashBox(ex, path, auth)) return;
+        if (handleClientEvent(ex, path, auth) || handleCashBox(ex, path, auth) || handleEventLog(ex, path, auth, body)) return;
         switch (ex.getRequestMethod() + " " + path) {
             case "PUT /user/login": {
                 String appId = basicApp(auth);
@@ -246,6 +246,25 @@ public class PointStubServer implements AutoCloseable {
         String last = cashBoxUses.get(user);
         boolean available = !java.time.LocalDate.now().toString().equals(last);
         send(ex, 200, "{\"isAvailable\":" + available + ",\"isFirst\":" + (last == null) + "}");
+        return true;
+    }
+
+    // ---- event logs ----
+
+    /** "userID eventKey" per POST /log/event, in order */
+    private final List<String> eventLogs = Collections.synchronizedList(new ArrayList<>());
+
+    public List<String> eventLogs() { synchronized (eventLogs) { return new ArrayList<>(eventLogs); } }
+
+    /** POST /log/event keeps the bearer user's event key. */
+    private boolean handleEventLog(HttpExchange ex, String path, String auth, String body) throws IOException {
+        if (!"POST".equals(ex.getRequestMethod()) || !"/log/event".equals(path)) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        JsonObject in = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
+        if (!in.has("eventKey")) { send(ex, 400, "{\"code\":\"err_bad_request\",\"message\":\"eventKey\"}"); return true; }
+        eventLogs.add(user + " " + in.get("eventKey").getAsString());
+        send(ex, 200, "{}");
         return true;
     }
 
