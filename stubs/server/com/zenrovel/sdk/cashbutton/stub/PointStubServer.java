@@ -132,7 +132,8 @@ public class PointStubServer implements AutoCloseable {
             return;
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
-        if (handleClientEvent(ex, path, auth) || handleCashBox(ex, path, auth) || handleEventLog(ex, path, auth, body)) return;
+        if (handleClientEvent(ex, path, auth) || handleCashBox(ex, path, auth) || handleEventLog(ex, path, auth, body)
+                || handlePopups(ex, path, auth)) return;
         switch (ex.getRequestMethod() + " " + path) {
             case "PUT /user/login": {
                 String appId = basicApp(auth);
@@ -265,6 +266,33 @@ public class PointStubServer implements AutoCloseable {
         if (!in.has("eventKey")) { send(ex, 400, "{\"code\":\"err_bad_request\",\"message\":\"eventKey\"}"); return true; }
         eventLogs.add(user + " " + in.get("eventKey").getAsString());
         send(ex, 200, "{}");
+        return true;
+    }
+
+    // ---- popup notices ----
+
+    /** The popup notices the operator posted, in order; the app hides the ones the user dismissed. */
+    private final List<JsonObject> popups = Collections.synchronizedList(new ArrayList<>());
+
+    /** Posts a popup notice; displayType is onetime, today or never. */
+    public void addPopup(String popupId, String title, String imageUrl, String displayType) {
+        JsonObject p = new JsonObject();
+        p.addProperty("popupID", popupId);
+        p.addProperty("title", title);
+        p.addProperty("imageUrl", imageUrl);
+        p.addProperty("landing", "");
+        p.addProperty("landingDetail", "");
+        p.addProperty("displayType", displayType);
+        popups.add(p);
+    }
+
+    /** GET /support/popups/v2 lists the posted popup notices to a signed-in user. */
+    private boolean handlePopups(HttpExchange ex, String path, String auth) throws IOException {
+        if (!"GET".equals(ex.getRequestMethod()) || !"/support/popups/v2".equals(path)) return false;
+        if (bearerUser(auth) == null) { unauthorized(ex); return true; }
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        synchronized (popups) { popups.forEach(list::add); }
+        send(ex, 200, list.toString());
         return true;
     }
 
