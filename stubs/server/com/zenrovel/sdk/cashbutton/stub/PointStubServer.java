@@ -133,7 +133,7 @@ public class PointStubServer implements AutoCloseable {
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (handleClientEvent(ex, path, auth) || handleCashBox(ex, path, auth) || handleEventLog(ex, path, auth, body)
-                || handlePopups(ex, path, auth)) return;
+                || handlePopups(ex, path, auth) || handleUserAge(ex, path, auth, body)) return;
         switch (ex.getRequestMethod() + " " + path) {
             case "PUT /user/login": {
                 String appId = basicApp(auth);
@@ -293,6 +293,32 @@ public class PointStubServer implements AutoCloseable {
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
         synchronized (popups) { popups.forEach(list::add); }
         send(ex, 200, list.toString());
+        return true;
+    }
+
+    // ---- age verification ----
+
+    /** user id -> birth date (yyyyMMdd) the user verified */
+    private final Map<String, String> birthDates = new ConcurrentHashMap<>();
+
+    public String birthDate(String userId) { return birthDates.get(userId); }
+
+    /** POST /user/age takes a real, past yyyyMMdd birth date and keeps it for the user. */
+    private boolean handleUserAge(HttpExchange ex, String path, String auth, String body) throws IOException {
+        if (!"POST".equals(ex.getRequestMethod()) || !"/user/age".equals(path)) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        JsonObject in = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
+        String date = in.has("birthDate") ? in.get("birthDate").getAsString() : "";
+        try {
+            java.time.LocalDate born = java.time.LocalDate.parse(date, java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+            if (born.isAfter(java.time.LocalDate.now())) throw new IllegalArgumentException(date);
+        } catch (RuntimeException e) {
+            send(ex, 400, "{\"code\":\"err_invalid_birth_date\",\"message\":\"생년월일이 올바르지 않습니다.\"}");
+            return true;
+        }
+        birthDates.put(user, date);
+        send(ex, 200, "{}");
         return true;
     }
 
