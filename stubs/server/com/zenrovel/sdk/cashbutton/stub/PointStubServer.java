@@ -133,7 +133,8 @@ public class PointStubServer implements AutoCloseable {
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (handleClientEvent(ex, path, auth) || handleCashBox(ex, path, auth) || handleEventLog(ex, path, auth, body)
-                || handlePopups(ex, path, auth) || handleUserAge(ex, path, auth, body)) return;
+                || handlePopups(ex, path, auth) || handleUserAge(ex, path, auth, body)
+                || handleMission(ex, path, auth, body)) return;
         switch (ex.getRequestMethod() + " " + path) {
             case "PUT /user/login": {
                 String appId = basicApp(auth);
@@ -319,6 +320,74 @@ public class PointStubServer implements AutoCloseable {
         }
         birthDates.put(user, date);
         send(ex, 200, "{}");
+        return true;
+    }
+
+    // ---- attendance missions ----
+
+    /** mission id -> reward steps: days attended -> cash given */
+    private final Map<String, java.util.SortedMap<Integer, Integer>> missions = new ConcurrentHashMap<>();
+    /** user id -> days (yyyy-MM-dd) the user attended */
+    private final Map<String, java.util.Set<String>> attended = new ConcurrentHashMap<>();
+    /** user id -> give ids ("missionID:days") already given */
+    private final Map<String, java.util.Set<String>> given = new ConcurrentHashMap<>();
+
+    /** Adds a step to the attendance mission: after the given number of days the user may take the cash. */
+    public void addAttendanceStep(String missionId, int days, int cash) {
+        missions.computeIfAbsent(missionId, k -> new java.util.concurrent.ConcurrentSkipListMap<>()).put(days, cash);
+    }
+
+    /** GET /mission/user, POST /mission/action (attend today), POST /mission/reward/give (take a done step's cash). */
+    private boolean handleMission(HttpExchange ex, String path, String auth, String body) throws IOException {
+        String call = ex.getRequestMethod() + " " + path;
+        if (!call.equals("GET /mission/user") && !call.equals("POST /mission/action") && !call.equals("POST /mission/reward/give")) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        JsonObject in = new JsonObject();
+        if ("GET".equals(ex.getRequestMethod())) {
+            String q = ex.getRequestURI().getRawQuery();
+            for (String pair : q == null ? new String[0] : q.split("&")) {
+                String[] kv = pair.split("=", 2);
+                in.addProperty(java.net.URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            }
+        } else if (!body.isEmpty()) {
+            in = JsonParser.parseString(body).getAsJsonObject();
+        }
+        String missionId = in.has("missionID") ? in.get("missionID").getAsString() : "";
+        java.util.SortedMap<Integer, Integer> steps = missions.get(missionId);
+        if (steps == null) { send(ex, 400, "{\"code\":\"err_not_participate_mission\",\"message\":\"" + missionId + "\"}"); return true; }
+        java.util.Set<String> days = attended.computeIfAbsent(user, k -> ConcurrentHashMap.newKeySet());
+        java.util.Set<String> taken = given.computeIfAbsent(user, k -> ConcurrentHashMap.newKeySet());
+        if (call.equals("POST /mission/action") && !days.add(java.time.LocalDate.now().toString())) {
+            send(ex, 400, "{\"code\":\"err_already_action_mission\",\"message\":\"오늘은 이미 출석했습니다.\"}");
+            return true;
+        }
+        if (call.equals("POST /mission/reward/give")) {
+            String giveId = in.has("giveID") ? in.get("giveID").getAsString() : "";
+            Integer step = giveId.startsWith(missionId + ":") ? Integer.valueOf(giveId.substring(missionId.length() + 1)) : null;
+            if (step == null || !steps.containsKey(step) || days.size() < step || !taken.add(giveId)) {
+                send(ex, 400, "{\"code\":\"err_cannot_give_reward\",\"message\":\"" + giveId + "\"}");
+                return true;
+            }
+            balances.merge(user, steps.get(step), Integer::sum);
+        }
+        com.google.gson.JsonArray states = new com.google.gson.JsonArray();
+        steps.forEach((need, cash) -> {
+            JsonObject st = new JsonObject();
+            st.addProperty("giveID", missionId + ":" + need);
+            st.addProperty("missionActionValue", String.valueOf(need));
+            st.addProperty("itemName", cash + "캐시");
+            st.addProperty("isDone", days.size() >= need);
+            st.addProperty("isRewardGived", taken.contains(missionId + ":" + need));
+            states.add(st);
+        });
+        JsonObject out = new JsonObject();
+        out.addProperty("actionID", missionId);
+        out.addProperty("actionValue", String.valueOf(days.size()));
+        out.addProperty("isComplete", taken.size() == steps.size());
+        out.addProperty("show", true);
+        out.add("userMissionState", states);
+        send(ex, 200, out.toString());
         return true;
     }
 
