@@ -8,11 +8,17 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.WindowManager
+import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.zenrovel.sdk.cashbutton.CashButtonConfig
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
+import com.zenrovel.sdk.cashbutton.ICashButtonSnoozeCallback
+import com.zenrovel.sdk.cashbutton.R
+import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import com.zenrovel.sdk.cashbutton.core.common.NotifyHelper
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit
@@ -36,13 +42,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import java.time.Duration
 import java.util.concurrent.Executors
 
 /**
  * The SDK's services as it starts them: the notification-bar switch through the WorkManager start/stop
- * workers, and a reboot (BOOT_COMPLETED to the manifest's BootReceiver) bringing back the bar and the CashPop.
+ * workers (the switch, a snooze, the snooze popup), and a reboot (BOOT_COMPLETED to the manifest's BootReceiver) bringing back the bar and the CashPop.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -117,6 +125,37 @@ class ServiceStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<Any>(), WorkManager.getInstance(app).getWorkInfosByTag("ServiceWorkerManager").get())
         assertFalse(BuzzAdBenefit.isInitialized())
+    }
+
+    @Test
+    fun snoozePopupReadsThePeriodFromTheServerAndItsSwitchSnoozesForThatManyWeeks() {
+        val server = PointStubServer().route()
+        try {
+            server.registerApp("app-1", "secret-1")
+            server.setSettings("{\"snooze\":{\"period\":2}}")
+            PrefRepository.Snooze.period = 0L
+            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val results = ArrayList<String>()
+
+            CashButtonConfig.showCashButtonSnoozePopup(activity, object : ICashButtonSnoozeCallback {
+                override fun onSuccess() { results.add("success") }
+                override fun onFailure() { results.add("failure") }
+            })
+            val dialog = await("the snooze popup") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+            assertEquals(2L, PrefRepository.Snooze.period)
+            assertTrue(dialog.findViewById<TextView>(R.id.avt_cp_alcsspd_tv_description).text.contains(" 2 "))
+            val switch = dialog.findViewById<CompoundButton>(R.id.avt_cp_alcsspd_cash_button_switch)
+            assertTrue(switch.isChecked)
+
+            switch.isChecked = false
+            val weeks = (PrefRepository.Snooze.snoozeExpireDate - System.currentTimeMillis()) / Duration.ofDays(7).toMillis().toDouble()
+            assertEquals(2.0, weeks, 0.01)
+            assertFalse(CashButtonSetting.cashButtonStatus)
+            dialog.findViewById<View>(R.id.avt_cp_alcsspd_close).performClick()
+            assertEquals(listOf("success"), results)
+        } finally {
+            server.close()
+        }
     }
 
     @Test
