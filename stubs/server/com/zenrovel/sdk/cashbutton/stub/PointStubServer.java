@@ -132,9 +132,6 @@ public class PointStubServer implements AutoCloseable {
             return;
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
-        if (handleClientEvent(ex, path, auth) || handleCashBox(ex, path, auth) || handleEventLog(ex, path, auth, body)
-                || handlePopups(ex, path, auth) || handleUserAge(ex, path, auth, body)
-                || handleMission(ex, path, auth, body)) return;
         switch (ex.getRequestMethod() + " " + path) {
             case "PUT /user/login": {
                 String appId = basicApp(auth);
@@ -204,8 +201,22 @@ public class PointStubServer implements AutoCloseable {
                 return;
             }
             default:
+                if (handleClientEvent(ex, path, auth) || handleCashBox(ex, path, auth) || handleEventLog(ex, path, auth, body)
+                        || handlePopups(ex, path, auth) || handleUserAge(ex, path, auth, body)
+                        || handleMission(ex, path, auth, body)) return;
                 send(ex, 404, "{\"status\":404,\"code\":\"err_not_found\",\"message\":\"" + path + "\"}");
         }
+    }
+
+    private String basicApp(String auth) {
+        if (auth == null || !auth.startsWith("Basic ")) return null;
+        String[] pair = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2);
+        return pair.length == 2 && pair[1].equals(appSecrets.get(pair[0])) ? pair[0] : null;
+    }
+
+    private String bearerUser(String auth) {
+        if (auth == null || !auth.toLowerCase().startsWith("bearer ")) return null;
+        return tokens.get(auth.substring(7));
     }
 
     // ---- client events (polled by the SDK's dispatcher) ----
@@ -389,17 +400,6 @@ public class PointStubServer implements AutoCloseable {
         out.add("userMissionState", states);
         send(ex, 200, out.toString());
         return true;
-    }
-
-    private String basicApp(String auth) {
-        if (auth == null || !auth.startsWith("Basic ")) return null;
-        String[] pair = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2);
-        return pair.length == 2 && pair[1].equals(appSecrets.get(pair[0])) ? pair[0] : null;
-    }
-
-    private String bearerUser(String auth) {
-        if (auth == null || !auth.toLowerCase().startsWith("bearer ")) return null;
-        return tokens.get(auth.substring(7));
     }
 
     private void unauthorized(HttpExchange ex) throws IOException {
