@@ -218,7 +218,8 @@ public class PointStubServer implements AutoCloseable {
             default:
                 if (handleClientEvent(ex, path, auth) || handleCashBox(ex, path, auth) || handleEventLog(ex, path, auth, body)
                         || handlePopups(ex, path, auth) || handleUserAge(ex, path, auth, body)
-                        || handleMission(ex, path, auth, body)) return;
+                        || handleMission(ex, path, auth, body)
+                        || handleInternalCpc(ex, path, auth, body)) return;
                 send(ex, 404, "{\"status\":404,\"code\":\"err_not_found\",\"message\":\"" + path + "\"}");
         }
     }
@@ -369,16 +370,7 @@ public class PointStubServer implements AutoCloseable {
         if (!call.equals("GET /mission/user") && !call.equals("POST /mission/action") && !call.equals("POST /mission/reward/give")) return false;
         String user = bearerUser(auth);
         if (user == null) { unauthorized(ex); return true; }
-        JsonObject in = new JsonObject();
-        if ("GET".equals(ex.getRequestMethod())) {
-            String q = ex.getRequestURI().getRawQuery();
-            for (String pair : q == null ? new String[0] : q.split("&")) {
-                String[] kv = pair.split("=", 2);
-                in.addProperty(java.net.URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-            }
-        } else if (!body.isEmpty()) {
-            in = JsonParser.parseString(body).getAsJsonObject();
-        }
+        JsonObject in = args(ex, body);
         String missionId = in.has("missionID") ? in.get("missionID").getAsString() : "";
         java.util.SortedMap<Integer, Integer> steps = missions.get(missionId);
         if (steps == null) { send(ex, 400, "{\"code\":\"err_not_participate_mission\",\"message\":\"" + missionId + "\"}"); return true; }
@@ -415,6 +407,77 @@ public class PointStubServer implements AutoCloseable {
         out.add("userMissionState", states);
         send(ex, 200, out.toString());
         return true;
+    }
+
+    /** A call's arguments: the query of a GET, else the JSON body. */
+    private static JsonObject args(HttpExchange ex, String body) {
+        JsonObject in = new JsonObject();
+        if ("GET".equals(ex.getRequestMethod())) {
+            String q = ex.getRequestURI().getRawQuery();
+            for (String pair : q == null ? new String[0] : q.split("&")) {
+                String[] kv = pair.split("=", 2);
+                in.addProperty(java.net.URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            }
+        } else if (!body.isEmpty()) {
+            in = JsonParser.parseString(body).getAsJsonObject();
+        }
+        return in;
+    }
+
+    // ---- the SDK's own reward CPC banners ----
+
+    /** banner id -> the campaign it serves {cpcID, script, reward} */
+    private final Map<String, JsonObject> internalCpcs = new ConcurrentHashMap<>();
+    /** click id -> {user, reward} waiting for the reward call */
+    private final Map<String, String[]> cpcClicks = new ConcurrentHashMap<>();
+
+    /** Serves a campaign on the banner: its page script and the cash a click pays. */
+    public void addInternalCpc(String bannerId, String cpcId, String script, int reward) {
+        JsonObject c = new JsonObject();
+        c.addProperty("cpcID", cpcId);
+        c.addProperty("script", script);
+        c.addProperty("reward", reward);
+        internalCpcs.put(bannerId, c);
+    }
+
+    /** GET /advertising/banner/direct/internal (the campaign), POST (a click, for a device id) and PUT (its reward). */
+    private boolean handleInternalCpc(HttpExchange ex, String path, String auth, String body) throws IOException {
+        if (!"/advertising/banner/direct/internal".equals(path)) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        JsonObject in = args(ex, body);
+        String adid = in.has("deviceADID") ? in.get("deviceADID").getAsString() : "";
+        switch (ex.getRequestMethod()) {
+            case "GET": {
+                JsonObject c = internalCpcs.get(in.has("bannerID") ? in.get("bannerID").getAsString() : "");
+                if (c == null || adid.isEmpty()) { send(ex, 404, "{\"code\":\"err_no_campaign\",\"message\":\"no campaign\"}"); return true; }
+                JsonObject out = c.deepCopy();
+                out.addProperty("width", 320);
+                out.addProperty("height", 50);
+                out.addProperty("rewardDelay", 0);
+                out.addProperty("rewardable", true);
+                send(ex, 200, out.toString());
+                return true;
+            }
+            case "POST": {
+                String cpcId = in.has("cpcID") ? in.get("cpcID").getAsString() : "";
+                JsonObject c = internalCpcs.values().stream().filter(v -> v.get("cpcID").getAsString().equals(cpcId)).findFirst().orElse(null);
+                if (c == null || adid.isEmpty()) { send(ex, 400, "{\"code\":\"err_bad_request\",\"message\":\"cpcID/deviceADID\"}"); return true; }
+                String clickId = UUID.randomUUID().toString();
+                cpcClicks.put(clickId, new String[]{user, c.get("reward").getAsString()});
+                send(ex, 200, "{\"clickID\":\"" + clickId + "\"}");
+                return true;
+            }
+            case "PUT": {
+                String[] click = cpcClicks.remove(in.has("clickID") ? in.get("clickID").getAsString() : "");
+                if (click == null || !click[0].equals(user)) { send(ex, 400, "{\"code\":\"err_invalid_click\",\"message\":\"clickID\"}"); return true; }
+                balances.merge(user, Integer.parseInt(click[1]), Integer::sum);
+                send(ex, 200, "{}");
+                return true;
+            }
+            default:
+                return false;
+        }
     }
 
     private void unauthorized(HttpExchange ex) throws IOException {

@@ -1,0 +1,107 @@
+package com.zenrovel.sdk.cashbutton.core.widget.adboard.rewardcpc
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.webkit.WebView
+import com.zenrovel.sdk.cashbutton.CashButtonSetting
+import com.zenrovel.sdk.cashbutton.core.AppConstants
+import com.zenrovel.sdk.cashbutton.core.AppDataStore
+import com.zenrovel.sdk.cashbutton.core.entity.network.response.account.ResUserLogin
+import com.zenrovel.sdk.cashbutton.core.entity.settings.RewardCPCSetting
+import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
+import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
+import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
+import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiAccount
+import com.zenrovel.sdk.cashbutton.core.widget.adboard.rewardcpc.common.RewardCpcListener
+import com.zenrovel.sdk.cashbutton.stub.PointStubServer
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The reward CPC banner's own campaign: its page script loads with today's date, the page reports
+ * through the "CpcAceEnter2" JS bridge, and a click on its link opens the browser and pays the cash.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CpcApiDoYouAdViewTest {
+    private lateinit var server: PointStubServer
+    private val events = ArrayList<String>()
+    /** What RewardCpcBannerView hands its banners. */
+    private val listener = object : RewardCpcListener {
+        override fun onSuccess(bannerView: BannerView) { events.add("success") }
+        override fun requestNextCpc() { events.add("next") }
+        override fun setSize(width: Int, height: Int) { events.add("size $width x $height") }
+        override fun setRewardText(reward: Int) { events.add("reward $reward") }
+        override fun showBannerPointText(visible: Boolean) {}
+        override fun setShow(show: Boolean) { events.add("show $show") }
+        override fun isShow(): Boolean = false
+    }
+
+    @Before
+    fun setUp() {
+        server = PointStubServer().route()
+        server.registerApp("app-1", "secret-1")
+        CashButtonSetting.onCreate(RuntimeEnvironment.getApplication(), "app-1", "secret-1")
+        PrefRepository.getInstance().clearAccounts()
+        AppDataStore.Cash.updateValue(0)
+    }
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun campaignPageLoadsReportsThroughTheBridgeAndAClickPaysTheReward() {
+        var token: String? = null
+        ApiAccount.putLoginByGuest(response = object : IEnvelopeCallback<ResUserLogin> {
+            override fun onSuccess(success: ResUserLogin) { token = success.accessToken }
+            override fun onFailure(failure: EnvelopeFailure) = throw AssertionError(failure.toString())
+        })
+        waitFor("the guest login") { token != null }
+        PrefRepository.Account.accessToken = token!!
+        PrefRepository.Account.userID = "guest-" + AppConstants.Account.hashKey
+        PrefRepository.Account.adid = "adid-1"
+        server.addInternalCpc("aceenter2_cpc", "cpc-7", "<script>var day='\$TIME\$';</script>", 50)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        // As RewardCpcBannerView makes its banners from the settings' order ("apiDoYouAd").
+        val banner = CpcApiDoYouAdView(activity, RewardCPCSetting(key = "apiDoYouAd", use = true, rewardAble = true), listener)
+        banner.init()
+        activity.setContentView(banner)
+        banner.requestAD()
+        waitFor("the campaign page") { banner.childCount > 0 }
+        val page = banner.getChildAt(0) as WebView
+        assertEquals("<script>var day='${DateTime.now().toString("yyyyMMdd")}';</script>", shadowOf(page).lastLoadDataWithBaseURL.data)
+
+        // The page's script reports that the ad showed.
+        (shadowOf(page).getJavascriptInterface("CpcAceEnter2") as CpcApiDoYouAdView.AceEnterJavaScriptInterface).result("success", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("size 320 x 50", "show true", "reward 50", "success"), events)
+
+        @Suppress("DEPRECATION")
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "https://ad.example/landing")
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://ad.example/landing", browser.action to browser.dataString)
+        waitFor("the click's reward in cash") { AppDataStore.Cash.balance == 50 }
+    }
+}
