@@ -36,6 +36,8 @@ class FlowEventDispatcherTest {
         CashButtonSetting.onCreate(RuntimeEnvironment.getApplication(), "app-1", "secret-1")
         PrefRepository.getInstance().clearAccounts()
         AppDataStore.Cash.updateValue(0)
+        // A timer left ticking by an earlier cash button in this process would keep start() from starting it.
+        FlowEventDispatcher.stop()
     }
 
     @After

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** The SDK's access check: a stored token the server no longer knows is dropped and the user logs in again as a guest. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,10 +49,17 @@ class FlowLoginTest {
         CashButtonSetting.loginType = LoginType.NONE
         CashButtonSetting.updateLoginVerified(false)
         CashButtonSetting.updateIsPermitAccess(false)
+        // No polling left on from an earlier cash button in this process.
+        FlowEventDispatcher.stop()
+        FlowEventDispatcher.allowed = false
     }
 
     @After
     fun tearDown() {
+        // The refused token raised the SDK's unauthorized event; let its 60 s window close, as time would.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        PrefRepository.AppInfo.sdkType = ""
+        PrefRepository.getInstance().clearAccounts()
         CashButtonSetting.updateLoginVerified(false)
         CashButtonSetting.updateIsPermitAccess(false)
         FlowerEventObserver.clearAllForeverObserver()
