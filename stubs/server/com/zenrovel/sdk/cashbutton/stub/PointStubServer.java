@@ -216,6 +216,10 @@ public class PointStubServer implements AutoCloseable {
                 return;
             }
             default:
+                if (handleClientEvent(ex, path, auth) || handleCashBox(ex, path, auth) || handleEventLog(ex, path, auth, body)
+                        || handlePopups(ex, path, auth) || handleUserAge(ex, path, auth, body)
+                        || handleMission(ex, path, auth, body)
+                        || handleInternalCpc(ex, path, auth, body)) return;
                 send(ex, 404, "{\"status\":404,\"code\":\"err_not_found\",\"message\":\"" + path + "\"}");
         }
     }
@@ -229,6 +233,251 @@ public class PointStubServer implements AutoCloseable {
     private String bearerUser(String auth) {
         if (auth == null || !auth.toLowerCase().startsWith("bearer ")) return null;
         return tokens.get(auth.substring(7));
+    }
+
+    // ---- client events (polled by the SDK's dispatcher) ----
+
+    /** user id -> events waiting for that user's next GET /client/event, oldest first */
+    private final Map<String, java.util.Deque<JsonObject>> clientEvents = new ConcurrentHashMap<>();
+
+    /** Queues an event ("cash:onUpdateBalance", "marker:onMark", ...) with its data for the user. */
+    public void queueClientEvent(String userId, String event, String dataJson) {
+        JsonObject on = new JsonObject();
+        on.addProperty("event", event);
+        if (dataJson != null) on.add("data", JsonParser.parseString(dataJson));
+        clientEvents.computeIfAbsent(userId, k -> new java.util.concurrent.ConcurrentLinkedDeque<>()).add(on);
+    }
+
+    /** GET /client/event hands out the user's oldest waiting event, with how many are left. */
+    private boolean handleClientEvent(HttpExchange ex, String path, String auth) throws IOException {
+        if (!"GET".equals(ex.getRequestMethod()) || !"/client/event".equals(path)) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        java.util.Deque<JsonObject> queue = clientEvents.getOrDefault(user, new java.util.ArrayDeque<>());
+        JsonObject out = new JsonObject();
+        JsonObject on = queue.poll();
+        if (on != null) out.add("on", on);
+        out.addProperty("queueCount", queue.size());
+        send(ex, 200, out.toString());
+        return true;
+    }
+
+    // ---- the daily cash box ----
+
+    /** user id -> the day (yyyy-MM-dd) that user last opened the cash box */
+    private final Map<String, String> cashBoxUses = new ConcurrentHashMap<>();
+
+    /** GET /cashbox/user: the box is available once a day; first until the user ever opened one. */
+    private boolean handleCashBox(HttpExchange ex, String path, String auth) throws IOException {
+        if (!"GET".equals(ex.getRequestMethod()) || !"/cashbox/user".equals(path)) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        String last = cashBoxUses.get(user);
+        boolean available = !java.time.LocalDate.now().toString().equals(last);
+        send(ex, 200, "{\"isAvailable\":" + available + ",\"isFirst\":" + (last == null) + "}");
+        return true;
+    }
+
+    // ---- event logs ----
+
+    /** "userID eventKey" per POST /log/event, in order */
+    private final List<String> eventLogs = Collections.synchronizedList(new ArrayList<>());
+
+    public List<String> eventLogs() { synchronized (eventLogs) { return new ArrayList<>(eventLogs); } }
+
+    /** POST /log/event keeps the bearer user's event key. */
+    private boolean handleEventLog(HttpExchange ex, String path, String auth, String body) throws IOException {
+        if (!"POST".equals(ex.getRequestMethod()) || !"/log/event".equals(path)) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        JsonObject in = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
+        if (!in.has("eventKey")) { send(ex, 400, "{\"code\":\"err_bad_request\",\"message\":\"eventKey\"}"); return true; }
+        eventLogs.add(user + " " + in.get("eventKey").getAsString());
+        send(ex, 200, "{}");
+        return true;
+    }
+
+    // ---- popup notices ----
+
+    /** The popup notices the operator posted, in order; the app hides the ones the user dismissed. */
+    private final List<JsonObject> popups = Collections.synchronizedList(new ArrayList<>());
+
+    /** Posts a popup notice; displayType is onetime, today or never. */
+    public void addPopup(String popupId, String title, String imageUrl, String displayType) {
+        JsonObject p = new JsonObject();
+        p.addProperty("popupID", popupId);
+        p.addProperty("title", title);
+        p.addProperty("imageUrl", imageUrl);
+        p.addProperty("landing", "");
+        p.addProperty("landingDetail", "");
+        p.addProperty("displayType", displayType);
+        popups.add(p);
+    }
+
+    /** GET /support/popups/v2 lists the posted popup notices to a signed-in user. */
+    private boolean handlePopups(HttpExchange ex, String path, String auth) throws IOException {
+        if (!"GET".equals(ex.getRequestMethod()) || !"/support/popups/v2".equals(path)) return false;
+        if (bearerUser(auth) == null) { unauthorized(ex); return true; }
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        synchronized (popups) { popups.forEach(list::add); }
+        send(ex, 200, list.toString());
+        return true;
+    }
+
+    // ---- age verification ----
+
+    /** user id -> birth date (yyyyMMdd) the user verified */
+    private final Map<String, String> birthDates = new ConcurrentHashMap<>();
+
+    public String birthDate(String userId) { return birthDates.get(userId); }
+
+    /** POST /user/age takes a real, past yyyyMMdd birth date and keeps it for the user. */
+    private boolean handleUserAge(HttpExchange ex, String path, String auth, String body) throws IOException {
+        if (!"POST".equals(ex.getRequestMethod()) || !"/user/age".equals(path)) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        JsonObject in = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
+        String date = in.has("birthDate") ? in.get("birthDate").getAsString() : "";
+        try {
+            java.time.LocalDate born = java.time.LocalDate.parse(date, java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+            if (born.isAfter(java.time.LocalDate.now())) throw new IllegalArgumentException(date);
+        } catch (RuntimeException e) {
+            send(ex, 400, "{\"code\":\"err_invalid_birth_date\",\"message\":\"생년월일이 올바르지 않습니다.\"}");
+            return true;
+        }
+        birthDates.put(user, date);
+        send(ex, 200, "{}");
+        return true;
+    }
+
+    // ---- attendance missions ----
+
+    /** mission id -> reward steps: days attended -> cash given */
+    private final Map<String, java.util.SortedMap<Integer, Integer>> missions = new ConcurrentHashMap<>();
+    /** user id -> days (yyyy-MM-dd) the user attended */
+    private final Map<String, java.util.Set<String>> attended = new ConcurrentHashMap<>();
+    /** user id -> give ids ("missionID:days") already given */
+    private final Map<String, java.util.Set<String>> given = new ConcurrentHashMap<>();
+
+    /** Adds a step to the attendance mission: after the given number of days the user may take the cash. */
+    public void addAttendanceStep(String missionId, int days, int cash) {
+        missions.computeIfAbsent(missionId, k -> new java.util.concurrent.ConcurrentSkipListMap<>()).put(days, cash);
+    }
+
+    /** GET /mission/user, POST /mission/action (attend today), POST /mission/reward/give (take a done step's cash). */
+    private boolean handleMission(HttpExchange ex, String path, String auth, String body) throws IOException {
+        String call = ex.getRequestMethod() + " " + path;
+        if (!call.equals("GET /mission/user") && !call.equals("POST /mission/action") && !call.equals("POST /mission/reward/give")) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        JsonObject in = args(ex, body);
+        String missionId = in.has("missionID") ? in.get("missionID").getAsString() : "";
+        java.util.SortedMap<Integer, Integer> steps = missions.get(missionId);
+        if (steps == null) { send(ex, 400, "{\"code\":\"err_not_participate_mission\",\"message\":\"" + missionId + "\"}"); return true; }
+        java.util.Set<String> days = attended.computeIfAbsent(user, k -> ConcurrentHashMap.newKeySet());
+        java.util.Set<String> taken = given.computeIfAbsent(user, k -> ConcurrentHashMap.newKeySet());
+        if (call.equals("POST /mission/action") && !days.add(java.time.LocalDate.now().toString())) {
+            send(ex, 400, "{\"code\":\"err_already_action_mission\",\"message\":\"오늘은 이미 출석했습니다.\"}");
+            return true;
+        }
+        if (call.equals("POST /mission/reward/give")) {
+            String giveId = in.has("giveID") ? in.get("giveID").getAsString() : "";
+            Integer step = giveId.startsWith(missionId + ":") ? Integer.valueOf(giveId.substring(missionId.length() + 1)) : null;
+            if (step == null || !steps.containsKey(step) || days.size() < step || !taken.add(giveId)) {
+                send(ex, 400, "{\"code\":\"err_cannot_give_reward\",\"message\":\"" + giveId + "\"}");
+                return true;
+            }
+            balances.merge(user, steps.get(step), Integer::sum);
+        }
+        com.google.gson.JsonArray states = new com.google.gson.JsonArray();
+        steps.forEach((need, cash) -> {
+            JsonObject st = new JsonObject();
+            st.addProperty("giveID", missionId + ":" + need);
+            st.addProperty("missionActionValue", String.valueOf(need));
+            st.addProperty("itemName", cash + "캐시");
+            st.addProperty("isDone", days.size() >= need);
+            st.addProperty("isRewardGived", taken.contains(missionId + ":" + need));
+            states.add(st);
+        });
+        JsonObject out = new JsonObject();
+        out.addProperty("actionID", missionId);
+        out.addProperty("actionValue", String.valueOf(days.size()));
+        out.addProperty("isComplete", taken.size() == steps.size());
+        out.addProperty("show", true);
+        out.add("userMissionState", states);
+        send(ex, 200, out.toString());
+        return true;
+    }
+
+    /** A call's arguments: the query of a GET, else the JSON body. */
+    private static JsonObject args(HttpExchange ex, String body) {
+        JsonObject in = new JsonObject();
+        if ("GET".equals(ex.getRequestMethod())) {
+            String q = ex.getRequestURI().getRawQuery();
+            for (String pair : q == null ? new String[0] : q.split("&")) {
+                String[] kv = pair.split("=", 2);
+                in.addProperty(java.net.URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            }
+        } else if (!body.isEmpty()) {
+            in = JsonParser.parseString(body).getAsJsonObject();
+        }
+        return in;
+    }
+
+    // ---- the SDK's own reward CPC banners ----
+
+    /** banner id -> the campaign it serves {cpcID, script, reward} */
+    private final Map<String, JsonObject> internalCpcs = new ConcurrentHashMap<>();
+    /** click id -> {user, reward} waiting for the reward call */
+    private final Map<String, String[]> cpcClicks = new ConcurrentHashMap<>();
+
+    /** Serves a campaign on the banner: its page script and the cash a click pays. */
+    public void addInternalCpc(String bannerId, String cpcId, String script, int reward) {
+        JsonObject c = new JsonObject();
+        c.addProperty("cpcID", cpcId);
+        c.addProperty("script", script);
+        c.addProperty("reward", reward);
+        internalCpcs.put(bannerId, c);
+    }
+
+    /** GET /advertising/banner/direct/internal (the campaign), POST (a click, for a device id) and PUT (its reward). */
+    private boolean handleInternalCpc(HttpExchange ex, String path, String auth, String body) throws IOException {
+        if (!"/advertising/banner/direct/internal".equals(path)) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        JsonObject in = args(ex, body);
+        String adid = in.has("deviceADID") ? in.get("deviceADID").getAsString() : "";
+        switch (ex.getRequestMethod()) {
+            case "GET": {
+                JsonObject c = internalCpcs.get(in.has("bannerID") ? in.get("bannerID").getAsString() : "");
+                if (c == null || adid.isEmpty()) { send(ex, 404, "{\"code\":\"err_no_campaign\",\"message\":\"no campaign\"}"); return true; }
+                JsonObject out = c.deepCopy();
+                out.addProperty("width", 320);
+                out.addProperty("height", 50);
+                out.addProperty("rewardDelay", 0);
+                out.addProperty("rewardable", true);
+                send(ex, 200, out.toString());
+                return true;
+            }
+            case "POST": {
+                String cpcId = in.has("cpcID") ? in.get("cpcID").getAsString() : "";
+                JsonObject c = internalCpcs.values().stream().filter(v -> v.get("cpcID").getAsString().equals(cpcId)).findFirst().orElse(null);
+                if (c == null || adid.isEmpty()) { send(ex, 400, "{\"code\":\"err_bad_request\",\"message\":\"cpcID/deviceADID\"}"); return true; }
+                String clickId = UUID.randomUUID().toString();
+                cpcClicks.put(clickId, new String[]{user, c.get("reward").getAsString()});
+                send(ex, 200, "{\"clickID\":\"" + clickId + "\"}");
+                return true;
+            }
+            case "PUT": {
+                String[] click = cpcClicks.remove(in.has("clickID") ? in.get("clickID").getAsString() : "");
+                if (click == null || !click[0].equals(user)) { send(ex, 400, "{\"code\":\"err_invalid_click\",\"message\":\"clickID\"}"); return true; }
+                balances.merge(user, Integer.parseInt(click[1]), Integer::sum);
+                send(ex, 200, "{}");
+                return true;
+            }
+            default:
+                return false;
+        }
     }
 
     private void unauthorized(HttpExchange ex) throws IOException {
