@@ -77,8 +77,10 @@ class ServiceStartTest {
     fun tearDown() {
         CashPopControlService.service = null
         PrefRepository.Snooze.snoozeExpireDate = 0L
+        // Back to the stored defaults (the preferences outlive the test): pop box off, benefit on.
         PrefRepository.PopPopBox.usePopPopBox = false
-        PrefRepository.BuzzBenefit.use = false
+        PrefRepository.BuzzBenefit.popUnitID = ""
+        PrefRepository.BuzzBenefit.use = true
         BuzzAdPopTest.resetWorkManager()
         BuzzAdBenefitTestSupport.reset()
         zlib.close()
