@@ -1,8 +1,8 @@
 // Stand-in for the SDK servers the zenvitec libraries call (remote config, lottery, sessions and
 // units; ad/reward services, not rebuilt). Tests start it on 127.0.0.1 and point ServerUrlSettings
 // (or the SDK's Retrofit) at it. It keeps its own state: configs per app and unit, one lottery
-// ticket whose draws pick fresh numbers, a session per user and device, the units it is given, and
-// the BI app settings and event batches (it keeps the events it takes), and the Covi video ad
+// ticket whose draws pick fresh numbers, a session per user and device, the units it is given and
+// the ads of each unit (served to a device that holds a session), the BI app settings and event batches (it keeps the events it takes), and the Covi video ad
 // config and VAST documents per placement code, with their passback.
 package com.zenvitec.stub;
 
@@ -44,6 +44,7 @@ public class ZlibStubServer implements AutoCloseable {
     private final List<String> winningNumbers = new ArrayList<>();
     private final Map<String, Long> userDevices = new HashMap<>();
     private final Map<String, JsonObject> units = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> unitAds = new ConcurrentHashMap<>();
     private final List<JsonObject> biEvents = new ArrayList<>();
     private final List<String> biEventTypeFilter = new ArrayList<>();
     private int biPeriodSeconds = 600;
@@ -59,6 +60,7 @@ public class ZlibStubServer implements AutoCloseable {
         server.createContext("/v1/lotteries/", this::handleWinners);
         server.createContext("/v1/sessions", this::handleSessions);
         server.createContext("/v1/units/", this::handleUnits);
+        server.createContext("/api/v3/ads", this::handleAds);
         server.createContext("/bi/v1/app_info", this::handleAppInfo);
         server.createContext("/bi/v1/events", this::handleEvents);
         server.createContext("/vast-cfg/config.ad", this::handleVastConfig);
@@ -233,6 +235,38 @@ public class ZlibStubServer implements AutoCloseable {
         } else {
             respond(exchange, 200, gson.toJson(unit));
         }
+    }
+
+    // ---- ads ----
+
+    /** Adds an ad (the campaign server's JSON form) to the unit's ads. */
+    public void putAd(String unitId, JsonObject ad) {
+        unitAds.computeIfAbsent(unitId, k -> new JsonArray()).add(ad);
+    }
+
+    /** The unit's ads, page by page, for a user device whose session this server made (app, user and device id). */
+    private synchronized void handleAds(HttpExchange exchange) throws IOException {
+        Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        String user = form.get("app_id") + "/" + form.get("publisher_user_id") + "/";
+        boolean known = userDevices.entrySet().stream()
+                .anyMatch(e -> e.getKey().startsWith(user) && e.getValue().toString().equals(form.get("device_id")));
+        if (!exchange.getRequestMethod().equals("POST") || !known) {
+            respond(exchange, 401, "{\"code\":401}");
+            return;
+        }
+        // Pages: the cursor (query_key) is where the last page ended; size caps a page.
+        JsonArray all = unitAds.getOrDefault(form.getOrDefault("unit_id", ""), new JsonArray());
+        int from = Integer.parseInt(form.getOrDefault("query_key", "0"));
+        int to = Math.min(all.size(), from + Integer.parseInt(form.getOrDefault("size", String.valueOf(all.size()))));
+        JsonArray ads = new JsonArray();
+        for (int i = from; i < to; i++) ads.add(all.get(i));
+        JsonObject result = new JsonObject();
+        result.add("ads", ads);
+        result.addProperty("cursor", String.valueOf(Math.max(from, to)));
+        JsonObject body = new JsonObject();
+        body.addProperty("code", 0);
+        body.add("result", result);
+        respond(exchange, 200, gson.toJson(body));
     }
 
     // ---- BI ----

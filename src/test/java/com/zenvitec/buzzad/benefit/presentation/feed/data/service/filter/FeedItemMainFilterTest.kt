@@ -39,7 +39,7 @@ class FeedItemMainFilterTest {
 
     @Test
     fun excpsAloneDropsShoppingAdsAndKeepsTheRest() {
-        val result = FeedItemMainFilter(arrayOf("excps"), arrayOf("fashion"), loadArticles = true).filter(items)
+        val result = FeedItemMainFilter(arrayOf("-cps"), arrayOf("fashion"), loadArticles = true).filter(items)
         assertEquals(listOf("ad1", "ad2", "article"), shape(result))
     }
 
@@ -48,7 +48,7 @@ class FeedItemMainFilterTest {
         val onlyCpa = FeedItemMainFilter(arrayOf("cpa"), null, loadArticles = false).filter(items)
         assertEquals(listOf("ad2"), shape(onlyCpa))
 
-        val cpsWithExcps = FeedItemMainFilter(arrayOf("cps", "excps"), arrayOf("food"), loadArticles = false).filter(items)
+        val cpsWithExcps = FeedItemMainFilter(arrayOf("cps", "-cps"), arrayOf("food"), loadArticles = false).filter(items)
         assertEquals(listOf("ad1", "ad2", "cps4"), shape(cpsWithExcps))
     }
 }
