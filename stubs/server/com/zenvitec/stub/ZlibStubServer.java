@@ -2,7 +2,8 @@
 // units; ad/reward services, not rebuilt). Tests start it on 127.0.0.1 and point ServerUrlSettings
 // (or the SDK's Retrofit) at it. It keeps its own state: configs per app and unit, one lottery
 // ticket whose draws pick fresh numbers, a session per user and device, the units it is given and
-// the ads of each unit (served to a device that holds a session), the BI app settings and event batches (it keeps the events it takes), and the Covi video ad
+// the ads of each unit (served to a device that holds a session), each unit's daily check-in and
+// who attended on which days, the BI app settings and event batches (it keeps the events it takes), and the Covi video ad
 // config and VAST documents per placement code, with their passback.
 package com.zenvitec.stub;
 
@@ -45,6 +46,9 @@ public class ZlibStubServer implements AutoCloseable {
     private final Map<String, Long> userDevices = new HashMap<>();
     private final Map<String, JsonObject> units = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> unitAds = new ConcurrentHashMap<>();
+    private final Map<String, String> sessionUsers = new HashMap<>();
+    private final Map<String, Integer> dailyRewardPoints = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> attendances = new HashMap<>();
     private final List<JsonObject> biEvents = new ArrayList<>();
     private final List<String> biEventTypeFilter = new ArrayList<>();
     private int biPeriodSeconds = 600;
@@ -61,6 +65,7 @@ public class ZlibStubServer implements AutoCloseable {
         server.createContext("/v1/sessions", this::handleSessions);
         server.createContext("/v1/units/", this::handleUnits);
         server.createContext("/api/v3/ads", this::handleAds);
+        server.createContext("/daily_reward/", this::handleDailyReward);
         server.createContext("/bi/v1/app_info", this::handleAppInfo);
         server.createContext("/bi/v1/events", this::handleEvents);
         server.createContext("/vast-cfg/config.ad", this::handleVastConfig);
@@ -206,7 +211,9 @@ public class ZlibStubServer implements AutoCloseable {
             userDevices.put(device, id);
         }
         JsonObject body = new JsonObject();
-        body.addProperty("session_key", Long.toHexString(random.nextLong()));
+        String sessionKey = Long.toHexString(random.nextLong());
+        sessionUsers.put(sessionKey, form.get("user_id"));
+        body.addProperty("session_key", sessionKey);
         body.addProperty("user_device_id", id);
         body.addProperty("user_id", form.get("user_id"));
         respond(exchange, 200, gson.toJson(body));
@@ -266,6 +273,64 @@ public class ZlibStubServer implements AutoCloseable {
         JsonObject body = new JsonObject();
         body.addProperty("code", 0);
         body.add("result", result);
+        respond(exchange, 200, gson.toJson(body));
+    }
+
+    // ---- daily check-in ----
+
+    public static final int DAILY_REWARD_DAYS = 7;
+
+    /** Gives the unit a daily check-in worth the points per day, over DAILY_REWARD_DAYS days. */
+    public void putDailyReward(String unitId, int points) {
+        dailyRewardPoints.put(unitId, points);
+    }
+
+    /** The days (yyyy-MM-dd) the user checked in to the unit. */
+    public synchronized List<String> getAttendances(String unitId, String userId) {
+        return new ArrayList<>(attendances.getOrDefault(unitId + "/" + userId, new ArrayList<>()));
+    }
+
+    /** GET daily_reward/page shows the user's check-in; POST daily_reward/attend (unit_id in the form) checks in for today. */
+    private synchronized void handleDailyReward(HttpExchange exchange) throws IOException {
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        String user = auth == null ? null : sessionUsers.get(auth.replaceFirst("^Bearer ", ""));
+        String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String unitId = query(exchange).getOrDefault("unit_id", parse(form).get("unit_id"));
+        Integer points = dailyRewardPoints.get(unitId);
+        String path = exchange.getRequestURI().getPath();
+        if (user == null) {
+            respond(exchange, 401, "{}");
+            return;
+        } else if (points == null) {
+            respond(exchange, 404, "{\"error\":\"no daily reward\"}");
+            return;
+        }
+        List<String> days = attendances.computeIfAbsent(unitId + "/" + user, k -> new ArrayList<>());
+        String today = java.time.LocalDate.now().toString();
+        String toast = null;
+        if (path.equals("/daily_reward/attend") && exchange.getRequestMethod().equals("POST")) {
+            if (days.contains(today) || days.size() >= DAILY_REWARD_DAYS) {
+                respond(exchange, 409, "{\"error\":\"already attended\"}");
+                return;
+            }
+            days.add(today);
+            toast = "Checked in: " + points + " points, day " + days.size();
+        } else if (!path.equals("/daily_reward/page")) {
+            respond(exchange, 404, "{}");
+            return;
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("is_attended_today", days.contains(today));
+        page.addProperty("entry_description", "Check in for " + points + " points");
+        page.addProperty("tooltip_message", (DAILY_REWARD_DAYS - days.size()) + " days left");
+        page.addProperty("reward_callback", "daily_reward/attend");
+        page.add("notice", new JsonArray());
+        page.addProperty("attended_days", days.size());
+        page.addProperty("max_attendable_days", DAILY_REWARD_DAYS);
+        page.addProperty("reward_point_amount", points);
+        page.addProperty("toast_message", toast);
+        JsonObject body = new JsonObject();
+        body.add("page_detail", page);
         respond(exchange, 200, gson.toJson(body));
     }
 

@@ -7,7 +7,6 @@ import com.zenvitec.buzzad.benefit.core.ad.domain.usecase.FetchAdUseCase
 import com.zenvitec.buzzad.benefit.core.auth.BuzzAdSessionRepository
 import com.zenvitec.buzzad.benefit.core.models.Ad
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -21,16 +20,15 @@ class AdsLoader(private val unitId: String) {
     lateinit var fetchAdUseCase: FetchAdUseCase
 
     private var cursor: String? = null
-    private var disposable: Disposable? = null
 
     init {
         BuzzAdBenefitBase.getInstance().benefitBaseComponent.inject(this)
     }
 
+    /** Loads run side by side: the feed's preload asks for each tab at once and waits for all. */
     fun load(listener: OnAdsLoadedListener, adRequestConfig: AdRequestConfig) {
-        disposable?.dispose()
         val request = AdRequest(unitId, adRequestConfig, buzzAdSessionRepository.userProfile, cursor)
-        disposable = fetchAdUseCase.execute(request)
+        fetchAdUseCase.execute(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -1,6 +1,7 @@
 package com.zenvitec.buzzad.benefit.presentation.feed
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -12,17 +13,18 @@ import com.zenrovel.sdk.cashbutton.core.entity.parcel.MainParcel
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
+import com.zenvitec.buzzad.benefit.BuzzAdBenefit
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitTestSupport
+import com.zenvitec.buzzad.benefit.presentation.feed.dailyreward.DailyRewardBottomSheetActivity
 import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrl
 import com.zenvitec.lib.endpoint.ServerUrlSettings
 import com.zenvitec.stub.ZlibStubServer
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.gson.JsonParser
-import android.content.Context
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -32,11 +34,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import java.time.Duration
 
 /**
  * The cash-button dashboard's feed tab: FeedMainFragment starts the SDK, builds the feed with the
- * cash-button config and hosts its FeedFragment, which lists the unit's ads from the ad server.
+ * cash-button config and hosts its FeedFragment, which lists the unit's ads from the ad server and
+ * runs the unit's daily check-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [FeedFromDashboardTest.PlayServicesAdId::class])
@@ -53,6 +58,7 @@ class FeedFromDashboardTest {
     private lateinit var points: PointStubServer
     private lateinit var server: ZlibStubServer
     private val context get() = RuntimeEnvironment.getApplication()
+    private val booster = ServerUrlSettings.get(ServerDomain.BOOSTER_API)
 
     @Before
     fun setUp() {
@@ -62,13 +68,13 @@ class FeedFromDashboardTest {
         server = ZlibStubServer()
         ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.baseUrl()))
         BuzzAdBenefitTestSupport.reset()
-        PrefRepository.BuzzBenefit.feedUnitID = "feed-1"
         PrefRepository.Account.ageVerified = true
     }
 
     @After
     fun tearDown() {
         BuzzAdBenefitTestSupport.reset()
+        ServerUrlSettings.set(ServerDomain.BOOSTER_API, booster)
         server.close()
         points.close()
     }
@@ -79,22 +85,59 @@ class FeedFromDashboardTest {
         else -> emptyList()
     }
 
-    @Test
-    fun feedTabShowsTheUnitsAdsFromTheServer() {
-        server.putAd("feed-1", JsonParser.parseString("""{"id":1,"title":"Ad One","description":"about one",""" +
+    /** Each test has its own unit, so nothing the SDK keeps per unit in the process carries over. */
+    private fun openFeedTab(unitId: String): AvtDashBoardMainActivity {
+        PrefRepository.BuzzBenefit.feedUnitID = unitId
+        server.putAd(unitId, JsonParser.parseString("""{"id":1,"title":"Ad One","description":"about one",""" +
             """"reward":5,"revenue_type":"cpc","creative":{"click_url":"${server.baseUrl()}/click/1"}}""").asJsonObject)
         val intent = Intent(context, AvtDashBoardMainActivity::class.java)
             .putExtra(MainParcel.NAME, MainParcel.createWithTab(BottomTabMenuType.FEED))
-        val dashboard = Robolectric.buildActivity(AvtDashBoardMainActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(AvtDashBoardMainActivity::class.java, intent).setup().get()
+    }
 
+    private fun <T : Any> await(what: String, read: () -> T?): T {
         val end = System.currentTimeMillis() + 10000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            val feed = dashboard.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull()
-            // The cash-button row shows the ad's title and its reward as cash (one reward is four).
-            if (feed?.view != null && texts(feed.requireView()).containsAll(listOf("Ad One", "20"))) return
+            read()?.let { return it }
             Thread.sleep(20)
         }
-        fail("the feed shows no ad from the server")
+        fail(what)
+        throw AssertionError()
+    }
+
+    private fun feedView(dashboard: AvtDashBoardMainActivity) =
+        dashboard.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull()?.view
+
+    @Test
+    fun feedTabShowsTheUnitsAdsFromTheServer() {
+        val dashboard = openFeedTab("feed-1")
+        // The cash-button row shows the ad's title and its reward as cash (one reward is four).
+        await("the feed shows no ad from the server") {
+            feedView(dashboard)?.takeIf { texts(it).containsAll(listOf("Ad One", "20")) }
+        }
+    }
+
+    @Test
+    fun dailyCheckInOpensItsSheetAndTheCtaChecksInOnTheServer() {
+        ServerUrlSettings.set(ServerDomain.BOOSTER_API, ServerUrl(server.baseUrl()))
+        server.putConfig(context.packageName, "feed-2", "buzzad_feed_daily_reward_enabled", "true")
+        server.putDailyReward("feed-2", 10)
+        val dashboard = openFeedTab("feed-2")
+        val sheet = DailyRewardBottomSheetActivity::class.java.name
+        val toastKey = "com.zenvitec.buzzad.benefit.presentation.feed.dailyreward.KEY_TOAST_MESSAGE"
+
+        // Not checked in today: the feed opens the check-in sheet by itself, without a result yet.
+        val opened = await("no check-in sheet") { shadowOf(dashboard).nextStartedActivity }
+        assertEquals(sheet, opened.component?.className)
+        assertNull(opened.getStringExtra(toastKey))
+
+        // The CTA card checks in; the sheet opens again with the server's result.
+        val cta = await("no CTA") { feedView(dashboard)?.findViewById<View>(R.id.dailyRewardCtaButtonView) }
+        cta.performClick()
+        val result = await("no result sheet") { shadowOf(dashboard).nextStartedActivity }
+        assertEquals(sheet, result.component?.className)
+        assertEquals("Checked in: 10 points, day 1", result.getStringExtra(toastKey))
+        assertEquals(1, server.getAttendances("feed-2", BuzzAdBenefit.getUserProfile()!!.userId).size)
     }
 }

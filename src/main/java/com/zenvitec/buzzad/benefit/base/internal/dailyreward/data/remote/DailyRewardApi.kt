@@ -1,6 +1,8 @@
 package com.zenvitec.buzzad.benefit.base.internal.dailyreward.data.remote
 
 import io.reactivex.Single
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -20,10 +22,12 @@ interface DailyRewardApi {
         @Query("app_id") appId: String,
     ): Single<DailyRewardResponseDto>
 
+    // Retrofit takes no @Query before the @Url, so the unit id goes in the form body.
+    @FormUrlEncoded
     @POST
     fun requestRewardAttendance(
         @Header("Authorization") authToken: String,
-        @Query("unit_id") unitId: String,
+        @Field("unit_id") unitId: String,
         @Url rewardPath: String,
     ): Single<DailyRewardResponseDto>
 }
