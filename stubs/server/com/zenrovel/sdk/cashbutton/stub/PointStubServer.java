@@ -132,6 +132,7 @@ public class PointStubServer implements AutoCloseable {
             return;
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
+        if (offerwall(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
         switch (ex.getRequestMethod() + " " + path) {
             case "PUT /user/login": {
                 String appId = basicApp(auth);
@@ -202,6 +203,123 @@ public class PointStubServer implements AutoCloseable {
             }
             default:
                 send(ex, 404, "{\"status\":404,\"code\":\"err_not_found\",\"message\":\"" + path + "\"}");
+        }
+    }
+
+    // ---- offerwall: tabs, the ads in their sections, and each user's impressions and clicks ----
+
+    private final List<JsonObject> offerwallTabs = Collections.synchronizedList(new ArrayList<>());
+    /** section id -> {sectionID, sectionTitle, items[]} in the order added */
+    private final Map<String, JsonObject> offerwallSections = Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+    /** impression id -> "user advertiseID"; user + " " + advertiseID -> click id */
+    private final Map<String, String> impressions = new ConcurrentHashMap<>();
+    private final Map<String, String> offerwallClicks = new ConcurrentHashMap<>();
+
+    /** A tab that lists the named sections (listType MIX, ONLY_SECTION or ONLY_CATEGORY). */
+    public void addOfferwallTab(String tabID, String tabName, String listType, String... sectionIDs) {
+        JsonObject tab = new JsonObject();
+        tab.addProperty("tabID", tabID);
+        tab.addProperty("tabName", tabName);
+        tab.addProperty("listType", listType);
+        tab.addProperty("sortOrder", offerwallTabs.size());
+        com.google.gson.JsonArray sections = new com.google.gson.JsonArray();
+        for (String id : sectionIDs) sections.add(id);
+        tab.add("sectionList", sections);
+        offerwallTabs.add(tab);
+    }
+
+    /** An ad in a section; a click sends the user to landingUrl. */
+    public void addOfferwall(String sectionID, String advertiseID, String title, int reward, String landingUrl) {
+        JsonObject section = offerwallSections.computeIfAbsent(sectionID, id -> {
+            JsonObject s = new JsonObject();
+            s.addProperty("sectionID", id);
+            s.addProperty("sectionTitle", id);
+            s.add("items", new com.google.gson.JsonArray());
+            s.add("categories", new com.google.gson.JsonArray());
+            return s;
+        });
+        JsonObject ad = new JsonObject();
+        ad.addProperty("advertiseID", advertiseID);
+        ad.addProperty("productID", "CPI");
+        ad.addProperty("title", title);
+        ad.addProperty("reward", reward);
+        ad.addProperty("actionName", "설치");
+        ad.addProperty("actionBGColor", "#F57C00");
+        ad.addProperty("userGuide", "Install " + title);
+        ad.addProperty("landingUrl", landingUrl);
+        section.getAsJsonArray("items").add(ad);
+    }
+
+    private JsonObject findOfferwall(String advertiseID) {
+        synchronized (offerwallSections) {
+            for (JsonObject s : offerwallSections.values())
+                for (com.google.gson.JsonElement e : s.getAsJsonArray("items"))
+                    if (e.getAsJsonObject().get("advertiseID").getAsString().equals(advertiseID)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** An ad as this user sees it: journeyState 1 (participating) once clicked. */
+    private JsonObject userOfferwall(String user, JsonObject ad) {
+        JsonObject copy = ad.deepCopy();
+        copy.remove("landingUrl");
+        String click = offerwallClicks.get(user + " " + ad.get("advertiseID").getAsString());
+        copy.addProperty("journeyState", click == null ? 0 : 1);
+        if (click != null) copy.addProperty("clickID", click);
+        return copy;
+    }
+
+    private boolean offerwall(HttpExchange ex, String call, String auth, String body) throws IOException {
+        if (!call.contains(" /advertising/offerwall")) return false;
+        if (call.equals("GET /advertising/offerwall/tabs")) {
+            if (basicApp(auth) == null) { unauthorized(ex); return true; }
+            com.google.gson.JsonArray tabs = new com.google.gson.JsonArray();
+            offerwallTabs.forEach(tabs::add);
+            send(ex, 200, tabs.toString());
+            return true;
+        }
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        JsonObject in = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
+        switch (call) {
+            case "GET /advertising/offerwalls": {
+                com.google.gson.JsonArray sections = new com.google.gson.JsonArray();
+                synchronized (offerwallSections) {
+                    for (JsonObject s : offerwallSections.values()) {
+                        JsonObject out = s.deepCopy();
+                        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+                        s.getAsJsonArray("items").forEach(e -> items.add(userOfferwall(user, e.getAsJsonObject())));
+                        out.add("items", items);
+                        sections.add(out);
+                    }
+                }
+                send(ex, 200, "{\"sections\":" + sections + "}");
+                return true;
+            }
+            case "POST /advertising/offerwall/impression": {
+                JsonObject ad = in.has("advertiseID") ? findOfferwall(in.get("advertiseID").getAsString()) : null;
+                if (ad == null) { send(ex, 400, "{\"code\":\"err_fail_click_not_exists\",\"message\":\"없는 광고입니다.\"}"); return true; }
+                String impression = UUID.randomUUID().toString();
+                impressions.put(impression, user + " " + ad.get("advertiseID").getAsString());
+                JsonObject out = userOfferwall(user, ad);
+                out.addProperty("impressionID", impression);
+                send(ex, 200, out.toString());
+                return true;
+            }
+            case "POST /advertising/offerwall/click": {
+                String advertiseID = in.has("advertiseID") ? in.get("advertiseID").getAsString() : "";
+                String impression = in.has("impressionID") ? in.get("impressionID").getAsString() : "";
+                JsonObject ad = findOfferwall(advertiseID);
+                if (ad == null || !(user + " " + advertiseID).equals(impressions.get(impression))) {
+                    send(ex, 400, "{\"code\":\"err_fail_click_invalid\",\"message\":\"참여할 수 없는 광고입니다.\"}");
+                    return true;
+                }
+                String click = offerwallClicks.computeIfAbsent(user + " " + advertiseID, k -> UUID.randomUUID().toString());
+                send(ex, 200, "{\"clickID\":\"" + click + "\",\"landingUrl\":\"" + ad.get("landingUrl").getAsString() + "\"}");
+                return true;
+            }
+            default:
+                return false;
         }
     }
 

@@ -1,0 +1,43 @@
+package com.zenrovel.sdk.cashbutton.ui
+
+import android.os.Looper
+import com.zenrovel.sdk.cashbutton.CashButtonSetting
+import com.zenrovel.sdk.cashbutton.core.AppConstants
+import com.zenrovel.sdk.cashbutton.core.entity.LoginType
+import com.zenrovel.sdk.cashbutton.core.entity.network.response.account.ResUserLogin
+import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
+import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
+import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
+import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiAccount
+import com.zenrovel.sdk.cashbutton.stub.PointStubServer
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The SDK set up as the host's start leaves it, signed in as a guest of the point stand-in. */
+fun startSdkAsGuest(): PointStubServer {
+    val server = PointStubServer().route()
+    server.registerApp("app-1", "secret-1")
+    CashButtonSetting.onCreate(RuntimeEnvironment.getApplication(), "app-1", "secret-1")
+    PrefRepository.getInstance().clearAccounts()
+    CashButtonSetting.updateChannelingProfile(null)
+    CashButtonSetting.loginType = LoginType.NONE
+    var login: ResUserLogin? = null
+    ApiAccount.putLoginByGuest(response = object : IEnvelopeCallback<ResUserLogin> {
+        override fun onSuccess(success: ResUserLogin) { login = success }
+        override fun onFailure(failure: EnvelopeFailure) = throw AssertionError(failure.toString())
+    })
+    until { login != null }
+    PrefRepository.Account.userID = "guest-" + AppConstants.Account.hashKey
+    PrefRepository.Account.accessToken = login!!.accessToken
+    return server
+}
+
+fun until(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 15_000
+    while (!condition() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    assertTrue("timed out", condition())
+}
