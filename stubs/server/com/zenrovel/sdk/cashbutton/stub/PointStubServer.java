@@ -133,6 +133,7 @@ public class PointStubServer implements AutoCloseable {
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (offerwall(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
+        if (cashMoreMain(ex, ex.getRequestMethod() + " " + path, auth)) return;
         switch (ex.getRequestMethod() + " " + path) {
             case "PUT /user/login": {
                 String appId = basicApp(auth);
@@ -204,6 +205,26 @@ public class PointStubServer implements AutoCloseable {
             default:
                 send(ex, 404, "{\"status\":404,\"code\":\"err_not_found\",\"message\":\"" + path + "\"}");
         }
+    }
+
+    // ---- cash-more main menu: the app's header tabs, in order, each shown or not ----
+
+    private final List<JsonObject> mainMenuTabs = Collections.synchronizedList(new ArrayList<>());
+
+    public void addMainMenuTab(String itemType, boolean show) {
+        JsonObject tab = new JsonObject();
+        tab.addProperty("itemType", itemType);
+        tab.addProperty("show", show);
+        mainMenuTabs.add(tab);
+    }
+
+    private boolean cashMoreMain(HttpExchange ex, String call, String auth) throws IOException {
+        if (!call.equals("GET /app/main")) return false;
+        if (bearerUser(auth) == null) { unauthorized(ex); return true; }
+        com.google.gson.JsonArray menu = new com.google.gson.JsonArray();
+        mainMenuTabs.forEach(menu::add);
+        send(ex, 200, "{\"menu\":" + menu + ",\"mainMenuItems\":[]}");
+        return true;
     }
 
     // ---- offerwall: tabs, the ads in their sections, and each user's impressions and clicks ----
