@@ -134,6 +134,7 @@ public class PointStubServer implements AutoCloseable {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (offerwall(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
         if (cashMoreMain(ex, ex.getRequestMethod() + " " + path, auth)) return;
+        if (cashHistory(ex, ex.getRequestMethod() + " " + path, auth, ex.getRequestURI().getRawQuery())) return;
         switch (ex.getRequestMethod() + " " + path) {
             case "PUT /user/login": {
                 String appId = basicApp(auth);
@@ -205,6 +206,50 @@ public class PointStubServer implements AutoCloseable {
             default:
                 send(ex, 404, "{\"status\":404,\"code\":\"err_not_found\",\"message\":\"" + path + "\"}");
         }
+    }
+
+    // ---- cash ledger: each user's earnings by day, newest first ----
+
+    /** user id -> entries {cash, balance, type, relationType, subject, description, createDateTime, button} */
+    private final Map<String, List<JsonObject>> ledger = new ConcurrentHashMap<>();
+
+    /** The user earns cash at the given time (the JVM's zone): the balance grows and the history keeps it. */
+    public void earn(String userId, int cash, String subject, boolean byButton, java.time.LocalDateTime at) {
+        int balance = balances.merge(userId, cash, Integer::sum);
+        JsonObject e = new JsonObject();
+        e.addProperty("cash", cash);
+        e.addProperty("balance", balance);
+        e.addProperty("type", 1);
+        e.addProperty("relationType", 1);
+        e.addProperty("subject", subject);
+        e.addProperty("description", subject + " +" + cash);
+        e.addProperty("createDateTime", at.withNano(0).toString().replace('T', ' '));
+        e.addProperty("button", byButton);
+        ledger.computeIfAbsent(userId, k -> Collections.synchronizedList(new ArrayList<>())).add(0, e);
+    }
+
+    private boolean cashHistory(HttpExchange ex, String call, String auth, String query) throws IOException {
+        if (!call.equals("GET /cash/history")) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        Map<String, String> q = new java.util.HashMap<>();
+        for (String pair : (query == null ? "" : query).split("&"))
+            if (pair.contains("=")) q.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        String day = String.format("%04d-%02d-%02d", Integer.parseInt(q.getOrDefault("year", "0")),
+                Integer.parseInt(q.getOrDefault("month", "0")), Integer.parseInt(q.getOrDefault("date", "0")));
+        int page = Integer.parseInt(q.getOrDefault("page", "1"));
+        int count = Integer.parseInt(q.getOrDefault("count", "7"));
+        List<JsonObject> ofDay = new ArrayList<>();
+        int button = 0;
+        for (JsonObject e : ledger.getOrDefault(user, List.of())) {
+            if (!e.get("createDateTime").getAsString().startsWith(day)) continue;
+            ofDay.add(e);
+            if (e.get("button").getAsBoolean()) button += e.get("cash").getAsInt();
+        }
+        com.google.gson.JsonArray history = new com.google.gson.JsonArray();
+        ofDay.stream().skip((long) (page - 1) * count).limit(count).forEach(history::add);
+        send(ex, 200, "{\"totalCount\":" + ofDay.size() + ",\"button\":" + button + ",\"history\":" + history + "}");
+        return true;
     }
 
     // ---- cash-more main menu: the app's header tabs, in order, each shown or not ----
