@@ -134,6 +134,7 @@ public class PointStubServer implements AutoCloseable {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (offerwall(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
         if (cashMoreMain(ex, ex.getRequestMethod() + " " + path, auth)) return;
+        if (inventory(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (cashHistory(ex, ex.getRequestMethod() + " " + path, auth, ex.getRequestURI().getRawQuery())) return;
         switch (ex.getRequestMethod() + " " + path) {
             case "PUT /user/login": {
@@ -206,6 +207,37 @@ public class PointStubServer implements AutoCloseable {
             default:
                 send(ex, 404, "{\"status\":404,\"code\":\"err_not_found\",\"message\":\"" + path + "\"}");
         }
+    }
+
+    // ---- inventory: the vouchers each user holds ----
+
+    /** user id -> items {storeID, name, type 1 (voucher), status, usage, expireDateTime} */
+    private final Map<String, List<JsonObject>> inventories = new ConcurrentHashMap<>();
+
+    /** The user receives a voucher (status 0 unchecked ... 2 used, 3 expired) valid until expire. */
+    public void giveVoucher(String userId, String storeID, String name, String usage, int status, java.time.LocalDateTime expire) {
+        JsonObject item = new JsonObject();
+        item.addProperty("storeID", storeID);
+        item.addProperty("inventoryID", "inv-" + storeID);
+        item.addProperty("itemID", "item-" + storeID);
+        item.addProperty("name", name);
+        item.addProperty("type", 1);
+        item.addProperty("status", status);
+        item.addProperty("usage", usage);
+        item.addProperty("isDisplay", true);
+        item.addProperty("isUsed", status >= 2);
+        item.addProperty("expireDateTime", expire.withNano(0).toString().replace('T', ' '));
+        inventories.computeIfAbsent(userId, k -> Collections.synchronizedList(new ArrayList<>())).add(item);
+    }
+
+    private boolean inventory(HttpExchange ex, String call, String auth) throws IOException {
+        if (!call.equals("GET /inventory/items")) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        inventories.getOrDefault(user, List.of()).forEach(items::add);
+        send(ex, 200, items.toString());
+        return true;
     }
 
     // ---- cash ledger: each user's earnings by day, newest first ----

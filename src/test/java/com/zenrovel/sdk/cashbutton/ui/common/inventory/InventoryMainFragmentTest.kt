@@ -1,0 +1,67 @@
+package com.zenrovel.sdk.cashbutton.ui.common.inventory
+
+import android.app.Application
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.zenrovel.sdk.cashbutton.R
+import com.zenrovel.sdk.cashbutton.core.AppConstants
+import com.zenrovel.sdk.cashbutton.core.common.LandingHelper
+import com.zenrovel.sdk.cashbutton.core.entity.base.AppLandingType
+import com.zenrovel.sdk.cashbutton.core.entity.parcel.InventoryDetailParcel
+import com.zenrovel.sdk.cashbutton.stub.PointStubServer
+import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
+import com.zenrovel.sdk.cashbutton.ui.startSdkAsGuest
+import com.zenrovel.sdk.cashbutton.ui.until
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.LocalDateTime
+
+/** The inventory landing opens the dashboard's inventory tab: usable vouchers first, then used ones under their header. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class InventoryMainFragmentTest {
+    private lateinit var server: PointStubServer
+
+    @Before
+    fun setUp() {
+        server = startSdkAsGuest()
+    }
+
+    @After
+    fun tearDown() = server.close()
+
+    @Test
+    fun inventoryLandingListsTheUsersVouchersAndOpensOne() {
+        val user = "guest-" + AppConstants.Account.hashKey
+        val nextMonth = LocalDateTime.now().plusMonths(1)
+        server.giveVoucher(user, "s-1", "Coffee", "Cafe Example", 2, nextMonth)
+        server.giveVoucher(user, "s-2", "Ice cream", "Store Example", 0, nextMonth)
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        LandingHelper.executeLanding(host, AppLandingType.INVENTORY)
+        val dashboard = Robolectric.buildActivity(AvtDashBoardMainActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val recycler = dashboard.findViewById<RecyclerView>(R.id.avt_cp_crwvl_innerList)
+        until { recycler.adapter?.itemCount == 3 }
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 1080, 1920)
+        val rows = (0 until 3).map { pos ->
+            val row = recycler.findViewHolderForAdapterPosition(pos)!!.itemView
+            (row.findViewById<TextView>(R.id.avt_cp_lri_tv_name) ?: row.findViewById(R.id.avt_cp_lrisl_tv_name)).text.toString()
+        }
+        assertEquals(listOf("Ice cream", "사용완료 및 만료된 상품", "Coffee"), rows)
+        assertEquals("Store Example", recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.avt_cp_lri_tv_shop).text.toString())
+
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = shadowOf(dashboard).nextStartedActivity
+        assertEquals(InventoryViewActivity::class.java.name, detail.component?.className)
+        assertEquals("s-2", detail.extras!!.keySet().map { detail.extras!!.get(it) }.filterIsInstance<InventoryDetailParcel>().single().storeID)
+    }
+}
