@@ -135,6 +135,7 @@ public class PointStubServer implements AutoCloseable {
         if (offerwall(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
         if (cashMoreMain(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (inventory(ex, ex.getRequestMethod() + " " + path, auth)) return;
+        if (phoneVerification(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
         if (cashHistory(ex, ex.getRequestMethod() + " " + path, auth, ex.getRequestURI().getRawQuery())) return;
         switch (ex.getRequestMethod() + " " + path) {
             case "PUT /user/login": {
@@ -207,6 +208,49 @@ public class PointStubServer implements AutoCloseable {
             default:
                 send(ex, 404, "{\"status\":404,\"code\":\"err_not_found\",\"message\":\"" + path + "\"}");
         }
+    }
+
+    // ---- phone verification: a six-digit code per request, "sent" to the phone (read by sentCode) ----
+
+    /** verification id -> {phone, code, verified} */
+    private final Map<String, String[]> verifications = new ConcurrentHashMap<>();
+    /** phones verified so far -> user id that verified them */
+    private final Map<String, String> verifiedPhones = new ConcurrentHashMap<>();
+    private final java.util.Random random = new java.util.Random();
+
+    /** The last code sent to the phone, as its SMS would show it; null if none. */
+    public String sentCode(String phone) {
+        String code = null;
+        for (String[] v : verifications.values()) if (v[0].equals(phone)) code = v[1];
+        return code;
+    }
+
+    public boolean isPhoneVerified(String phone) { return verifiedPhones.containsKey(phone); }
+
+    private boolean phoneVerification(HttpExchange ex, String call, String auth, String body) throws IOException {
+        if (!call.endsWith(" /phone/verification")) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        JsonObject in = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
+        if (call.startsWith("POST ")) {
+            String phone = in.has("phone") ? in.get("phone").getAsString() : "";
+            if (!phone.matches("01\\d{8,9}")) {
+                send(ex, 400, "{\"code\":\"err_invalid_phone\",\"message\":\"휴대폰 번호가 올바르지 않습니다.\"}");
+                return true;
+            }
+            String id = UUID.randomUUID().toString();
+            verifications.put(id, new String[]{phone, String.format("%06d", random.nextInt(1_000_000)), user});
+            send(ex, 200, "{\"verificationID\":\"" + id + "\"}");
+            return true;
+        }
+        String[] v = verifications.get(in.has("verificationID") ? in.get("verificationID").getAsString() : "");
+        if (v == null || !v[2].equals(user) || !v[1].equals(in.has("code") ? in.get("code").getAsString() : "")) {
+            send(ex, 400, "{\"code\":\"err_invalid_code\",\"message\":\"인증번호가 올바르지 않습니다.\"}");
+            return true;
+        }
+        String before = verifiedPhones.putIfAbsent(v[0], user);
+        send(ex, 200, "{\"isInUse\":" + (before != null && !before.equals(user)) + "}");
+        return true;
     }
 
     // ---- inventory: the vouchers each user holds ----
