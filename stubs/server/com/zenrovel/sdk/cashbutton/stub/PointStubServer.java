@@ -136,6 +136,7 @@ public class PointStubServer implements AutoCloseable {
         if (cashMoreMain(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (inventory(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (phoneVerification(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
+        if (exchangeList(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (cashHistory(ex, ex.getRequestMethod() + " " + path, auth, ex.getRequestURI().getRawQuery())) return;
         switch (ex.getRequestMethod() + " " + path) {
             case "PUT /user/login": {
@@ -208,6 +209,33 @@ public class PointStubServer implements AutoCloseable {
             default:
                 send(ex, 404, "{\"status\":404,\"code\":\"err_not_found\",\"message\":\"" + path + "\"}");
         }
+    }
+
+    // ---- exchange shop: what an app's users can turn their cash into ----
+
+    /** app id -> items {exchangeItemID, appID, title, state, useAmount, exchangeAmount} */
+    private final Map<String, List<JsonObject>> exchangeItems = new ConcurrentHashMap<>();
+
+    /** useAmount cash buys exchangeAmount of the app's own currency. */
+    public void addExchangeItem(String appId, String itemId, String title, int useAmount, int exchangeAmount) {
+        JsonObject item = new JsonObject();
+        item.addProperty("exchangeItemID", itemId);
+        item.addProperty("appID", appId);
+        item.addProperty("title", title);
+        item.addProperty("state", 1);
+        item.addProperty("useAmount", useAmount);
+        item.addProperty("exchangeAmount", exchangeAmount);
+        exchangeItems.computeIfAbsent(appId, k -> Collections.synchronizedList(new ArrayList<>())).add(item);
+    }
+
+    private boolean exchangeList(HttpExchange ex, String call, String auth) throws IOException {
+        if (!call.equals("GET /shop/exchange/list")) return false;
+        String app = basicApp(auth);
+        if (app == null) { unauthorized(ex); return true; }
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        exchangeItems.getOrDefault(app, List.of()).forEach(items::add);
+        send(ex, 200, items.toString());
+        return true;
     }
 
     // ---- phone verification: a six-digit code per request, "sent" to the phone (read by sentCode) ----
