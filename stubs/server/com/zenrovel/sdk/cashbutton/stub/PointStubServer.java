@@ -137,6 +137,7 @@ public class PointStubServer implements AutoCloseable {
         if (inventory(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (phoneVerification(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
         if (exchangeList(ex, ex.getRequestMethod() + " " + path, auth)) return;
+        if (rouletteGames(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (cashHistory(ex, ex.getRequestMethod() + " " + path, auth, ex.getRequestURI().getRawQuery())) return;
         switch (ex.getRequestMethod() + " " + path) {
             case "PUT /user/login": {
@@ -209,6 +210,38 @@ public class PointStubServer implements AutoCloseable {
             default:
                 send(ex, 404, "{\"status\":404,\"code\":\"err_not_found\",\"message\":\"" + path + "\"}");
         }
+    }
+
+    // ---- roulette: each app's games, in order, and what a turn costs in tickets ----
+
+    /** app id -> games {rouletteID, title, displayTitle, orderBy, participateItems[{itemID, name, amount}]} */
+    private final Map<String, List<JsonObject>> rouletteGames = new ConcurrentHashMap<>();
+
+    public void addRouletteGame(String appId, String rouletteId, String title, int tickets) {
+        JsonObject game = new JsonObject();
+        game.addProperty("rouletteID", rouletteId);
+        game.addProperty("title", title);
+        game.addProperty("displayTitle", title);
+        List<JsonObject> games = rouletteGames.computeIfAbsent(appId, k -> Collections.synchronizedList(new ArrayList<>()));
+        game.addProperty("orderBy", games.size());
+        JsonObject cost = new JsonObject();
+        cost.addProperty("itemID", "ticket");
+        cost.addProperty("name", "티켓");
+        cost.addProperty("amount", tickets);
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        items.add(cost);
+        game.add("participateItems", items);
+        games.add(game);
+    }
+
+    private boolean rouletteGames(HttpExchange ex, String call, String auth) throws IOException {
+        if (!call.equals("GET /roulette/games")) return false;
+        if (bearerUser(auth) == null) { unauthorized(ex); return true; }
+        String app = ex.getRequestHeaders().getFirst("x-app-id");
+        com.google.gson.JsonArray games = new com.google.gson.JsonArray();
+        rouletteGames.getOrDefault(app == null ? "" : app, List.of()).forEach(games::add);
+        send(ex, 200, games.toString());
+        return true;
     }
 
     // ---- exchange shop: what an app's users can turn their cash into ----
