@@ -138,6 +138,7 @@ public class PointStubServer implements AutoCloseable {
         if (phoneVerification(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
         if (exchangeList(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (rouletteGames(ex, ex.getRequestMethod() + " " + path, auth)) return;
+        if (notices(ex, ex.getRequestMethod() + " " + path, auth, ex.getRequestURI().getRawQuery())) return;
         if (cashHistory(ex, ex.getRequestMethod() + " " + path, auth, ex.getRequestURI().getRawQuery())) return;
         switch (ex.getRequestMethod() + " " + path) {
             case "PUT /user/login": {
@@ -210,6 +211,55 @@ public class PointStubServer implements AutoCloseable {
             default:
                 send(ex, 404, "{\"status\":404,\"code\":\"err_not_found\",\"message\":\"" + path + "\"}");
         }
+    }
+
+    // ---- notices: each app's notices, newest first; reading one counts it ----
+
+    /** app id -> notices {noticeID, subject, body, readCount, displayTop, noticeDateTime} */
+    private final Map<String, List<JsonObject>> notices = new ConcurrentHashMap<>();
+
+    public void postNotice(String appId, String noticeId, String subject, String body, java.time.LocalDateTime at) {
+        JsonObject n = new JsonObject();
+        n.addProperty("noticeID", noticeId);
+        n.addProperty("subject", subject);
+        n.addProperty("body", body);
+        n.addProperty("readCount", 0);
+        n.addProperty("displayTop", false);
+        n.addProperty("noticeDateTime", at.withNano(0).toString());
+        notices.computeIfAbsent(appId, k -> Collections.synchronizedList(new ArrayList<>())).add(0, n);
+    }
+
+    public int readCount(String appId, String noticeId) {
+        for (JsonObject n : notices.getOrDefault(appId, List.of()))
+            if (n.get("noticeID").getAsString().equals(noticeId)) return n.get("readCount").getAsInt();
+        return -1;
+    }
+
+    private boolean notices(HttpExchange ex, String call, String auth, String query) throws IOException {
+        if (!call.equals("GET /support/notices") && !call.equals("GET /support/notice")) return false;
+        String app = basicApp(auth);
+        if (app == null) { unauthorized(ex); return true; }
+        Map<String, String> q = new java.util.HashMap<>();
+        for (String pair : (query == null ? "" : query).split("&"))
+            if (pair.contains("=")) q.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        List<JsonObject> list = notices.getOrDefault(app, List.of());
+        if (call.endsWith("/notices")) {
+            int offset = Integer.parseInt(q.getOrDefault("offset", "0"));
+            int limit = Integer.parseInt(q.getOrDefault("limit", "20"));
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            list.stream().skip(offset).limit(limit).forEach(n -> { JsonObject c = n.deepCopy(); c.remove("body"); out.add(c); });
+            send(ex, 200, out.toString());
+            return true;
+        }
+        for (JsonObject n : list) {
+            if (n.get("noticeID").getAsString().equals(q.get("noticeID"))) {
+                n.addProperty("readCount", n.get("readCount").getAsInt() + 1);
+                send(ex, 200, n.toString());
+                return true;
+            }
+        }
+        send(ex, 404, "{\"code\":\"err_not_found\",\"message\":\"공지가 없습니다.\"}");
+        return true;
     }
 
     // ---- roulette: each app's games, in order, and what a turn costs in tickets ----
@@ -331,7 +381,7 @@ public class PointStubServer implements AutoCloseable {
         item.addProperty("usage", usage);
         item.addProperty("isDisplay", true);
         item.addProperty("isUsed", status >= 2);
-        item.addProperty("expireDateTime", expire.withNano(0).toString().replace('T', ' '));
+        item.addProperty("expireDateTime", expire.withNano(0).toString());
         inventories.computeIfAbsent(userId, k -> Collections.synchronizedList(new ArrayList<>())).add(item);
     }
 
@@ -360,7 +410,7 @@ public class PointStubServer implements AutoCloseable {
         e.addProperty("relationType", 1);
         e.addProperty("subject", subject);
         e.addProperty("description", subject + " +" + cash);
-        e.addProperty("createDateTime", at.withNano(0).toString().replace('T', ' '));
+        e.addProperty("createDateTime", at.withNano(0).toString());
         e.addProperty("button", byButton);
         ledger.computeIfAbsent(userId, k -> Collections.synchronizedList(new ArrayList<>())).add(0, e);
     }
