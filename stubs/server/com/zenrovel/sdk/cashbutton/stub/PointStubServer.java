@@ -139,6 +139,7 @@ public class PointStubServer implements AutoCloseable {
         if (exchangeList(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (rouletteGames(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (notices(ex, ex.getRequestMethod() + " " + path, auth, ex.getRequestURI().getRawQuery())) return;
+        if (pickItems(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (cashHistory(ex, ex.getRequestMethod() + " " + path, auth, ex.getRequestURI().getRawQuery())) return;
         switch (ex.getRequestMethod() + " " + path) {
             case "PUT /user/login": {
@@ -211,6 +212,44 @@ public class PointStubServer implements AutoCloseable {
             default:
                 send(ex, 404, "{\"status\":404,\"code\":\"err_not_found\",\"message\":\"" + path + "\"}");
         }
+    }
+
+    // ---- item pick: each app's prize categories and their items, with how many entered ----
+
+    /** app id -> categories {appID, categoryID, name, state, type, items[{pickItemID, title, brandName, amount, entryCount}]} */
+    private final Map<String, List<JsonObject>> pickCategories = new ConcurrentHashMap<>();
+
+    /** A prize in a category; entering costs amount cash. */
+    public void addPickItem(String appId, String category, String itemId, String brand, String title, int amount, int entryCount) {
+        List<JsonObject> categories = pickCategories.computeIfAbsent(appId, k -> Collections.synchronizedList(new ArrayList<>()));
+        JsonObject cat = categories.stream().filter(c -> c.get("categoryID").getAsString().equals(category)).findFirst().orElseGet(() -> {
+            JsonObject c = new JsonObject();
+            c.addProperty("appID", appId);
+            c.addProperty("categoryID", category);
+            c.addProperty("name", category);
+            c.addProperty("state", 1);
+            c.addProperty("type", 1);
+            c.add("items", new com.google.gson.JsonArray());
+            categories.add(c);
+            return c;
+        });
+        JsonObject item = new JsonObject();
+        item.addProperty("pickItemID", itemId);
+        item.addProperty("title", title);
+        item.addProperty("brandName", brand);
+        item.addProperty("amount", amount);
+        item.addProperty("entryCount", entryCount);
+        cat.getAsJsonArray("items").add(item);
+    }
+
+    private boolean pickItems(HttpExchange ex, String call, String auth) throws IOException {
+        if (!call.equals("GET /itempick/pickitems")) return false;
+        String app = basicApp(auth);
+        if (app == null) { unauthorized(ex); return true; }
+        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        pickCategories.getOrDefault(app, List.of()).forEach(out::add);
+        send(ex, 200, out.toString());
+        return true;
     }
 
     // ---- notices: each app's notices, newest first; reading one counts it ----
