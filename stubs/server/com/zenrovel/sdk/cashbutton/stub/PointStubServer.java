@@ -140,6 +140,7 @@ public class PointStubServer implements AutoCloseable {
         if (rouletteGames(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (notices(ex, ex.getRequestMethod() + " " + path, auth, ex.getRequestURI().getRawQuery())) return;
         if (pickItems(ex, ex.getRequestMethod() + " " + path, auth)) return;
+        if (bankingProducts(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (cashHistory(ex, ex.getRequestMethod() + " " + path, auth, ex.getRequestURI().getRawQuery())) return;
         switch (ex.getRequestMethod() + " " + path) {
             case "PUT /user/login": {
@@ -212,6 +213,36 @@ public class PointStubServer implements AutoCloseable {
             default:
                 send(ex, 404, "{\"status\":404,\"code\":\"err_not_found\",\"message\":\"" + path + "\"}");
         }
+    }
+
+    // ---- bank transfer: the amounts a user can have sent to a bank account, and the banks' maintenance ----
+
+    private final List<JsonObject> bankingProducts = Collections.synchronizedList(new ArrayList<>());
+    private volatile String bankMaintenance;
+
+    /** cash buys a transfer of won. */
+    public void addBankingProduct(String name, int won, int cash) {
+        JsonObject p = new JsonObject();
+        p.addProperty("name", name);
+        p.addProperty("won", won);
+        p.addProperty("cash", cash);
+        bankingProducts.add(p);
+    }
+
+    /** While set (non-null), transfers are closed and the message says why. */
+    public void setBankMaintenance(String message) { bankMaintenance = message; }
+
+    private boolean bankingProducts(HttpExchange ex, String call, String auth) throws IOException {
+        if (!call.equals("GET /banking/product")) return false;
+        if (bearerUser(auth) == null) { unauthorized(ex); return true; }
+        JsonObject out = new JsonObject();
+        com.google.gson.JsonArray products = new com.google.gson.JsonArray();
+        bankingProducts.forEach(products::add);
+        out.add("products", products);
+        out.addProperty("available", bankMaintenance == null);
+        out.addProperty("maintenanceMsg", bankMaintenance == null ? "" : bankMaintenance);
+        send(ex, 200, out.toString());
+        return true;
     }
 
     // ---- item pick: each app's prize categories and their items, with how many entered ----
