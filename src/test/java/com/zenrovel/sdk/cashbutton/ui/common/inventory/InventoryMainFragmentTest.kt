@@ -48,8 +48,9 @@ class InventoryMainFragmentTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         LandingHelper.executeLanding(host, AppLandingType.INVENTORY)
         val dashboard = Robolectric.buildActivity(AvtDashBoardMainActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val recycler = dashboard.findViewById<RecyclerView>(R.id.avt_cp_crwvl_innerList)
-        until { recycler.adapter?.itemCount == 3 }
+        var found: RecyclerView? = null
+        until { found = dashboard.findViewById(R.id.avt_cp_crwvl_innerList); found?.adapter?.itemCount == 3 }
+        val recycler = found!!
         recycler.measure(0, 0)
         recycler.layout(0, 0, 1080, 1920)
         val rows = (0 until 3).map { pos ->

@@ -1,6 +1,7 @@
 package com.zenrovel.sdk.cashbutton.ui.common.offerwall
 
 import android.app.Application
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -52,19 +53,27 @@ class OfferWallMainFragmentTest {
         assertEquals(AvtDashBoardMainActivity::class.java.name, intent.component?.className)
         val dashboard = Robolectric.buildActivity(AvtDashBoardMainActivity::class.java, intent).setup().get()
 
-        val recycler = dashboard.findViewById<RecyclerView>(R.id.avt_cp_crwvl_innerList)
-        until { (recycler?.adapter?.itemCount ?: 0) >= 3 }
-        recycler.measure(0, 0)
-        recycler.layout(0, 0, 1080, 1920)
-        val titles = (0 until recycler.adapter!!.itemCount).map { pos ->
-            recycler.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<TextView>(
+        // The tab pages exist once the tabs are in and the pager is laid out, as on a device.
+        val decor = dashboard.window.decorView
+        var recycler: RecyclerView? = null
+        until {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            decor.layout(0, 0, 1080, 1920)
+            recycler = dashboard.findViewById(R.id.avt_cp_crwvl_innerList)
+            (recycler?.adapter?.itemCount ?: 0) >= 3
+        }
+        val list = recycler!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val titles = (0 until list.adapter!!.itemCount).map { pos ->
+            list.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<TextView>(
                 if (pos == 0) R.id.avt_cp_lros_tv_title else R.id.avt_cp_lro_tv_title
             ).text.toString()
         }
         assertEquals(listOf("games(2)", "Puzzle Land", "Farm Story"), titles)
 
         // A row opens the ad's detail, which shows the ad as the server's impression gives it.
-        recycler.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.avt_cp_lro_ly_container).performClick()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.avt_cp_lro_ly_container).performClick()
         val detailIntent = shadowOf(dashboard).nextStartedActivity
         assertEquals(OfferWallParcel("ad-1", 1, "Puzzle Land", 300), detailIntent.getParcelableExtra<OfferWallParcel>("parcel:offerwall-view"))
         val detail = Robolectric.buildActivity(OfferWallViewActivity::class.java, detailIntent).setup().get()
