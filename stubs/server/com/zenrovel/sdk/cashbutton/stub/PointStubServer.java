@@ -95,6 +95,16 @@ public class PointStubServer implements AutoCloseable {
             return;
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
+        if (offerwall(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
+        if (cashMoreMain(ex, ex.getRequestMethod() + " " + path, auth)) return;
+        if (inventory(ex, ex.getRequestMethod() + " " + path, auth)) return;
+        if (phoneVerification(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
+        if (exchangeList(ex, ex.getRequestMethod() + " " + path, auth)) return;
+        if (rouletteGames(ex, ex.getRequestMethod() + " " + path, auth)) return;
+        if (notices(ex, ex.getRequestMethod() + " " + path, auth, ex.getRequestURI().getRawQuery())) return;
+        if (pickItems(ex, ex.getRequestMethod() + " " + path, auth)) return;
+        if (bankingProducts(ex, ex.getRequestMethod() + " " + path, auth)) return;
+        if (cashHistory(ex, ex.getRequestMethod() + " " + path, auth, ex.getRequestURI().getRawQuery())) return;
         switch (ex.getRequestMethod() + " " + path) {
             case "PUT /user/login": {
                 String appId = basicApp(auth);
@@ -221,6 +231,437 @@ public class PointStubServer implements AutoCloseable {
                         || handleMission(ex, path, auth, body)
                         || handleInternalCpc(ex, path, auth, body)) return;
                 send(ex, 404, "{\"status\":404,\"code\":\"err_not_found\",\"message\":\"" + path + "\"}");
+        }
+    }
+
+    // ---- bank transfer: the amounts a user can have sent to a bank account, and the banks' maintenance ----
+
+    private final List<JsonObject> bankingProducts = Collections.synchronizedList(new ArrayList<>());
+    private volatile String bankMaintenance;
+
+    /** cash buys a transfer of won. */
+    public void addBankingProduct(String name, int won, int cash) {
+        JsonObject p = new JsonObject();
+        p.addProperty("name", name);
+        p.addProperty("won", won);
+        p.addProperty("cash", cash);
+        bankingProducts.add(p);
+    }
+
+    /** While set (non-null), transfers are closed and the message says why. */
+    public void setBankMaintenance(String message) { bankMaintenance = message; }
+
+    private boolean bankingProducts(HttpExchange ex, String call, String auth) throws IOException {
+        if (!call.equals("GET /banking/product")) return false;
+        if (bearerUser(auth) == null) { unauthorized(ex); return true; }
+        JsonObject out = new JsonObject();
+        com.google.gson.JsonArray products = new com.google.gson.JsonArray();
+        bankingProducts.forEach(products::add);
+        out.add("products", products);
+        out.addProperty("available", bankMaintenance == null);
+        out.addProperty("maintenanceMsg", bankMaintenance == null ? "" : bankMaintenance);
+        send(ex, 200, out.toString());
+        return true;
+    }
+
+    // ---- item pick: each app's prize categories and their items, with how many entered ----
+
+    /** app id -> categories {appID, categoryID, name, state, type, items[{pickItemID, title, brandName, amount, entryCount}]} */
+    private final Map<String, List<JsonObject>> pickCategories = new ConcurrentHashMap<>();
+
+    /** A prize in a category; entering costs amount cash. */
+    public void addPickItem(String appId, String category, String itemId, String brand, String title, int amount, int entryCount) {
+        List<JsonObject> categories = pickCategories.computeIfAbsent(appId, k -> Collections.synchronizedList(new ArrayList<>()));
+        JsonObject cat = categories.stream().filter(c -> c.get("categoryID").getAsString().equals(category)).findFirst().orElseGet(() -> {
+            JsonObject c = new JsonObject();
+            c.addProperty("appID", appId);
+            c.addProperty("categoryID", category);
+            c.addProperty("name", category);
+            c.addProperty("state", 1);
+            c.addProperty("type", 1);
+            c.add("items", new com.google.gson.JsonArray());
+            categories.add(c);
+            return c;
+        });
+        JsonObject item = new JsonObject();
+        item.addProperty("pickItemID", itemId);
+        item.addProperty("title", title);
+        item.addProperty("brandName", brand);
+        item.addProperty("amount", amount);
+        item.addProperty("entryCount", entryCount);
+        cat.getAsJsonArray("items").add(item);
+    }
+
+    private boolean pickItems(HttpExchange ex, String call, String auth) throws IOException {
+        if (!call.equals("GET /itempick/pickitems")) return false;
+        String app = basicApp(auth);
+        if (app == null) { unauthorized(ex); return true; }
+        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        pickCategories.getOrDefault(app, List.of()).forEach(out::add);
+        send(ex, 200, out.toString());
+        return true;
+    }
+
+    // ---- notices: each app's notices, newest first; reading one counts it ----
+
+    /** app id -> notices {noticeID, subject, body, readCount, displayTop, noticeDateTime} */
+    private final Map<String, List<JsonObject>> notices = new ConcurrentHashMap<>();
+
+    public void postNotice(String appId, String noticeId, String subject, String body, java.time.LocalDateTime at) {
+        JsonObject n = new JsonObject();
+        n.addProperty("noticeID", noticeId);
+        n.addProperty("subject", subject);
+        n.addProperty("body", body);
+        n.addProperty("readCount", 0);
+        n.addProperty("displayTop", false);
+        n.addProperty("noticeDateTime", at.withNano(0).toString());
+        notices.computeIfAbsent(appId, k -> Collections.synchronizedList(new ArrayList<>())).add(0, n);
+    }
+
+    public int readCount(String appId, String noticeId) {
+        for (JsonObject n : notices.getOrDefault(appId, List.of()))
+            if (n.get("noticeID").getAsString().equals(noticeId)) return n.get("readCount").getAsInt();
+        return -1;
+    }
+
+    private boolean notices(HttpExchange ex, String call, String auth, String query) throws IOException {
+        if (!call.equals("GET /support/notices") && !call.equals("GET /support/notice")) return false;
+        String app = basicApp(auth);
+        if (app == null) { unauthorized(ex); return true; }
+        Map<String, String> q = new java.util.HashMap<>();
+        for (String pair : (query == null ? "" : query).split("&"))
+            if (pair.contains("=")) q.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        List<JsonObject> list = notices.getOrDefault(app, List.of());
+        if (call.endsWith("/notices")) {
+            int offset = Integer.parseInt(q.getOrDefault("offset", "0"));
+            int limit = Integer.parseInt(q.getOrDefault("limit", "20"));
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            list.stream().skip(offset).limit(limit).forEach(n -> { JsonObject c = n.deepCopy(); c.remove("body"); out.add(c); });
+            send(ex, 200, out.toString());
+            return true;
+        }
+        for (JsonObject n : list) {
+            if (n.get("noticeID").getAsString().equals(q.get("noticeID"))) {
+                n.addProperty("readCount", n.get("readCount").getAsInt() + 1);
+                send(ex, 200, n.toString());
+                return true;
+            }
+        }
+        send(ex, 404, "{\"code\":\"err_not_found\",\"message\":\"공지가 없습니다.\"}");
+        return true;
+    }
+
+    // ---- roulette: each app's games, in order, and what a turn costs in tickets ----
+
+    /** app id -> games {rouletteID, title, displayTitle, orderBy, participateItems[{itemID, name, amount}]} */
+    private final Map<String, List<JsonObject>> rouletteGames = new ConcurrentHashMap<>();
+
+    public void addRouletteGame(String appId, String rouletteId, String title, int tickets) {
+        JsonObject game = new JsonObject();
+        game.addProperty("rouletteID", rouletteId);
+        game.addProperty("title", title);
+        game.addProperty("displayTitle", title);
+        List<JsonObject> games = rouletteGames.computeIfAbsent(appId, k -> Collections.synchronizedList(new ArrayList<>()));
+        game.addProperty("orderBy", games.size());
+        JsonObject cost = new JsonObject();
+        cost.addProperty("itemID", "ticket");
+        cost.addProperty("name", "티켓");
+        cost.addProperty("amount", tickets);
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        items.add(cost);
+        game.add("participateItems", items);
+        games.add(game);
+    }
+
+    private boolean rouletteGames(HttpExchange ex, String call, String auth) throws IOException {
+        if (!call.equals("GET /roulette/games")) return false;
+        if (bearerUser(auth) == null) { unauthorized(ex); return true; }
+        String app = ex.getRequestHeaders().getFirst("x-app-id");
+        com.google.gson.JsonArray games = new com.google.gson.JsonArray();
+        rouletteGames.getOrDefault(app == null ? "" : app, List.of()).forEach(games::add);
+        send(ex, 200, games.toString());
+        return true;
+    }
+
+    // ---- exchange shop: what an app's users can turn their cash into ----
+
+    /** app id -> items {exchangeItemID, appID, title, state, useAmount, exchangeAmount} */
+    private final Map<String, List<JsonObject>> exchangeItems = new ConcurrentHashMap<>();
+
+    /** useAmount cash buys exchangeAmount of the app's own currency. */
+    public void addExchangeItem(String appId, String itemId, String title, int useAmount, int exchangeAmount) {
+        JsonObject item = new JsonObject();
+        item.addProperty("exchangeItemID", itemId);
+        item.addProperty("appID", appId);
+        item.addProperty("title", title);
+        item.addProperty("state", 1);
+        item.addProperty("useAmount", useAmount);
+        item.addProperty("exchangeAmount", exchangeAmount);
+        exchangeItems.computeIfAbsent(appId, k -> Collections.synchronizedList(new ArrayList<>())).add(item);
+    }
+
+    private boolean exchangeList(HttpExchange ex, String call, String auth) throws IOException {
+        if (!call.equals("GET /shop/exchange/list")) return false;
+        String app = basicApp(auth);
+        if (app == null) { unauthorized(ex); return true; }
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        exchangeItems.getOrDefault(app, List.of()).forEach(items::add);
+        send(ex, 200, items.toString());
+        return true;
+    }
+
+    // ---- phone verification: a six-digit code per request, "sent" to the phone (read by sentCode) ----
+
+    /** verification id -> {phone, code, verified} */
+    private final Map<String, String[]> verifications = new ConcurrentHashMap<>();
+    /** phones verified so far -> user id that verified them */
+    private final Map<String, String> verifiedPhones = new ConcurrentHashMap<>();
+    private final java.util.Random random = new java.util.Random();
+
+    /** The last code sent to the phone, as its SMS would show it; null if none. */
+    public String sentCode(String phone) {
+        String code = null;
+        for (String[] v : verifications.values()) if (v[0].equals(phone)) code = v[1];
+        return code;
+    }
+
+    public boolean isPhoneVerified(String phone) { return verifiedPhones.containsKey(phone); }
+
+    private boolean phoneVerification(HttpExchange ex, String call, String auth, String body) throws IOException {
+        if (!call.endsWith(" /phone/verification")) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        JsonObject in = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
+        if (call.startsWith("POST ")) {
+            String phone = in.has("phone") ? in.get("phone").getAsString() : "";
+            if (!phone.matches("01\\d{8,9}")) {
+                send(ex, 400, "{\"code\":\"err_invalid_phone\",\"message\":\"휴대폰 번호가 올바르지 않습니다.\"}");
+                return true;
+            }
+            String id = UUID.randomUUID().toString();
+            verifications.put(id, new String[]{phone, String.format("%06d", random.nextInt(1_000_000)), user});
+            send(ex, 200, "{\"verificationID\":\"" + id + "\"}");
+            return true;
+        }
+        String[] v = verifications.get(in.has("verificationID") ? in.get("verificationID").getAsString() : "");
+        if (v == null || !v[2].equals(user) || !v[1].equals(in.has("code") ? in.get("code").getAsString() : "")) {
+            send(ex, 400, "{\"code\":\"err_invalid_code\",\"message\":\"인증번호가 올바르지 않습니다.\"}");
+            return true;
+        }
+        String before = verifiedPhones.putIfAbsent(v[0], user);
+        send(ex, 200, "{\"isInUse\":" + (before != null && !before.equals(user)) + "}");
+        return true;
+    }
+
+    // ---- inventory: the vouchers each user holds ----
+
+    /** user id -> items {storeID, name, type 1 (voucher), status, usage, expireDateTime} */
+    private final Map<String, List<JsonObject>> inventories = new ConcurrentHashMap<>();
+
+    /** The user receives a voucher (status 0 unchecked ... 2 used, 3 expired) valid until expire. */
+    public void giveVoucher(String userId, String storeID, String name, String usage, int status, java.time.LocalDateTime expire) {
+        JsonObject item = new JsonObject();
+        item.addProperty("storeID", storeID);
+        item.addProperty("inventoryID", "inv-" + storeID);
+        item.addProperty("itemID", "item-" + storeID);
+        item.addProperty("name", name);
+        item.addProperty("type", 1);
+        item.addProperty("status", status);
+        item.addProperty("usage", usage);
+        item.addProperty("isDisplay", true);
+        item.addProperty("isUsed", status >= 2);
+        item.addProperty("expireDateTime", expire.withNano(0).toString());
+        inventories.computeIfAbsent(userId, k -> Collections.synchronizedList(new ArrayList<>())).add(item);
+    }
+
+    private boolean inventory(HttpExchange ex, String call, String auth) throws IOException {
+        if (!call.equals("GET /inventory/items")) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        inventories.getOrDefault(user, List.of()).forEach(items::add);
+        send(ex, 200, items.toString());
+        return true;
+    }
+
+    // ---- cash ledger: each user's earnings by day, newest first ----
+
+    /** user id -> entries {cash, balance, type, relationType, subject, description, createDateTime, button} */
+    private final Map<String, List<JsonObject>> ledger = new ConcurrentHashMap<>();
+
+    /** The user earns cash at the given time (the JVM's zone): the balance grows and the history keeps it. */
+    public void earn(String userId, int cash, String subject, boolean byButton, java.time.LocalDateTime at) {
+        int balance = balances.merge(userId, cash, Integer::sum);
+        JsonObject e = new JsonObject();
+        e.addProperty("cash", cash);
+        e.addProperty("balance", balance);
+        e.addProperty("type", 1);
+        e.addProperty("relationType", 1);
+        e.addProperty("subject", subject);
+        e.addProperty("description", subject + " +" + cash);
+        e.addProperty("createDateTime", at.withNano(0).toString());
+        e.addProperty("button", byButton);
+        ledger.computeIfAbsent(userId, k -> Collections.synchronizedList(new ArrayList<>())).add(0, e);
+    }
+
+    private boolean cashHistory(HttpExchange ex, String call, String auth, String query) throws IOException {
+        if (!call.equals("GET /cash/history")) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        Map<String, String> q = new java.util.HashMap<>();
+        for (String pair : (query == null ? "" : query).split("&"))
+            if (pair.contains("=")) q.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        String day = String.format("%04d-%02d-%02d", Integer.parseInt(q.getOrDefault("year", "0")),
+                Integer.parseInt(q.getOrDefault("month", "0")), Integer.parseInt(q.getOrDefault("date", "0")));
+        int page = Integer.parseInt(q.getOrDefault("page", "1"));
+        int count = Integer.parseInt(q.getOrDefault("count", "7"));
+        List<JsonObject> ofDay = new ArrayList<>();
+        int button = 0;
+        for (JsonObject e : ledger.getOrDefault(user, List.of())) {
+            if (!e.get("createDateTime").getAsString().startsWith(day)) continue;
+            ofDay.add(e);
+            if (e.get("button").getAsBoolean()) button += e.get("cash").getAsInt();
+        }
+        com.google.gson.JsonArray history = new com.google.gson.JsonArray();
+        ofDay.stream().skip((long) (page - 1) * count).limit(count).forEach(history::add);
+        send(ex, 200, "{\"totalCount\":" + ofDay.size() + ",\"button\":" + button + ",\"history\":" + history + "}");
+        return true;
+    }
+
+    // ---- cash-more main menu: the app's header tabs, in order, each shown or not ----
+
+    private final List<JsonObject> mainMenuTabs = Collections.synchronizedList(new ArrayList<>());
+
+    public void addMainMenuTab(String itemType, boolean show) {
+        JsonObject tab = new JsonObject();
+        tab.addProperty("itemType", itemType);
+        tab.addProperty("show", show);
+        mainMenuTabs.add(tab);
+    }
+
+    private boolean cashMoreMain(HttpExchange ex, String call, String auth) throws IOException {
+        if (!call.equals("GET /app/main")) return false;
+        if (bearerUser(auth) == null) { unauthorized(ex); return true; }
+        com.google.gson.JsonArray menu = new com.google.gson.JsonArray();
+        mainMenuTabs.forEach(menu::add);
+        send(ex, 200, "{\"menu\":" + menu + ",\"mainMenuItems\":[]}");
+        return true;
+    }
+
+    // ---- offerwall: tabs, the ads in their sections, and each user's impressions and clicks ----
+
+    private final List<JsonObject> offerwallTabs = Collections.synchronizedList(new ArrayList<>());
+    /** section id -> {sectionID, sectionTitle, items[]} in the order added */
+    private final Map<String, JsonObject> offerwallSections = Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+    /** impression id -> "user advertiseID"; user + " " + advertiseID -> click id */
+    private final Map<String, String> impressions = new ConcurrentHashMap<>();
+    private final Map<String, String> offerwallClicks = new ConcurrentHashMap<>();
+
+    /** A tab that lists the named sections (listType MIX, ONLY_SECTION or ONLY_CATEGORY). */
+    public void addOfferwallTab(String tabID, String tabName, String listType, String... sectionIDs) {
+        JsonObject tab = new JsonObject();
+        tab.addProperty("tabID", tabID);
+        tab.addProperty("tabName", tabName);
+        tab.addProperty("listType", listType);
+        tab.addProperty("sortOrder", offerwallTabs.size());
+        com.google.gson.JsonArray sections = new com.google.gson.JsonArray();
+        for (String id : sectionIDs) sections.add(id);
+        tab.add("sectionList", sections);
+        offerwallTabs.add(tab);
+    }
+
+    /** An ad in a section; a click sends the user to landingUrl. */
+    public void addOfferwall(String sectionID, String advertiseID, String title, int reward, String landingUrl) {
+        JsonObject section = offerwallSections.computeIfAbsent(sectionID, id -> {
+            JsonObject s = new JsonObject();
+            s.addProperty("sectionID", id);
+            s.addProperty("sectionTitle", id);
+            s.add("items", new com.google.gson.JsonArray());
+            s.add("categories", new com.google.gson.JsonArray());
+            return s;
+        });
+        JsonObject ad = new JsonObject();
+        ad.addProperty("advertiseID", advertiseID);
+        ad.addProperty("productID", "CPI");
+        ad.addProperty("title", title);
+        ad.addProperty("reward", reward);
+        ad.addProperty("actionName", "설치");
+        ad.addProperty("actionBGColor", "#F57C00");
+        ad.addProperty("userGuide", "Install " + title);
+        ad.addProperty("landingUrl", landingUrl);
+        section.getAsJsonArray("items").add(ad);
+    }
+
+    private JsonObject findOfferwall(String advertiseID) {
+        synchronized (offerwallSections) {
+            for (JsonObject s : offerwallSections.values())
+                for (com.google.gson.JsonElement e : s.getAsJsonArray("items"))
+                    if (e.getAsJsonObject().get("advertiseID").getAsString().equals(advertiseID)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** An ad as this user sees it: journeyState 1 (participating) once clicked. */
+    private JsonObject userOfferwall(String user, JsonObject ad) {
+        JsonObject copy = ad.deepCopy();
+        copy.remove("landingUrl");
+        String click = offerwallClicks.get(user + " " + ad.get("advertiseID").getAsString());
+        copy.addProperty("journeyState", click == null ? 0 : 1);
+        if (click != null) copy.addProperty("clickID", click);
+        return copy;
+    }
+
+    private boolean offerwall(HttpExchange ex, String call, String auth, String body) throws IOException {
+        if (!call.contains(" /advertising/offerwall")) return false;
+        if (call.equals("GET /advertising/offerwall/tabs")) {
+            if (basicApp(auth) == null) { unauthorized(ex); return true; }
+            com.google.gson.JsonArray tabs = new com.google.gson.JsonArray();
+            offerwallTabs.forEach(tabs::add);
+            send(ex, 200, tabs.toString());
+            return true;
+        }
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        JsonObject in = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
+        switch (call) {
+            case "GET /advertising/offerwalls": {
+                com.google.gson.JsonArray sections = new com.google.gson.JsonArray();
+                synchronized (offerwallSections) {
+                    for (JsonObject s : offerwallSections.values()) {
+                        JsonObject out = s.deepCopy();
+                        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+                        s.getAsJsonArray("items").forEach(e -> items.add(userOfferwall(user, e.getAsJsonObject())));
+                        out.add("items", items);
+                        sections.add(out);
+                    }
+                }
+                send(ex, 200, "{\"sections\":" + sections + "}");
+                return true;
+            }
+            case "POST /advertising/offerwall/impression": {
+                JsonObject ad = in.has("advertiseID") ? findOfferwall(in.get("advertiseID").getAsString()) : null;
+                if (ad == null) { send(ex, 400, "{\"code\":\"err_fail_click_not_exists\",\"message\":\"없는 광고입니다.\"}"); return true; }
+                String impression = UUID.randomUUID().toString();
+                impressions.put(impression, user + " " + ad.get("advertiseID").getAsString());
+                JsonObject out = userOfferwall(user, ad);
+                out.addProperty("impressionID", impression);
+                send(ex, 200, out.toString());
+                return true;
+            }
+            case "POST /advertising/offerwall/click": {
+                String advertiseID = in.has("advertiseID") ? in.get("advertiseID").getAsString() : "";
+                String impression = in.has("impressionID") ? in.get("impressionID").getAsString() : "";
+                JsonObject ad = findOfferwall(advertiseID);
+                if (ad == null || !(user + " " + advertiseID).equals(impressions.get(impression))) {
+                    send(ex, 400, "{\"code\":\"err_fail_click_invalid\",\"message\":\"참여할 수 없는 광고입니다.\"}");
+                    return true;
+                }
+                String click = offerwallClicks.computeIfAbsent(user + " " + advertiseID, k -> UUID.randomUUID().toString());
+                send(ex, 200, "{\"clickID\":\"" + click + "\",\"landingUrl\":\"" + ad.get("landingUrl").getAsString() + "\"}");
+                return true;
+            }
+            default:
+                return false;
         }
     }
 

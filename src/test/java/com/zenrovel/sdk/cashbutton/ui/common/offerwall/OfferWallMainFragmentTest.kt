@@ -1,0 +1,83 @@
+package com.zenrovel.sdk.cashbutton.ui.common.offerwall
+
+import android.app.Application
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.zenrovel.sdk.cashbutton.R
+import com.zenrovel.sdk.cashbutton.core.common.LandingHelper
+import com.zenrovel.sdk.cashbutton.core.entity.base.AppLandingType
+import com.zenrovel.sdk.cashbutton.core.entity.parcel.OfferWallParcel
+import com.zenrovel.sdk.cashbutton.stub.PointStubServer
+import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
+import com.zenrovel.sdk.cashbutton.ui.startSdkAsGuest
+import com.zenrovel.sdk.cashbutton.ui.until
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The offerwall landing opens the dashboard's offerwall tab, which lists the server's ads by tab and section. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OfferWallMainFragmentTest {
+    private lateinit var server: PointStubServer
+
+    @Before
+    fun setUp() {
+        server = startSdkAsGuest()
+    }
+
+    @After
+    fun tearDown() = server.close()
+
+    @Test
+    fun offerwallLandingListsTheServersAdsAndARowOpensItsDetail() {
+        // The tab row is built for two tabs or more, as the server gives them.
+        server.addOfferwallTab("tab-all", "전체", "MIX", "games")
+        server.addOfferwallTab("tab-shop", "쇼핑", "ONLY_SECTION", "shopping")
+        server.addOfferwall("games", "ad-1", "Puzzle Land", 300, "https://ads.example/puzzle")
+        server.addOfferwall("games", "ad-2", "Farm Story", 150, "https://ads.example/farm")
+        server.addOfferwall("shopping", "ad-3", "Mall Signup", 90, "https://ads.example/mall")
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        LandingHelper.executeLanding(host, AppLandingType.OFFERWALL)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(AvtDashBoardMainActivity::class.java.name, intent.component?.className)
+        val dashboard = Robolectric.buildActivity(AvtDashBoardMainActivity::class.java, intent).setup().get()
+
+        // The tab pages exist once the tabs are in and the pager is laid out, as on a device.
+        val decor = dashboard.window.decorView
+        var recycler: RecyclerView? = null
+        until {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            decor.layout(0, 0, 1080, 1920)
+            recycler = dashboard.findViewById(R.id.avt_cp_crwvl_innerList)
+            (recycler?.adapter?.itemCount ?: 0) >= 3
+        }
+        val list = recycler!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val titles = (0 until list.adapter!!.itemCount).map { pos ->
+            list.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<TextView>(
+                if (pos == 0) R.id.avt_cp_lros_tv_title else R.id.avt_cp_lro_tv_title
+            ).text.toString()
+        }
+        assertEquals(listOf("games(2)", "Puzzle Land", "Farm Story"), titles)
+
+        // A row opens the ad's detail, which shows the ad as the server's impression gives it.
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.avt_cp_lro_ly_container).performClick()
+        val detailIntent = shadowOf(dashboard).nextStartedActivity
+        assertEquals(OfferWallParcel("ad-1", 1, "Puzzle Land", 300), detailIntent.getParcelableExtra<OfferWallParcel>("parcel:offerwall-view"))
+        val detail = Robolectric.buildActivity(OfferWallViewActivity::class.java, detailIntent).setup().get()
+        until { detail.findViewById<TextView>(R.id.avt_cp_ova_tv_detail_description)?.text?.toString() == "Install Puzzle Land" }
+        assertTrue(server.requests().any { it.startsWith("POST /advertising/offerwall/impression") })
+    }
+}
