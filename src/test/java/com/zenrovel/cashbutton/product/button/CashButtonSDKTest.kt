@@ -31,8 +31,11 @@ class CashButtonSDKTest {
 
     @Test
     fun appStartInitialisesTheSdkWithTheManifestIds() {
-        // Robolectric has created the manifest's Application and run its onCreate.
+        // Robolectric has created the manifest's Application and run its onCreate. Ids stored by earlier
+        // tests in this JVM would win over the manifest's, so start again as a fresh install would.
         assertTrue(app is GlobalApplication)
+        PrefRepository.App.clear()
+        (app as GlobalApplication).onCreate()
         assertTrue(CashButtonSetting.isInitialized)
         assertEquals("placeholder-cashbutton-app-id", CashButtonSetting.appID)
         assertEquals("placeholder-cashbutton-app-secret", CashButtonSetting.appSecret)
