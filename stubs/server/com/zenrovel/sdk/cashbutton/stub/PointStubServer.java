@@ -105,6 +105,7 @@ public class PointStubServer implements AutoCloseable {
         if (pickItems(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (bankingProducts(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (cashHistory(ex, ex.getRequestMethod() + " " + path, auth, ex.getRequestURI().getRawQuery())) return;
+        if (rewardBoxes(ex, ex.getRequestMethod() + " " + path, auth)) return;
         switch (ex.getRequestMethod() + " " + path) {
             case "PUT /user/login": {
                 String appId = basicApp(auth);
@@ -919,6 +920,51 @@ public class PointStubServer implements AutoCloseable {
             default:
                 return false;
         }
+    }
+
+    // ---- reward boxes: the cash a box of each kind pays, and the pop-pop and attendance boxes each user holds ----
+
+    /** box ("cashbox", "poppopbox", "attendanceBox", as in the paths) -> the cash one box pays */
+    private final Map<String, Integer> boxRewards = new ConcurrentHashMap<>();
+    /** "box user" -> the pop-pop or attendance boxes the user holds */
+    private final Map<String, Integer> boxCounts = new ConcurrentHashMap<>();
+    /** "box user" of each user who ever opened a box of that kind */
+    private final java.util.Set<String> boxesOpened = ConcurrentHashMap.newKeySet();
+
+    public void setBoxReward(String box, int cash) { boxRewards.put(box, cash); }
+    /** Gives the user pop-pop or attendance boxes; the cash box comes by itself once a day. */
+    public void giveBoxes(String box, String userId, int count) { boxCounts.merge(box + " " + userId, count, Integer::sum); }
+    /** The boxes the user can open now: the cash box counts 1 until it is opened today. */
+    public int boxCount(String box, String userId) {
+        if (box.equals("cashbox")) return java.time.LocalDate.now().toString().equals(cashBoxUses.get(userId)) ? 0 : 1;
+        return boxCounts.getOrDefault(box + " " + userId, 0);
+    }
+
+    /** GET /poppopbox/user and /attendanceBox/user (the user's boxes); POST /{cashbox,poppopbox,attendanceBox}/use spends a box and pays its cash. */
+    private boolean rewardBoxes(HttpExchange ex, String call, String auth) throws IOException {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(GET /(poppopbox|attendanceBox)/user|POST /(cashbox|poppopbox|attendanceBox)/use)").matcher(call);
+        if (!m.matches()) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        if (m.group(2) != null) {
+            String box = m.group(2);
+            send(ex, 200, "{\"isAvailable\":" + (boxCount(box, user) > 0) + ",\"isFirst\":" + !boxesOpened.contains(box + " " + user) + "}");
+            return true;
+        }
+        String box = m.group(3);
+        synchronized (boxCounts) {
+            if (boxCount(box, user) == 0) {
+                send(ex, 400, "{\"code\":\"err_not_available_box\",\"message\":\"열 수 있는 상자가 없습니다.\"}");
+                return true;
+            }
+            if (box.equals("cashbox")) cashBoxUses.put(user, java.time.LocalDate.now().toString());
+            else boxCounts.merge(box + " " + user, -1, Integer::sum);
+        }
+        boxesOpened.add(box + " " + user);
+        int cash = boxRewards.getOrDefault(box, 0);
+        balances.merge(user, cash, Integer::sum);
+        send(ex, 200, "{\"isWin\":" + (cash > 0) + ",\"rewardText\":\"" + cash + "캐시\"}");
+        return true;
     }
 
     private void unauthorized(HttpExchange ex) throws IOException {
