@@ -229,7 +229,8 @@ public class PointStubServer implements AutoCloseable {
                 if (handleClientEvent(ex, path, auth) || handleCashBox(ex, path, auth) || handleEventLog(ex, path, auth, body)
                         || handlePopups(ex, path, auth) || handleUserAge(ex, path, auth, body)
                         || handleMission(ex, path, auth, body)
-                        || handleInternalCpc(ex, path, auth, body)) return;
+                        || handleInternalCpc(ex, path, auth, body)
+                        || handlePick(ex, path, auth, body) || handleNaverPay(ex, path, auth, body)) return;
                 send(ex, 404, "{\"status\":404,\"code\":\"err_not_found\",\"message\":\"" + path + "\"}");
         }
     }
@@ -297,7 +298,10 @@ public class PointStubServer implements AutoCloseable {
         String app = basicApp(auth);
         if (app == null) { unauthorized(ex); return true; }
         com.google.gson.JsonArray out = new com.google.gson.JsonArray();
-        pickCategories.getOrDefault(app, List.of()).forEach(out::add);
+        JsonObject in = args(ex, "");
+        // type pick lists the draws (category type 1), purchase the bought prizes (type 2)
+        int type = !in.has("type") ? 0 : "purchase".equals(in.get("type").getAsString()) ? 2 : 1;
+        pickCategories.getOrDefault(app, List.of()).stream().filter(c -> type == 0 || c.get("type").getAsInt() == type).forEach(out::add);
         send(ex, 200, out.toString());
         return true;
     }
@@ -919,6 +923,179 @@ public class PointStubServer implements AutoCloseable {
             default:
                 return false;
         }
+    }
+
+    // ---- pick and purchase, Naver Pay exchange ----
+
+    /** pick item id -> the entry number that wins the draw; a purchase item is had by every entry */
+    private final Map<String, Integer> pickWinningEntries = new ConcurrentHashMap<>();
+    /** the winners, newest first {rewardID, rewardText, nickname, createDateTime, pickItemID} */
+    private final List<JsonObject> pickWinners = Collections.synchronizedList(new ArrayList<>());
+    /** "userID pickItemID won|lost" per entry, in order */
+    private final List<String> pickEntries = Collections.synchronizedList(new ArrayList<>());
+
+    /** A prize that is bought, not drawn (category type 2, absolute): each entry costs amount and gets it. */
+    public void addPurchaseItem(String appId, String category, String itemId, String brand, String title, int amount) {
+        addPickItem(appId, category, itemId, brand, title, amount, 0);
+        JsonObject[] found = findPickItem(appId, itemId);
+        found[0].addProperty("type", 2);
+        found[1].addProperty("absolute", true);
+    }
+
+    /** The entry with this number (counting the entries made so far) wins the draw of the item. */
+    public void setPickWinningEntry(String itemId, int entry) { pickWinningEntries.put(itemId, entry); }
+
+    public List<String> pickEntries() { synchronized (pickEntries) { return new ArrayList<>(pickEntries); } }
+
+    /** {category, item} of the app's pick item, or null. */
+    private JsonObject[] findPickItem(String appId, String itemId) {
+        for (JsonObject c : pickCategories.getOrDefault(appId == null ? "" : appId, List.of()))
+            for (com.google.gson.JsonElement i : c.getAsJsonArray("items"))
+                if (i.getAsJsonObject().get("pickItemID").getAsString().equals(itemId)) return new JsonObject[]{c, i.getAsJsonObject()};
+        return null;
+    }
+
+    /** GET /itempick/pickitem and /itempick/pick/winner (the app's), POST /itempick/pick (a user's entry, paid in cash). */
+    private boolean handlePick(HttpExchange ex, String path, String auth, String body) throws IOException {
+        String call = ex.getRequestMethod() + " " + path;
+        if (!call.equals("GET /itempick/pickitem") && !call.equals("GET /itempick/pick/winner") && !call.equals("POST /itempick/pick")) return false;
+        JsonObject in = args(ex, body);
+        String user = bearerUser(auth);
+        String app = call.startsWith("GET") ? basicApp(auth) : user == null ? null : in.has("appID") ? in.get("appID").getAsString() : "";
+        if (app == null) { unauthorized(ex); return true; }
+        String itemId = in.has("pickItemID") ? in.get("pickItemID").getAsString() : null;
+        if (call.equals("GET /itempick/pick/winner")) {
+            int offset = in.has("offset") ? in.get("offset").getAsInt() : 0;
+            int limit = in.has("limit") ? in.get("limit").getAsInt() : 50;
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            synchronized (pickWinners) {
+                pickWinners.stream().filter(w -> findPickItem(app, w.get("pickItemID").getAsString()) != null)
+                        .filter(w -> itemId == null || w.get("pickItemID").getAsString().equals(itemId)).skip(offset).limit(limit).forEach(out::add);
+            }
+            send(ex, 200, out.toString());
+            return true;
+        }
+        JsonObject[] found = findPickItem(app, itemId);
+        if (found == null) { send(ex, 404, "{\"code\":\"err_not_found\",\"message\":\"상품이 없습니다.\"}"); return true; }
+        JsonObject item = found[1];
+        if (call.startsWith("GET")) {
+            JsonObject out = item.deepCopy();
+            out.addProperty("imageUrl", "");
+            out.addProperty("description", "");
+            out.addProperty("promotionAmount", 0);
+            send(ex, 200, out.toString());
+            return true;
+        }
+        if (!user.equals(in.has("userID") ? in.get("userID").getAsString() : "")) { unauthorized(ex); return true; }
+        int amount = item.get("amount").getAsInt();
+        boolean win;
+        int balance;
+        synchronized (balances) {
+            balance = balances.getOrDefault(user, 0);
+            if (balance < amount) { send(ex, 400, "{\"code\":\"err_lack_of_cash\",\"message\":\"캐시가 부족합니다.\"}"); return true; }
+            balance = balances.merge(user, -amount, Integer::sum);
+            int entry = item.get("entryCount").getAsInt() + 1;
+            item.addProperty("entryCount", entry);
+            win = item.has("absolute") && item.get("absolute").getAsBoolean() || Integer.valueOf(entry).equals(pickWinningEntries.get(itemId));
+        }
+        pickEntries.add(user + " " + itemId + (win ? " won" : " lost"));
+        if (win) {
+            String nickname = profiles.containsKey(user) && profiles.get(user).has("nickname") ? profiles.get(user).get("nickname").getAsString() : user;
+            String now = java.time.LocalDateTime.now().withNano(0).toString();
+            JsonObject w = new JsonObject();
+            w.addProperty("rewardID", UUID.randomUUID().toString());
+            w.addProperty("rewardText", item.get("title").getAsString());
+            w.addProperty("nickname", nickname);
+            w.addProperty("createDateTime", now);
+            w.addProperty("pickItemID", itemId);
+            pickWinners.add(0, w);
+            item.addProperty("nickname", nickname);
+            item.addProperty("winDateTime", now);
+            giveVoucher(user, itemId + "-" + w.get("rewardID").getAsString(), item.get("title").getAsString(),
+                    item.get("brandName").getAsString(), 0, java.time.LocalDateTime.now().plusDays(30));
+        }
+        send(ex, 200, "{\"isWin\":" + win + ",\"balance\":" + balance + "}");
+        return true;
+    }
+
+    /** app id -> Naver Pay items {exchangeItemID, appID, title, state, useAmount, exchangeAmount, commission} */
+    private final Map<String, List<JsonObject>> naverPayItems = new ConcurrentHashMap<>();
+    /** sign-in state (in a login url) or session key (from the sign-in) -> {user, exchangeItemID} */
+    private final Map<String, String[]> naverPayStates = new ConcurrentHashMap<>();
+    private final Map<String, String[]> naverPaySessions = new ConcurrentHashMap<>();
+    /** "userID exchangeItemID useAmount" per exchange made, in order */
+    private final List<String> naverPayTransactions = Collections.synchronizedList(new ArrayList<>());
+
+    /** useAmount cash is paid out as exchangeAmount won of Naver Pay points. */
+    public void addNaverPayItem(String appId, String itemId, String title, int useAmount, int exchangeAmount) {
+        JsonObject item = new JsonObject();
+        item.addProperty("exchangeItemID", itemId);
+        item.addProperty("appID", appId);
+        item.addProperty("title", title);
+        item.addProperty("state", 1);
+        item.addProperty("useAmount", useAmount);
+        item.addProperty("exchangeAmount", exchangeAmount);
+        item.addProperty("commission", useAmount - exchangeAmount);
+        naverPayItems.computeIfAbsent(appId, k -> Collections.synchronizedList(new ArrayList<>())).add(item);
+    }
+
+    public List<String> naverPayTransactions() { synchronized (naverPayTransactions) { return new ArrayList<>(naverPayTransactions); } }
+
+    /**
+     * GET /shop/npayexchange/list, GET /shop/npayexchange (an item, with a login url bound to the user and item),
+     * GET /naverpay/login (the sign-in service's plain stand-in page: it signs the user in and sends the browser
+     * to the SDK's callback with a session key) and POST /shop/npayexchange (the exchange, paid in cash).
+     */
+    private boolean handleNaverPay(HttpExchange ex, String path, String auth, String body) throws IOException {
+        String call = ex.getRequestMethod() + " " + path;
+        JsonObject in = args(ex, body);
+        String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
+        if (call.equals("GET /naverpay/login")) {
+            String[] state = naverPayStates.remove(in.has("state") ? in.get("state").getAsString() : "");
+            if (state == null) { send(ex, 400, "{\"code\":\"err_invalid_state\",\"message\":\"state\"}"); return true; }
+            String session = UUID.randomUUID().toString();
+            naverPaySessions.put(session, state);
+            ex.getResponseHeaders().set("Location", "https://" + host.substring(0, host.indexOf('.')).replace("api", "cashmore")
+                    + ".rewards-host.example/callback/naverpay?session_key=" + session + "&exchangeItemID=" + state[1]);
+            ex.sendResponseHeaders(302, -1);
+            ex.close();
+            return true;
+        }
+        if (!call.equals("GET /shop/npayexchange/list") && !path.equals("/shop/npayexchange")) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        List<JsonObject> items = naverPayItems.getOrDefault(in.has("appID") ? in.get("appID").getAsString() : "", List.of());
+        if (call.equals("GET /shop/npayexchange/list")) {
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            items.forEach(out::add);
+            send(ex, 200, out.toString());
+            return true;
+        }
+        String itemId = in.has("exchangeItemID") ? in.get("exchangeItemID").getAsString() : "";
+        JsonObject item = items.stream().filter(i -> i.get("exchangeItemID").getAsString().equals(itemId)).findFirst().orElse(null);
+        if (item == null) { send(ex, 404, "{\"code\":\"err_not_found\",\"message\":\"상품이 없습니다.\"}"); return true; }
+        if (call.startsWith("GET")) {
+            String state = UUID.randomUUID().toString();
+            naverPayStates.put(state, new String[]{user, itemId});
+            JsonObject out = item.deepCopy();
+            out.addProperty("loginUrl", "https://" + host + "/naverpay/login?state=" + state);
+            send(ex, 200, out.toString());
+            return true;
+        }
+        if (!"POST".equals(ex.getRequestMethod())) return false;
+        String[] session = naverPaySessions.remove(in.has("sessionKey") ? in.get("sessionKey").getAsString() : "");
+        if (session == null || !session[0].equals(user) || !session[1].equals(itemId)) {
+            send(ex, 400, "{\"code\":\"err_invalid_session\",\"message\":\"네이버 로그인이 필요합니다.\"}");
+            return true;
+        }
+        int useAmount = item.get("useAmount").getAsInt();
+        synchronized (balances) {
+            if (balances.getOrDefault(user, 0) < useAmount) { send(ex, 400, "{\"code\":\"err_lack_of_cash\",\"message\":\"캐시가 부족합니다.\"}"); return true; }
+            balances.merge(user, -useAmount, Integer::sum);
+        }
+        naverPayTransactions.add(user + " " + itemId + " " + useAmount);
+        send(ex, 200, "{}");
+        return true;
     }
 
     private void unauthorized(HttpExchange ex) throws IOException {
