@@ -11,6 +11,7 @@ import com.zenrovel.sdk.cashbutton.launcher.entity.PointType
 import com.zenrovel.sdk.cashbutton.launcher.listener.ICashExchangeListener
 import com.zenrovel.sdk.cashbutton.launcher.listener.ILandingListener
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,14 @@ class CashButtonSDKTest {
         val heard = mutableListOf<String>()
         override fun onSuccess() { heard += "success" }
         override fun onFailure(reason: String) { heard += "failure: $reason" }
+    }
+
+    @After
+    fun tearDown() {
+        // The point theme lives in the SDK's preferences, which outlive a test: put back the default cash theme.
+        PrefRepository.PointTheme.apply {
+            name = "캐시"; markIconResId = 0; popIconResId = 0; popRewardReadyIconResId = 0
+        }
     }
 
     @Test
