@@ -105,6 +105,7 @@ public class PointStubServer implements AutoCloseable {
         if (pickItems(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (bankingProducts(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (cashHistory(ex, ex.getRequestMethod() + " " + path, auth, ex.getRequestURI().getRawQuery())) return;
+        if (ticketsRouletteNews(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
         switch (ex.getRequestMethod() + " " + path) {
             case "PUT /user/login": {
                 String appId = basicApp(auth);
@@ -364,7 +365,7 @@ public class PointStubServer implements AutoCloseable {
         List<JsonObject> games = rouletteGames.computeIfAbsent(appId, k -> Collections.synchronizedList(new ArrayList<>()));
         game.addProperty("orderBy", games.size());
         JsonObject cost = new JsonObject();
-        cost.addProperty("itemID", "ticket");
+        cost.addProperty("itemID", TICKET);
         cost.addProperty("name", "티켓");
         cost.addProperty("amount", tickets);
         com.google.gson.JsonArray items = new com.google.gson.JsonArray();
@@ -918,6 +919,174 @@ public class PointStubServer implements AutoCloseable {
             }
             default:
                 return false;
+        }
+    }
+
+    // ---- tickets, roulette and news pick ----
+
+    /** The cash ticket's item id (tickets are inventory items of this id). */
+    private static final String TICKET = "e1af96f44db641a2b718bfb1d558eba4";
+    /** giveType (1 touch, 2 rewarded video) -> {period in seconds, tickets a user may get per period} */
+    private final Map<Integer, int[]> ticketRules = new ConcurrentHashMap<>();
+    /** user id -> tickets held */
+    private final Map<String, Integer> tickets = new ConcurrentHashMap<>();
+    /** "user giveType" -> when each ticket of that kind was given, epoch millis */
+    private final Map<String, List<Long>> ticketGives = new ConcurrentHashMap<>();
+    /** roulette id -> prizes {rewardID, rewardGrade, rewardText, cash, weight} */
+    private final Map<String, List<JsonObject>> roulettePrizes = new ConcurrentHashMap<>();
+    /** Winners of all games, newest first {nickname, rewardText, createDateTime}. */
+    private final List<JsonObject> rouletteWinners = Collections.synchronizedList(new ArrayList<>());
+    /** News articles in order {newsID, title, image, description, author, pubDate, link}; each read pays newsCash once. */
+    private final List<JsonObject> news = Collections.synchronizedList(new ArrayList<>());
+    private volatile int newsCash = 1, newsScroll = 80;
+    /** user id -> news ids the user was paid for */
+    private final Map<String, java.util.Set<String>> newsPaid = new ConcurrentHashMap<>();
+
+    public void setTicketRule(int giveType, int periodSeconds, int limit) { ticketRules.put(giveType, new int[]{periodSeconds, limit}); }
+    public void giveTickets(String userId, int count) { tickets.merge(userId, count, Integer::sum); }
+    public int tickets(String userId) { return tickets.getOrDefault(userId, 0); }
+    public int balance(String userId) { return balances.getOrDefault(userId, 0); }
+
+    /** The wheel's picture; the game shows only with one. */
+    public void setRouletteImage(String rouletteId, String imageUrl) {
+        rouletteGames.values().forEach(games -> games.stream()
+                .filter(g -> g.get("rouletteID").getAsString().equals(rouletteId)).forEach(g -> g.addProperty("imageUrl", imageUrl)));
+    }
+
+    /** A prize of the game paying cash; a turn draws one by weight. Grade 1 is the top prize. */
+    public void addRoulettePrize(String rouletteId, int grade, String text, int cash, int weight) {
+        JsonObject p = new JsonObject();
+        p.addProperty("rewardID", rouletteId + "-" + grade);
+        p.addProperty("rewardGrade", grade);
+        p.addProperty("rewardText", text);
+        p.addProperty("cash", cash);
+        p.addProperty("weight", weight);
+        roulettePrizes.computeIfAbsent(rouletteId, k -> Collections.synchronizedList(new ArrayList<>())).add(p);
+    }
+
+    /** Reading an article at least scrollPercent of the way pays cash. */
+    public void setNewsReward(int cash, int scrollPercent) { newsCash = cash; newsScroll = scrollPercent; }
+
+    public void addNews(String newsId, String title, String author, String link) {
+        JsonObject n = new JsonObject();
+        n.addProperty("newsID", newsId);
+        n.addProperty("title", title);
+        n.addProperty("image", "");
+        n.addProperty("description", title);
+        n.addProperty("author", author);
+        n.addProperty("pubDate", java.time.LocalDateTime.now().withNano(0).toString());
+        n.addProperty("link", link);
+        news.add(n);
+    }
+
+    private int ticketsGiven(String user, int giveType) {
+        int[] rule = ticketRules.get(giveType);
+        long since = System.currentTimeMillis() - (rule == null ? 0 : rule[0] * 1000L);
+        return (int) ticketGives.getOrDefault(user + " " + giveType, List.of()).stream().filter(t -> t > since).count();
+    }
+
+    private boolean ticketsRouletteNews(HttpExchange ex, String call, String auth, String body) throws IOException {
+        if (!call.matches("\\w+ /(inventory/item/ticket(/count)?|roulette/(game|ranking|participate)|news/(contents|content|reward))")) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        JsonObject in = args(ex, body);
+        switch (call) {
+            case "GET /inventory/item/ticket":
+            case "POST /inventory/item/ticket": {
+                int giveType = in.has("giveType") ? in.get("giveType").getAsInt() : 0;
+                int[] rule = ticketRules.get(giveType);
+                if (rule == null || !TICKET.equals(in.has("itemID") ? in.get("itemID").getAsString() : "")) {
+                    send(ex, 400, "{\"code\":\"err_bad_request\",\"message\":\"itemID/giveType\"}");
+                    return true;
+                }
+                if (call.startsWith("POST")) {
+                    if (ticketsGiven(user, giveType) >= rule[1]) {
+                        send(ex, 400, "{\"code\":\"err_ticket_limit\",\"message\":\"티켓을 모두 받았습니다.\"}");
+                        return true;
+                    }
+                    ticketGives.computeIfAbsent(user + " " + giveType, k -> Collections.synchronizedList(new ArrayList<>())).add(System.currentTimeMillis());
+                    giveTickets(user, 1);
+                    send(ex, 200, "{}");
+                    return true;
+                }
+                send(ex, 200, "{\"itemID\":\"" + TICKET + "\",\"ticketCount\":" + ticketsGiven(user, giveType)
+                        + ",\"ticketLimitCount\":" + rule[1] + ",\"needAgeVerification\":false}");
+                return true;
+            }
+            case "GET /inventory/item/ticket/count": {
+                com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+                for (String id : (in.has("itemIDs") ? in.get("itemIDs").getAsString() : "").split(",")) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("itemID", id);
+                    c.addProperty("count", TICKET.equals(id) ? tickets(user) : 0);
+                    out.add(c);
+                }
+                send(ex, 200, out.toString());
+                return true;
+            }
+            case "GET /roulette/game":
+            case "POST /roulette/participate": {
+                String id = in.has("rouletteID") ? in.get("rouletteID").getAsString() : "";
+                JsonObject game = rouletteGames.getOrDefault(ex.getRequestHeaders().getFirst("x-app-id"), List.of()).stream()
+                        .filter(g -> g.get("rouletteID").getAsString().equals(id)).findFirst().orElse(null);
+                if (game == null) { send(ex, 404, "{\"code\":\"err_not_found\",\"message\":\"없는 룰렛입니다.\"}"); return true; }
+                if (call.startsWith("GET")) { send(ex, 200, game.toString()); return true; }
+                int cost = game.getAsJsonArray("participateItems").get(0).getAsJsonObject().get("amount").getAsInt();
+                List<JsonObject> prizes = roulettePrizes.getOrDefault(id, List.of());
+                int total = prizes.stream().mapToInt(p -> p.get("weight").getAsInt()).sum();
+                if (total <= 0) { send(ex, 400, "{\"code\":\"err_no_reward\",\"message\":\"상품이 없습니다.\"}"); return true; }
+                if (tickets.merge(user, -cost, Integer::sum) < 0) {
+                    tickets.merge(user, cost, Integer::sum);
+                    send(ex, 400, "{\"code\":\"err_not_enough_ticket\",\"message\":\"티켓이 부족합니다.\"}");
+                    return true;
+                }
+                int draw = random.nextInt(total);
+                JsonObject prize = prizes.get(0);
+                for (JsonObject p : prizes) if ((draw -= p.get("weight").getAsInt()) < 0) { prize = p; break; }
+                balances.merge(user, prize.get("cash").getAsInt(), Integer::sum);
+                JsonObject win = new JsonObject();
+                JsonObject profile = profiles.get(user);
+                win.addProperty("nickname", profile != null && profile.has("nickname") ? profile.get("nickname").getAsString() : user);
+                win.add("rewardText", prize.get("rewardText"));
+                win.addProperty("createDateTime", java.time.LocalDateTime.now().withNano(0).toString());
+                rouletteWinners.add(0, win);
+                JsonObject out = prize.deepCopy();
+                out.remove("weight");
+                send(ex, 200, out.toString());
+                return true;
+            }
+            case "GET /roulette/ranking": {
+                com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+                synchronized (rouletteWinners) { rouletteWinners.stream().limit(20).forEach(out::add); }
+                send(ex, 200, out.toString());
+                return true;
+            }
+            case "GET /news/contents": {
+                int page = in.has("page") ? in.get("page").getAsInt() : 1;
+                com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+                synchronized (news) { news.stream().skip((page - 1) * 20L).limit(20).forEach(items::add); }
+                send(ex, 200, "{\"page\":" + page + ",\"scroll\":" + newsScroll + ",\"cash\":" + newsCash
+                        + ",\"hasMore\":" + (news.size() > page * 20) + ",\"items\":" + items + "}");
+                return true;
+            }
+            default: {
+                String id = in.has("newsID") ? in.get("newsID").getAsString() : "";
+                JsonObject n;
+                synchronized (news) { n = news.stream().filter(a -> a.get("newsID").getAsString().equals(id)).findFirst().orElse(null); }
+                if (n == null) { send(ex, 404, "{\"code\":\"err_not_found\",\"message\":\"없는 뉴스입니다.\"}"); return true; }
+                java.util.Set<String> paid = newsPaid.computeIfAbsent(user, k -> ConcurrentHashMap.newKeySet());
+                if (call.startsWith("GET")) {
+                    JsonObject out = n.deepCopy();
+                    out.addProperty("isReward", paid.contains(id));
+                    send(ex, 200, out.toString());
+                } else if (!paid.add(id)) {
+                    send(ex, 400, "{\"code\":\"err_not_already_reward\",\"message\":\"이미 적립된 뉴스입니다.\"}");
+                } else {
+                    balances.merge(user, newsCash, Integer::sum);
+                    send(ex, 200, "{}");
+                }
+                return true;
+            }
         }
     }
 
