@@ -70,9 +70,10 @@ class RouletteViewActivityTest {
         val wheelScreen = Robolectric.buildActivity(RouletteViewActivity::class.java, opened).setup().get()
         val play = wheelScreen.findViewById<View>(R.id.avt_cp_rva_ly_roulette_play)
         val count = wheelScreen.findViewById<TextView>(R.id.avt_cp_rva_tv_cash_ticket_count)
-        until { play.isEnabled && count.text.toString() == "3" }
-        assertEquals(wheelScreen.getString(R.string.zenrovel_string_cash_roulette_ticket_need_count, 2),
-            wheelScreen.findViewById<TextView>(R.id.avt_cp_rva_tv_cash_ticket_need_count).text.toString())
+        val need = wheelScreen.findViewById<TextView>(R.id.avt_cp_rva_tv_cash_ticket_need_count)
+        until { need.text.isNotEmpty() && count.text.toString() == "3" }
+        assertEquals(wheelScreen.getString(R.string.zenrovel_string_cash_roulette_ticket_need_count, 2), need.text.toString())
+        assertTrue(play.isEnabled)
 
         val result = wheelScreen.findViewById<View>(R.id.avt_cp_rva_ly_roulette_result_container)
         assertTrue(!result.isShown)
