@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** A wheel opened from the roulette list loads its game and cost; a spin spends the tickets on the server, pays the prize and shows it. */
+/** A wheel opened from the roulette list loads its game and cost; a spin spends the tickets on the server, pays the prize and shows it, and the list's winners name it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RouletteViewActivityTest {
@@ -85,5 +85,15 @@ class RouletteViewActivityTest {
         assertEquals(1, server.tickets(user))
         assertEquals(100, server.balance(user))
         assertTrue(!play.isEnabled)
+
+        // the roulette list's winner ticker names the user and the prize
+        MainMenuHelper.landingTab(host, "roulette")
+        val again = Robolectric.buildActivity(RouletteListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val winners = again.findViewById<RecyclerView>(R.id.avt_cp_rla_rcv_winner_list)
+        until { winners.adapter?.itemCount == 1 }
+        winners.measure(0, 0)
+        winners.layout(0, 0, 1080, 1920)
+        assertEquals(again.getString(R.string.zenrovel_string_who_won_display, user, "Gold prize"),
+            winners.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.avt_cp_lrwdl_tv_title).text.toString())
     }
 }
