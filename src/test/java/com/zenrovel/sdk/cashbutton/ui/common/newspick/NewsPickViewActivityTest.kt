@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppConstants
+import com.zenrovel.sdk.cashbutton.core.extension.inAppPointName
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import com.zenrovel.sdk.cashbutton.ui.cashmore.MainMenuHelper
@@ -74,7 +75,7 @@ class NewsPickViewActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
         web.scrollTo(0, 10)
         until { article.findViewById<TextView>(R.id.avt_cp_csb_bottom_sheet_message) != null }
-        assertEquals("5캐시 적립되었습니다.", article.findViewById<TextView>(R.id.avt_cp_csb_bottom_sheet_message).text.toString())
+        assertEquals("5캐시 적립되었습니다.".inAppPointName, article.findViewById<TextView>(R.id.avt_cp_csb_bottom_sheet_message).text.toString())
         assertEquals(5, server.balance(user))
         assertEquals(listOf("n-1"), PrefRepository.NewsPick.rewarded)
     }
