@@ -105,6 +105,7 @@ public class PointStubServer implements AutoCloseable {
         if (pickItems(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (bankingProducts(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (cashHistory(ex, ex.getRequestMethod() + " " + path, auth, ex.getRequestURI().getRawQuery())) return;
+        if (account(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
         switch (ex.getRequestMethod() + " " + path) {
             case "PUT /user/login": {
                 String appId = basicApp(auth);
@@ -919,6 +920,116 @@ public class PointStubServer implements AutoCloseable {
             default:
                 return false;
         }
+    }
+
+    // ---- account: CashMore members' app logins (auth code + password) and their apps, recovery-code logins, profile edits ----
+
+    /** auth code -> {appID, appName, userID, SHA-512 hex of the member's six-digit password, member} */
+    private final Map<String, String[]> memberApps = new ConcurrentHashMap<>();
+    /** auth code -> wrong passwords given for it in a row */
+    private final Map<String, Integer> passwordTries = new ConcurrentHashMap<>();
+    private static final int MAX_PASSWORD_TRIES = 5;
+
+    /** A CashMore member's account in the app (the app's user behind the member's password); returns the auth code that app shows its user. */
+    public String addMemberApp(String member, String appId, String appName, String userId, String password) throws Exception {
+        StringBuilder hash = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("SHA-512").digest(password.getBytes(StandardCharsets.UTF_8))) hash.append(String.format("%02x", b));
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        memberApps.put(code, new String[]{appId, appName, userId, hash.toString(), member});
+        JsonObject profile = new JsonObject();
+        profile.addProperty("provider", "direct");
+        profile.addProperty("providerUserID", userId);
+        profiles.putIfAbsent(userId, profile);
+        return code;
+    }
+
+    /**
+     * PUT /user/password/compare/v2 (the app's token for the auth code's user, behind the password), GET /user/switch/apps
+     * (the apps of the bearer's member), PUT /user/login by recovery code, PUT /user/me.
+     */
+    private boolean account(HttpExchange ex, String call, String auth, String body) throws IOException {
+        if (!java.util.Set.of("PUT /user/password/compare/v2", "GET /user/switch/apps", "PUT /user/login", "PUT /user/me").contains(call)) return false;
+        JsonObject in = args(ex, body);
+        switch (call) {
+            case "GET /user/switch/apps": {
+                String user = bearerUser(auth);
+                if (user == null) { unauthorized(ex); return true; }
+                String member = memberApps.values().stream().filter(a -> a[2].equals(user)).map(a -> a[4]).findFirst().orElse("");
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                memberApps.forEach((code, a) -> {
+                    if (!a[4].equals(member)) return;
+                    JsonObject app = new JsonObject();
+                    app.addProperty("appID", a[0]);
+                    app.addProperty("appName", a[1]);
+                    app.addProperty("appSecret", appSecrets.get(a[0]));
+                    app.addProperty("authCode", code);
+                    list.add(app);
+                });
+                send(ex, 200, list.toString());
+                return true;
+            }
+            case "PUT /user/password/compare/v2": {
+                if (basicApp(auth) == null) { unauthorized(ex); return true; }
+                String code = text(in, "authCode");
+                String[] app = memberApps.get(code);
+                if (app == null) { send(ex, 400, "{\"code\":\"err_invalid_auth_code\",\"message\":\"인증코드가 올바르지 않습니다.\"}"); return true; }
+                int tries = passwordTries.getOrDefault(code, 0);
+                JsonObject out = new JsonObject();
+                boolean ok = tries < MAX_PASSWORD_TRIES && app[3].equals(text(in, "password"));
+                passwordTries.put(code, ok ? 0 : Math.min(tries + 1, MAX_PASSWORD_TRIES));
+                out.addProperty("success", ok);
+                out.addProperty("compareCount", passwordTries.get(code));
+                out.addProperty("maxCompareCount", MAX_PASSWORD_TRIES);
+                if (ok) {
+                    String token = UUID.randomUUID().toString();
+                    tokens.put(token, app[2]);
+                    JsonObject t = new JsonObject();
+                    t.addProperty("appID", app[0]);
+                    t.addProperty("appName", app[1]);
+                    t.addProperty("appSecret", appSecrets.get(app[0]));
+                    t.addProperty("accessToken", token);
+                    t.addProperty("tokenType", "bearer");
+                    out.add("token", t);
+                }
+                send(ex, 200, out.toString());
+                return true;
+            }
+            case "PUT /user/login": {
+                // A recovery code is the providerUserID of the account linked under the recovery provider.
+                if (!"recovery".equals(text(in, "provider"))) return false;
+                if (basicApp(auth) == null) { unauthorized(ex); return true; }
+                String code = text(in, "recoveryCode");
+                String user = profiles.entrySet().stream().filter(e -> "recovery".equals(text(e.getValue(), "provider"))
+                        && code.equals(text(e.getValue(), "providerUserID"))).map(Map.Entry::getKey).findFirst().orElse(null);
+                if (user == null) { send(ex, 400, "{\"code\":\"err_invalid_recovery_code\",\"message\":\"회원코드가 올바르지 않습니다.\"}"); return true; }
+                String token = UUID.randomUUID().toString();
+                tokens.put(token, user);
+                send(ex, 200, "{\"userID\":\"" + user + "\",\"accessToken\":\"" + token + "\",\"tokenType\":\"bearer\"}");
+                return true;
+            }
+            case "PUT /user/me": {
+                String user = bearerUser(auth);
+                if (user == null) { unauthorized(ex); return true; }
+                // A phone counts as verified only when this user verified it here.
+                if (in.has("phoneVerified") && in.get("phoneVerified").getAsBoolean()
+                        && !user.equals(verifiedPhones.get(text(in, "phone")))) {
+                    send(ex, 400, "{\"code\":\"err_need_phone_verification\",\"message\":\"휴대폰 인증이 필요합니다.\"}");
+                    return true;
+                }
+                JsonObject profile = profiles.computeIfAbsent(user, k -> new JsonObject());
+                for (String key : new String[]{"phone", "phoneVerified", "email", "nickname", "gender", "birthDate"}) {
+                    if (in.has(key)) profile.add(key, in.get(key));
+                }
+                send(ex, 200, "{}");
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private void unauthorized(HttpExchange ex) throws IOException {

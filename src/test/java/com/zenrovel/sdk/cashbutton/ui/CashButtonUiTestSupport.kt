@@ -1,6 +1,7 @@
 package com.zenrovel.sdk.cashbutton.ui
 
 import android.os.Looper
+import com.zenrovel.sdk.cashbutton.CashButtonBehavior
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.entity.LoginType
@@ -41,3 +42,7 @@ fun until(condition: () -> Boolean) {
     }
     assertTrue("timed out", condition())
 }
+
+/** Forgets the cash button's last start: the stamp against double taps lives in the process, across tests and their clocks. */
+fun forgetLastCashButtonStart() = CashButtonBehavior.Launcher::class.java.getDeclaredField("startLastExecutionTime")
+    .run { isAccessible = true; setLong(null, 0L) }

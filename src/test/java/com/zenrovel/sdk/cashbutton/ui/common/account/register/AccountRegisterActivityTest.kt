@@ -11,6 +11,15 @@ import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
 import com.zenrovel.sdk.cashbutton.ui.startSdkAsGuest
 import com.zenrovel.sdk.cashbutton.ui.until
+import com.zenrovel.sdk.cashbutton.core.entity.base.UserProviderType
+import com.zenrovel.sdk.cashbutton.core.entity.network.request.account.ReqUserLink
+import com.zenrovel.sdk.cashbutton.core.entity.network.response.account.ResUserLink
+import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
+import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
+import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
+import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiAccount
+import android.os.Looper
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +32,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A guest starts the sign-up from the More tab: the phone gets a code from the server, and the right code leads to the terms. */
+/**
+ * A guest starts the sign-up from the More tab: the phone gets a code from the server, and the right code leads to the terms.
+ * A recovery code logs another device in as the account it was issued to.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountRegisterActivityTest {
@@ -36,7 +48,10 @@ class AccountRegisterActivityTest {
     }
 
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        PrefRepository.getInstance().clearAccounts()
+        server.close()
+    }
 
     @Test
     fun joinVerifiesThePhoneWithTheSentCodeThenAsksForTerms() {
@@ -61,5 +76,30 @@ class AccountRegisterActivityTest {
 
         until { register.findViewById<View>(R.id.avt_cp_ajtf_button_next) != null }
         assertTrue(server.isPhoneVerified("01012345678"))
+    }
+
+    @Test
+    fun aRecoveryCodeLogsAnotherDeviceInAsItsAccount() {
+        // The join's last step: the guest's account is linked under its recovery code.
+        var linked: ResUserLink? = null
+        ApiAccount.postLink(ReqUserLink(recoveryGuid = "recovery-code-1", phoneNumber = null), object : IEnvelopeCallback<ResUserLink> {
+            override fun onSuccess(success: ResUserLink) { linked = success }
+            override fun onFailure(failure: EnvelopeFailure) = throw AssertionError(failure.toString())
+        })
+        until { linked != null }
+        // Another device, with no account of its own.
+        PrefRepository.getInstance().clearAccounts()
+
+        val register = Robolectric.buildActivity(AccountRegisterActivity::class.java).setup().get()
+        register.findViewById<View>(R.id.avt_cp_arf_button_recovery).performClick()
+        until { register.findViewById<View>(R.id.avt_cp_arcf_et_code) != null }
+        register.findViewById<EditText>(R.id.avt_cp_arcf_et_code).setText("recovery-code-1")
+        register.findViewById<View>(R.id.avt_cp_arcf_button_next).performClick()
+
+        until { PrefRepository.Account.userID.isNotEmpty() }
+        assertEquals("linked-recovery-code-1", PrefRepository.Account.userID)
+        assertEquals(UserProviderType.RECOVERY, PrefRepository.Account.providerType)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertTrue(register.isFinishing)
     }
 }
