@@ -5,8 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.zenrovel.sdk.cashbutton.CashButtonConfig
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.R
@@ -18,11 +18,11 @@ import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiAccount
 import com.zenrovel.sdk.cashbutton.support.CommonExtension.toSHA512
-import com.zenrovel.sdk.cashbutton.ui.common.profile.ProfileActivity
-import com.zenrovel.sdk.cashbutton.ui.common.profile.ProfileAppLinkActivity
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import com.zenrovel.sdk.cashbutton.ui.cashmore.CashMoreMainActivity
 import com.zenrovel.sdk.cashbutton.ui.cashmore.CashMorePasswordInputDialog
+import com.zenrovel.sdk.cashbutton.ui.common.profile.ProfileActivity
+import com.zenrovel.sdk.cashbutton.ui.common.profile.ProfileAppLinkActivity
 import com.zenrovel.sdk.cashbutton.ui.forgetLastCashButtonStart
 import com.zenrovel.sdk.cashbutton.ui.until
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitTestSupport
@@ -111,6 +111,7 @@ class CashMoreLoginDialogTest {
     @Test
     fun aMemberSwitchesToAnotherOfTheirAppsFromTheProfile() {
         val partnerCode = server.addMemberApp("member-1", "app-2", "Partner", "member-user", "135790")
+        server.registerApp("app-3", "secret-3")
         server.addMemberApp("member-1", "app-3", "Other", "member-user-3", "135790")
         // Signed in through CashMore as the member's user of app-2.
         var signedIn: ResUserPasswordCompare? = null
