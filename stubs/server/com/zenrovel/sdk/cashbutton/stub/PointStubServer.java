@@ -105,6 +105,7 @@ public class PointStubServer implements AutoCloseable {
         if (pickItems(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (bankingProducts(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (cashHistory(ex, ex.getRequestMethod() + " " + path, auth, ex.getRequestURI().getRawQuery())) return;
+        if (invite(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
         switch (ex.getRequestMethod() + " " + path) {
             case "PUT /user/login": {
                 String appId = basicApp(auth);
@@ -919,6 +920,57 @@ public class PointStubServer implements AutoCloseable {
             default:
                 return false;
         }
+    }
+
+    // ---- support ----
+
+    /** app id -> the invite page {imageUrl, message, reward} */
+    private final Map<String, JsonObject> invitePages = new ConcurrentHashMap<>();
+    /** invite code -> the user it belongs to */
+    private final Map<String, String> inviteCodes = new ConcurrentHashMap<>();
+    /** user id -> the user whose invite code that user entered */
+    private final Map<String, String> invitedBy = new ConcurrentHashMap<>();
+
+    /** The app's invite page; a user who enters another user's code gets reward cash. */
+    public void setInvitePage(String appId, String imageUrl, String message, int reward) {
+        JsonObject p = new JsonObject();
+        p.addProperty("imageUrl", imageUrl);
+        p.addProperty("message", message);
+        p.addProperty("reward", reward);
+        invitePages.put(appId, p);
+    }
+
+    public void setInviteCode(String userId, String code) { inviteCodes.put(code, userId); }
+
+    public String invitedBy(String userId) { return invitedBy.get(userId); }
+
+    /** GET /invite (the app's page) and POST /invite/user (the user enters an invite code, once). */
+    private boolean invite(HttpExchange ex, String call, String auth, String body) throws IOException {
+        if (call.equals("GET /invite")) {
+            String appId = basicApp(auth);
+            if (appId == null) { unauthorized(ex); return true; }
+            JsonObject page = invitePages.get(appId);
+            if (page == null) { send(ex, 404, "{\"code\":\"err_not_found\",\"message\":\"invite\"}"); return true; }
+            send(ex, 200, "{\"imageUrl\":\"" + page.get("imageUrl").getAsString() + "\",\"message\":\"" + page.get("message").getAsString() + "\",\"customMessage\":\"\"}");
+            return true;
+        }
+        if (!call.equals("POST /invite/user")) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        JsonObject in = args(ex, body);
+        JsonObject page = invitePages.get(in.has("appID") ? in.get("appID").getAsString() : "");
+        String inviter = inviteCodes.get(in.has("inviteCode") ? in.get("inviteCode").getAsString() : "");
+        if (page == null || inviter == null || inviter.equals(user)) {
+            send(ex, 400, "{\"code\":\"err_invalid_invite_code\",\"message\":\"추천인 코드가 올바르지 않습니다.\"}");
+            return true;
+        }
+        if (invitedBy.putIfAbsent(user, inviter) != null) {
+            send(ex, 400, "{\"code\":\"err_already_invited\",\"message\":\"이미 추천인 코드를 입력했습니다.\"}");
+            return true;
+        }
+        balances.merge(user, page.get("reward").getAsInt(), Integer::sum);
+        send(ex, 200, "{}");
+        return true;
     }
 
     private void unauthorized(HttpExchange ex) throws IOException {

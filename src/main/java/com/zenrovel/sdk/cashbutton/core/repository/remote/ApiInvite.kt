@@ -54,10 +54,8 @@ object ApiInvite {
         inviteCode: String,
         response: IEnvelopeCallback<in ResVoid>,
     ) {
-        // The path string ends with a space after "user"; the endpoint is passed to Envelope
-        // exactly as written.
         Envelope(
-            requestMethod = MethodType.POST, requestUrl = "/invite/user ", acceptVersion = "1.0.0",
+            requestMethod = MethodType.POST, requestUrl = "/invite/user", acceptVersion = "1.0.0",
             authType = AuthorizationType.BEARER,
             argsHeader = null,
             argsBody = hashMapOf(
