@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.zenrovel.sdk.cashbutton.CashButtonBehavior
 import com.zenrovel.sdk.cashbutton.CashButtonConfig
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.R
@@ -39,6 +40,8 @@ class InspectionActivityTest {
     @After
     fun tearDown() {
         CashButtonSetting.updateInspectingStatus(false, null)
+        // The start's double-tap guard keeps this test's clock reading; a later test's clock starts over.
+        CashButtonBehavior.Launcher::class.java.getDeclaredField("startLastExecutionTime").apply { isAccessible = true }.setLong(null, 0L)
         server.close()
     }
 

@@ -51,6 +51,8 @@ class AvtNotifyPermissionActivityTest {
     @After
     fun tearDown() {
         PrefRepository.NotificationBar.initialize = false
+        // A stop puts off the bar's guide for 30 days.
+        PrefRepository.NotificationBar.showDateTime = 0L
         PrefRepository.Account.allowNotificationBar = false
         BuzzAdPopTest.resetWorkManager()
         server.close()
