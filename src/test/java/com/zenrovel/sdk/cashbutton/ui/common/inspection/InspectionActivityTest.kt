@@ -35,13 +35,22 @@ class InspectionActivityTest {
     @Before
     fun setUp() {
         server = startSdkAsGuest()
+        // Signed in, as the SDK's start leaves a user it let in.
+        CashButtonSetting.updateIsPermitAccess(true)
+        CashButtonSetting.updateLoginVerified(true)
+        resetStartGuard()
     }
+
+    /** The start's double-tap guard keeps the clock reading of the last start; each test's clock starts over. */
+    private fun resetStartGuard() =
+        CashButtonBehavior.Launcher::class.java.getDeclaredField("startLastExecutionTime").apply { isAccessible = true }.setLong(null, 0L)
 
     @After
     fun tearDown() {
         CashButtonSetting.updateInspectingStatus(false, null)
-        // The start's double-tap guard keeps this test's clock reading; a later test's clock starts over.
-        CashButtonBehavior.Launcher::class.java.getDeclaredField("startLastExecutionTime").apply { isAccessible = true }.setLong(null, 0L)
+        CashButtonSetting.updateIsPermitAccess(false)
+        CashButtonSetting.updateLoginVerified(false)
+        resetStartGuard()
         server.close()
     }
 

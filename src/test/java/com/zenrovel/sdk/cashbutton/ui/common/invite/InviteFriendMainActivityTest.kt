@@ -70,7 +70,8 @@ class InviteFriendMainActivityTest {
         // Typed in any case; the code is sent upper-cased.
         input.findViewById<EditText>(R.id.avt_cp_iica_et_invite_code).setText("friend1")
         input.findViewById<View>(R.id.avt_cp_iica_input_code_confirm).performClick()
-        until { server.invitedBy("guest-" + AppConstants.Account.hashKey) != null }
+        // The screen takes the answer: the field is cleared.
+        until { input.findViewById<EditText>(R.id.avt_cp_iica_et_invite_code).text.isEmpty() }
         assertEquals("friend-1", server.invitedBy("guest-" + AppConstants.Account.hashKey))
 
         // After the notice the balance is fetched again and the screen closes.
