@@ -106,6 +106,7 @@ public class PointStubServer implements AutoCloseable {
         if (bankingProducts(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (cashHistory(ex, ex.getRequestMethod() + " " + path, auth, ex.getRequestURI().getRawQuery())) return;
         if (rewardBoxes(ex, ex.getRequestMethod() + " " + path, auth)) return;
+        if (dashboardOfferwalls(ex, ex.getRequestMethod() + " " + path, auth)) return;
         switch (ex.getRequestMethod() + " " + path) {
             case "PUT /user/login": {
                 String appId = basicApp(auth);
@@ -1153,5 +1154,31 @@ public class PointStubServer implements AutoCloseable {
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
+    }
+
+    // ---- dialogs: the dashboard's offerwall list (the cash-more menu waits for it) ----
+
+    /** The offerwall ads this user has not clicked yet, as the dashboard lists them. */
+    private boolean dashboardOfferwalls(HttpExchange ex, String call, String auth) throws IOException {
+        if (!call.equals("GET /app/dashboard/offerwall")) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        synchronized (offerwallSections) {
+            for (JsonObject s : offerwallSections.values())
+                for (com.google.gson.JsonElement e : s.getAsJsonArray("items")) {
+                    JsonObject ad = e.getAsJsonObject();
+                    if (offerwallClicks.containsKey(user + " " + ad.get("advertiseID").getAsString())) continue;
+                    JsonObject item = new JsonObject();
+                    item.addProperty("itemID", ad.get("advertiseID").getAsString());
+                    item.addProperty("title", ad.get("title").getAsString());
+                    item.addProperty("amount", ad.get("reward").getAsInt());
+                    item.addProperty("actionName", ad.get("actionName").getAsString());
+                    item.addProperty("actionBGColor", ad.get("actionBGColor").getAsString());
+                    list.add(item);
+                }
+        }
+        send(ex, 200, "{\"offerwalls\":" + list + "}");
+        return true;
     }
 }

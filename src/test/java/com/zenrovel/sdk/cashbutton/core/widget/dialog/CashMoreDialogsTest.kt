@@ -1,0 +1,133 @@
+package com.zenrovel.sdk.cashbutton.core.widget.dialog
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.CompoundButton
+import androidx.appcompat.app.AppCompatActivity
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.zenrovel.sdk.cashbutton.R
+import com.zenrovel.sdk.cashbutton.core.AppConstants
+import com.zenrovel.sdk.cashbutton.core.AppDataStore
+import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
+import com.zenrovel.sdk.cashbutton.core.service.CashNotifyService
+import com.zenrovel.sdk.cashbutton.stub.PointStubServer
+import com.zenrovel.sdk.cashbutton.ui.cashmore.CashMoreMainActivity
+import com.zenrovel.sdk.cashbutton.ui.startSdkAsGuest
+import com.zenvitec.buzzad.benefit.pop.BuzzAdPopTest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.util.concurrent.Executors
+
+/**
+ * The dialogs of the cash-more screen and its cash button: back shows the exit dialog with its ad, whose
+ * buttons keep or close the screen; the cash box button's guide turns the notification bar on.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CashMoreDialogsTest {
+    private lateinit var server: PointStubServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val network = AppConstants.Setting.Advertise.network
+    private val placement = AppConstants.Setting.Advertise.placement
+    private var barInitialized = false
+
+    @Before
+    fun setUp() {
+        server = startSdkAsGuest()
+        barInitialized = PrefRepository.NotificationBar.initialize
+        server.setSettings("{\"advertise\":{\"network\":{\"igaworks\":{\"appKey\":\"iga-key\"}}," +
+            "\"placement\":{\"inApp\":{\"endingSSP\":\"ending-popup\"}}}}")
+        var synced = false
+        AppDataStore.AppSettings.synchronization { synced = true }
+        play { synced }
+        // The cash button starts its workers as it is built (the host's WorkManager set up as in ServiceStartTest).
+        BuzzAdPopTest.resetWorkManager()
+        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(Application.getProcessName())
+            .setExecutor(Executors.newSingleThreadExecutor()).build())
+    }
+
+    @After
+    fun tearDown() {
+        AppConstants.Setting.Advertise.updateSettings(network, placement)
+        PrefRepository.Account.allowNotificationBar = false
+        PrefRepository.NotificationBar.initialize = barInitialized
+        BuzzAdPopTest.resetWorkManager()
+        server.close()
+    }
+
+    private fun play(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue("timed out: " + server.requests(), condition())
+    }
+
+    /** The cash-more screen as the host opens it, once its menu has loaded and its cash button is in. */
+    private fun openCashMore(): ActivityController<CashMoreMainActivity> {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        CashMoreMainActivity.start(host)
+        val controller = Robolectric.buildActivity(CashMoreMainActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        play { controller.get().cashButtonLayout != null }
+        return controller
+    }
+
+    @Test
+    fun backShowsTheExitDialogWhoseCancelKeepsTheScreenAndFinishClosesIt() {
+        val cashMore = openCashMore().get()
+
+        @Suppress("DEPRECATION")
+        cashMore.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is FinishPopupDialog && dialog.isShowing)
+        dialog.findViewById<View>(R.id.avtCmPfdTvCancel).performClick()
+        assertFalse(dialog.isShowing)
+        assertFalse(cashMore.isFinishing)
+
+        @Suppress("DEPRECATION")
+        cashMore.onBackPressed()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.avtCmPfdTvFinish).performClick()
+        assertFalse(dialog.isShowing)
+        assertTrue(cashMore.isFinishing)
+    }
+
+    @Test
+    fun cashBoxGuideSwitchTurnsTheNotificationBarOn() {
+        // A user who has turned the bar off before.
+        PrefRepository.NotificationBar.initialize = true
+        PrefRepository.Account.allowNotificationBar = false
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val cashMore = openCashMore().get()
+
+        cashMore.findViewById<View>(R.id.avt_cp_base_cashBoxButton).performClick()
+        val guide = ShadowDialog.getLatestDialog()
+        assertTrue(guide is CashBoxGuidePopupDialog && guide.isShowing)
+        val switch = guide.findViewById<CompoundButton>(R.id.avt_cp_cbgup_switch_notify_service)
+        assertFalse(switch.isChecked)
+        switch.isChecked = true
+        assertTrue(PrefRepository.Account.allowNotificationBar)
+        val started = ArrayList<String?>()
+        play { started.addAll(generateSequence { shadowOf(app).nextStartedService?.component?.className }); CashNotifyService::class.java.name in started }
+
+        guide.findViewById<View>(R.id.avt_cp_ccbgp_iv_close).performClick()
+        assertFalse(guide.isShowing)
+    }
+}
