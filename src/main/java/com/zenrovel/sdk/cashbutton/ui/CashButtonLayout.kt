@@ -1480,9 +1480,7 @@ class CashButtonLayout(
                     this@CashButtonLayout.binding?.avtCpBaseDashboardContentsView?.loadItems()
                     this@CashButtonLayout.binding?.avtCpBaseDashboardContentsView?.opened()
                     this@CashButtonLayout.binding?.avtCpBaseDashboardContentsView?.loadLinearView()
-                    TutorialHelper.check(this@CashButtonLayout.activity) {
-                        this@CashButtonLayout.showDashBoardBubbleTips()
-                    }
+                    TutorialHelper.check(this@CashButtonLayout.activity, BottomSheetStateCallback(this@CashButtonLayout))
                     this@CashButtonLayout.cashButtonCallback?.onDashBoardStateChange(State.EXPANDED)
                 }
                 BottomSheetBehavior.STATE_HIDDEN -> {

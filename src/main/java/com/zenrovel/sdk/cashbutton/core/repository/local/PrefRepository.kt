@@ -1671,13 +1671,9 @@ internal class PrefRepository private constructor(context: Context) {
             get() = getInstance().getString(SHOW_DAY)
             set(value) = getInstance().putString(SHOW_DAY, value)
 
-        /**
-         * Shares the SHOW_DAY key with firstShowDay, so the two properties alias the same stored
-         * value.
-         */
         var offerWallShowDay: String
-            get() = getInstance().getString(SHOW_DAY)
-            set(value) = getInstance().putString(SHOW_DAY, value)
+            get() = getInstance().getString(OFFERWALL_LIST_EXPIRE)
+            set(value) = getInstance().putString(OFFERWALL_LIST_EXPIRE, value)
 
         /**
          * Parses on every access, so callers get a new array each time and changes do not persist

@@ -8,9 +8,11 @@ import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.AppDataStore
+import com.zenrovel.sdk.cashbutton.core.entity.base.UserProviderType
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.service.CashNotifyService
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
@@ -31,6 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import android.view.ViewGroup
+import org.joda.time.DateTime
 import java.time.Duration
 import java.util.concurrent.Executors
 
@@ -52,7 +56,7 @@ class CashMoreDialogsTest {
         server = startSdkAsGuest()
         barInitialized = PrefRepository.NotificationBar.initialize
         server.setSettings("{\"advertise\":{\"network\":{\"igaworks\":{\"appKey\":\"iga-key\"}}," +
-            "\"placement\":{\"inApp\":{\"endingSSP\":\"ending-popup\"}}}}")
+            "\"placement\":{\"inApp\":{\"endingSSP\":\"ending-popup\"}}},\"mission\":{\"attendance\":\"\"}}")
         var synced = false
         AppDataStore.AppSettings.synchronization { synced = true }
         play { synced }
@@ -67,6 +71,10 @@ class CashMoreDialogsTest {
         AppConstants.Setting.Advertise.updateSettings(network, placement)
         PrefRepository.Account.allowNotificationBar = false
         PrefRepository.NotificationBar.initialize = barInitialized
+        PrefRepository.NotificationBar.showFirstGuidePopup = false
+        PrefRepository.NotificationBar.showDateTime = 0L
+        PrefRepository.DashBoard.firstShowDay = ""
+        CashButtonSetting.updateLoginVerified(false)
         BuzzAdPopTest.resetWorkManager()
         server.close()
     }
@@ -129,5 +137,29 @@ class CashMoreDialogsTest {
 
         guide.findViewById<View>(R.id.avt_cp_ccbgp_iv_close).performClick()
         assertFalse(guide.isShowing)
+    }
+
+    @Test
+    fun dashboardOpenedThreeDaysAfterTheFirstShowsTheNotifyGuideWhoseButtonTurnsTheBarOn() {
+        // A signed-in guest without the bar, who first opened the dashboard four days ago.
+        CashButtonSetting.updateLoginVerified(true)
+        PrefRepository.Account.providerType = UserProviderType.GUEST
+        PrefRepository.NotificationBar.initialize = true
+        PrefRepository.Account.allowNotificationBar = false
+        PrefRepository.DashBoard.firstShowDay = DateTime().minusDays(4).toString()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val layout = openCashMore().get().cashButtonLayout!!
+
+        layout.findViewById<ViewGroup>(R.id.avt_ly_floating_button).getChildAt(0).performClick()
+        play { ShadowDialog.getLatestDialog() is NotifyGuidePopupDialog }
+        val guide = ShadowDialog.getLatestDialog()
+        assertTrue(guide.isShowing)
+        guide.findViewById<View>(R.id.avt_cp_cpng_tv_notify_on).performClick()
+        assertFalse(guide.isShowing)
+        assertTrue(PrefRepository.Account.allowNotificationBar)
+        // Shown once: the next opening of the dashboard asks no more.
+        assertTrue(PrefRepository.NotificationBar.showFirstGuidePopup)
+        val started = ArrayList<String?>()
+        play { started.addAll(generateSequence { shadowOf(app).nextStartedService?.component?.className }); CashNotifyService::class.java.name in started }
     }
 }
