@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
 import android.view.ViewGroup
 import org.joda.time.DateTime
 import java.time.Duration
@@ -75,6 +76,9 @@ class CashMoreDialogsTest {
         PrefRepository.NotificationBar.showDateTime = 0L
         PrefRepository.DashBoard.firstShowDay = ""
         CashButtonSetting.updateLoginVerified(false)
+        PrefRepository.Account.allowCashPopNotificationBar = false
+        PrefRepository.PopPopBox.usePopPopBox = false
+        PrefRepository.BuzzBenefit.popUnitID = ""
         BuzzAdPopTest.resetWorkManager()
         server.close()
     }
@@ -161,5 +165,21 @@ class CashMoreDialogsTest {
         assertTrue(PrefRepository.NotificationBar.showFirstGuidePopup)
         val started = ArrayList<String?>()
         play { started.addAll(generateSequence { shadowOf(app).nextStartedService?.component?.className }); CashNotifyService::class.java.name in started }
+    }
+
+    @Test
+    fun popPopBoxWithCashPopOnButNoOverlayPermissionAsksForItAndOpensTheSetting() {
+        val cashMore = openCashMore().get()
+        // The pop-pop box is in use and the user turned the CashPop on, but the overlay permission is gone.
+        PrefRepository.PopPopBox.usePopPopBox = true
+        PrefRepository.BuzzBenefit.popUnitID = "pop-unit"
+        PrefRepository.Account.allowCashPopNotificationBar = true
+        ShadowSettings.setCanDrawOverlays(false)
+
+        cashMore.findViewById<View>(R.id.avt_cp_base_poppopBoxButton).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is CashPopPermissionDialog && dialog.isShowing)
+        dialog.findViewById<View>(R.id.avt_cp_cpcpp_tv_popup_launch_setting).performClick()
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(cashMore).nextStartedActivity.action)
     }
 }
