@@ -79,6 +79,7 @@ class CashMoreDialogsTest {
         PrefRepository.Account.allowCashPopNotificationBar = false
         PrefRepository.PopPopBox.usePopPopBox = false
         PrefRepository.BuzzBenefit.popUnitID = ""
+        PrefRepository.Account.ageVerified = false
         BuzzAdPopTest.resetWorkManager()
         server.close()
     }
@@ -181,5 +182,28 @@ class CashMoreDialogsTest {
         assertTrue(dialog is CashPopPermissionDialog && dialog.isShowing)
         dialog.findViewById<View>(R.id.avt_cp_cpcpp_tv_popup_launch_setting).performClick()
         assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(cashMore).nextStartedActivity.action)
+    }
+
+    @Test
+    fun popPopBoxGuideSwitchWithoutOverlayPermissionAsksForItAndStaysOff() {
+        val cashMore = openCashMore().get()
+        // An age-verified user with the bar on and the CashPop off, whose app has no overlay permission.
+        PrefRepository.PopPopBox.usePopPopBox = true
+        PrefRepository.BuzzBenefit.popUnitID = "pop-unit"
+        PrefRepository.Account.ageVerified = true
+        PrefRepository.Account.allowNotificationBar = true
+        ShadowSettings.setCanDrawOverlays(false)
+
+        cashMore.findViewById<View>(R.id.avt_cp_base_poppopBoxButton).performClick()
+        val guide = ShadowDialog.getLatestDialog()
+        assertTrue(guide is PopPopBoxGuidePopupDialog && guide.isShowing)
+        val switch = guide.findViewById<CompoundButton>(R.id.avt_cp_cpbgpd_switch_cashpop_service)
+        switch.isChecked = true
+        assertFalse("no CashPop without the permission", switch.isChecked)
+        val ask = ShadowDialog.getLatestDialog()
+        assertTrue(ask is MessageDialog && ask.isShowing)
+        ask.findViewById<View>(R.id.avt_cp_cmdl_button_positive).performClick()
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(cashMore).nextStartedActivity.action)
+        assertFalse(PrefRepository.Account.allowCashPopNotificationBar)
     }
 }
