@@ -41,7 +41,8 @@ import java.util.concurrent.Executors
 
 /**
  * The dialogs of the cash-more screen and its cash button: back shows the exit dialog with its ad, whose
- * buttons keep or close the screen; the cash box button's guide turns the notification bar on.
+ * buttons keep or close the screen; the cash box guide and the notify guide (on opening the dashboard)
+ * turn the notification bar on; the pop-pop box's permission dialog and guide ask for the overlay permission.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -80,6 +81,10 @@ class CashMoreDialogsTest {
         PrefRepository.PopPopBox.usePopPopBox = false
         PrefRepository.BuzzBenefit.popUnitID = ""
         PrefRepository.Account.ageVerified = false
+        AppDataStore.CashBox.isAvailable = false
+        AppDataStore.PopPopBox.isAvailable = false
+        AppDataStore.AttendanceBox.isAvailable = false
+        AppDataStore.Cash.updateValue(0)
         BuzzAdPopTest.resetWorkManager()
         server.close()
     }
