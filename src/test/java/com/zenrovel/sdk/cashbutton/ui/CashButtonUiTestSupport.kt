@@ -23,24 +23,30 @@ fun startSdkAsGuest(): PointStubServer {
     PrefRepository.getInstance().clearAccounts()
     CashButtonSetting.updateChannelingProfile(null)
     CashButtonSetting.loginType = LoginType.NONE
+    loginAsGuest()
+    return server
+}
+
+/** Logs a guest in on the point server and stores the session as the SDK does; returns the guest's user id. */
+fun loginAsGuest(): String {
     var login: ResUserLogin? = null
     ApiAccount.putLoginByGuest(response = object : IEnvelopeCallback<ResUserLogin> {
         override fun onSuccess(success: ResUserLogin) { login = success }
         override fun onFailure(failure: EnvelopeFailure) = throw AssertionError(failure.toString())
     })
-    until { login != null }
+    until("the guest login") { login != null }
     PrefRepository.Account.userID = "guest-" + AppConstants.Account.hashKey
     PrefRepository.Account.accessToken = login!!.accessToken
-    return server
+    return PrefRepository.Account.userID
 }
 
-fun until(condition: () -> Boolean) {
+fun until(what: String = "the condition", condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 15_000
     while (!condition() && System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
-    assertTrue("timed out", condition())
+    assertTrue("timed out waiting for $what", condition())
 }
 
 /** Forgets the cash button's last start: the stamp against double taps lives in the process, across tests and their clocks. */

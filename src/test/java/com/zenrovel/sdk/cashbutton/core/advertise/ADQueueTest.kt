@@ -1,8 +1,8 @@
 package com.zenrovel.sdk.cashbutton.core.advertise
 
+import com.zenrovel.sdk.cashbutton.ui.until
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.core.AppDataStore
 import com.zenrovel.sdk.cashbutton.core.advertise.queue.ADQueueFactory
@@ -12,14 +12,12 @@ import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The box screens' interstitial queue: placements from the app settings, tried in order until one shows. */
@@ -51,15 +49,6 @@ class ADQueueTest {
         server.close()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun cashBoxOpenSkipsTheEmptyVideoPlacementShowsTheInterstitialAndAnUnverifiedUserGetsNone() {
         server.setSettings(
@@ -68,12 +57,12 @@ class ADQueueTest {
         )
         var synced = false
         AppDataStore.AppSettings.synchronization { synced = true }
-        waitFor("the settings") { synced }
+        until("the settings") { synced }
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         PrefRepository.Account.ageVerified = true
         ADQueueFactory.createADQueue(activity, ADQueueFactory.ADQueueType.CASH_BOX_OPEN, callback).requestAD()
-        waitFor("the interstitial to close") { events.any { it.startsWith("complete") } }
+        until("the interstitial to close") { events.any { it.startsWith("complete") } }
         assertEquals(listOf("loaded INTERSTITIAL", "opened", "complete true"), events)
 
         events.clear()

@@ -1,18 +1,14 @@
 package com.zenrovel.sdk.cashbutton.core.common
 
+import com.zenrovel.sdk.cashbutton.ui.loginAsGuest
+import com.zenrovel.sdk.cashbutton.ui.until
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.R
-import com.zenrovel.sdk.cashbutton.core.AppConstants
-import com.zenrovel.sdk.cashbutton.core.entity.network.response.account.ResUserLogin
-import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
-import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
-import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiAccount
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitTestSupport
 import com.zenvitec.lib.endpoint.ServerDomain
@@ -30,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -63,26 +58,9 @@ class AgeVerifyHelperTest {
         server.close()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun aShortDateIsRefusedOnTheDeviceAFullOneIsKeptAndVerifiesTheUser() {
-        var token: String? = null
-        ApiAccount.putLoginByGuest(response = object : IEnvelopeCallback<ResUserLogin> {
-            override fun onSuccess(success: ResUserLogin) { token = success.accessToken }
-            override fun onFailure(failure: EnvelopeFailure) = throw AssertionError(failure.toString())
-        })
-        waitFor("the guest login") { token != null }
-        val user = "guest-" + AppConstants.Account.hashKey
-        PrefRepository.Account.accessToken = token!!
-        PrefRepository.Account.userID = user
+        val user = loginAsGuest()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val results = ArrayList<Boolean>()
 
@@ -97,7 +75,7 @@ class AgeVerifyHelperTest {
 
         input.setText("19900115")
         dialog.findViewById<android.view.View>(R.id.avt_cp_alcpavi_bt_confirm).performClick()
-        waitFor("the server's answer") { results.isNotEmpty() }
+        until("the server's answer") { results.isNotEmpty() }
         assertEquals(listOf(false), results)
         assertEquals("19900115", server.birthDate(user))
         assertTrue(PrefRepository.Account.ageVerified)

@@ -1,32 +1,26 @@
 package com.zenrovel.sdk.cashbutton.core.common
 
+import com.zenrovel.sdk.cashbutton.ui.loginAsGuest
+import com.zenrovel.sdk.cashbutton.ui.until
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.R
-import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.AppDataStore
 import com.zenrovel.sdk.cashbutton.core.entity.base.UserProviderType
-import com.zenrovel.sdk.cashbutton.core.entity.network.response.account.ResUserLogin
-import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
-import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
-import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiAccount
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -56,15 +50,6 @@ class AttendanceMissionHelperTest {
         server.close()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun rows(list: RecyclerView): List<View> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
@@ -73,19 +58,12 @@ class AttendanceMissionHelperTest {
 
     @Test
     fun attendingShowsTheStepsADoneStepPaysAndASecondAttendanceTheSameDayIsRefused() {
-        var token: String? = null
-        ApiAccount.putLoginByGuest(response = object : IEnvelopeCallback<ResUserLogin> {
-            override fun onSuccess(success: ResUserLogin) { token = success.accessToken }
-            override fun onFailure(failure: EnvelopeFailure) = throw AssertionError(failure.toString())
-        })
-        waitFor("the guest login") { token != null }
-        PrefRepository.Account.accessToken = token!!
-        PrefRepository.Account.userID = "guest-" + AppConstants.Account.hashKey
+        loginAsGuest()
         PrefRepository.Account.providerType = UserProviderType.GUEST
         server.setSettings("{\"mission\":{\"attendance\":\"attend-1\"}}")
         var synced = false
         AppDataStore.AppSettings.synchronization { synced = true }
-        waitFor("the settings") { synced }
+        until("the settings") { synced }
         server.addAttendanceStep("attend-1", 1, 10)
         server.addAttendanceStep("attend-1", 3, 30)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -93,7 +71,7 @@ class AttendanceMissionHelperTest {
         // What the cash button does on a tap while the mission is open.
         var done = 0
         AttendanceMissionHelper.action(activity) { done++ }
-        waitFor("the mission popup") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        until("the mission popup") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.avt_cp_capdl_rcv_event_list)
         val steps = rows(list)
         assertEquals(2, steps.size)
@@ -101,14 +79,14 @@ class AttendanceMissionHelperTest {
         assertEquals(0.3f, steps[1].alpha)
 
         steps[0].findViewById<View>(R.id.avt_cp_lra_button_action).performClick()
-        waitFor("the reward in cash") { AppDataStore.Cash.balance == 10 }
+        until("the reward in cash") { AppDataStore.Cash.balance == 10 }
         assertFalse(rows(list)[0].findViewById<View>(R.id.avt_cp_lra_button_action).isEnabled)
 
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.avt_cp_capdl_iv_close).performClick()
         assertEquals(1, done)
         PrefRepository.PopupAttendanceMission.showDay = ""
         AttendanceMissionHelper.action(activity) { done++ }
-        waitFor("the refusal") { done == 2 }
+        until("the refusal") { done == 2 }
         assertFalse(AttendanceMissionHelper.hasPopup)
     }
 }

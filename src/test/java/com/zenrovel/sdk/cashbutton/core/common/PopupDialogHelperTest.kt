@@ -1,31 +1,25 @@
 package com.zenrovel.sdk.cashbutton.core.common
 
+import com.zenrovel.sdk.cashbutton.ui.loginAsGuest
+import com.zenrovel.sdk.cashbutton.ui.until
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
-import android.os.Looper
 import android.view.View
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.R
-import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.AppDataStore
-import com.zenrovel.sdk.cashbutton.core.entity.network.response.account.ResUserLogin
-import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
-import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
-import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiAccount
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
@@ -52,37 +46,21 @@ class PopupDialogHelperTest {
         server.close()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun sync() {
         var synced = false
         AppDataStore.AppPopups.synchronization { synced = true }
-        waitFor("the popup sync") { synced }
+        until("the popup sync") { synced }
     }
 
     private fun nextDialog(previous: Dialog?): Dialog {
         var dialog: Dialog? = null
-        waitFor("a popup") { ShadowDialog.getLatestDialog()?.takeIf { it !== previous && it.isShowing }?.also { dialog = it } != null }
+        until("a popup") { ShadowDialog.getLatestDialog()?.takeIf { it !== previous && it.isShowing }?.also { dialog = it } != null }
         return dialog!!
     }
 
     @Test
     fun popupsShowInTurnAndDismissedOnesAreNotQueuedAgain() {
-        var token: String? = null
-        ApiAccount.putLoginByGuest(response = object : IEnvelopeCallback<ResUserLogin> {
-            override fun onSuccess(success: ResUserLogin) { token = success.accessToken }
-            override fun onFailure(failure: EnvelopeFailure) = throw AssertionError(failure.toString())
-        })
-        waitFor("the guest login") { token != null }
-        PrefRepository.Account.accessToken = token!!
-        PrefRepository.Account.userID = "guest-" + AppConstants.Account.hashKey
+        loginAsGuest()
         val image = File.createTempFile("popup", ".png").apply { deleteOnExit() }
         ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image)
         server.addPopup("p-once", "Event", image.absolutePath, "onetime")

@@ -1,15 +1,12 @@
 package com.zenrovel.sdk.cashbutton.core.flow
 
+import com.zenrovel.sdk.cashbutton.ui.loginAsGuest
+import com.zenrovel.sdk.cashbutton.ui.until
 import android.app.Application
 import android.os.Looper
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
-import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.AppDataStore
-import com.zenrovel.sdk.cashbutton.core.entity.network.response.account.ResUserLogin
-import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
-import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
-import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiAccount
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,26 +45,9 @@ class FlowEventDispatcherTest {
         server.close()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun ticksPollTheServerBalanceEventSyncsCashMarkerFlagsItNewCashBoxSyncs() {
-        var token: String? = null
-        ApiAccount.putLoginByGuest(response = object : IEnvelopeCallback<ResUserLogin> {
-            override fun onSuccess(success: ResUserLogin) { token = success.accessToken }
-            override fun onFailure(failure: EnvelopeFailure) = throw AssertionError(failure.toString())
-        })
-        waitFor("the guest login") { token != null }
-        val user = "guest-" + AppConstants.Account.hashKey
-        PrefRepository.Account.accessToken = token!!
-        PrefRepository.Account.userID = user
+        val user = loginAsGuest()
         PrefRepository.IsNew.cashBalance = false
         PrefRepository.CashBox.cashBoxSyncTime = 0L
         AppDataStore.CashBox.isAvailable = false
@@ -78,14 +58,14 @@ class FlowEventDispatcherTest {
 
         // What the cash button's layout calls when it is made.
         FlowEventDispatcher.allowDispatcher()
-        waitFor("the first tick's balance event") { AppDataStore.Cash.balance == 700 }
+        until("the first tick's balance event") { AppDataStore.Cash.balance == 700 }
         assertEquals(false, PrefRepository.IsNew.cashBalance)
         // The tick also syncs the day's cash box: a new user's box is there.
-        waitFor("the cash box sync") { AppDataStore.CashBox.isAvailable }
+        until("the cash box sync") { AppDataStore.CashBox.isAvailable }
         assertTrue(AppDataStore.CashBox.isFirst)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
-        waitFor("the next tick's marker event") { PrefRepository.IsNew.cashBalance }
+        until("the next tick's marker event") { PrefRepository.IsNew.cashBalance }
         assertEquals(2, server.requests().count { it.startsWith("GET /client/event ") })
     }
 }

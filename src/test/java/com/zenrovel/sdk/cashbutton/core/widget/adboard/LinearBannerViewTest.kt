@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.core.widget.adboard
 
+import com.zenrovel.sdk.cashbutton.ui.until
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -13,7 +14,6 @@ import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import com.zenrovel.sdk.cashbutton.ui.common.invite.InviteFriendMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,15 +47,6 @@ class LinearBannerViewTest {
         server.close()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     /** Syncs the app settings with this in-app SSP placement, then shows a banner as a screen's layout does. */
     private fun bannerWith(sspPlacement: String): LinearBannerView {
         server.setSettings(
@@ -64,7 +55,7 @@ class LinearBannerViewTest {
         )
         var synced = false
         AppDataStore.AppSettings.synchronization { synced = true }
-        waitFor("the settings") { synced }
+        until("the settings") { synced }
         return LinearBannerView(activity).also { activity.setContentView(it) }
     }
 
@@ -72,14 +63,14 @@ class LinearBannerViewTest {
     fun sspBannerFillsElseTheHouseBannerShowsAndItsPageClickLands() {
         val filled = bannerWith("inapp-ssp-100")
         val frame = filled.findViewById<android.view.ViewGroup>(R.id.avt_cp_cbll_linear_banner_frame)
-        waitFor("the SSP banner") { frame.childCount > 0 && frame.visibility == View.VISIBLE }
+        until("the SSP banner") { frame.childCount > 0 && frame.visibility == View.VISIBLE }
         assertEquals(View.GONE, filled.findViewById<View>(R.id.avt_cp_cbrl_house_banner).visibility)
 
         val house = bannerWith("")
         val page = shadowOf(house.findViewById<WebView>(R.id.avt_cp_cbhl_house_banner))
-        waitFor("the house banner page") { page.lastLoadedUrl != null }
+        until("the house banner page") { page.lastLoadedUrl != null }
         assertEquals("https://banner.example?id=house-100", page.lastLoadedUrl)
-        waitFor("the house banner") { house.findViewById<View>(R.id.avt_cp_cbrl_house_banner).visibility == View.VISIBLE }
+        until("the house banner") { house.findViewById<View>(R.id.avt_cp_cbrl_house_banner).visibility == View.VISIBLE }
         assertEquals(View.GONE, house.findViewById<View>(R.id.avt_cp_cbll_linear_banner_frame).visibility)
 
         // The page's script calls Android.onClick("invite:") off the main thread.

@@ -1,30 +1,24 @@
 package com.zenrovel.sdk.cashbutton.core.widget.popup
 
+import com.zenrovel.sdk.cashbutton.ui.loginAsGuest
+import com.zenrovel.sdk.cashbutton.ui.until
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.R
-import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.AppDataStore
-import com.zenrovel.sdk.cashbutton.core.entity.network.response.account.ResUserLogin
-import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
-import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
-import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiAccount
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -52,30 +46,13 @@ class PopupADViewTest {
         server.close()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun countedCallsShowTheLoadedPopupAdAndLogEachStep() {
-        var token: String? = null
-        ApiAccount.putLoginByGuest(response = object : IEnvelopeCallback<ResUserLogin> {
-            override fun onSuccess(success: ResUserLogin) { token = success.accessToken }
-            override fun onFailure(failure: EnvelopeFailure) = throw AssertionError(failure.toString())
-        })
-        waitFor("the guest login") { token != null }
-        val user = "guest-" + AppConstants.Account.hashKey
-        PrefRepository.Account.accessToken = token!!
-        PrefRepository.Account.userID = user
+        val user = loginAsGuest()
         server.setSettings("{\"advertise\":{\"network\":{\"igaworks\":{\"appKey\":\"iga-key\"}},\"placement\":{\"cashButton\":{\"popupSSP\":\"button-popup\"}}}}")
         var synced = false
         AppDataStore.AppSettings.synchronization { synced = true }
-        waitFor("the settings") { synced }
+        until("the settings") { synced }
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val popup = PopupADView(activity).also { activity.setContentView(it) }
@@ -83,11 +60,11 @@ class PopupADViewTest {
         var calls = 0
         while (popup.visibility != View.VISIBLE && calls < 4) {
             popup.requestPopupAds(calls++)
-            waitFor("the popup ad request") { popup.allowShow }
+            until("the popup ad request") { popup.allowShow }
         }
         assertEquals(View.VISIBLE, popup.visibility)
         assertEquals(1, popup.findViewById<ViewGroup>(R.id.avt_cp_cpavl_ly_popup_banner_content).childCount)
-        waitFor("the event logs") { server.eventLogs().size == 3 }
+        until("the event logs") { server.eventLogs().size == 3 }
         // Sent on their own connections, so they may arrive in any order.
         assertEquals(setOf("cb_pop_ad_request", "cb_pop_ad_success", "cb_pop_ad_show").map { "$user $it" }.toSet(), server.eventLogs().toSet())
     }

@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui.common.contact
 
+import com.zenrovel.sdk.cashbutton.ui.until
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -24,7 +25,6 @@ import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,15 +64,6 @@ class ContactListActivityTest {
         start { result = it }
         until { result != null }
         return result!!
-    }
-
-    private fun until(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
     }
 
     @Test

@@ -1,25 +1,21 @@
 package com.zenrovel.sdk.cashbutton.core.widget.adboard.rewardcpc
 
+import com.zenrovel.sdk.cashbutton.ui.loginAsGuest
+import com.zenrovel.sdk.cashbutton.ui.until
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
-import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.AppDataStore
-import com.zenrovel.sdk.cashbutton.core.entity.network.response.account.ResUserLogin
 import com.zenrovel.sdk.cashbutton.core.entity.settings.RewardCPCSetting
-import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
-import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
-import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiAccount
 import com.zenrovel.sdk.cashbutton.core.widget.adboard.rewardcpc.common.RewardCpcListener
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,25 +57,9 @@ class CpcApiDoYouAdViewTest {
     @After
     fun tearDown() = server.close()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun campaignPageLoadsReportsThroughTheBridgeAndAClickPaysTheReward() {
-        var token: String? = null
-        ApiAccount.putLoginByGuest(response = object : IEnvelopeCallback<ResUserLogin> {
-            override fun onSuccess(success: ResUserLogin) { token = success.accessToken }
-            override fun onFailure(failure: EnvelopeFailure) = throw AssertionError(failure.toString())
-        })
-        waitFor("the guest login") { token != null }
-        PrefRepository.Account.accessToken = token!!
-        PrefRepository.Account.userID = "guest-" + AppConstants.Account.hashKey
+        loginAsGuest()
         PrefRepository.Account.adid = "adid-1"
         server.addInternalCpc("aceenter2_cpc", "cpc-7", "<script>var day='\$TIME\$';</script>", 50)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -89,7 +69,7 @@ class CpcApiDoYouAdViewTest {
         banner.init()
         activity.setContentView(banner)
         banner.requestAD()
-        waitFor("the campaign page") { banner.childCount > 0 }
+        until("the campaign page") { banner.childCount > 0 }
         val page = banner.getChildAt(0) as WebView
         assertEquals("<script>var day='${DateTime.now().toString("yyyyMMdd")}';</script>", shadowOf(page).lastLoadDataWithBaseURL.data)
 
@@ -102,6 +82,6 @@ class CpcApiDoYouAdViewTest {
         shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "https://ad.example/landing")
         val browser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://ad.example/landing", browser.action to browser.dataString)
-        waitFor("the click's reward in cash") { AppDataStore.Cash.balance == 50 }
+        until("the click's reward in cash") { AppDataStore.Cash.balance == 50 }
     }
 }
