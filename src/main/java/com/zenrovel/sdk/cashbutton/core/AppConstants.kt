@@ -336,7 +336,10 @@ internal object AppConstants {
         }
 
         object Ticket {
-            var use: Boolean = false
+            /** The stored switch that the ticket views read. */
+            var use: Boolean
+                get() = PrefRepository.Ticket.use
+                set(value) { PrefRepository.Ticket.use = value }
         }
 
         object CashButton {

@@ -11,7 +11,6 @@ import com.zenrovel.sdk.cashbutton.core.entity.settings.RvTicketSetting
 import com.zenrovel.sdk.cashbutton.core.entity.settings.SlideADSetting
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
-import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.support.JSONExtension.toBooleanValue
 import com.zenrovel.sdk.cashbutton.support.JSONExtension.toFloatValue
 import com.zenrovel.sdk.cashbutton.support.JSONExtension.toIntValue
@@ -105,10 +104,10 @@ internal class AppSettingsSyncCallback(private val callback: () -> Unit) : IEnve
                 onetimeLimit = onetimeLimit
             )
         }
-        // The ticket flag is written straight to the stored setting the ticket views read, unlike
-        // the sections gathered for App.updateSettings below.
+        // The ticket flag is written straight to the constant, unlike the sections gathered for
+        // App.updateSettings below.
         success.ticket?.run {
-            PrefRepository.Ticket.use = this.toBooleanValue(key = "use")
+            AppConstants.Setting.Ticket.use = this.toBooleanValue(key = "use")
         }
         val cashTicketSetting = success.cashTicket?.run {
             val period = this.toIntValue(key = "period")
