@@ -34,6 +34,8 @@ public class InAppMessageViewWrapper {
     public final InAppMessageListener controller;
     public View focusedView = null;
     public InAppWebView webView;
+    /** The message's view as the controller hands it over; attachContentView makes it webView. */
+    public InAppWebView contentView;
 
     public InAppMessageViewWrapper(DfnInAppMessage inAppMessage, InAppMessageListener controller) {
         this.inAppMessage = inAppMessage;
@@ -45,6 +47,7 @@ public class InAppMessageViewWrapper {
      * for the first global layout pass.
      */
     public void show(final Activity activity, final DfnInAppMessage message, final String scriptUrl) {
+        attachContentView(activity);
         if (CommonUtils.isNull(webView)) {
             AbxLog.d("view is null", true);
             Holder.INSTANCE.isProcessing.set(false);
@@ -93,6 +96,14 @@ public class InAppMessageViewWrapper {
             AbxLog.d("Detected root view height of " + parentViewGroup.getHeight() + " in normal", true);
             addViewToParent(activity, parentViewGroup, webView, message, scriptUrl);
         }
+    }
+
+    /**
+     * Makes the controller's content view the view this wrapper shows, reveals and closes. The
+     * activity is the one the message shows over; show puts the view on it.
+     */
+    public final void attachContentView(Activity activity) {
+        webView = contentView;
     }
 
     /**
@@ -403,6 +414,7 @@ public class InAppMessageViewWrapper {
             webView.removeAllViews();
             webView.destroy();
             webView = null;
+            contentView = null;
         }
     }
 

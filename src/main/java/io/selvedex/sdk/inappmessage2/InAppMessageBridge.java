@@ -201,12 +201,13 @@ public class InAppMessageBridge {
                 viewWrapper.closeView(messageActivity, true, new CloseCallback(viewWrapper));
             } else {
                 try {
-                    if (viewWrapper.webView == null) {
+                    if (viewWrapper.contentView == null) {
                         AbxLog.w("contentView is null", true);
                         manager.animating.set(false);
                         manager.closable.set(false);
                     } else {
-                        viewWrapper.webView.post(new LoadCompleteRunnable(viewWrapper, messageActivity));
+                        viewWrapper.attachContentView(messageActivity);
+                        viewWrapper.contentView.post(new LoadCompleteRunnable(viewWrapper, messageActivity));
                     }
                 } catch (Exception e) {
                     AbxLog.e("InAppMessageViewWrapper loadComplete failed. ", e, true);

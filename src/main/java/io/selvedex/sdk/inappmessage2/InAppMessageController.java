@@ -55,7 +55,7 @@ public class InAppMessageController extends InAppMessageHandler {
             InAppMessageBridge bridge = new InAppMessageBridge(activity.getApplicationContext(), uiConfig, this, message);
             webView.loadMessage(message, bridge);
             viewWrapper = new InAppMessageViewWrapper(message, new InAppMessageCallback(this));
-            viewWrapper.webView = webView;
+            viewWrapper.contentView = webView;
             viewWrapper.show(activity, message, uiConfig.dataStore.getString(DataKey.STRING_IN_APP_MESSAGE_COMMON_JS_URL, ""));
             sendImpression(message, carried);
         } catch (Exception e) {

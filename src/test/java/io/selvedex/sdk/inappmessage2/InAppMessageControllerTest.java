@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import org.json.JSONObject;
@@ -36,6 +37,7 @@ public class InAppMessageControllerTest {
         InAppMessageController controller = new InAppMessageController(new InAppMessageUiConfig(holder.registry), holder.controller);
         InAppMessageManager manager = InAppMessageManager.Holder.INSTANCE;
         manager.handler = controller;
+        manager.setCurrentActivity(activity);
         DfnInAppMessage message = new DfnInAppMessage("c-1", "modal", null, "<p>Hi</p>", new JSONObject());
 
         manager.display(message, activity, false);
@@ -44,7 +46,14 @@ public class InAppMessageControllerTest {
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertNotNull(controller.webView);
         assertEquals(content, controller.webView.getParent());
+        assertEquals(View.INVISIBLE, controller.webView.getVisibility());
         InAppMessageBridge bridge = (InAppMessageBridge) shadowOf(controller.webView).getJavascriptInterface("selvedexBridge");
+
+        // The page's script reports it loaded: the message is revealed and counts as shown.
+        bridge.invoke("{\"method_name\":\"loadComplete\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, controller.webView.getVisibility());
+        assertTrue(manager.isShown.get());
 
         bridge.invoke("{\"method_name\":\"onClick\",\"action_type\":\"close\",\"action_id\":\"b1\"}");
         shadowOf(Looper.getMainLooper()).idle();
@@ -52,8 +61,11 @@ public class InAppMessageControllerTest {
         assertNull(controller.viewWrapper.webView);
         for (int i = 0; i < content.getChildCount(); i++) assertFalse(content.getChildAt(i) instanceof InAppWebView);
         assertFalse(manager.isProcessing.get());
+        assertFalse(manager.isShown.get());
         assertNull(manager.getCurrentMessage());
         assertEquals("b1", ClickTracker.Holder.INSTANCE.lastActionId);
         assertTrue(ClickTracker.Holder.INSTANCE.lastClosed);
+        manager.handler = null;
+        manager.setCurrentActivity(null);
     }
 }
