@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
+import android.widget.TextView
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.zenrovel.sdk.cashbutton.R
@@ -69,7 +70,11 @@ class AvtNotifyPermissionActivityTest {
         assertEquals(AvtNotifyPermissionActivity::class.java.name, asked.component?.className)
 
         val screen = Robolectric.buildActivity(AvtNotifyPermissionActivity::class.java, asked).setup().get()
-        screen.findViewById<View>(R.id.avtNpaBtRequestNotify).performClick()
+        // The request button carries its word, below the screen's text.
+        val requestButton = screen.findViewById<TextView>(R.id.avtNpaBtRequestNotify)
+        assertEquals("허용하기", requestButton.text.toString())
+        assertTrue(requestButton.top >= screen.findViewById<View>(R.id.avtNpaTvMainDescription2).bottom)
+        requestButton.performClick()
         val request = shadowOf(screen).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
