@@ -16,6 +16,7 @@ import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitTestSupport
 import com.zenvitec.buzzad.benefit.presentation.feed.dailyreward.DailyRewardBottomSheetActivity
+import com.zenvitec.buzzad.benefit.presentation.feed.filter.FeedFilterLayout
 import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrl
 import com.zenvitec.lib.endpoint.ServerUrlSettings
@@ -25,6 +26,7 @@ import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -36,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -59,6 +62,7 @@ class FeedFromDashboardTest {
     private lateinit var server: ZlibStubServer
     private val context get() = RuntimeEnvironment.getApplication()
     private val booster = ServerUrlSettings.get(ServerDomain.BOOSTER_API)
+    private val toastKey = "com.zenvitec.buzzad.benefit.presentation.feed.dailyreward.KEY_TOAST_MESSAGE"
 
     @Before
     fun setUp() {
@@ -79,11 +83,10 @@ class FeedFromDashboardTest {
         points.close()
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(view: View): List<String> = views(view).filterIsInstance<TextView>().map { it.text.toString() }
 
     /** Each test has its own unit, so nothing the SDK keeps per unit in the process carries over. */
     private fun openFeedTab(unitId: String): AvtDashBoardMainActivity {
@@ -119,18 +122,48 @@ class FeedFromDashboardTest {
     }
 
     @Test
-    fun dailyCheckInOpensItsSheetAndTheCtaChecksInOnTheServer() {
-        ServerUrlSettings.set(ServerDomain.BOOSTER_API, ServerUrl(server.baseUrl()))
-        server.putConfig(context.packageName, "feed-2", "buzzad_feed_daily_reward_enabled", "true")
-        server.putDailyReward("feed-2", 10)
-        val dashboard = openFeedTab("feed-2")
-        val sheet = DailyRewardBottomSheetActivity::class.java.name
-        val toastKey = "com.zenvitec.buzzad.benefit.presentation.feed.dailyreward.KEY_TOAST_MESSAGE"
+    fun filterChipsLieSideBySideAndATapShowsThatFiltersAds() {
+        server.putAd("feed-5", JsonParser.parseString("""{"id":2,"title":"Ad Two","description":"about two",""" +
+            """"reward":5,"revenue_type":"cpa","creative":{"click_url":"${server.baseUrl()}/click/2"}}""").asJsonObject)
+        val dashboard = openFeedTab("feed-5")
+        await("the feed shows no ads") { feedView(dashboard)?.takeIf { texts(it).containsAll(listOf("Ad One", "Ad Two")) } }
+        val strip = views(feedView(dashboard)!!).filterIsInstance<FeedFilterLayout>().single()
+        val chips = views(strip).filterIsInstance<TextView>()
+        // The unit's default tab has five filters; more than one fits the strip, each beside the last.
+        assertEquals(listOf("전체", "클릭하기", "참여하기"), chips.take(3).map { it.text.toString() })
+        chips.zipWithNext().forEach { (a, b) -> assertTrue(a.right <= b.left) }
 
+        // "참여하기" asks for action ads: the click-only ad leaves the list.
+        chips[2].performClick()
+        await("the filter did not apply") { feedView(dashboard)?.takeIf { texts(it).contains("Ad Two") && !texts(it).contains("Ad One") } }
+    }
+
+    private fun openCheckInSheet(unitId: String): Pair<AvtDashBoardMainActivity, Intent> {
+        ServerUrlSettings.set(ServerDomain.BOOSTER_API, ServerUrl(server.baseUrl()))
+        server.putConfig(context.packageName, unitId, "buzzad_feed_daily_reward_enabled", "true")
+        server.putDailyReward(unitId, 10)
+        val dashboard = openFeedTab(unitId)
         // Not checked in today: the feed opens the check-in sheet by itself, without a result yet.
         val opened = await("no check-in sheet") { shadowOf(dashboard).nextStartedActivity }
-        assertEquals(sheet, opened.component?.className)
+        assertEquals(DailyRewardBottomSheetActivity::class.java.name, opened.component?.className)
         assertNull(opened.getStringExtra(toastKey))
+        return dashboard to opened
+    }
+
+    @Test
+    fun theCheckInSheetTheFeedOpensChecksInFromItsCta() {
+        val (_, opened) = openCheckInSheet("feed-3")
+        val sheet = Robolectric.buildActivity(DailyRewardBottomSheetActivity::class.java, opened).setup().get()
+        assertEquals("Check in for 10 points", sheet.findViewById<TextView>(R.id.description).text.toString())
+        sheet.findViewById<View>(R.id.ctaButton).performClick()
+        await("no check-in result") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Checked in: 10 points, day 1" } }
+        assertEquals(1, server.getAttendances("feed-3", BuzzAdBenefit.getUserProfile()!!.userId).size)
+    }
+
+    @Test
+    fun dailyCheckInOpensItsSheetAndTheCtaChecksInOnTheServer() {
+        val (dashboard, _) = openCheckInSheet("feed-2")
+        val sheet = DailyRewardBottomSheetActivity::class.java.name
 
         // The CTA card checks in; the sheet opens again with the server's result.
         val cta = await("no CTA") { feedView(dashboard)?.findViewById<View>(R.id.dailyRewardCtaButtonView) }
@@ -139,5 +172,11 @@ class FeedFromDashboardTest {
         assertEquals(sheet, result.component?.className)
         assertEquals("Checked in: 10 points, day 1", result.getStringExtra(toastKey))
         assertEquals(1, server.getAttendances("feed-2", BuzzAdBenefit.getUserProfile()!!.userId).size)
+
+        // The result sheet shows the check-in's detail page, with a stamp a day and a divider between.
+        val detail = Robolectric.buildActivity(DailyRewardBottomSheetActivity::class.java, result).setup().get()
+        assertEquals("6 days left", detail.findViewById<TextView>(R.id.tooltipMessage).text.toString())
+        assertEquals(ZlibStubServer.DAILY_REWARD_DAYS * 2 - 1, detail.findViewById<ViewGroup>(R.id.stampListLayout).childCount)
+        assertEquals("Checked in: 10 points, day 1", ShadowToast.getTextOfLatestToast())
     }
 }
