@@ -9,23 +9,33 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.TextView
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitTestSupport
 import com.zenvitec.buzzad.benefit.pop.optin.BuzzAdPopOptInManager
 import com.zenvitec.buzzad.benefit.pop.permission.BuzzPermissionActivity
 import com.zenvitec.buzzad.benefit.pop.presentation.DefaultPopControlService
+import com.zenvitec.buzzad.benefit.pop.preview.data.source.local.CustomPreviewMessageConfigLocalDataSource
+import com.zenvitec.buzzad.benefit.pop.util.PopRemoteConfig
 import com.zenvitec.buzzad.benefit.core.io.PreferenceStore
+import com.zenvitec.buzzad.benefit.core.models.UserProfile
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
 import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrl
 import com.zenvitec.lib.endpoint.ServerUrlSettings
 import com.zenvitec.stub.ZlibStubServer
+import com.google.gson.JsonParser
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import io.eldavik.hover.IconView
+import io.eldavik.hover.MessageView
+import java.time.Duration
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,6 +79,7 @@ class BuzzAdPopTest {
         server = ZlibStubServer()
         ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.baseUrl()))
         BuzzAdBenefitTestSupport.reset()
+        resetPopRemoteConfig()
         app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val popConfig = PopConfig.Builder(FeedConfig.Builder("pop-feed").build()).build()
@@ -81,14 +92,20 @@ class BuzzAdPopTest {
         service?.destroy()
         resetWorkManager()
         BuzzAdBenefitTestSupport.reset()
+        resetPopRemoteConfig()
         server.close()
     }
 
-    private fun await(what: String, done: () -> Boolean) {
+    // PopRemoteConfig is a process-wide singleton that Robolectric keeps between test classes.
+    private fun resetPopRemoteConfig() {
+        PopRemoteConfig::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun await(what: String, step: Duration = Duration.ZERO, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(step)
             Thread.sleep(10)
         }
     }
@@ -99,8 +116,16 @@ class BuzzAdPopTest {
         return intent!!
     }
 
-    private fun overlayIcon(): IconView? =
-        Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE) as WindowManager).views.filterIsInstance<IconView>().firstOrNull()
+    private fun overlayViews(): List<View> =
+        Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE) as WindowManager).views
+
+    private fun overlayIcon(): IconView? = overlayViews().filterIsInstance<IconView>().firstOrNull()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     /** Activates Pop as the user's opt-in does: the overlay service starts and registers its unlock receiver. */
     private fun activateAndStartTheService(): DefaultPopControlService {
@@ -145,6 +170,29 @@ class BuzzAdPopTest {
             }?.also { opened = it } != null
         }
         assertEquals("pop-feed", opened!!.getStringExtra("com.zenvitec.buzzad.benefit.pop.PopContentActivity.EXTRA_UNIT_ID"))
+    }
+
+    @Test
+    fun aPreviewMessageSetOnTheServerShowsBesideTheIcon() {
+        // The unit's remote config turns the custom preview on (and previews on every show).
+        server.putConfig(app.packageName, "pop-feed", "buzzad_pop_custom_preview_message_enabled", "true")
+        server.putConfig(app.packageName, "pop-feed", "buzzad_pop_preview_interval_min", "0")
+        server.putPreviewMessage("pop-feed", JsonParser.parseString("""{"message":"Lunch deals until 2"}""").asJsonObject)
+        activateAndStartTheService()
+        // The user's session starts Pop's remote config.
+        BuzzAdBenefit.setUserProfile(UserProfile.Builder().userId("user-1").adId("ifa-1").build())
+        await("the unit's remote config") { PopRemoteConfig.getInstance().getCustomPreviewMessageEnabled() }
+
+        // A show fetches the message; the next one shows it.
+        BuzzAdPop.getInstance().show()
+        val stored = CustomPreviewMessageConfigLocalDataSource(PreferenceStore(app, BuzzAdBenefitBase.getInstance().core.appId))
+        await("the preview message from the server") { stored.loadConfig() != null }
+        BuzzAdPop.getInstance().show()
+        // The preview opens half a second after the icon.
+        await("the preview message beside the icon", Duration.ofMillis(50)) { overlayViews().any { "Lunch deals until 2" in texts(it) } }
+        // Robolectric runs a view animation only on a view inside another view, so the preview's
+        // fade-out (the overlay window's own root view) is left out when the service closes it.
+        overlayViews().filterIsInstance<MessageView>().forEach { it.visibility = View.GONE }
     }
 
     @Test

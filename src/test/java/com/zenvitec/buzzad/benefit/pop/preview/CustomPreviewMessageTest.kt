@@ -2,19 +2,21 @@ package com.zenvitec.buzzad.benefit.pop.preview
 
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
+import com.google.gson.JsonParser
 import com.zenvitec.buzzad.benefit.core.io.PreferenceStore
+import com.zenvitec.buzzad.benefit.di.BuzzAdBenefitModule
+import com.zenvitec.buzzad.benefit.pop.di.PopModule
 import com.zenvitec.buzzad.benefit.pop.preview.data.repository.CustomPreviewMessageRepositoryImpl
 import com.zenvitec.buzzad.benefit.pop.preview.data.source.local.CustomPreviewMessageConfigLocalDataSource
 import com.zenvitec.buzzad.benefit.pop.preview.data.source.local.CustomPreviewMessageStateLocalDataSource
 import com.zenvitec.buzzad.benefit.pop.preview.data.source.remote.CustomPreviewMessageConfigRemoteDataSource
-import com.zenvitec.buzzad.benefit.pop.preview.data.source.remote.CustomPreviewMessageHttpClient
 import com.zenvitec.buzzad.benefit.pop.preview.domain.CustomPreviewMessageRepository
 import com.zenvitec.buzzad.benefit.pop.preview.domain.model.CustomPreviewMessageConfig
-import com.zenvitec.buzzad.benefit.pop.stub.PopStubServer
 import com.zenvitec.buzzad.benefit.pop.util.PopRemoteConfig
 import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrl
 import com.zenvitec.lib.endpoint.ServerUrlSettings
+import com.zenvitec.stub.ZlibStubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,8 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import java.util.Calendar
 
 /**
@@ -37,20 +37,18 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CustomPreviewMessageTest {
-    private lateinit var server: PopStubServer
+    private lateinit var server: ZlibStubServer
     private lateinit var dataStore: PreferenceStore
     private lateinit var repository: CustomPreviewMessageRepositoryImpl
 
     @Before
     fun setUp() {
-        server = PopStubServer()
+        server = ZlibStubServer()
         ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.baseUrl()))
-        // The same base URL and converter as preview/domain/Injection.getRetrofit builds.
-        val httpClient = Retrofit.Builder()
-            .baseUrl(ServerUrlSettings.get(ServerDomain.BASE, "/api/").url)
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-            .create(CustomPreviewMessageHttpClient::class.java)
+        // The client the Pop component is given: PopModule's, on the SDK's main Retrofit.
+        val httpClient = PopModule().provideCustomPreviewMessageHttpClient(
+            BuzzAdBenefitModule.provideRetrofit(RuntimeEnvironment.getApplication())
+        )
         dataStore = PreferenceStore(RuntimeEnvironment.getApplication(), "preview-test")
         repository = CustomPreviewMessageRepositoryImpl(
             CustomPreviewMessageConfigRemoteDataSource(httpClient),
@@ -83,10 +81,9 @@ class CustomPreviewMessageTest {
 
     @Test
     fun fetchedConfigIsSavedAndAMissingOneRemovesIt() {
-        server.putCustomPreviewMessageConfig(
-            "unit-1",
+        server.putPreviewMessage("unit-1", JsonParser.parseString(
             """{"message":"Hello","icon_url":"http://127.0.0.1/icon.png","landing_url":"https://example.org/a","daily_impression_cap":2}"""
-        )
+        ).asJsonObject)
 
         val fetched = fetch("unit-1")
         assertEquals(true, fetched[1])
