@@ -1,14 +1,18 @@
 // Stand-in for the SDK servers the zenvitec libraries call (remote config, lottery, sessions and
 // units; ad/reward services, not rebuilt). Tests start it on 127.0.0.1 and point ServerUrlSettings
 // (or the SDK's Retrofit) at it. It keeps its own state: configs per app and unit, one lottery
-// ticket whose draws pick fresh numbers, a session per user and device, the units it is given and
-// the ads of each unit (served to a device that holds a session), each unit's daily check-in and
-// who attended on which days, the BI app settings and event batches (it keeps the events it takes), and the Covi video ad
-// config and VAST documents per placement code, with their passback.
+// ticket whose draws pick fresh numbers (as many as the lottery's day allows) and, once it ends,
+// its winning numbers, a session per user and device, the units it is given, the ads and articles
+// of each unit (served to a device that holds a session, filtered by the revenue types and
+// categories asked for), each unit's feed config and Pop custom preview message, the push
+// schedule per app, each unit's daily check-in and who attended on which days, the BI app settings
+// and event batches (it keeps the events it takes), and the Covi video ad config and VAST
+// documents per placement code, with their passback.
 package com.zenvitec.stub;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -46,6 +50,10 @@ public class ZlibStubServer implements AutoCloseable {
     private final Map<String, Long> userDevices = new HashMap<>();
     private final Map<String, JsonObject> units = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> unitAds = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> unitArticles = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> feedConfigs = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> previewMessages = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> pushConfigs = new ConcurrentHashMap<>();
     private final Map<String, String> sessionUsers = new HashMap<>();
     private final Map<String, Integer> dailyRewardPoints = new ConcurrentHashMap<>();
     private final Map<String, List<String>> attendances = new HashMap<>();
@@ -61,10 +69,13 @@ public class ZlibStubServer implements AutoCloseable {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/v1/configs", this::handleConfigs);
         server.createContext("/v1/lottery_ticket", this::handleLotteryTicket);
-        server.createContext("/v1/lotteries/", this::handleWinners);
         server.createContext("/v1/sessions", this::handleSessions);
         server.createContext("/v1/units/", this::handleUnits);
-        server.createContext("/api/v3/ads", this::handleAds);
+        server.createContext("/api/v3/ads", exchange -> handleAdsOrArticles(exchange, unitAds, "ads", "cursor"));
+        server.createContext("/api/v3/articles", exchange -> handleAdsOrArticles(exchange, unitArticles, "articles", "query_key"));
+        server.createContext("/feed/configs/", this::handleFeedConfig);
+        server.createContext("/api/pop/custom_preview_message", this::handlePreviewMessage);
+        server.createContext("/api/v3/push/configs", this::handlePushConfigs);
         server.createContext("/daily_reward/", this::handleDailyReward);
         server.createContext("/bi/v1/app_info", this::handleAppInfo);
         server.createContext("/bi/v1/events", this::handleEvents);
@@ -137,6 +148,13 @@ public class ZlibStubServer implements AutoCloseable {
         winningNumbers.clear();
     }
 
+    /** Ends the lottery: no more draws, and its ticket shows the numbers that won. */
+    public synchronized void endLottery(List<String> numbers) {
+        lotteryDrawable = false;
+        winningNumbers.clear();
+        winningNumbers.addAll(numbers);
+    }
+
     public synchronized List<String> getTicketNumbers() {
         return new ArrayList<>(ticketNumbers);
     }
@@ -148,8 +166,10 @@ public class ZlibStubServer implements AutoCloseable {
             respond(exchange, 200, gson.toJson(ticket()));
         } else if (path.equals("/v1/lottery_ticket/draw") && method.equals("PUT")) {
             exchange.getRequestBody().readAllBytes();
-            // One number may be drawn for each day of the lottery so far.
-            if (!lotteryDrawable || ticketNumbers.size() >= lotteryDay) {
+            // As the app's LotteryTicket has it: a draw while the ticket holds day - 1 or day
+            // numbers, up to one a day of the lottery.
+            int count = ticketNumbers.size();
+            if (!lotteryDrawable || count < lotteryDay - 1 || count > lotteryDay || count >= LOTTERY_DAYS) {
                 respond(exchange, 409, "{\"error\":\"all drawable numbers are drawn\"}");
                 return;
             }
@@ -162,16 +182,6 @@ public class ZlibStubServer implements AutoCloseable {
         } else {
             respond(exchange, 404, "{}");
         }
-    }
-
-    private synchronized void handleWinners(HttpExchange exchange) throws IOException {
-        if (!exchange.getRequestURI().getPath().endsWith("/winners")) {
-            respond(exchange, 404, "{}");
-            return;
-        }
-        JsonObject body = new JsonObject();
-        body.add("winners", new JsonArray());
-        respond(exchange, 200, gson.toJson(body));
     }
 
     private JsonObject ticket() {
@@ -251,8 +261,18 @@ public class ZlibStubServer implements AutoCloseable {
         unitAds.computeIfAbsent(unitId, k -> new JsonArray()).add(ad);
     }
 
-    /** The unit's ads, page by page, for a user device whose session this server made (app, user and device id). */
-    private synchronized void handleAds(HttpExchange exchange) throws IOException {
+    /** Adds an article (the campaign server's JSON form) to the unit's articles. */
+    public void putArticle(String unitId, JsonObject article) {
+        unitArticles.computeIfAbsent(unitId, k -> new JsonArray()).add(article);
+    }
+
+    /**
+     * The unit's ads or articles, page by page, for a user device whose session this server made
+     * (app, user and device id): those of the revenue types asked for ("-type" leaves a type out)
+     * and of the categories asked for.
+     */
+    private synchronized void handleAdsOrArticles(HttpExchange exchange, Map<String, JsonArray> items, String name, String cursorName)
+            throws IOException {
         Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String user = form.get("app_id") + "/" + form.get("publisher_user_id") + "/";
         boolean known = userDevices.entrySet().stream()
@@ -261,18 +281,84 @@ public class ZlibStubServer implements AutoCloseable {
             respond(exchange, 401, "{\"code\":401}");
             return;
         }
+        List<String> revenueTypes = list(form.get("revenue_types"));
+        List<String> categories = list(form.get("categories"));
+        boolean onlyListed = revenueTypes.stream().anyMatch(type -> !type.startsWith("-"));
+        JsonArray all = new JsonArray();
+        for (JsonElement element : items.getOrDefault(form.getOrDefault("unit_id", ""), new JsonArray())) {
+            String type = string(element, "revenue_type");
+            if (revenueTypes.contains("-" + type) || (onlyListed && !revenueTypes.contains(type))) continue;
+            if (!categories.isEmpty() && !categories.contains(string(element, "category"))) continue;
+            all.add(element);
+        }
         // Pages: the cursor (query_key) is where the last page ended; size caps a page.
-        JsonArray all = unitAds.getOrDefault(form.getOrDefault("unit_id", ""), new JsonArray());
         int from = Integer.parseInt(form.getOrDefault("query_key", "0"));
         int to = Math.min(all.size(), from + Integer.parseInt(form.getOrDefault("size", String.valueOf(all.size()))));
-        JsonArray ads = new JsonArray();
-        for (int i = from; i < to; i++) ads.add(all.get(i));
+        JsonArray page = new JsonArray();
+        for (int i = from; i < to; i++) page.add(all.get(i));
         JsonObject result = new JsonObject();
-        result.add("ads", ads);
-        result.addProperty("cursor", String.valueOf(Math.max(from, to)));
+        result.add(name, page);
+        result.addProperty(cursorName, String.valueOf(Math.max(from, to)));
         JsonObject body = new JsonObject();
         body.addProperty("code", 0);
+        body.addProperty("message", "");
         body.add("result", result);
+        respond(exchange, 200, gson.toJson(body));
+    }
+
+    private static List<String> list(String commaSeparated) {
+        return commaSeparated == null || commaSeparated.isEmpty() ? new ArrayList<>() : List.of(commaSeparated.split(","));
+    }
+
+    private static String string(JsonElement item, String key) {
+        JsonElement value = item.getAsJsonObject().get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    // ---- feed configs, Pop preview messages, push schedules ----
+
+    /** The feed config (tabs, filters and their ad and content queries) served for the unit. */
+    public void putFeedConfig(String unitId, JsonObject config) {
+        feedConfigs.put(unitId, config);
+    }
+
+    /** The custom preview message config served for the Pop unit. */
+    public void putPreviewMessage(String unitId, JsonObject config) {
+        previewMessages.put(unitId, config);
+    }
+
+    /** Adds a push notification the app's users get at the hour and minute ("HH:mm"). */
+    public void putPushConfig(String appId, String title, String description, String hourMinute) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("title", title);
+        entry.addProperty("description", description);
+        entry.addProperty("schedule_hour_minute", hourMinute);
+        pushConfigs.computeIfAbsent(appId, k -> new JsonArray()).add(entry);
+    }
+
+    /** GET feed/configs/{unit}: the unit's feed config, good for an hour; none set is not found. */
+    private void handleFeedConfig(HttpExchange exchange) throws IOException {
+        JsonObject config = feedConfigs.get(exchange.getRequestURI().getPath().substring("/feed/configs/".length()));
+        if (config == null) {
+            respond(exchange, 404, "{\"error\":\"no feed config\"}");
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("config", config);
+        body.addProperty("expires_at", System.currentTimeMillis() / 1000 + 3600);
+        respond(exchange, 200, gson.toJson(body));
+    }
+
+    /** GET api/pop/custom_preview_message?unit_id=: the unit's preview message config, or not found. */
+    private void handlePreviewMessage(HttpExchange exchange) throws IOException {
+        JsonObject config = previewMessages.get(query(exchange).getOrDefault("unit_id", ""));
+        respond(exchange, config == null ? 404 : 200, config == null ? "{}" : gson.toJson(config));
+    }
+
+    /** GET api/v3/push/configs?app_id=: the app's push schedule (empty when none is set). */
+    private void handlePushConfigs(HttpExchange exchange) throws IOException {
+        JsonObject body = new JsonObject();
+        body.add("configs", pushConfigs.getOrDefault(query(exchange).getOrDefault("app_id", ""), new JsonArray()));
         respond(exchange, 200, gson.toJson(body));
     }
 

@@ -1,6 +1,7 @@
 package com.zenvitec.lottery
 
 import android.os.Looper
+import com.zenvitec.buzzad.benefit.pop.potto.di.PottoModule_ProvideLotteryRetrofitFactory
 import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrl
 import com.zenvitec.lib.endpoint.ServerUrlSettings
@@ -21,12 +22,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import javax.inject.Provider
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,11 +39,7 @@ class LotteryUseCaseTest {
         server = ZlibStubServer()
         ServerUrlSettings.set(ServerDomain.LOTTERY, ServerUrl(server.baseUrl() + "/"))
         // Wired as DaggerPopComponent wires it, with the lottery Retrofit that PottoModule builds.
-        val retrofit = Retrofit.Builder()
-            .baseUrl(ServerUrlSettings.get(ServerDomain.LOTTERY).url)
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
+        val retrofit = PottoModule_ProvideLotteryRetrofitFactory.provideLotteryRetrofit(RuntimeEnvironment.getApplication())
         val api = LotteryModule_ProvideLotteryServiceApiFactory.create(Provider { retrofit })
         val source = LotteryRemoteDataSource_Factory.create(api, LotteryMapper_Factory.create())
         val repository = LotteryRepositoryImpl_Factory.create(Provider<LotteryDataSource> { source.get() })
@@ -67,26 +62,30 @@ class LotteryUseCaseTest {
     }
 
     @Test
-    fun drawAddsOneNumberADayToTheTicket() {
+    fun aNumberIsDrawnWhileTheTicketHoldsDayMinusOneOrDayNumbers() {
         server.startLottery(42, 2)
+        val missed = await(useCase.getLottery()).values().single()
+        assertEquals(42L, missed.lottery.id)
+        assertEquals(listOf(null, null, null, null, null, null), missed.numbers)
+        // Two days behind: the ticket has missed a day, and the server draws nothing for it.
+        assertTrue(missed.failed())
+        assertFalse(missed.drawable())
+        assertTrue(await(useCase.draw(42)).errors().single() is HttpException)
 
-        val first = await(useCase.getLottery()).values().single()
-        assertEquals(42L, first.lottery.id)
-        assertEquals(listOf(null, null, null, null, null, null), first.numbers)
-        // Two days behind: the ticket has missed a day.
-        assertFalse(first.drawable())
-        assertTrue(first.failed())
-
-        await(useCase.draw(42))
-        val drawn = await(useCase.draw(42)).values().single()
+        server.startLottery(43, 1)
+        val first = await(useCase.draw(43)).values().single()
+        // Day 1 with one number is still drawable, and the server takes that draw too.
+        assertEquals(arrayListOf(0, 1), first.drawableIndices)
+        val drawn = await(useCase.draw(43)).values().single()
         assertEquals(server.ticketNumbers.map { it.toInt() }, drawn.numbers.filterNotNull())
         assertEquals(2, drawn.numbers.filterNotNull().size)
-        assertTrue(drawn.drawable())
-        assertEquals(arrayListOf(1, 2), drawn.drawableIndices)
-        assertFalse(drawn.isComplete)
-
-        // Day 2 allows two numbers; a third draw is refused by the server.
-        val refused = await(useCase.draw(42))
+        assertFalse(drawn.drawable())
+        val refused = await(useCase.draw(43))
         assertTrue(refused.errors().toString(), refused.errors().single() is HttpException)
+
+        server.endLottery(listOf("3", "14", "15", "26", "35", "44"))
+        val ended = await(useCase.getLottery()).values().single()
+        assertFalse(ended.lottery.active)
+        assertEquals(listOf(3, 14, 15, 26, 35, 44), ended.lottery.winningNumbers)
     }
 }

@@ -24,6 +24,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.fail
 import org.junit.Before
@@ -116,6 +117,23 @@ class FeedFromDashboardTest {
         await("the feed shows no ad from the server") {
             feedView(dashboard)?.takeIf { texts(it).containsAll(listOf("Ad One", "20")) }
         }
+    }
+
+    @Test
+    fun theUnitsFeedConfigFromTheServerPicksItsAdsAndArticles() {
+        // One tab whose filter asks for action (cpa) ads, with articles.
+        server.putFeedConfig("feed-3", JsonParser.parseString("""{"tabs":[{"name":"Actions","filters":[{"name":"All",""" +
+            """"data":{"ad":{"query_params":{"revenue_types":["cpa"]}},"content":{"enabled":true}}}]}]}""").asJsonObject)
+        server.putAd("feed-3", JsonParser.parseString("""{"id":2,"title":"Ad Two","description":"about two",""" +
+            """"reward":5,"revenue_type":"cpa","creative":{"click_url":"${server.baseUrl()}/click/2"}}""").asJsonObject)
+        server.putArticle("feed-3", JsonParser.parseString("""{"id":"a-1","title":"Article One","category":"news",""" +
+            """"creative":{"click_url":"${server.baseUrl()}/article/1"}}""").asJsonObject)
+        val dashboard = openFeedTab("feed-3")
+        val feed = await("the feed shows no action ad and article") {
+            feedView(dashboard)?.takeIf { texts(it).containsAll(listOf("Ad Two", "Article One")) }
+        }
+        // The click ad (cpc) is not of the tab's types.
+        assertFalse("Ad One" in texts(feed))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zenvitec.buzzad.benefit.presentation.notification
 
+import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
@@ -12,13 +13,14 @@ import androidx.work.impl.WorkManagerImpl
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitTestSupport
+import com.zenvitec.buzzad.benefit.core.models.UserProfile
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
 import com.zenvitec.buzzad.benefit.presentation.notification.service.DefaultPushService
 import com.zenvitec.buzzad.benefit.presentation.notification.service.PushServiceUseCase
 import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrl
 import com.zenvitec.lib.endpoint.ServerUrlSettings
-import io.selvedex.stub.SdkServer
+import com.zenvitec.stub.ZlibStubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -41,13 +43,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BuzzAdPushTest {
-    private lateinit var server: SdkServer
+    private lateinit var server: ZlibStubServer
     private val context: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        server = SdkServer()
-        ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.url()))
+        server = ZlibStubServer()
+        ServerUrlSettings.set(ServerDomain.BASE, ServerUrl(server.baseUrl()))
         BuzzAdBenefitTestSupport.reset()
         resetWorkManager()
         WorkManager.initialize(context, Configuration.Builder().build())
@@ -109,6 +111,30 @@ class BuzzAdPushTest {
         assertTrue(work(notificationWork).isEmpty())
         assertNull(shadowOf(context).nextStartedService)
         assertTrue(!BuzzAdPush.getInstance().isRegistered(context))
+    }
+
+    @Test
+    fun registeringTakesTheHoursThePushServerSchedulesForTheApp() {
+        server.putPushConfig(context.packageName, "Rewards", "Collect today's points", "08:30")
+        server.putPushConfig(context.packageName, "Rewards", "Evening points", "20:00")
+        BuzzAdBenefit.setUserProfile(UserProfile.Builder().userId("user-1").adId("ifa-1").build())
+        BuzzAdBenefit.getPrivacyPolicyManager()!!.grantConsent()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val listener = object : BuzzAdPush.OnRegisterListener {
+            override fun onCanceled() {}
+            override fun onSuccess() {}
+        }
+
+        // Straight to the hour choice, which first fetches the server's schedule (without one,
+        // the SDK offers 9, 17 and 21 o'clock).
+        BuzzAdPush.getInstance().registerWithDialog(activity, false, listener)
+        val repository = BuzzAdPush.getInstance().getRepository(context)
+        val end = System.currentTimeMillis() + 10_000
+        while (repository.pushHoursOption.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(listOf(8, 20), repository.pushHoursOption)
     }
 
     @Test
