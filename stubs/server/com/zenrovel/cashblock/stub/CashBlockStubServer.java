@@ -3,10 +3,13 @@
 // the JVM reads, not by rewriting URLs: a proxy selector sends *.reward.zenrovel.com through a
 // small CONNECT proxy here, and the default TLS socket factory trusts the certificate this server
 // makes for those host names at start (with the JDK's keytool; both in TlsStubHost). It keeps its
-// own state: apps (id and secret), users logged in with their bearer tokens, settings, and the
-// event logs posted.
+// own state: apps (id and secret), users logged in with their bearer tokens, each app's settings
+// (the sections its caller sets, with a version that moves on each change) and roulette games, each
+// user's inventory items, ad units, and the event logs posted.
 package com.zenrovel.cashblock.stub;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -16,6 +19,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
@@ -41,12 +45,15 @@ public class CashBlockStubServer implements AutoCloseable {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final List<Event> events = Collections.synchronizedList(new ArrayList<>());
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
-    /** "appId\nappUserId" -> ticket count */
-    private final Map<String, Integer> tickets = new ConcurrentHashMap<>();
+    /** "appId\nappUserId" -> item id -> count */
+    private final Map<String, Map<String, Integer>> inventories = new ConcurrentHashMap<>();
+    /** app id -> settings sections (appInfo, roulette, offerwall, ...) */
+    private final Map<String, JsonObject> settings = new ConcurrentHashMap<>();
+    /** app id -> roulette games */
+    private final Map<String, JsonArray> rouletteGames = new ConcurrentHashMap<>();
     /** placement id -> ad unit JSON */
     private final Map<String, JsonObject> adUnits = new ConcurrentHashMap<>();
     private volatile long settingsVersion = 1700000000000L;
-    private volatile String rouletteName = "Roulette";
     private volatile int maintenanceStatus = 0;
 
     public CashBlockStubServer() throws Exception {
@@ -60,7 +67,19 @@ public class CashBlockStubServer implements AutoCloseable {
     }
 
     public void registerApp(String appId, String secret) { appSecrets.put(appId, secret); }
-    public void grantTickets(String appId, String appUserId, int count) { tickets.merge(appId + "\n" + appUserId, count, Integer::sum); }
+    /** Gives the user count more of an inventory item. */
+    public void grantItem(String appId, String appUserId, String itemId, int count) {
+        inventories.computeIfAbsent(appId + "\n" + appUserId, k -> new ConcurrentHashMap<>()).merge(itemId, count, Integer::sum);
+    }
+    /** Sets one section of the app's settings (appInfo, roulette, offerwall, ...); the settings version moves on. */
+    public synchronized void putSetting(String appId, String key, JsonObject value) {
+        settings.computeIfAbsent(appId, k -> new JsonObject()).add(key, value);
+        settingsVersion++;
+    }
+    /** Adds a game (the API's JSON form) to the app's roulette games. */
+    public synchronized void putRouletteGame(String appId, JsonObject game) {
+        rouletteGames.computeIfAbsent(appId, k -> new JsonArray()).add(game);
+    }
     /** Registers an ad unit whose waterfall lists (unit type, network, value) triples in order. */
     public void registerAdUnit(String placementId, String appKey, String... entries) {
         JsonObject unit = new JsonObject();
@@ -80,7 +99,6 @@ public class CashBlockStubServer implements AutoCloseable {
         unit.add("placementList", list);
         adUnits.put(placementId, unit);
     }
-    public void updateSettings(String rouletteName) { this.rouletteName = rouletteName; settingsVersion++; }
     /** 0 for normal service, or 503 to answer every call as under maintenance. */
     public void setMaintenance(int status) { maintenanceStatus = status; }
     public List<Event> events() { synchronized (events) { return new ArrayList<>(events); } }
@@ -122,15 +140,17 @@ public class CashBlockStubServer implements AutoCloseable {
                 return;
             }
             case "GET /app/settings/cashblock": {
-                if (basicApp(auth) == null) { unauthorized(ex); return; }
-                JsonObject roulette = new JsonObject();
-                roulette.addProperty("name", rouletteName);
-                roulette.addProperty("allowOfferwall", true);
+                String appId = basicApp(auth);
+                if (appId == null) { unauthorized(ex); return; }
+                // The app's sections, or those the keys parameter names.
+                String keys = query(ex, "keys");
                 JsonObject out = new JsonObject();
-                out.addProperty("updateDateTime", settingsVersion);
-                out.add("appInfo", new JsonObject());
-                out.add("roulette", roulette);
-                out.add("offerwall", new JsonObject());
+                synchronized (this) {
+                    out.addProperty("updateDateTime", settingsVersion);
+                    for (Map.Entry<String, JsonElement> section : settings.getOrDefault(appId, new JsonObject()).entrySet()) {
+                        if (keys == null || Arrays.asList(keys.split(",")).contains(section.getKey())) out.add(section.getKey(), section.getValue());
+                    }
+                }
                 send(ex, 200, out.toString());
                 return;
             }
@@ -146,17 +166,24 @@ public class CashBlockStubServer implements AutoCloseable {
             case "GET /inventory/item/ticket/count": {
                 String user = bearerUser(auth);
                 if (user == null) { unauthorized(ex); return; }
-                // The ticket item among the user's inventory items; another item rides along.
-                send(ex, 200, "[{\"itemID\":\"gift-0001\",\"count\":99},{\"itemID\":\"2cb21818f26346fbb86173ae6b39bd14\",\"count\":"
-                        + tickets.getOrDefault(user, 0) + "}]");
+                // The user's inventory items with their counts.
+                JsonArray items = new JsonArray();
+                inventories.getOrDefault(user, Map.of()).forEach((itemId, count) -> {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("itemID", itemId);
+                    item.addProperty("count", count);
+                    items.add(item);
+                });
+                send(ex, 200, items.toString());
                 return;
             }
             case "GET /roulette/games": {
-                if (bearerUser(auth) == null) { unauthorized(ex); return; }
-                // Two games: one with a bare hex title colour, one with a colour that is no colour.
-                send(ex, 200, "[{\"rouletteID\":\"R-1\",\"title\":\"Daily\",\"textColor\":\"FF0000\",\"participateItems\":"
-                        + "[{\"itemID\":\"gift-0001\",\"amount\":9},{\"itemID\":\"2cb21818f26346fbb86173ae6b39bd14\",\"amount\":3}]},"
-                        + "{\"rouletteID\":\"R-2\",\"title\":\"Weekly\",\"textColor\":\"not-a-colour\"}]");
+                String user = bearerUser(auth);
+                if (user == null) { unauthorized(ex); return; }
+                // The games of the user's app.
+                synchronized (this) {
+                    send(ex, 200, rouletteGames.getOrDefault(user.split("\n", 2)[0], new JsonArray()).toString());
+                }
                 return;
             }
             case "GET /advertising/appADUnit": {

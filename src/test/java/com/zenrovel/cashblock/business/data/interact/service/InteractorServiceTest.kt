@@ -16,6 +16,7 @@ import com.zenrovel.cashblock.domain.model.adunit.entity.AdsPlacementUnit
 import com.zenrovel.cashblock.domain.model.user.entity.UserGender
 import com.zenrovel.cashblock.domain.model.user.entity.UserProfile
 import com.zenrovel.cashblock.stub.CashBlockStubServer
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,7 +73,8 @@ class InteractorServiceTest {
 
     @Test
     fun ticketBalanceCountsOnlyTheTicketItem() {
-        server.grantTickets("app-2", "user-3", 4)
+        server.grantItem("app-2", "user-3", "gift-0001", 99)
+        server.grantItem("app-2", "user-3", TICKET, 4)
         val result = await<InteractDataResult<*>> { InventoryInteractor.Ticket(app, session.blockConfig).retrieveBalance(it) }
         assertEquals(4, ((result as InteractDataResult.Success<*>).contract as com.zenrovel.cashblock.domain.model.Ticket.entity.TicketBalanceData).balance)
     }
@@ -95,6 +97,11 @@ class InteractorServiceTest {
 
     @Test
     fun rouletteListReadsTicketCostAndFallsBackToTheDefaultTitleColour() {
+        // One game with a bare hex title colour, one with a colour that is no colour.
+        server.putRouletteGame("app-2", JsonParser.parseString("""{"rouletteID":"R-1","title":"Daily","textColor":"FF0000",""" +
+            """"participateItems":[{"itemID":"gift-0001","amount":9},{"itemID":"$TICKET","amount":3}]}""").asJsonObject)
+        server.putRouletteGame("app-2", JsonParser.parseString("""{"rouletteID":"R-2","title":"Weekly","textColor":"not-a-colour"}""").asJsonObject)
+        server.putRouletteGame("app-9", JsonParser.parseString("""{"rouletteID":"R-9","title":"Other app"}""").asJsonObject)
         val result = await<InteractDataResult<*>> { RouletteInteractor.Roulette(app, session.blockConfig).retrieveList(it) }
         @Suppress("UNCHECKED_CAST")
         val games = (result as InteractDataResult.Success<*>).contract as List<RouletteData>
@@ -109,5 +116,10 @@ class InteractorServiceTest {
     fun productsWithoutAConnectorReportFalse() {
         assertFalse(ProductConnector.hasConnector(ProductConnectorType.ROULETTE))
         assertEquals(false, await<Boolean> { ProductConnector.clearProduct(app, ProductConnectorType.OFFERWALL, it) })
+    }
+
+    companion object {
+        /** The inventory item the SDK counts as its tickets. */
+        const val TICKET = "2cb21818f26346fbb86173ae6b39bd14"
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import com.zenrovel.cashblock.business.data.usecase.block.session.SessionUseCase
 import com.zenrovel.cashblock.stub.CashBlockStubServer
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,15 +47,19 @@ class RemoteBlockSyncUseCaseTest {
         return result ?: error("no answer")
     }
 
+    private fun named(key: String, name: String) = JsonObject().apply { addProperty(key, name) }
+
     @Test
     fun newerSettingsAreFetchedAndCachedAndAFailureKeepsThem() {
-        server.updateSettings("Lucky wheel")
+        server.putSetting("app-5", "appInfo", named("appName", "Cash app"))
+        server.putSetting("app-5", "roulette", named("name", "Lucky wheel"))
         assertTrue(sync())
         val cache = BlockRemoteSetting.instance(app)
+        assertEquals("Cash app", cache.blockRemoteSetting.appInfoSetting.appName)
         assertEquals("Lucky wheel", cache.blockRemoteSetting.rouletteSetting.name)
         val version = cache.version
 
-        server.updateSettings("Golden wheel")
+        server.putSetting("app-5", "roulette", named("name", "Golden wheel"))
         assertTrue(sync())
         assertEquals("Golden wheel", cache.blockRemoteSetting.rouletteSetting.name)
         assertTrue(cache.version > version)
