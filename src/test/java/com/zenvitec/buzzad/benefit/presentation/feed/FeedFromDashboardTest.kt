@@ -46,9 +46,10 @@ import java.time.Duration
  * The cash-button dashboard's feed tab: FeedMainFragment starts the SDK, builds the feed with the
  * cash-button config and hosts its FeedFragment, which lists the unit's ads from the ad server and
  * runs the unit's daily check-in.
+ * A tall screen, so that the list lays out every row the server gives.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [FeedFromDashboardTest.PlayServicesAdId::class])
+@Config(application = Application::class, qualifiers = "h1200dp", shadows = [FeedFromDashboardTest.PlayServicesAdId::class])
 class FeedFromDashboardTest {
     /** The device's Play services advertising id (no Play services under Robolectric). */
     @Implements(AdvertisingIdClient::class)
