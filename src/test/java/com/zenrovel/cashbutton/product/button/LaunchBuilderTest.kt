@@ -1,5 +1,7 @@
 package com.zenrovel.cashbutton.product.button
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +25,7 @@ import com.zenrovel.sdk.cashbutton.launcher.listener.ILaunchViewListener
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import com.zenrovel.sdk.cashbutton.ui.CashButtonLayout
 import com.zenrovel.sdk.cashbutton.ui.cashmore.CashMoreMainActivity
+import com.zenrovel.sdk.cashbutton.ui.loginAsGuest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,7 +38,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 
 /**
@@ -123,6 +128,35 @@ class LaunchBuilderTest {
         assertTrue(server.requests().any { it.startsWith("GET /app/settings ") })
         // The settings the server sent are the SDK's now.
         assertEquals("imiapp", AppConstants.Setting.AppInfo.name)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aGuestsFloatingButtonOpensTheDashboardWithItsTiles() {
+        server.setSettings("""{"appInfo":{"sdkType":"button"}}""")
+        loginAsGuest()
+        var launcher: LaunchButtonBuilder? = null
+        LaunchButtonBuilder.Builder(activity).build(object : LaunchButtonBuilder.IBuilderListener {
+            override fun onSuccess(builder: LaunchButtonBuilder) { launcher = builder }
+            override fun onFailure(reason: String) = fail(reason)
+        })
+        val made = mutableListOf<CashButtonLayout?>()
+        launcher!!.launchButton(activity, object : ILaunchButtonListener {
+            override fun onSuccess(view: CashButtonLayout?) { made += view }
+            override fun onFailure(message: String) = fail(message)
+        })
+        assertTrue("no cash button", runUntil { made.isNotEmpty() })
+        // The floating button's click (its drag holder turns a tap into this click) opens the dashboard sheet.
+        made[0]!!.findViewById<ViewGroup>(R.id.avt_ly_floating_button).getChildAt(0).performClick()
+        assertTrue("dashboard not opened", runUntil { made[0]!!.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED })
+        // Its tiles lie side by side in one row, each ring sized to its tile rather than to the screen.
+        val tiles = made[0]!!.findViewById<ViewGroup>(R.id.dashboard_content)
+        assertTrue("no tiles", runUntil { tiles.childCount == 4 && tiles.height > 0 })
+        val screen = activity.window.decorView
+        assertTrue("tiles ${tiles.height} high on a screen ${screen.height} high", tiles.height < screen.height / 3)
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        screen.draw(Canvas(bitmap))
+        File("target/cashbutton-dashboard.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     @Test
