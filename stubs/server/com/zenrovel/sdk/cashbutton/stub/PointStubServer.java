@@ -141,6 +141,8 @@ public class PointStubServer implements AutoCloseable {
                 JsonObject appUser = new JsonObject();
                 appUser.addProperty("appID", ex.getRequestHeaders().getFirst("x-app-id"));
                 appUser.add("nickname", me.has("nickname") ? me.get("nickname") : new com.google.gson.JsonPrimitive(""));
+                // the app reads the user's gender and birth year from its app user
+                for (String key : new String[]{"gender", "birthDate"}) if (me.has(key)) appUser.add(key, me.get(key));
                 me.addProperty("userID", user);
                 me.add("appUser", appUser);
                 send(ex, 200, me.toString());
@@ -157,6 +159,9 @@ public class PointStubServer implements AutoCloseable {
                 profile.add("provider", in.get("provider"));
                 profile.addProperty("providerUserID", partner);
                 if (in.has("nickname")) profile.add("nickname", in.get("nickname"));
+                // What the sign-up sent stays on the account; a phone counts as verified only when this guest verified it here.
+                for (String key : new String[]{"phone", "email", "gender", "birthDate"}) if (in.has(key)) profile.add(key, in.get(key));
+                profile.addProperty("phoneVerified", in.has("phone") && user.equals(verifiedPhones.get(text(in, "phone"))));
                 String linked = "linked-" + partner;
                 profiles.put(linked, profile);
                 String token = UUID.randomUUID().toString();

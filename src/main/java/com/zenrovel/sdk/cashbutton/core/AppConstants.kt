@@ -59,8 +59,9 @@ internal object AppConstants {
         val age: Int
             get() = PrefRepository.Account.birthYear.toIntOrNull()?.let { DateTime().year - it + 1 } ?: 0
 
-        /** Ages the age input accepts. */
-        val ageRange: Pair<Int, Int> = Pair(14, 100)
+        /** Birth years the age input accepts, oldest first: ages 100 down to 14 this year. */
+        val ageRange: Pair<Int, Int>
+            get() = DateTime().year.let { Pair(it - 100, it - 14) }
 
         var needAgeVerification: Boolean = false
     }

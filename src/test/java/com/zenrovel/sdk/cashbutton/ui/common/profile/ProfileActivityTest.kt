@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.R
@@ -14,9 +15,12 @@ import com.zenrovel.sdk.cashbutton.core.entity.parcel.MainParcel
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
+import com.zenrovel.sdk.cashbutton.ui.loginAsGuest
+import com.zenrovel.sdk.cashbutton.ui.until
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The More tab opens the profile, which shows the stored account: gender by name, age by decade. */
+/** The More tab opens the profile, which shows the stored account: gender by name, age by decade; its age row takes a new birth year. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileActivityTest {
@@ -46,7 +50,10 @@ class ProfileActivityTest {
     }
 
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        PrefRepository.getInstance().clearAccounts()
+        server.close()
+    }
 
     private fun openProfileFromMoreTab(): ProfileActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), AvtDashBoardMainActivity::class.java)
@@ -83,5 +90,22 @@ class ProfileActivityTest {
         assertEquals("", profile.findViewById<TextView>(R.id.avt_cp_pa_tv_gender).text.toString())
         assertEquals("unknown", profile.findViewById<TextView>(R.id.avt_cp_pa_tv_age).text.toString())
         assertEquals(View.GONE, profile.findViewById<View>(R.id.avt_cp_pa_ly_account_link_recovery).visibility)
+    }
+
+    @Test
+    fun ageRowTakesABirthYearInRangeToTheServer() {
+        loginAsGuest()
+        val profile = openProfileFromMoreTab()
+        profile.findViewById<View>(R.id.avt_cp_pa_tv_age).performClick()
+        val age = Robolectric.buildActivity(ProfileAgeActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        val year = age.findViewById<EditText>(R.id.avt_cp_paa_et_age)
+        val next = age.findViewById<View>(R.id.avt_cp_paa_button_next)
+        // A year 13 years back is too young; 1991 is taken.
+        year.setText((DateTime.now().year - 13).toString())
+        assertFalse(next.isEnabled)
+        year.setText("1991")
+        next.performClick()
+        until { age.isFinishing }
+        assertEquals("1991", PrefRepository.Account.birthYear)
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.entity.base.BottomTabMenuType
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.MainParcel
@@ -22,6 +23,7 @@ import android.os.Looper
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,7 +35,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * A guest starts the sign-up from the More tab: the phone gets a code from the server, and the right code leads to the terms.
+ * A guest signs up from the More tab: the phone gets a code from the server, the right code leads through the steps, and
+ * the account is linked under a recovery code with the verified phone and the birth year.
  * A recovery code logs another device in as the account it was issued to.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +57,7 @@ class AccountRegisterActivityTest {
     }
 
     @Test
-    fun joinVerifiesThePhoneWithTheSentCodeThenAsksForTerms() {
+    fun joinRunsFromThePhoneToTheRecoveryCodeAndKeepsThePhoneAndBirthYear() {
         val intent = Intent(RuntimeEnvironment.getApplication(), AvtDashBoardMainActivity::class.java)
             .putExtra(MainParcel.NAME, MainParcel.createWithTab(BottomTabMenuType.MORE))
         val dashboard = Robolectric.buildActivity(AvtDashBoardMainActivity::class.java, intent).setup().get()
@@ -76,6 +79,34 @@ class AccountRegisterActivityTest {
 
         until { register.findViewById<View>(R.id.avt_cp_ajtf_button_next) != null }
         assertTrue(server.isPhoneVerified("01012345678"))
+        // Next waits for both terms.
+        assertFalse(register.findViewById<View>(R.id.avt_cp_ajtf_button_next).isEnabled)
+        register.findViewById<View>(R.id.avt_cp_ajtf_cb_terms_check_all).performClick()
+        register.findViewById<View>(R.id.avt_cp_ajtf_button_next).performClick()
+
+        until { register.findViewById<View>(R.id.avt_cp_ajnf_et_nickname) != null }
+        register.findViewById<EditText>(R.id.avt_cp_ajnf_et_nickname).setText("tester1")
+        register.findViewById<View>(R.id.avt_cp_ajnf_button_next).performClick()
+        until { register.findViewById<View>(R.id.avt_cp_ajgf_ly_gender_male) != null }
+        register.findViewById<View>(R.id.avt_cp_ajgf_ly_gender_male).performClick()
+        register.findViewById<View>(R.id.avt_cp_ajgf_button_next).performClick()
+
+        // The age step takes a birth year; Next stays off until one in range is typed.
+        until { register.findViewById<View>(R.id.avt_cp_ajaf_et_age) != null }
+        assertFalse(register.findViewById<View>(R.id.avt_cp_ajaf_button_next).isEnabled)
+        register.findViewById<EditText>(R.id.avt_cp_ajaf_et_age).setText("1991")
+        register.findViewById<View>(R.id.avt_cp_ajaf_button_next).performClick()
+
+        until { register.findViewById<View>(R.id.avt_cp_ajef_et_email) != null }
+        register.findViewById<EditText>(R.id.avt_cp_ajef_et_email).setText("tester1@mail.example")
+        register.findViewById<View>(R.id.avt_cp_ajef_button_next).performClick()
+
+        // Complete links the account under its recovery code, which now carries what the wizard took.
+        until { register.findViewById<TextView>(R.id.avt_cp_ajcf_tv_recovery_code)?.text?.isNotEmpty() == true }
+        assertEquals(PrefRepository.Account.providerUserID, register.findViewById<TextView>(R.id.avt_cp_ajcf_tv_recovery_code).text.toString())
+        assertEquals("01012345678", PrefRepository.Account.phoneNumber)
+        assertTrue(PrefRepository.Account.phoneNumberVerified)
+        assertEquals("1991", PrefRepository.Account.birthYear)
     }
 
     @Test

@@ -56,8 +56,8 @@ internal class JoinAgeFragment : AppBaseFragment<AvtcbLyAccountJoinAgeFragmentBi
         }
 
     private fun moveToNext() {
-        // The range is checked again here because birthYear can be empty; toInt() on an empty
-        // string throws NumberFormatException.
+        // Next starts disabled and is enabled only by a year in range, so birthYear holds four
+        // digits here; the range is checked again against the year kept.
         if (birthYear.toInt() in AppConstants.Account.ageRange.first.toInt()..AppConstants.Account.ageRange.second.toInt()) {
             weakActivity?.get()?.let { destroyable ->
                 destroyable
