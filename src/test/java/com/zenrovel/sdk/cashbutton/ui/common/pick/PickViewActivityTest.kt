@@ -2,6 +2,7 @@ package com.zenrovel.sdk.cashbutton.ui.common.pick
 
 import android.app.Application
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -28,7 +29,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** A signed-up user spends cash on a prize: a draw entry from the pick list, a purchase from the purchase list. */
+/**
+ * A signed-up user spends cash on a prize: a draw entry from the pick list, a purchase from the purchase list; a purchase the
+ * balance cannot pay stays off.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PickViewActivityTest {
@@ -55,8 +59,14 @@ class PickViewActivityTest {
         AppConstants.Setting.App.hasCommentPopup = false
     }
 
-    /** Opens the list from the menu's tab and taps its only prize. */
-    private fun openPrize(tab: String, list: Class<out AppCompatActivity>): PickViewActivity {
+    /**
+     * Opens the list from the menu's tab and taps its only prize: on its tap target, or by touch, as a finger at the middle of
+     * the row. The prize's page is ready once the server's item is bound: only the ready views show.
+     */
+    private fun openPrize(
+        tab: String, list: Class<out AppCompatActivity>, byTouch: Boolean = false,
+        ready: (PickViewActivity) -> Boolean = { it.findViewById<View>(R.id.avt_cp_pva_button_pick).isEnabled },
+    ): PickViewActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         MainMenuHelper.landingTab(host, tab)
         val main = Robolectric.buildActivity(list, shadowOf(host).nextStartedActivity).setup().get()
@@ -64,10 +74,16 @@ class PickViewActivityTest {
         until { recycler.adapter?.itemCount == 1 }
         recycler.measure(0, 0)
         recycler.layout(0, 0, 1080, 1920)
-        recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.avt_cp_lrpcl_wrap_content).performClick()
+        val row = recycler.findViewHolderForAdapterPosition(0)!!.itemView
+        if (byTouch) {
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+                recycler.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.left + row.width / 2f, row.top + row.height / 2f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        } else {
+            row.findViewById<View>(R.id.avt_cp_lrpcl_wrap_content).performClick()
+        }
         val view = Robolectric.buildActivity(PickViewActivity::class.java, shadowOf(main).nextStartedActivity).setup().visible().get()
-        // the prize's page is ready once the server's item is bound: only the ready views show
-        until { view.findViewById<View>(R.id.avt_cp_pva_ly_win).visibility == View.GONE && view.findViewById<View>(R.id.avt_cp_pva_button_pick).isEnabled }
+        until { view.findViewById<View>(R.id.avt_cp_pva_ly_win).visibility == View.GONE && ready(view) }
         return view
     }
 
@@ -105,5 +121,20 @@ class PickViewActivityTest {
         assertEquals(400, AppDataStore.Cash.balance)
         assertEquals(view.getString(R.string.zenrovel_string_i_purchase), view.findViewById<TextView>(R.id.avt_cp_pva_tv_win_result_text).text.toString())
         assertFalse(view.findViewById<View>(R.id.avt_cp_pva_button_retry).isEnabled)
+    }
+
+    @Test
+    fun aPurchaseTheBalanceCannotPayShowsItsPriceOnAButtonThatStaysOff() {
+        server.addPurchaseItem("app-1", "store", "b-2", "Store Example", "Cake", 1100)
+        // The button names the price and stays off.
+        val view = openPrize("purchase", PurchaseMainActivity::class.java, byTouch = true) {
+            it.findViewById<TextView>(R.id.avt_cp_pva_button_pick).text.toString() == it.getString(R.string.zenrovel_string_button_purchase_confirm).format(1100)
+        }
+        val buy = view.findViewById<View>(R.id.avt_cp_pva_button_pick)
+        assertFalse(buy.isEnabled)
+        buy.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf<String>(), server.pickEntries())
+        assertEquals(1000, AppDataStore.Cash.balance)
     }
 }
