@@ -542,7 +542,7 @@ public class PointStubServer implements AutoCloseable {
         return true;
     }
 
-    // ---- cash-more main menu: the app's header tabs, in order, each shown or not ----
+    // ---- cash-more main menu: the app's header tabs, in order, each shown or not, and the menu's sections ----
 
     private final List<JsonObject> mainMenuTabs = Collections.synchronizedList(new ArrayList<>());
 
@@ -553,12 +553,37 @@ public class PointStubServer implements AutoCloseable {
         mainMenuTabs.add(tab);
     }
 
+    /** the menu's sections below the tabs {itemType, show, items[{itemID, title, displayTitle, amount, itemType}]}, in order */
+    private final List<JsonObject> mainMenuItems = Collections.synchronizedList(new ArrayList<>());
+
+    /** A menu section (cashUse, roulette, exchange, ...) with its entries, each "landing type:title:amount". */
+    public void addMainMenuItem(String itemType, boolean show, String... entries) {
+        JsonObject section = new JsonObject();
+        section.addProperty("itemType", itemType);
+        section.addProperty("show", show);
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        for (String entry : entries) {
+            String[] f = entry.split(":", 3);
+            JsonObject item = new JsonObject();
+            item.addProperty("itemID", itemType + "-" + items.size());
+            item.addProperty("title", f[1]);
+            item.addProperty("displayTitle", f[1]);
+            item.addProperty("amount", Integer.parseInt(f[2]));
+            item.addProperty("itemType", f[0]);
+            items.add(item);
+        }
+        section.add("items", items);
+        mainMenuItems.add(section);
+    }
+
     private boolean cashMoreMain(HttpExchange ex, String call, String auth) throws IOException {
         if (!call.equals("GET /app/main")) return false;
         if (bearerUser(auth) == null) { unauthorized(ex); return true; }
         com.google.gson.JsonArray menu = new com.google.gson.JsonArray();
         mainMenuTabs.forEach(menu::add);
-        send(ex, 200, "{\"menu\":" + menu + ",\"mainMenuItems\":[]}");
+        com.google.gson.JsonArray sections = new com.google.gson.JsonArray();
+        mainMenuItems.forEach(sections::add);
+        send(ex, 200, "{\"menu\":" + menu + ",\"mainMenuItems\":" + sections + "}");
         return true;
     }
 

@@ -2,7 +2,9 @@ package com.zenrovel.sdk.cashbutton.ui.cashmore
 
 import android.app.Application
 import android.content.Intent
+import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.entity.base.BottomTabMenuType
@@ -12,6 +14,7 @@ import com.zenrovel.sdk.cashbutton.ui.cashmore.menu.MainMenuTabItem
 import com.zenrovel.sdk.cashbutton.ui.common.exchange.ExchangeMainActivity
 import com.zenrovel.sdk.cashbutton.ui.common.invite.InviteFriendMainActivity
 import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
+import com.zenrovel.sdk.cashbutton.ui.common.naverpay.NaverPayMainActivity
 import com.zenrovel.sdk.cashbutton.ui.common.roulette.RouletteListActivity
 import com.zenrovel.sdk.cashbutton.ui.startSdkAsGuest
 import com.zenrovel.sdk.cashbutton.ui.until
@@ -25,7 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The cash-more screen shows the header tabs the server's main menu turns on, and each lands on its screen. */
+/**
+ * The cash-more screen shows the header tabs the server's main menu turns on, and each lands on its screen; below them the
+ * menu's sections list their entries, and an entry lands on its screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CashMoreMainActivityTest {
@@ -72,5 +78,24 @@ class CashMoreMainActivityTest {
             ),
             landings
         )
+    }
+
+    @Test
+    fun theCashUseSectionListsItsEntriesAndNaverPayLandsOnItsScreen() {
+        server.addMainMenuTab("roulette", true)
+        server.addMainMenuItem("cashUse", true, "pick:Pick:0", "naverpay:Naver Pay:0")
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        CashMoreMainActivity.start(host)
+        val cashMore = Robolectric.buildActivity(CashMoreMainActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val sections = cashMore.findViewById<ViewGroup>(R.id.avtCmmFScrollView)
+        until { sections.childCount == 1 }
+        assertEquals(1, cashMore.findViewById<LinearLayout>(R.id.avtCmMfLyTabItems).childCount)
+        val entries = sections.findViewById<LinearLayout>(R.id.avtCmWucLyListItemContainer)
+        val titles = (0 until entries.childCount).map { entries.getChildAt(it).findViewById<TextView>(R.id.avtCmMmItemTvTitle).text.toString() }
+        assertEquals(listOf("Pick", "Naver Pay"), titles)
+
+        entries.getChildAt(1).performClick()
+        assertEquals(NaverPayMainActivity::class.java.name, shadowOf(cashMore).nextStartedActivity.component?.className)
     }
 }
