@@ -141,6 +141,8 @@ public class PointStubServer implements AutoCloseable {
                 JsonObject appUser = new JsonObject();
                 appUser.addProperty("appID", ex.getRequestHeaders().getFirst("x-app-id"));
                 appUser.add("nickname", me.has("nickname") ? me.get("nickname") : new com.google.gson.JsonPrimitive(""));
+                // the app reads the user's gender and birth year from its app user
+                for (String key : new String[]{"gender", "birthDate"}) if (me.has(key)) appUser.add(key, me.get(key));
                 me.addProperty("userID", user);
                 me.add("appUser", appUser);
                 send(ex, 200, me.toString());
@@ -157,6 +159,9 @@ public class PointStubServer implements AutoCloseable {
                 profile.add("provider", in.get("provider"));
                 profile.addProperty("providerUserID", partner);
                 if (in.has("nickname")) profile.add("nickname", in.get("nickname"));
+                // What the sign-up sent stays on the account; a phone counts as verified only when this guest verified it here.
+                for (String key : new String[]{"phone", "email", "gender", "birthDate"}) if (in.has(key)) profile.add(key, in.get(key));
+                profile.addProperty("phoneVerified", in.has("phone") && user.equals(verifiedPhones.get(text(in, "phone"))));
                 String linked = "linked-" + partner;
                 profiles.put(linked, profile);
                 String token = UUID.randomUUID().toString();
@@ -537,7 +542,7 @@ public class PointStubServer implements AutoCloseable {
         return true;
     }
 
-    // ---- cash-more main menu: the app's header tabs, in order, each shown or not ----
+    // ---- cash-more main menu: the app's header tabs, in order, each shown or not, and the menu's sections ----
 
     private final List<JsonObject> mainMenuTabs = Collections.synchronizedList(new ArrayList<>());
 
@@ -548,12 +553,37 @@ public class PointStubServer implements AutoCloseable {
         mainMenuTabs.add(tab);
     }
 
+    /** the menu's sections below the tabs {itemType, show, items[{itemID, title, displayTitle, amount, itemType}]}, in order */
+    private final List<JsonObject> mainMenuItems = Collections.synchronizedList(new ArrayList<>());
+
+    /** A menu section (cashUse, roulette, exchange, ...) with its entries, each "landing type:title:amount". */
+    public void addMainMenuItem(String itemType, boolean show, String... entries) {
+        JsonObject section = new JsonObject();
+        section.addProperty("itemType", itemType);
+        section.addProperty("show", show);
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        for (String entry : entries) {
+            String[] f = entry.split(":", 3);
+            JsonObject item = new JsonObject();
+            item.addProperty("itemID", itemType + "-" + items.size());
+            item.addProperty("title", f[1]);
+            item.addProperty("displayTitle", f[1]);
+            item.addProperty("amount", Integer.parseInt(f[2]));
+            item.addProperty("itemType", f[0]);
+            items.add(item);
+        }
+        section.add("items", items);
+        mainMenuItems.add(section);
+    }
+
     private boolean cashMoreMain(HttpExchange ex, String call, String auth) throws IOException {
         if (!call.equals("GET /app/main")) return false;
         if (bearerUser(auth) == null) { unauthorized(ex); return true; }
         com.google.gson.JsonArray menu = new com.google.gson.JsonArray();
         mainMenuTabs.forEach(menu::add);
-        send(ex, 200, "{\"menu\":" + menu + ",\"mainMenuItems\":[]}");
+        com.google.gson.JsonArray sections = new com.google.gson.JsonArray();
+        mainMenuItems.forEach(sections::add);
+        send(ex, 200, "{\"menu\":" + menu + ",\"mainMenuItems\":" + sections + "}");
         return true;
     }
 
