@@ -33,6 +33,8 @@ public class PointStubServer implements AutoCloseable {
     private final Map<String, String> appSecrets = new ConcurrentHashMap<>();
     /** bearer token -> user id */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** bearer token -> the app (x-app-id) it was given to */
+    private final Map<String, String> tokenApps = new ConcurrentHashMap<>();
     private final Map<String, Integer> balances = new ConcurrentHashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     /** Posted crash reports: {message, stackTrace}. */
@@ -95,6 +97,9 @@ public class PointStubServer implements AutoCloseable {
             return;
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
+        // A bearer token holds only for the app it was given to.
+        if (auth != null && auth.toLowerCase().startsWith("bearer ")
+                && !String.valueOf(tokenApps.get(auth.substring(7))).equals(ex.getRequestHeaders().getFirst("x-app-id"))) auth = null;
         if (offerwall(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
         if (cashMoreMain(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (inventory(ex, ex.getRequestMethod() + " " + path, auth)) return;
@@ -103,7 +108,8 @@ public class PointStubServer implements AutoCloseable {
         if (rouletteGames(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (notices(ex, ex.getRequestMethod() + " " + path, auth, ex.getRequestURI().getRawQuery())) return;
         if (pickItems(ex, ex.getRequestMethod() + " " + path, auth)) return;
-        if (bankingProducts(ex, ex.getRequestMethod() + " " + path, auth)) return;
+        if (banking(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
+        if (cashButton(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (cashHistory(ex, ex.getRequestMethod() + " " + path, auth, ex.getRequestURI().getRawQuery())) return;
         if (rewardBoxes(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (ticketsRouletteNews(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
@@ -120,8 +126,7 @@ public class PointStubServer implements AutoCloseable {
                     send(ex, 400, "{\"status\":400,\"code\":\"err_bad_request\",\"message\":\"provider/appInstanceID\"}");
                     return;
                 }
-                String token = UUID.randomUUID().toString();
-                tokens.put(token, "guest-" + instance);
+                String token = issueToken("guest-" + instance, appId);
                 send(ex, 200, "{\"userID\":\"guest-" + instance + "\",\"accessToken\":\"" + token + "\",\"tokenType\":\"bearer\"}");
                 return;
             }
@@ -159,8 +164,7 @@ public class PointStubServer implements AutoCloseable {
                 if (in.has("nickname")) profile.add("nickname", in.get("nickname"));
                 String linked = "linked-" + partner;
                 profiles.put(linked, profile);
-                String token = UUID.randomUUID().toString();
-                tokens.put(token, linked);
+                String token = issueToken(linked, ex.getRequestHeaders().getFirst("x-app-id"));
                 send(ex, 200, "{\"accessToken\":\"" + token + "\",\"tokenType\":\"bearer\"}");
                 return;
             }
@@ -240,10 +244,18 @@ public class PointStubServer implements AutoCloseable {
         }
     }
 
-    // ---- bank transfer: the amounts a user can have sent to a bank account, and the banks' maintenance ----
+    // ---- bank transfer: the banks, their accounts, the amounts a user can have sent to an account, and the banks' maintenance ----
 
     private final List<JsonObject> bankingProducts = Collections.synchronizedList(new ArrayList<>());
     private volatile String bankMaintenance;
+    /** banks in order {bankCode, name, status, imageUrl, iconUrl} */
+    private final List<JsonObject> banks = Collections.synchronizedList(new ArrayList<>());
+    /** "bankCode accountNumber" -> the account holder's name */
+    private final Map<String, String> bankAccounts = new ConcurrentHashMap<>();
+    /** "bankCode accountNumber" -> won sent to that account */
+    private final Map<String, Integer> deposits = new ConcurrentHashMap<>();
+    /** "userID bankCode accountNumber won cash" per transfer made, in order */
+    private final List<String> transfers = Collections.synchronizedList(new ArrayList<>());
 
     /** cash buys a transfer of won. */
     public void addBankingProduct(String name, int won, int cash) {
@@ -257,16 +269,116 @@ public class PointStubServer implements AutoCloseable {
     /** While set (non-null), transfers are closed and the message says why. */
     public void setBankMaintenance(String message) { bankMaintenance = message; }
 
-    private boolean bankingProducts(HttpExchange ex, String call, String auth) throws IOException {
-        if (!call.equals("GET /banking/product")) return false;
-        if (bearerUser(auth) == null) { unauthorized(ex); return true; }
-        JsonObject out = new JsonObject();
-        com.google.gson.JsonArray products = new com.google.gson.JsonArray();
-        bankingProducts.forEach(products::add);
-        out.add("products", products);
-        out.addProperty("available", bankMaintenance == null);
-        out.addProperty("maintenanceMsg", bankMaintenance == null ? "" : bankMaintenance);
-        send(ex, 200, out.toString());
+    /** A bank that takes transfers; it shows by its name (no logo). */
+    public void addBank(String bankCode, String name) {
+        JsonObject b = new JsonObject();
+        b.addProperty("bankCode", bankCode);
+        b.addProperty("name", name);
+        b.addProperty("status", true);
+        b.addProperty("imageUrl", "");
+        b.addProperty("iconUrl", "");
+        banks.add(b);
+    }
+
+    /** An account at the bank, held in the holder's name (what the real-name check answers). */
+    public void openBankAccount(String bankCode, String accountNumber, String holder) { bankAccounts.put(bankCode + " " + accountNumber, holder); }
+
+    public int deposited(String bankCode, String accountNumber) { return deposits.getOrDefault(bankCode + " " + accountNumber, 0); }
+
+    public List<String> transfers() { synchronized (transfers) { return new ArrayList<>(transfers); } }
+
+    /**
+     * GET /banking/product (the amounts), GET /banking/banks, GET /banking/realname (the holder of an account) and
+     * POST /banking/transfer (one of the amounts, paid in cash, sent to the account in its holder's name).
+     */
+    private boolean banking(HttpExchange ex, String call, String auth, String body) throws IOException {
+        if (!call.matches("GET /banking/(product|banks|realname)|POST /banking/transfer")) return false;
+        // the bearer's user; the app for the BASIC calls
+        String user = call.equals("GET /banking/product") || call.startsWith("POST") ? bearerUser(auth) : basicApp(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        JsonObject in = args(ex, body);
+        switch (call) {
+            case "GET /banking/product": {
+                JsonObject out = new JsonObject();
+                com.google.gson.JsonArray products = new com.google.gson.JsonArray();
+                bankingProducts.forEach(products::add);
+                out.add("products", products);
+                out.addProperty("available", bankMaintenance == null);
+                out.addProperty("maintenanceMsg", bankMaintenance == null ? "" : bankMaintenance);
+                send(ex, 200, out.toString());
+                return true;
+            }
+            case "GET /banking/banks": {
+                com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+                banks.forEach(out::add);
+                send(ex, 200, out.toString());
+                return true;
+            }
+            default:
+                break;
+        }
+        String account = text(in, "bankCode") + " " + text(in, "accountNumber");
+        String holder = bankAccounts.get(account);
+        if (bankMaintenance != null) { send(ex, 400, "{\"code\":\"err_bank_maintenance\",\"message\":\"" + bankMaintenance + "\"}"); return true; }
+        if (holder == null || call.startsWith("POST") && !holder.equals(text(in, "accountName"))) {
+            send(ex, 400, "{\"code\":\"err_invalid_account\",\"message\":\"계좌 정보가 올바르지 않습니다.\"}");
+            return true;
+        }
+        if (call.startsWith("GET")) {
+            JsonObject out = new JsonObject();
+            out.addProperty("bankCode", text(in, "bankCode"));
+            out.addProperty("accountNumber", text(in, "accountNumber"));
+            out.addProperty("accountName", holder);
+            send(ex, 200, out.toString());
+            return true;
+        }
+        if (!user.equals(text(in, "userID"))) { unauthorized(ex); return true; }
+        int won = in.has("won") ? in.get("won").getAsInt() : 0, cash = in.has("cash") ? in.get("cash").getAsInt() : 0;
+        boolean offered;
+        synchronized (bankingProducts) { offered = bankingProducts.stream().anyMatch(p -> p.get("won").getAsInt() == won && p.get("cash").getAsInt() == cash); }
+        if (!offered) { send(ex, 400, "{\"code\":\"err_not_found\",\"message\":\"상품이 없습니다.\"}"); return true; }
+        int balance;
+        synchronized (balances) {
+            if (balances.getOrDefault(user, 0) < cash) { send(ex, 400, "{\"code\":\"err_lack_of_cash\",\"message\":\"캐시가 부족합니다.\"}"); return true; }
+            balance = balances.merge(user, -cash, Integer::sum);
+        }
+        deposits.merge(account, won, Integer::sum);
+        transfers.add(user + " " + account + " " + won + " " + cash);
+        send(ex, 200, "{\"success\":true,\"balance\":" + balance + "}");
+        return true;
+    }
+
+    // ---- the cash button: the coins it holds until the user saves them into the balance ----
+
+    /** user id -> coins in the user's button */
+    private final Map<String, Integer> buttonCoins = new ConcurrentHashMap<>();
+    private volatile boolean ageRequired;
+
+    /** Coins come into the user's button (they are cash once saved). */
+    public void fillButton(String userId, int coins) { buttonCoins.merge(userId, coins, Integer::sum); }
+
+    /** While on, a user with no verified birth date is asked for one before saving coins. */
+    public void setAgeRequired(boolean on) { ageRequired = on; }
+
+    /**
+     * GET /cash/button (the coins in the button) and POST /cash/button (the coins are saved: they join the balance and
+     * the history as button cash); both answer the coins left and the button cash saved today.
+     */
+    private boolean cashButton(HttpExchange ex, String call, String auth) throws IOException {
+        if (!call.equals("GET /cash/button") && !call.equals("POST /cash/button")) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        if (call.startsWith("POST")) {
+            Integer coins = buttonCoins.remove(user);
+            if (coins == null || coins <= 0) { send(ex, 400, "{\"code\":\"err_no_coin\",\"message\":\"적립할 캐시가 없습니다.\"}"); return true; }
+            earn(user, coins, "캐시버튼", true, java.time.LocalDateTime.now());
+        }
+        String today = java.time.LocalDate.now().toString();
+        int saved = ledger.getOrDefault(user, List.of()).stream()
+                .filter(e -> e.get("button").getAsBoolean() && e.get("createDateTime").getAsString().startsWith(today))
+                .mapToInt(e -> e.get("cash").getAsInt()).sum();
+        send(ex, 200, "{\"cash\":" + buttonCoins.getOrDefault(user, 0) + ",\"accumulatedCash\":" + saved
+                + ",\"needAgeVerification\":" + (ageRequired && !birthDates.containsKey(user)) + "}");
         return true;
     }
 
@@ -678,6 +790,13 @@ public class PointStubServer implements AutoCloseable {
         if (auth == null || !auth.startsWith("Basic ")) return null;
         String[] pair = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2);
         return pair.length == 2 && pair[1].equals(appSecrets.get(pair[0])) ? pair[0] : null;
+    }
+
+    private String issueToken(String user, String appId) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, user);
+        tokenApps.put(token, appId);
+        return token;
     }
 
     private String bearerUser(String auth) {
@@ -1339,10 +1458,11 @@ public class PointStubServer implements AutoCloseable {
 
     /**
      * PUT /user/password/compare/v2 (the app's token for the auth code's user, behind the password), GET /user/switch/apps
-     * (the apps of the bearer's member), PUT /user/login by recovery code, PUT /user/me.
+     * (the apps of the bearer's member), PUT /user/login by recovery code, PUT /user/me, GET /user/nickname (free unless
+     * another user holds it).
      */
     private boolean account(HttpExchange ex, String call, String auth, String body) throws IOException {
-        if (!java.util.Set.of("PUT /user/password/compare/v2", "GET /user/switch/apps", "PUT /user/login", "PUT /user/me").contains(call)) return false;
+        if (!java.util.Set.of("PUT /user/password/compare/v2", "GET /user/switch/apps", "PUT /user/login", "PUT /user/me", "GET /user/nickname").contains(call)) return false;
         JsonObject in = args(ex, body);
         switch (call) {
             case "GET /user/switch/apps": {
@@ -1375,8 +1495,7 @@ public class PointStubServer implements AutoCloseable {
                 out.addProperty("compareCount", passwordTries.get(code));
                 out.addProperty("maxCompareCount", MAX_PASSWORD_TRIES);
                 if (ok) {
-                    String token = UUID.randomUUID().toString();
-                    tokens.put(token, app[2]);
+                    String token = issueToken(app[2], app[0]);
                     JsonObject t = new JsonObject();
                     t.addProperty("appID", app[0]);
                     t.addProperty("appName", app[1]);
@@ -1391,14 +1510,23 @@ public class PointStubServer implements AutoCloseable {
             case "PUT /user/login": {
                 // A recovery code is the providerUserID of the account linked under the recovery provider.
                 if (!"recovery".equals(text(in, "provider"))) return false;
-                if (basicApp(auth) == null) { unauthorized(ex); return true; }
+                String appId = basicApp(auth);
+                if (appId == null) { unauthorized(ex); return true; }
                 String code = text(in, "recoveryCode");
                 String user = profiles.entrySet().stream().filter(e -> "recovery".equals(text(e.getValue(), "provider"))
                         && code.equals(text(e.getValue(), "providerUserID"))).map(Map.Entry::getKey).findFirst().orElse(null);
                 if (user == null) { send(ex, 400, "{\"code\":\"err_invalid_recovery_code\",\"message\":\"회원코드가 올바르지 않습니다.\"}"); return true; }
-                String token = UUID.randomUUID().toString();
-                tokens.put(token, user);
+                String token = issueToken(user, appId);
                 send(ex, 200, "{\"userID\":\"" + user + "\",\"accessToken\":\"" + token + "\",\"tokenType\":\"bearer\"}");
+                return true;
+            }
+            case "GET /user/nickname": {
+                String user = bearerUser(auth);
+                if (user == null) { unauthorized(ex); return true; }
+                String nickname = text(in, "nickname");
+                boolean held = profiles.entrySet().stream().anyMatch(e -> !e.getKey().equals(user) && nickname.equals(text(e.getValue(), "nickname")));
+                if (held) { send(ex, 400, "{\"code\":\"err_duplicate_nickname\",\"message\":\"이미 사용 중인 닉네임입니다.\"}"); return true; }
+                send(ex, 200, "{}");
                 return true;
             }
             case "PUT /user/me": {
@@ -1421,6 +1549,9 @@ public class PointStubServer implements AutoCloseable {
                 return false;
         }
     }
+
+    /** The user's profile nickname, as a profile edit sets it. */
+    public void setNickname(String userId, String nickname) { profiles.computeIfAbsent(userId, k -> new JsonObject()).addProperty("nickname", nickname); }
 
     private static String text(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
