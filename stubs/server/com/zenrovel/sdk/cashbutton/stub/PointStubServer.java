@@ -1553,6 +1553,8 @@ public class PointStubServer implements AutoCloseable {
     /** The user's profile nickname, as a profile edit sets it. */
     public void setNickname(String userId, String nickname) { profiles.computeIfAbsent(userId, k -> new JsonObject()).addProperty("nickname", nickname); }
 
+    public String nickname(String userId) { return profiles.containsKey(userId) ? text(profiles.get(userId), "nickname") : null; }
+
     private static String text(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.R
@@ -14,6 +15,8 @@ import com.zenrovel.sdk.cashbutton.core.entity.parcel.MainParcel
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
+import com.zenrovel.sdk.cashbutton.ui.loginAsGuest
+import com.zenrovel.sdk.cashbutton.ui.until
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The More tab opens the profile, which shows the stored account: gender by name, age by decade. */
+/** The More tab opens the profile, which shows the stored account (gender by name, age by decade) and edits it on the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileActivityTest {
@@ -46,7 +49,10 @@ class ProfileActivityTest {
     }
 
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        PrefRepository.getInstance().clearAccounts()
+        server.close()
+    }
 
     private fun openProfileFromMoreTab(): ProfileActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), AvtDashBoardMainActivity::class.java)
@@ -83,5 +89,17 @@ class ProfileActivityTest {
         assertEquals("", profile.findViewById<TextView>(R.id.avt_cp_pa_tv_gender).text.toString())
         assertEquals("unknown", profile.findViewById<TextView>(R.id.avt_cp_pa_tv_age).text.toString())
         assertEquals(View.GONE, profile.findViewById<View>(R.id.avt_cp_pa_ly_account_link_recovery).visibility)
+    }
+
+    @Test
+    fun aFreeNicknameIsSavedOnTheServer() {
+        val user = loginAsGuest()
+        val profile = openProfileFromMoreTab()
+        profile.findViewById<View>(R.id.avt_cp_pa_tv_nickname).performClick()
+        val edit = Robolectric.buildActivity(ProfileNicknameActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        edit.findViewById<EditText>(R.id.avt_cp_pna_et_nickname).setText("Park")
+        edit.findViewById<View>(R.id.avt_cp_pna_button_next).performClick()
+        until { server.nickname(user) == "Park" }
+        until { PrefRepository.Account.nickname == "Park" }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.entity.base.BottomTabMenuType
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.MainParcel
@@ -31,9 +32,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * A guest starts the sign-up from the More tab: the phone gets a code from the server, and the right code leads to the terms.
+ * A guest starts the sign-up from the More tab: the phone gets a code from the server, the right code leads to the terms,
+ * and the terms to a nickname that no other user holds.
  * A recovery code logs another device in as the account it was issued to.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +57,7 @@ class AccountRegisterActivityTest {
     }
 
     @Test
-    fun joinVerifiesThePhoneWithTheSentCodeThenAsksForTerms() {
+    fun joinVerifiesThePhoneWithTheSentCodeThenTakesTermsAndAFreeNickname() {
         val intent = Intent(RuntimeEnvironment.getApplication(), AvtDashBoardMainActivity::class.java)
             .putExtra(MainParcel.NAME, MainParcel.createWithTab(BottomTabMenuType.MORE))
         val dashboard = Robolectric.buildActivity(AvtDashBoardMainActivity::class.java, intent).setup().get()
@@ -76,6 +79,18 @@ class AccountRegisterActivityTest {
 
         until { register.findViewById<View>(R.id.avt_cp_ajtf_button_next) != null }
         assertTrue(server.isPhoneVerified("01012345678"))
+        register.findViewById<View>(R.id.avt_cp_ajtf_cb_terms_check_all).performClick()
+        register.findViewById<View>(R.id.avt_cp_ajtf_button_next).performClick()
+
+        server.setNickname("another-user", "Kim")
+        until { register.findViewById<View>(R.id.avt_cp_ajnf_et_nickname) != null }
+        register.findViewById<EditText>(R.id.avt_cp_ajnf_et_nickname).setText("Kim")
+        register.findViewById<View>(R.id.avt_cp_ajnf_button_next).performClick()
+        until { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.avt_cp_cmdl_tv_message)?.text?.toString() == "이미 사용 중인 닉네임입니다." }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.avt_cp_cmdl_button_positive).performClick()
+        register.findViewById<EditText>(R.id.avt_cp_ajnf_et_nickname).setText("Lee")
+        register.findViewById<View>(R.id.avt_cp_ajnf_button_next).performClick()
+        until { register.findViewById<View>(R.id.avt_cp_ajgf_ly_gender_male) != null }
     }
 
     @Test
