@@ -11,8 +11,10 @@ import androidx.work.WorkManager
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppConstants
+import com.zenrovel.sdk.cashbutton.core.AppDataStore
 import com.zenrovel.sdk.cashbutton.core.entity.LoginType
 import com.zenrovel.sdk.cashbutton.core.entity.base.UserProviderType
+import com.zenrovel.sdk.cashbutton.core.entity.settings.ButtonRefreshSetting
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.widget.FloatingButtonLayout
 import com.zenrovel.sdk.cashbutton.launcher.entity.ChannelingUser
@@ -71,6 +73,7 @@ class LaunchBuilderTest {
         CashButtonSetting.updateLoginVerified(false)
         CashButtonSetting.updateIsPermitAccess(false)
         AppConstants.Setting.AppInfo.useUserConsent = false
+        AppConstants.Setting.App.buttonRefresh = ButtonRefreshSetting(term = 0, cash = 0, maximumCash = 0, animationInterval = 250L)
         CashButtonSetting.updateUseCustomCashButton(false)
         PrefRepository.AppInfo.sdkType = ""
         PrefRepository.getInstance().clearAccounts()
@@ -126,8 +129,10 @@ class LaunchBuilderTest {
     }
 
     @Test
-    fun launchCustomViewShowsTheBalanceOnTheHostsViewWhoseClickOpensTheDashboard() {
-        server.setSettings("""{"appInfo":{"sdkType":"button"}}""")
+    fun launchCustomViewShowsTheBalanceOnTheHostsViewWhoseClicksOpenTheDashboardThenSaveTheButtonsCoins() {
+        server.setSettings("""{"appInfo":{"sdkType":"button"},"buttonRefresh":{"maximumCash":100}}""")
+        val guest = "guest-" + AppConstants.Account.hashKey
+        server.fillButton(guest, 30)
         var launcher: LaunchButtonBuilder? = null
         LaunchButtonBuilder.Builder(activity).build(object : LaunchButtonBuilder.IBuilderListener {
             override fun onSuccess(builder: LaunchButtonBuilder) { launcher = builder }
@@ -148,6 +153,11 @@ class LaunchBuilderTest {
         hostView.performClick()
         assertTrue("dashboard not opened", runUntil { made[0]!!.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED })
         assertTrue(CashButtonSetting.loginVerified)
+        // The button shows the coins the server holds for the user; the next click saves them as cash.
+        assertTrue("no coins synced", runUntil { AppDataStore.Coin.balance == 30 })
+        hostView.performClick()
+        assertTrue("coins not saved", runUntil { server.balance(guest) == 30 })
+        assertTrue(runUntil { AppDataStore.Coin.balance == 0 })
     }
 
     @Test
