@@ -102,7 +102,7 @@ public class PointStubServer implements AutoCloseable {
                 && !String.valueOf(tokenApps.get(auth.substring(7))).equals(ex.getRequestHeaders().getFirst("x-app-id"))) auth = null;
         if (offerwall(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
         if (cashMoreMain(ex, ex.getRequestMethod() + " " + path, auth)) return;
-        if (inventory(ex, ex.getRequestMethod() + " " + path, auth)) return;
+        if (inventory(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
         if (phoneVerification(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
         if (exchangeList(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (rouletteGames(ex, ex.getRequestMethod() + " " + path, auth)) return;
@@ -110,6 +110,8 @@ public class PointStubServer implements AutoCloseable {
         if (pickItems(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (banking(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
         if (cashButton(ex, ex.getRequestMethod() + " " + path, auth)) return;
+        if (dashboard(ex, ex.getRequestMethod() + " " + path, auth)) return;
+        if (adCampaigns(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
         if (cashHistory(ex, ex.getRequestMethod() + " " + path, auth, ex.getRequestURI().getRawQuery())) return;
         if (rewardBoxes(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (ticketsRouletteNews(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
@@ -161,7 +163,9 @@ public class PointStubServer implements AutoCloseable {
                 JsonObject profile = new JsonObject();
                 profile.add("provider", in.get("provider"));
                 profile.addProperty("providerUserID", partner);
-                if (in.has("nickname")) profile.add("nickname", in.get("nickname"));
+                for (String key : new String[]{"nickname", "phone", "email", "gender", "birthDate"}) {
+                    if (in.has(key)) profile.add(key, in.get(key));
+                }
                 String linked = "linked-" + partner;
                 profiles.put(linked, profile);
                 String token = issueToken(linked, ex.getRequestHeaders().getFirst("x-app-id"));
@@ -211,6 +215,13 @@ public class PointStubServer implements AutoCloseable {
                 c.addProperty("state", 0);
                 list.add(c);
                 send(ex, 200, "{}");
+                return;
+            }
+            case "GET /support/contact/reward/info": {
+                if (bearerUser(auth) == null) { unauthorized(ex); return; }
+                JsonObject ad = findOfferwall(text(args(ex, body), "advertiseID"));
+                if (ad == null) { send(ex, 404, "{\"code\":\"err_not_found\",\"message\":\"없는 광고입니다.\"}"); return; }
+                send(ex, 200, "{\"contactRequireMsg\":\"" + text(ad, "contactRequireMsg") + "\"}");
                 return;
             }
             case "GET /support/contact/rewards": {
@@ -382,6 +393,177 @@ public class PointStubServer implements AutoCloseable {
         return true;
     }
 
+    // ---- the dashboard: each app's tiles ----
+
+    /** app id -> tiles {type, id, name, imageUrl, cash} in order */
+    private final Map<String, List<JsonObject>> dashboardTiles = new ConcurrentHashMap<>();
+
+    /** A tile on the app's dashboard, of a type the SDK knows (OFFERWALL, FEED, EXCHANGE, ...). */
+    public void addDashboardTile(String appId, String type, String id, String name, int cash) {
+        JsonObject t = new JsonObject();
+        t.addProperty("type", type);
+        t.addProperty("id", id);
+        t.addProperty("name", name);
+        t.addProperty("imageUrl", "");
+        t.addProperty("cash", cash);
+        dashboardTiles.computeIfAbsent(appId, k -> Collections.synchronizedList(new ArrayList<>())).add(t);
+    }
+
+    private boolean dashboard(HttpExchange ex, String call, String auth) throws IOException {
+        if (!call.equals("GET /app/dashboard")) return false;
+        String app = basicApp(auth);
+        if (app == null) { unauthorized(ex); return true; }
+        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        dashboardTiles.getOrDefault(app, List.of()).forEach(out::add);
+        send(ex, 200, out.toString());
+        return true;
+    }
+
+    // ---- ad campaigns: the house banner, outside reward banners, the random reward box, outside offerwalls ----
+
+    /** the house banner (no reward) {bannerScript, width, height}; null while there is none */
+    private volatile JsonObject houseBanner;
+    /** outside reward banners in order {bannerID, bannerScript, width, height, reward} */
+    private final List<JsonObject> externalBanners = Collections.synchronizedList(new ArrayList<>());
+    /** random reward box ads in order {advertiseID, script, imageUrl, landingUrl, reward, limitSeconds, displayInterval} */
+    private final List<JsonObject> rewardBoxAds = Collections.synchronizedList(new ArrayList<>());
+    /** click id -> "userID advertiseID" of a random reward ad the user opened */
+    private final Map<String, String> rewardBoxClicks = new ConcurrentHashMap<>();
+    /** "userID bannerID" / "userID advertiseID" of the banners and box ads a user was paid for */
+    private final java.util.Set<String> adsPaid = ConcurrentHashMap.newKeySet();
+    /** app id -> its outside offerwalls [{name, url}] */
+    private final Map<String, com.google.gson.JsonArray> externalOfferwalls = new ConcurrentHashMap<>();
+
+    public void setHouseBanner(String script, int width, int height) {
+        JsonObject b = new JsonObject();
+        b.addProperty("bannerScript", script);
+        b.addProperty("width", width);
+        b.addProperty("height", height);
+        houseBanner = b;
+    }
+
+    /** An outside banner whose click pays reward cash, once per user. */
+    public void addExternalBanner(String bannerId, String script, int reward) {
+        JsonObject b = new JsonObject();
+        b.addProperty("bannerID", bannerId);
+        b.addProperty("bannerScript", script);
+        b.addProperty("width", 320);
+        b.addProperty("height", 50);
+        b.addProperty("reward", reward);
+        externalBanners.add(b);
+    }
+
+    /** A random reward box ad: staying limitSeconds on its landing page pays reward cash, once per user. */
+    public void addRewardBoxAd(String advertiseId, String script, String landingUrl, int reward, int limitSeconds, int displayInterval) {
+        JsonObject a = new JsonObject();
+        a.addProperty("advertiseID", advertiseId);
+        a.addProperty("script", script);
+        a.addProperty("imageUrl", "");
+        a.addProperty("landingUrl", landingUrl);
+        a.addProperty("reward", reward);
+        a.addProperty("limitSeconds", limitSeconds);
+        a.addProperty("displayInterval", displayInterval);
+        rewardBoxAds.add(a);
+    }
+
+    public void addExternalOfferwall(String appId, String name, String url) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", name);
+        o.addProperty("url", url);
+        externalOfferwalls.computeIfAbsent(appId, k -> new com.google.gson.JsonArray()).add(o);
+    }
+
+    /**
+     * GET /advertising/banner/direct/cpm (the house banner), GET and POST /advertising/banner/direct/external (an outside
+     * banner, and its click's reward), GET, POST and PUT /advertising/advertiseBox (a box ad, its click, and the reward
+     * after the stay), GET /advertising/external (the app's outside offerwalls) and GET /advertising/offerwalls/available
+     * (the reward still open to the user in the offerwall).
+     */
+    private boolean adCampaigns(HttpExchange ex, String call, String auth, String body) throws IOException {
+        if (!call.matches("GET /advertising/(banner/direct/cpm|external|offerwalls/available)|(GET|POST) /advertising/banner/direct/external"
+                + "|(GET|POST|PUT) /advertising/advertiseBox")) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        JsonObject in = args(ex, body);
+        String noCampaign = "{\"code\":\"err_no_campaign\",\"message\":\"no campaign\"}";
+        switch (call) {
+            case "GET /advertising/banner/direct/cpm": {
+                JsonObject b = houseBanner;
+                if (b == null || text(in, "deviceADID").isEmpty()) { send(ex, 404, noCampaign); return true; }
+                send(ex, 200, b.toString());
+                return true;
+            }
+            case "GET /advertising/banner/direct/external": {
+                JsonObject b;
+                synchronized (externalBanners) { b = externalBanners.isEmpty() ? null : externalBanners.get(0).deepCopy(); }
+                if (b == null || text(in, "deviceADID").isEmpty()) { send(ex, 404, noCampaign); return true; }
+                b.addProperty("rewardable", !adsPaid.contains(user + " " + text(b, "bannerID")));
+                b.addProperty("rewardDelay", 0);
+                send(ex, 200, b.toString());
+                return true;
+            }
+            case "POST /advertising/banner/direct/external": {
+                JsonObject b;
+                synchronized (externalBanners) { b = externalBanners.stream().filter(e -> text(e, "bannerID").equals(text(in, "bannerID"))).findFirst().orElse(null); }
+                if (b == null || text(in, "deviceADID").isEmpty() || !user.equals(text(in, "userID"))) {
+                    send(ex, 400, "{\"code\":\"err_bad_request\",\"message\":\"bannerID/deviceADID\"}");
+                    return true;
+                }
+                if (!adsPaid.add(user + " " + text(b, "bannerID"))) { send(ex, 400, "{\"code\":\"err_already_rewarded\",\"message\":\"이미 적립되었습니다.\"}"); return true; }
+                balances.merge(user, b.get("reward").getAsInt(), Integer::sum);
+                send(ex, 200, "{}");
+                return true;
+            }
+            case "GET /advertising/advertiseBox": {
+                JsonObject a;
+                synchronized (rewardBoxAds) { a = rewardBoxAds.stream().filter(e -> !adsPaid.contains(user + " " + text(e, "advertiseID"))).findFirst().orElse(null); }
+                if (a == null || text(in, "deviceADID").isEmpty()) { send(ex, 404, noCampaign); return true; }
+                JsonObject out = a.deepCopy();
+                out.remove("landingUrl");
+                send(ex, 200, out.toString());
+                return true;
+            }
+            case "POST /advertising/advertiseBox": {
+                JsonObject a;
+                synchronized (rewardBoxAds) { a = rewardBoxAds.stream().filter(e -> text(e, "advertiseID").equals(text(in, "advertiseID"))).findFirst().orElse(null); }
+                if (a == null || adsPaid.contains(user + " " + text(a, "advertiseID"))) { send(ex, 400, noCampaign); return true; }
+                String click = UUID.randomUUID().toString();
+                rewardBoxClicks.put(click, user + " " + text(a, "advertiseID"));
+                send(ex, 200, "{\"clickID\":\"" + click + "\",\"landingUrl\":\"" + text(a, "landingUrl") + "\"}");
+                return true;
+            }
+            case "PUT /advertising/advertiseBox": {
+                String click = rewardBoxClicks.remove(text(in, "clickID"));
+                if (click == null || !click.startsWith(user + " ") || !adsPaid.add(click)) {
+                    send(ex, 400, "{\"code\":\"err_invalid_click\",\"message\":\"clickID\"}");
+                    return true;
+                }
+                String advertiseId = click.substring(user.length() + 1);
+                synchronized (rewardBoxAds) {
+                    rewardBoxAds.stream().filter(e -> text(e, "advertiseID").equals(advertiseId)).findFirst()
+                            .ifPresent(a -> balances.merge(user, a.get("reward").getAsInt(), Integer::sum));
+                }
+                send(ex, 200, "{}");
+                return true;
+            }
+            case "GET /advertising/external": {
+                send(ex, 200, externalOfferwalls.getOrDefault(text(in, "appID"), new com.google.gson.JsonArray()).toString());
+                return true;
+            }
+            default: {
+                // GET /advertising/offerwalls/available: the rewards of the offerwall ads whose journey has not ended.
+                int open = 0;
+                synchronized (offerwallSections) {
+                    for (JsonObject sec : offerwallSections.values())
+                        for (com.google.gson.JsonElement e : sec.getAsJsonArray("items"))
+                            if (!offerwallEnds.containsKey(user + " " + text(e.getAsJsonObject(), "advertiseID"))) open += e.getAsJsonObject().get("reward").getAsInt();
+                }
+                send(ex, 200, "{\"totalAvailableReward\":" + open + "}");
+                return true;
+            }
+        }
+    }
+
     // ---- item pick: each app's prize categories and their items, with how many entered ----
 
     /** app id -> categories {appID, categoryID, name, state, type, items[{pickItemID, title, brandName, amount, entryCount}]} */
@@ -548,6 +730,9 @@ public class PointStubServer implements AutoCloseable {
 
     public boolean isPhoneVerified(String phone) { return verifiedPhones.containsKey(phone); }
 
+    /** "userID phone" of each code a user confirmed */
+    private final java.util.Set<String> phoneConfirmations = ConcurrentHashMap.newKeySet();
+
     private boolean phoneVerification(HttpExchange ex, String call, String auth, String body) throws IOException {
         if (!call.endsWith(" /phone/verification")) return false;
         String user = bearerUser(auth);
@@ -569,6 +754,7 @@ public class PointStubServer implements AutoCloseable {
             send(ex, 400, "{\"code\":\"err_invalid_code\",\"message\":\"인증번호가 올바르지 않습니다.\"}");
             return true;
         }
+        phoneConfirmations.add(user + " " + v[0]);
         String before = verifiedPhones.putIfAbsent(v[0], user);
         send(ex, 200, "{\"isInUse\":" + (before != null && !before.equals(user)) + "}");
         return true;
@@ -590,18 +776,45 @@ public class PointStubServer implements AutoCloseable {
         item.addProperty("status", status);
         item.addProperty("usage", usage);
         item.addProperty("isDisplay", true);
-        item.addProperty("isUsed", status >= 2);
+        item.addProperty("isUsed", status >= 1);
+        item.addProperty("voucherUsed", status >= 2);
+        item.addProperty("pinNumber", String.format("%012d", random.nextInt(1_000_000) * 1_000_000L + random.nextInt(1_000_000)));
         item.addProperty("expireDateTime", expire.withNano(0).toString());
         inventories.computeIfAbsent(userId, k -> Collections.synchronizedList(new ArrayList<>())).add(item);
     }
 
-    private boolean inventory(HttpExchange ex, String call, String auth) throws IOException {
-        if (!call.equals("GET /inventory/items")) return false;
+    /**
+     * GET /inventory/items, GET /inventory/item (one voucher; its pin only once shown), PUT /inventory/item/use (the
+     * barcode is shown: status 1) and PUT /inventory/item/use/complete (the voucher is spent: status 2).
+     */
+    private boolean inventory(HttpExchange ex, String call, String auth, String body) throws IOException {
+        if (!call.matches("GET /inventory/items?|PUT /inventory/item/use(/complete)?")) return false;
         String user = bearerUser(auth);
         if (user == null) { unauthorized(ex); return true; }
-        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
-        inventories.getOrDefault(user, List.of()).forEach(items::add);
-        send(ex, 200, items.toString());
+        if (call.equals("GET /inventory/items")) {
+            com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+            inventories.getOrDefault(user, List.of()).forEach(items::add);
+            send(ex, 200, items.toString());
+            return true;
+        }
+        String storeId = text(args(ex, body), "storeID");
+        JsonObject item = inventories.getOrDefault(user, List.of()).stream()
+                .filter(i -> i.get("storeID").getAsString().equals(storeId)).findFirst().orElse(null);
+        if (item == null) { send(ex, 404, "{\"code\":\"err_not_found\",\"message\":\"없는 상품입니다.\"}"); return true; }
+        if (call.endsWith("/complete")) {
+            if (!item.get("isUsed").getAsBoolean()) { send(ex, 400, "{\"code\":\"err_not_used\",\"message\":\"바코드를 먼저 확인해 주세요.\"}"); return true; }
+            item.addProperty("voucherUsed", true);
+            item.addProperty("status", 2);
+        } else if (call.startsWith("PUT")) {
+            item.addProperty("isUsed", true);
+            item.addProperty("status", Math.max(1, item.get("status").getAsInt()));
+        } else {
+            JsonObject out = item.deepCopy();
+            if (!item.get("isUsed").getAsBoolean()) out.remove("pinNumber");
+            send(ex, 200, out.toString());
+            return true;
+        }
+        send(ex, 200, "{}");
         return true;
     }
 
@@ -722,12 +935,21 @@ public class PointStubServer implements AutoCloseable {
         return null;
     }
 
-    /** An ad as this user sees it: journeyState 1 (participating) once clicked. */
+    /** user + " " + advertiseID -> journey state once it ended: 2 converted (paid), 4 closed by the user */
+    private final Map<String, Integer> offerwallEnds = new ConcurrentHashMap<>();
+
+    /** The app an install ad asks for (the SDK checks it is installed before reporting the conversion). */
+    public void setOfferwallPackage(String advertiseID, String packageName) { findOfferwall(advertiseID).addProperty("packageName", packageName); }
+
+    /** What a reward inquiry about the ad must tell (GET /support/contact/reward/info). */
+    public void setContactRequirement(String advertiseID, String message) { findOfferwall(advertiseID).addProperty("contactRequireMsg", message); }
+
+    /** An ad as this user sees it: journeyState 1 (participating) once clicked, then 2 or 4 when the journey ended. */
     private JsonObject userOfferwall(String user, JsonObject ad) {
         JsonObject copy = ad.deepCopy();
         copy.remove("landingUrl");
         String click = offerwallClicks.get(user + " " + ad.get("advertiseID").getAsString());
-        copy.addProperty("journeyState", click == null ? 0 : 1);
+        copy.addProperty("journeyState", offerwallEnds.getOrDefault(user + " " + ad.get("advertiseID").getAsString(), click == null ? 0 : 1));
         if (click != null) copy.addProperty("clickID", click);
         return copy;
     }
@@ -779,6 +1001,24 @@ public class PointStubServer implements AutoCloseable {
                 }
                 String click = offerwallClicks.computeIfAbsent(user + " " + advertiseID, k -> UUID.randomUUID().toString());
                 send(ex, 200, "{\"clickID\":\"" + click + "\",\"landingUrl\":\"" + ad.get("landingUrl").getAsString() + "\"}");
+                return true;
+            }
+            case "POST /advertising/offerwall/conversion":
+            case "POST /advertising/offerwall/close": {
+                // Both end a journey the user's click began: a conversion pays the ad's reward once, a close gives it up.
+                String key = user + " " + text(in, "advertiseID");
+                JsonObject ad = findOfferwall(text(in, "advertiseID"));
+                String click = offerwallClicks.get(key);
+                if (ad == null || click == null || call.endsWith("conversion") && !click.equals(text(in, "clickID"))) {
+                    send(ex, 400, "{\"code\":\"err_fail_click_invalid\",\"message\":\"참여할 수 없는 광고입니다.\"}");
+                    return true;
+                }
+                if (offerwallEnds.putIfAbsent(key, call.endsWith("conversion") ? 2 : 4) != null) {
+                    send(ex, 400, "{\"code\":\"err_already_completed\",\"message\":\"이미 종료된 참여입니다.\"}");
+                    return true;
+                }
+                if (call.endsWith("conversion")) balances.merge(user, ad.get("reward").getAsInt(), Integer::sum);
+                send(ex, 200, "{}");
                 return true;
             }
             default:
@@ -928,6 +1168,12 @@ public class PointStubServer implements AutoCloseable {
     /** user id -> give ids ("missionID:days") already given */
     private final Map<String, java.util.Set<String>> given = new ConcurrentHashMap<>();
 
+    /** mission id -> {event picture url, notice id} of its guide popup */
+    private final Map<String, String[]> missionPopups = new ConcurrentHashMap<>();
+
+    /** The mission's guide popup: its event picture, which opens the notice. */
+    public void setMissionPopup(String missionId, String imageUrl, String noticeId) { missionPopups.put(missionId, new String[]{imageUrl, noticeId}); }
+
     /** Adds a step to the attendance mission: after the given number of days the user may take the cash. */
     public void addAttendanceStep(String missionId, int days, int cash) {
         missions.computeIfAbsent(missionId, k -> new java.util.concurrent.ConcurrentSkipListMap<>()).put(days, cash);
@@ -936,7 +1182,7 @@ public class PointStubServer implements AutoCloseable {
     /** GET /mission/user, POST /mission/action (attend today), POST /mission/reward/give (take a done step's cash). */
     private boolean handleMission(HttpExchange ex, String path, String auth, String body) throws IOException {
         String call = ex.getRequestMethod() + " " + path;
-        if (!call.equals("GET /mission/user") && !call.equals("POST /mission/action") && !call.equals("POST /mission/reward/give")) return false;
+        if (!call.matches("GET /mission/user(/popup)?|POST /mission/(action|reward/give)")) return false;
         String user = bearerUser(auth);
         if (user == null) { unauthorized(ex); return true; }
         JsonObject in = args(ex, body);
@@ -972,7 +1218,10 @@ public class PointStubServer implements AutoCloseable {
         out.addProperty("actionID", missionId);
         out.addProperty("actionValue", String.valueOf(days.size()));
         out.addProperty("isComplete", taken.size() == steps.size());
-        out.addProperty("show", true);
+        // The guide popup shows the mission's event picture until all its rewards are taken.
+        String[] popup = missionPopups.get(missionId);
+        out.addProperty("show", !call.endsWith("/popup") || popup != null && taken.size() < steps.size());
+        if (popup != null) { out.addProperty("popupImgUrl", popup[0]); out.addProperty("noticeID", popup[1]); }
         out.add("userMissionState", states);
         send(ex, 200, out.toString());
         return true;
@@ -1288,6 +1537,9 @@ public class PointStubServer implements AutoCloseable {
     private final Map<String, java.util.Set<String>> newsPaid = new ConcurrentHashMap<>();
 
     public void setTicketRule(int giveType, int periodSeconds, int limit) { ticketRules.put(giveType, new int[]{periodSeconds, limit}); }
+    /** giveType -> {pop ad shown, interstitial shown} with a ticket of that kind */
+    private final Map<Integer, boolean[]> ticketAds = new ConcurrentHashMap<>();
+    public void setTicketAds(int giveType, boolean popAd, boolean interstitial) { ticketAds.put(giveType, new boolean[]{popAd, interstitial}); }
     public void giveTickets(String userId, int count) { tickets.merge(userId, count, Integer::sum); }
     public int tickets(String userId) { return tickets.getOrDefault(userId, 0); }
     public int balance(String userId) { return balances.getOrDefault(userId, 0); }
@@ -1331,7 +1583,7 @@ public class PointStubServer implements AutoCloseable {
     }
 
     private boolean ticketsRouletteNews(HttpExchange ex, String call, String auth, String body) throws IOException {
-        if (!call.matches("\\w+ /(inventory/item/ticket(/count)?|roulette/(game|ranking|participate)|news/(contents|content|reward))")) return false;
+        if (!call.matches("\\w+ /(inventory/item/ticket(/count|/ads)?|roulette/(game|ranking|participate)|news/(contents|content|reward))")) return false;
         String user = bearerUser(auth);
         if (user == null) { unauthorized(ex); return true; }
         JsonObject in = args(ex, body);
@@ -1356,6 +1608,12 @@ public class PointStubServer implements AutoCloseable {
                 }
                 send(ex, 200, "{\"itemID\":\"" + TICKET + "\",\"ticketCount\":" + ticketsGiven(user, giveType)
                         + ",\"ticketLimitCount\":" + rule[1] + ",\"needAgeVerification\":false}");
+                return true;
+            }
+            case "GET /inventory/item/ticket/ads": {
+                // Which ads go with a ticket of this give type.
+                boolean[] ads = ticketAds.getOrDefault(in.has("giveType") ? in.get("giveType").getAsInt() : 0, new boolean[]{false, false});
+                send(ex, 200, "{\"showPopAD\":" + ads[0] + ",\"showInterstitial\":" + ads[1] + "}");
                 return true;
             }
             case "GET /inventory/item/ticket/count": {
@@ -1462,7 +1720,8 @@ public class PointStubServer implements AutoCloseable {
      * another user holds it).
      */
     private boolean account(HttpExchange ex, String call, String auth, String body) throws IOException {
-        if (!java.util.Set.of("PUT /user/password/compare/v2", "GET /user/switch/apps", "PUT /user/login", "PUT /user/me", "GET /user/nickname").contains(call)) return false;
+        if (!java.util.Set.of("PUT /user/password/compare/v2", "GET /user/switch/apps", "PUT /user/login", "PUT /user/me", "GET /user/nickname",
+                "POST /user/deviceADID", "POST /user/zenvitec", "POST /user/recovery", "PUT /user/withdraw").contains(call)) return false;
         JsonObject in = args(ex, body);
         switch (call) {
             case "GET /user/switch/apps": {
@@ -1520,6 +1779,50 @@ public class PointStubServer implements AutoCloseable {
                 send(ex, 200, "{\"userID\":\"" + user + "\",\"accessToken\":\"" + token + "\",\"tokenType\":\"bearer\"}");
                 return true;
             }
+            case "POST /user/deviceADID":
+            case "POST /user/zenvitec": {
+                String user = bearerUser(auth);
+                if (user == null) { unauthorized(ex); return true; }
+                if (call.endsWith("deviceADID")) {
+                    if (text(in, "deviceADID").isEmpty()) { send(ex, 400, "{\"code\":\"err_bad_request\",\"message\":\"deviceADID\"}"); return true; }
+                    deviceAdids.put(user, text(in, "deviceADID"));
+                } else {
+                    // The benefit SDK's user is named "appID:userID" after the caller.
+                    if (!text(in, "zenvitec_userID").equals(ex.getRequestHeaders().getFirst("x-app-id") + ":" + user)) {
+                        send(ex, 400, "{\"code\":\"err_bad_request\",\"message\":\"zenvitec_userID\"}");
+                        return true;
+                    }
+                    zenvitecUsers.put(user, text(in, "zenvitec_userID"));
+                }
+                send(ex, 200, "{}");
+                return true;
+            }
+            case "POST /user/recovery": {
+                // The account that a phone this user just confirmed belongs to: its e-mail, or else its recovery code.
+                String user = bearerUser(auth);
+                if (user == null) { unauthorized(ex); return true; }
+                String phone = text(in, "phone");
+                if (!phoneConfirmations.contains(user + " " + phone)) {
+                    send(ex, 400, "{\"code\":\"err_need_phone_verification\",\"message\":\"휴대폰 인증이 필요합니다.\"}");
+                    return true;
+                }
+                JsonObject account = profiles.values().stream().filter(pr -> "recovery".equals(text(pr, "provider")) && phone.equals(text(pr, "phone")))
+                        .findFirst().orElse(null);
+                if (account == null) { send(ex, 404, "{\"code\":\"err_not_found_user\",\"message\":\"가입된 계정이 없습니다.\"}"); return true; }
+                send(ex, 200, "{\"email\":\"" + text(account, "email") + "\",\"recoveryCode\":\"" + text(account, "providerUserID") + "\"}");
+                return true;
+            }
+            case "PUT /user/withdraw": {
+                // The account goes with its tokens, cash and profile.
+                String user = bearerUser(auth);
+                if (user == null || !user.equals(text(in, "userID"))) { unauthorized(ex); return true; }
+                tokens.values().removeIf(user::equals);
+                balances.remove(user);
+                ledger.remove(user);
+                profiles.remove(user);
+                send(ex, 200, "{}");
+                return true;
+            }
             case "GET /user/nickname": {
                 String user = bearerUser(auth);
                 if (user == null) { unauthorized(ex); return true; }
@@ -1549,6 +1852,14 @@ public class PointStubServer implements AutoCloseable {
                 return false;
         }
     }
+
+    /** user id -> the advertising id the user's device last reported; the benefit SDK's user id */
+    private final Map<String, String> deviceAdids = new ConcurrentHashMap<>();
+    private final Map<String, String> zenvitecUsers = new ConcurrentHashMap<>();
+
+    public String deviceAdid(String userId) { return deviceAdids.get(userId); }
+
+    public String zenvitecUser(String userId) { return zenvitecUsers.get(userId); }
 
     /** The user's profile nickname, as a profile edit sets it. */
     public void setNickname(String userId, String nickname) { profiles.computeIfAbsent(userId, k -> new JsonObject()).addProperty("nickname", nickname); }
