@@ -24,7 +24,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.LocalDateTime
 
-/** The inventory landing opens the dashboard's inventory tab: usable vouchers first, then used ones under their header. */
+/**
+ * The inventory landing opens the dashboard's inventory tab: usable vouchers first, then used ones under their header.
+ * A voucher opened shows its page.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InventoryMainFragmentTest {
@@ -64,5 +67,10 @@ class InventoryMainFragmentTest {
         val detail = shadowOf(dashboard).nextStartedActivity
         assertEquals(InventoryViewActivity::class.java.name, detail.component?.className)
         assertEquals("s-2", detail.extras!!.keySet().map { detail.extras!!.get(it) }.filterIsInstance<InventoryDetailParcel>().single().storeID)
+
+        // The voucher's page shows it as the server holds it, its barcode still covered.
+        val voucher = Robolectric.buildActivity(InventoryViewActivity::class.java, detail).setup().get()
+        until { voucher.findViewById<TextView>(R.id.avt_cp_iva_tv_title).text.toString() == "Ice cream" }
+        assertEquals(voucher.getString(R.string.zenrovel_string_inventory_barcode_cover), voucher.findViewById<TextView>(R.id.avt_cp_iva_tv_barcode_cover).text.toString())
     }
 }

@@ -1,18 +1,23 @@
 package com.zenrovel.sdk.cashbutton.ui.common.offerwall
 
 import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageInfo
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrovel.sdk.cashbutton.R
+import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.common.LandingHelper
 import com.zenrovel.sdk.cashbutton.core.entity.base.AppLandingType
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.OfferWallParcel
+import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
 import com.zenrovel.sdk.cashbutton.ui.startSdkAsGuest
 import com.zenrovel.sdk.cashbutton.ui.until
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedFromDashboardTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,9 +29,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The offerwall landing opens the dashboard's offerwall tab, which lists the server's ads by tab and section. */
+/**
+ * The offerwall landing opens the dashboard's offerwall tab, which lists the server's ads by tab and section; an install
+ * ad taken part in and installed is reported converted and pays its reward.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [FeedFromDashboardTest.PlayServicesAdId::class])
 class OfferWallMainFragmentTest {
     private lateinit var server: PointStubServer
 
@@ -36,16 +44,20 @@ class OfferWallMainFragmentTest {
     }
 
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        PrefRepository.getInstance().clearAccounts()
+        server.close()
+    }
 
     @Test
-    fun offerwallLandingListsTheServersAdsAndARowOpensItsDetail() {
+    fun offerwallLandingListsTheServersAdsAndARowOpensItsDetailWhereTheInstalledAdPays() {
         // The tab row is built for two tabs or more, as the server gives them.
         server.addOfferwallTab("tab-all", "전체", "MIX", "games")
         server.addOfferwallTab("tab-shop", "쇼핑", "ONLY_SECTION", "shopping")
         server.addOfferwall("games", "ad-1", "Puzzle Land", 300, "https://ads.example/puzzle")
         server.addOfferwall("games", "ad-2", "Farm Story", 150, "https://ads.example/farm")
         server.addOfferwall("shopping", "ad-3", "Mall Signup", 90, "https://ads.example/mall")
+        server.setOfferwallPackage("ad-1", "com.example.puzzle")
 
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         LandingHelper.executeLanding(host, AppLandingType.OFFERWALL)
@@ -76,8 +88,23 @@ class OfferWallMainFragmentTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.avt_cp_lro_ly_container).performClick()
         val detailIntent = shadowOf(dashboard).nextStartedActivity
         assertEquals(OfferWallParcel("ad-1", 1, "Puzzle Land", 300), detailIntent.getParcelableExtra<OfferWallParcel>("parcel:offerwall-view"))
-        val detail = Robolectric.buildActivity(OfferWallViewActivity::class.java, detailIntent).setup().get()
+        val controller = Robolectric.buildActivity(OfferWallViewActivity::class.java, detailIntent).setup()
+        val detail = controller.get()
         until { detail.findViewById<TextView>(R.id.avt_cp_ova_tv_detail_description)?.text?.toString() == "Install Puzzle Land" }
         assertTrue(server.requests().any { it.startsWith("POST /advertising/offerwall/impression") })
+
+        // Taking part (age known) reports the device's advertising id, then opens the ad's landing page.
+        PrefRepository.Account.ageVerified = true
+        detail.findViewById<View>(R.id.avt_cp_ova_button_confirm).performClick()
+        until { shadowOf(detail).peekNextStartedActivity() != null }
+        assertEquals(Intent.ACTION_VIEW to "https://ads.example/puzzle", shadowOf(detail).nextStartedActivity.let { it.action to it.dataString })
+        val user = "guest-" + AppConstants.Account.hashKey
+        assertEquals("ifa-device", server.deviceAdid(user))
+        // Back with the app installed: the check reports the conversion, which pays the reward.
+        shadowOf(detail.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.puzzle" })
+        controller.pause().resume()
+        until { detail.findViewById<View>(R.id.avt_cp_ova_iv_badge).isShown }
+        detail.findViewById<View>(R.id.avt_cp_ova_button_validate).performClick()
+        until { server.balance(user) == 300 }
     }
 }

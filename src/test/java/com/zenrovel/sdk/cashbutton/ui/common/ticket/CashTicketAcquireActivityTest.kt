@@ -25,7 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The roulette list's touch-ticket button opens the ticket screen; ten taps make a ticket that the server gives. */
+/**
+ * The roulette list's touch-ticket button opens the ticket screen, which takes the ads that go with a touch ticket from
+ * the server; ten taps make a ticket that the server gives.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CashTicketAcquireActivityTest {
@@ -53,12 +56,15 @@ class CashTicketAcquireActivityTest {
         AppConstants.Setting.App.cashTicket = CashTicketSetting(period = 0, limitCount = 0, position = 0.5f, interval = 1)
         AppDataStore.TicketCondition.receivableCount = 0
         AppDataStore.Ticket.quantity = 0
+        AppDataStore.TouchTicket.showPopAD = true
+        AppDataStore.TouchTicket.showInterstitial = true
         server.close()
     }
 
     @Test
     fun tenTapsOnTheTicketPiecesEarnATicket() {
         val user = "guest-" + AppConstants.Account.hashKey
+        server.setTicketAds(1, false, true)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         MainMenuHelper.landingTab(host, "roulette")
         val list = Robolectric.buildActivity(RouletteListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -70,6 +76,7 @@ class CashTicketAcquireActivityTest {
         val screen = Robolectric.buildActivity(CashTicketAcquireActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         val piece = screen.findViewById<android.view.View>(R.id.avt_cp_ctaa_ly_cash_ticket_acquire)
         until { advance(100); piece.isShown }
+        assertEquals(false to true, AppDataStore.TouchTicket.showPopAD to AppDataStore.TouchTicket.showInterstitial)
 
         repeat(10) {
             advance(100)
