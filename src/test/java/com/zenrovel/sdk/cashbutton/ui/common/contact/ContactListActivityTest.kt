@@ -34,7 +34,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The More tab of the dashboard opens the reward-inquiry list, which shows the server's inquiries. */
+/**
+ * The More tab of the dashboard opens the reward-inquiry list, which shows the server's inquiries; a follow-up's form
+ * holds what the server asks an inquiry about the ad to tell.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ContactListActivityTest {
@@ -72,6 +75,8 @@ class ContactListActivityTest {
             ApiSupport.postContactReward(ReqContactReward("adid", "ad-7", "Game install", "no reward", phoneNumber = "01012345678", userName = "Kim"), callback(done))
         }
         server.answerContact("guest-" + AppConstants.Account.hashKey, "ad-7", "Paid today")
+        server.addOfferwall("games", "ad-7", "Game install", 100, "https://ads.example/game")
+        server.setContactRequirement("ad-7", "Attach the install screen")
 
         // The dashboard opened on the More tab, as the SDK's landing does.
         val intent = Intent(RuntimeEnvironment.getApplication(), AvtDashBoardMainActivity::class.java)
@@ -99,7 +104,10 @@ class ContactListActivityTest {
 
         // Following up carries the inquiry's id and state to the inquiry form.
         row.findViewById<View>(R.id.avt_cp_lrccl_button_re_inquiry).performClick()
-        val parcel = shadowOf(list).nextStartedActivity.getParcelableExtra<RewardInquiryParcel>("parcel:reward-inquiry")!!
+        val inquiry = shadowOf(list).nextStartedActivity
+        val parcel = inquiry.getParcelableExtra<RewardInquiryParcel>("parcel:reward-inquiry")!!
         assertEquals(RewardInquiryParcel("ad-7", title = "Game install", contactID = "contact-1", state = 8), parcel)
+        val form = Robolectric.buildActivity(ContactInquiryActivity::class.java, inquiry).setup().get()
+        until { form.findViewById<android.widget.EditText>(R.id.avt_cp_cia_et_content).text.toString() == "Attach the install screen" }
     }
 }

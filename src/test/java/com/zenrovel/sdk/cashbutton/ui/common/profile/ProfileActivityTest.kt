@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The More tab opens the profile, which shows the stored account (gender by name, age by decade) and edits it on the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,5 +102,17 @@ class ProfileActivityTest {
         edit.findViewById<View>(R.id.avt_cp_pna_button_next).performClick()
         until { server.nickname(user) == "Park" }
         until { PrefRepository.Account.nickname == "Park" }
+    }
+
+    @Test
+    fun withdrawingDropsTheAccountOnTheServerAndLogsInAnew() {
+        val user = loginAsGuest()
+        val token = PrefRepository.Account.accessToken
+        server.setBalance(user, 500)
+        val profile = openProfileFromMoreTab()
+        profile.findViewById<View>(R.id.avt_cp_pa_tv_account_withdraw).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.avt_cp_cmdl_button_positive).performClick()
+        until { PrefRepository.Account.accessToken.let { it.isNotEmpty() && it != token } }
+        assertEquals(0, server.balance(user))
     }
 }

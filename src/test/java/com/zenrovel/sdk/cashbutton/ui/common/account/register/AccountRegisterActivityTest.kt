@@ -10,6 +10,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.base.BottomTabMenuType
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.MainParcel
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
+import com.zenrovel.sdk.cashbutton.ui.loginAsGuest
 import com.zenrovel.sdk.cashbutton.ui.startSdkAsGuest
 import com.zenrovel.sdk.cashbutton.ui.until
 import com.zenrovel.sdk.cashbutton.core.entity.base.UserProviderType
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * A guest starts the sign-up from the More tab: the phone gets a code from the server, the right code leads to the terms,
  * and the terms to a nickname that no other user holds.
- * A recovery code logs another device in as the account it was issued to.
+ * A recovery code logs another device in as the account it was issued to; a lost one is found by the account's phone.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -116,5 +117,30 @@ class AccountRegisterActivityTest {
         assertEquals(UserProviderType.RECOVERY, PrefRepository.Account.providerType)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertTrue(register.isFinishing)
+    }
+
+    @Test
+    fun aLostRecoveryCodeIsFoundByTheAccountsPhone() {
+        var linked: ResUserLink? = null
+        ApiAccount.postLink(ReqUserLink(recoveryGuid = "recovery-code-2", phoneNumber = "01098765432"), object : IEnvelopeCallback<ResUserLink> {
+            override fun onSuccess(success: ResUserLink) { linked = success }
+            override fun onFailure(failure: EnvelopeFailure) = throw AssertionError(failure.toString())
+        })
+        until { linked != null }
+        // Another device, signed in as a guest, verifies the account's phone.
+        PrefRepository.getInstance().clearAccounts()
+        loginAsGuest()
+
+        val register = Robolectric.buildActivity(AccountRegisterActivity::class.java).setup().get()
+        register.findViewById<View>(R.id.avt_cp_arf_button_recovery).performClick()
+        until { register.findViewById<View>(R.id.avt_cp_arcf_button_lost) != null }
+        register.findViewById<View>(R.id.avt_cp_arcf_button_lost).performClick()
+        until { register.findViewById<View>(R.id.avt_cp_arpvf_et_phone_number) != null }
+        register.findViewById<EditText>(R.id.avt_cp_arpvf_et_phone_number).setText("01098765432")
+        register.findViewById<View>(R.id.avt_cp_arpvf_button_next).performClick()
+        until { register.findViewById<View>(R.id.avt_cp_arpvcf_et_verify_code) != null }
+        register.findViewById<EditText>(R.id.avt_cp_arpvcf_et_verify_code).setText(server.sentCode("01098765432"))
+        register.findViewById<View>(R.id.avt_cp_arpvcf_button_confirm).performClick()
+        until { register.findViewById<EditText>(R.id.avt_cp_arcf_et_code)?.text?.toString() == "recovery-code-2" }
     }
 }
