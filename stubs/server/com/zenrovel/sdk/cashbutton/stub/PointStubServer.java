@@ -398,7 +398,7 @@ public class PointStubServer implements AutoCloseable {
     /** app id -> tiles {type, id, name, imageUrl, cash} in order */
     private final Map<String, List<JsonObject>> dashboardTiles = new ConcurrentHashMap<>();
 
-    /** A tile on the app's dashboard, of a type the SDK knows (OFFERWALL, FEED, EXCHANGE, ...). */
+    /** A tile on the app's dashboard, of a type the SDK knows (offerwall, feed, banking, exchange, ...). */
     public void addDashboardTile(String appId, String type, String id, String name, int cash) {
         JsonObject t = new JsonObject();
         t.addProperty("type", type);
@@ -1787,8 +1787,8 @@ public class PointStubServer implements AutoCloseable {
                     if (text(in, "deviceADID").isEmpty()) { send(ex, 400, "{\"code\":\"err_bad_request\",\"message\":\"deviceADID\"}"); return true; }
                     deviceAdids.put(user, text(in, "deviceADID"));
                 } else {
-                    // The benefit SDK's user is named "appID:userID" after the caller.
-                    if (!text(in, "zenvitec_userID").equals(ex.getRequestHeaders().getFirst("x-app-id") + ":" + user)) {
+                    // The host app's own benefit SDK user, linked to this user.
+                    if (text(in, "zenvitec_userID").isEmpty()) {
                         send(ex, 400, "{\"code\":\"err_bad_request\",\"message\":\"zenvitec_userID\"}");
                         return true;
                     }
@@ -1863,6 +1863,9 @@ public class PointStubServer implements AutoCloseable {
 
     /** The user's profile nickname, as a profile edit sets it. */
     public void setNickname(String userId, String nickname) { profiles.computeIfAbsent(userId, k -> new JsonObject()).addProperty("nickname", nickname); }
+
+    /** The user's level group (GET /user/me); the SDK notices when it changes. */
+    public void setUserGroup(String userId, String group) { profiles.computeIfAbsent(userId, k -> new JsonObject()).addProperty("userGroupName", group); }
 
     public String nickname(String userId) { return profiles.containsKey(userId) ? text(profiles.get(userId), "nickname") : null; }
 

@@ -129,10 +129,12 @@ class LaunchBuilderTest {
     }
 
     @Test
-    fun launchCustomViewShowsTheBalanceOnTheHostsViewWhoseClicksOpenTheDashboardThenSaveTheButtonsCoins() {
+    fun launchCustomViewShowsTheBalanceOnTheHostsViewWhoseClicksOpenTheDashboardWithItsTilesThenSaveTheButtonsCoins() {
         server.setSettings("""{"appInfo":{"sdkType":"button"},"buttonRefresh":{"maximumCash":100}}""")
         val guest = "guest-" + AppConstants.Account.hashKey
         server.fillButton(guest, 30)
+        server.addDashboardTile(CashButtonSetting.appID, "feed", "tile-1", "피드", 0)
+        server.addDashboardTile(CashButtonSetting.appID, "banking", "tile-2", "계좌이체", 0)
         var launcher: LaunchButtonBuilder? = null
         LaunchButtonBuilder.Builder(activity).build(object : LaunchButtonBuilder.IBuilderListener {
             override fun onSuccess(builder: LaunchButtonBuilder) { launcher = builder }
@@ -153,6 +155,7 @@ class LaunchBuilderTest {
         hostView.performClick()
         assertTrue("dashboard not opened", runUntil { made[0]!!.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED })
         assertTrue(CashButtonSetting.loginVerified)
+        assertTrue("no tiles", runUntil { made[0]!!.findViewById<ViewGroup>(R.id.dashboard_content)?.childCount == 2 })
         // The button shows the coins the server holds for the user; the next click saves them as cash.
         assertTrue("no coins synced", runUntil { AppDataStore.Coin.balance == 30 })
         hostView.performClick()

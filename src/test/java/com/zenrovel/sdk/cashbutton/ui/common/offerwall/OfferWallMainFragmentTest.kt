@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppConstants
+import com.zenrovel.sdk.cashbutton.core.AppDataStore
 import com.zenrovel.sdk.cashbutton.core.common.LandingHelper
 import com.zenrovel.sdk.cashbutton.core.entity.base.AppLandingType
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.OfferWallParcel
@@ -31,12 +32,21 @@ import org.robolectric.annotation.Config
 
 /**
  * The offerwall landing opens the dashboard's offerwall tab, which lists the server's ads by tab and section; an install
- * ad taken part in and installed is reported converted and pays its reward.
+ * ad taken part in and installed is reported converted and pays its reward. A user whose level group changed gets the
+ * app's outside offerwalls.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [FeedFromDashboardTest.PlayServicesAdId::class])
 class OfferWallMainFragmentTest {
     private lateinit var server: PointStubServer
+
+    private fun openOfferwallTab(): AvtDashBoardMainActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        LandingHelper.executeLanding(host, AppLandingType.OFFERWALL)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(AvtDashBoardMainActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(AvtDashBoardMainActivity::class.java, intent).setup().get()
+    }
 
     @Before
     fun setUp() {
@@ -59,11 +69,7 @@ class OfferWallMainFragmentTest {
         server.addOfferwall("shopping", "ad-3", "Mall Signup", 90, "https://ads.example/mall")
         server.setOfferwallPackage("ad-1", "com.example.puzzle")
 
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        LandingHelper.executeLanding(host, AppLandingType.OFFERWALL)
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(AvtDashBoardMainActivity::class.java.name, intent.component?.className)
-        val dashboard = Robolectric.buildActivity(AvtDashBoardMainActivity::class.java, intent).setup().get()
+        val dashboard = openOfferwallTab()
 
         // The tab pages exist once the tabs are in and the pager is laid out, as on a device.
         val decor = dashboard.window.decorView
@@ -106,5 +112,20 @@ class OfferWallMainFragmentTest {
         until { detail.findViewById<View>(R.id.avt_cp_ova_iv_badge).isShown }
         detail.findViewById<View>(R.id.avt_cp_ova_button_validate).performClick()
         until { server.balance(user) == 300 }
+    }
+
+    @Test
+    fun aUserWhoseGroupChangedGetsTheAppsOutsideOfferwalls() {
+        server.addOfferwallTab("tab-all", "전체", "MIX", "games")
+        server.addOfferwall("games", "ad-1", "Puzzle Land", 300, "https://ads.example/puzzle")
+        server.addExternalOfferwall("app-1", "Outside wall", "https://walls.example/1")
+        server.setUserGroup("guest-" + AppConstants.Account.hashKey, "gold")
+        var synced = false
+        AppDataStore.Account.getProfile { _, _ -> synced = true }
+        until { synced }
+
+        val dashboard = openOfferwallTab()
+        until { dashboard.findViewById<View>(R.id.avt_cp_omf_button_open_external_offerwall)?.visibility == View.VISIBLE }
+        assertEquals("""[{"name":"Outside wall","url":"https://walls.example/1"}]""", PrefRepository.OfferWall.outList)
     }
 }
