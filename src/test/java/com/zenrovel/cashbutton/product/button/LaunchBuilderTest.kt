@@ -128,6 +128,23 @@ class LaunchBuilderTest {
         assertEquals("imiapp", AppConstants.Setting.AppInfo.name)
     }
 
+    /** The host's own view as the cash button; the SDK reports the coins it shows into coins. */
+    private fun launchCustomView(hostView: TextView, coins: MutableList<String>): List<CashButtonLayout?> {
+        var launcher: LaunchButtonBuilder? = null
+        LaunchButtonBuilder.Builder(activity).build(object : LaunchButtonBuilder.IBuilderListener {
+            override fun onSuccess(builder: LaunchButtonBuilder) { launcher = builder }
+            override fun onFailure(reason: String) = fail(reason)
+        })
+        val made = mutableListOf<CashButtonLayout?>()
+        launcher!!.launchCustomView(activity, hostView, object : ILaunchCustomViewListener {
+            override fun onSuccess(view: CashButtonLayout?) { made += view }
+            override fun onFailure(message: String) = fail(message)
+            override fun onCoinUpdate(coin: String) { coins += coin }
+        })
+        assertTrue("no cash button", runUntil { made.isNotEmpty() })
+        return made
+    }
+
     @Test
     fun launchCustomViewShowsTheBalanceOnTheHostsViewWhoseClicksOpenTheDashboardWithItsTilesThenSaveTheButtonsCoins() {
         server.setSettings("""{"appInfo":{"sdkType":"button"},"buttonRefresh":{"maximumCash":100}}""")
@@ -135,20 +152,9 @@ class LaunchBuilderTest {
         server.fillButton(guest, 30)
         server.addDashboardTile(CashButtonSetting.appID, "feed", "tile-1", "피드", 0)
         server.addDashboardTile(CashButtonSetting.appID, "banking", "tile-2", "계좌이체", 0)
-        var launcher: LaunchButtonBuilder? = null
-        LaunchButtonBuilder.Builder(activity).build(object : LaunchButtonBuilder.IBuilderListener {
-            override fun onSuccess(builder: LaunchButtonBuilder) { launcher = builder }
-            override fun onFailure(reason: String) = fail(reason)
-        })
         val hostView = TextView(activity)
-        val made = mutableListOf<CashButtonLayout?>()
         val coins = mutableListOf<String>()
-        launcher!!.launchCustomView(activity, hostView, object : ILaunchCustomViewListener {
-            override fun onSuccess(view: CashButtonLayout?) { made += view }
-            override fun onFailure(message: String) = fail(message)
-            override fun onCoinUpdate(coin: String) { coins += coin }
-        })
-        assertTrue("no cash button", runUntil { made.isNotEmpty() })
+        val made = launchCustomView(hostView, coins)
         // Not logged in yet: the host's view is told there is no balance to show.
         assertEquals(listOf("-"), coins)
         // The click logs the user in (the dashboard's login panel) and then opens the dashboard.
@@ -161,6 +167,18 @@ class LaunchBuilderTest {
         hostView.performClick()
         assertTrue("coins not saved", runUntil { server.balance(guest) == 30 })
         assertTrue(runUntil { AppDataStore.Coin.balance == 0 })
+    }
+
+    @Test
+    fun anEmptyButtonsDashboardTipsTheRewardOpenInTheOfferwall() {
+        server.setSettings("""{"appInfo":{"sdkType":"button"}}""")
+        server.addOfferwall("games", "ad-1", "Puzzle Land", 300, "https://ads.example/puzzle")
+        val hostView = TextView(activity)
+        val made = launchCustomView(hostView, mutableListOf())
+        hostView.performClick()
+        assertTrue("dashboard not opened", runUntil { made[0]!!.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED })
+        assertTrue("no tip", runUntil { made[0]!!.findViewById<View>(R.id.avt_cp_base_dashboard_bubbletips).visibility == View.VISIBLE })
+        assertTrue(server.requests().any { it.startsWith("GET /advertising/offerwalls/available ") })
     }
 
     @Test
