@@ -33,6 +33,8 @@ public class PointStubServer implements AutoCloseable {
     private final Map<String, String> appSecrets = new ConcurrentHashMap<>();
     /** bearer token -> user id */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** bearer token -> the app (x-app-id) it was given to */
+    private final Map<String, String> tokenApps = new ConcurrentHashMap<>();
     private final Map<String, Integer> balances = new ConcurrentHashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     /** Posted crash reports: {message, stackTrace}. */
@@ -95,15 +97,21 @@ public class PointStubServer implements AutoCloseable {
             return;
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
+        // A bearer token holds only for the app it was given to.
+        if (auth != null && auth.toLowerCase().startsWith("bearer ")
+                && !String.valueOf(tokenApps.get(auth.substring(7))).equals(ex.getRequestHeaders().getFirst("x-app-id"))) auth = null;
         if (offerwall(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
         if (cashMoreMain(ex, ex.getRequestMethod() + " " + path, auth)) return;
-        if (inventory(ex, ex.getRequestMethod() + " " + path, auth)) return;
+        if (inventory(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
         if (phoneVerification(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
         if (exchangeList(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (rouletteGames(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (notices(ex, ex.getRequestMethod() + " " + path, auth, ex.getRequestURI().getRawQuery())) return;
         if (pickItems(ex, ex.getRequestMethod() + " " + path, auth)) return;
-        if (bankingProducts(ex, ex.getRequestMethod() + " " + path, auth)) return;
+        if (banking(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
+        if (cashButton(ex, ex.getRequestMethod() + " " + path, auth)) return;
+        if (dashboard(ex, ex.getRequestMethod() + " " + path, auth)) return;
+        if (adCampaigns(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
         if (cashHistory(ex, ex.getRequestMethod() + " " + path, auth, ex.getRequestURI().getRawQuery())) return;
         if (rewardBoxes(ex, ex.getRequestMethod() + " " + path, auth)) return;
         if (ticketsRouletteNews(ex, ex.getRequestMethod() + " " + path, auth, body)) return;
@@ -120,8 +128,7 @@ public class PointStubServer implements AutoCloseable {
                     send(ex, 400, "{\"status\":400,\"code\":\"err_bad_request\",\"message\":\"provider/appInstanceID\"}");
                     return;
                 }
-                String token = UUID.randomUUID().toString();
-                tokens.put(token, "guest-" + instance);
+                String token = issueToken("guest-" + instance, appId);
                 send(ex, 200, "{\"userID\":\"guest-" + instance + "\",\"accessToken\":\"" + token + "\",\"tokenType\":\"bearer\"}");
                 return;
             }
@@ -164,8 +171,7 @@ public class PointStubServer implements AutoCloseable {
                 profile.addProperty("phoneVerified", in.has("phone") && user.equals(verifiedPhones.get(text(in, "phone"))));
                 String linked = "linked-" + partner;
                 profiles.put(linked, profile);
-                String token = UUID.randomUUID().toString();
-                tokens.put(token, linked);
+                String token = issueToken(linked, ex.getRequestHeaders().getFirst("x-app-id"));
                 send(ex, 200, "{\"accessToken\":\"" + token + "\",\"tokenType\":\"bearer\"}");
                 return;
             }
@@ -214,6 +220,13 @@ public class PointStubServer implements AutoCloseable {
                 send(ex, 200, "{}");
                 return;
             }
+            case "GET /support/contact/reward/info": {
+                if (bearerUser(auth) == null) { unauthorized(ex); return; }
+                JsonObject ad = findOfferwall(text(args(ex, body), "advertiseID"));
+                if (ad == null) { send(ex, 404, "{\"code\":\"err_not_found\",\"message\":\"없는 광고입니다.\"}"); return; }
+                send(ex, 200, "{\"contactRequireMsg\":\"" + text(ad, "contactRequireMsg") + "\"}");
+                return;
+            }
             case "GET /support/contact/rewards": {
                 String user = bearerUser(auth);
                 if (user == null) { unauthorized(ex); return; }
@@ -245,10 +258,18 @@ public class PointStubServer implements AutoCloseable {
         }
     }
 
-    // ---- bank transfer: the amounts a user can have sent to a bank account, and the banks' maintenance ----
+    // ---- bank transfer: the banks, their accounts, the amounts a user can have sent to an account, and the banks' maintenance ----
 
     private final List<JsonObject> bankingProducts = Collections.synchronizedList(new ArrayList<>());
     private volatile String bankMaintenance;
+    /** banks in order {bankCode, name, status, imageUrl, iconUrl} */
+    private final List<JsonObject> banks = Collections.synchronizedList(new ArrayList<>());
+    /** "bankCode accountNumber" -> the account holder's name */
+    private final Map<String, String> bankAccounts = new ConcurrentHashMap<>();
+    /** "bankCode accountNumber" -> won sent to that account */
+    private final Map<String, Integer> deposits = new ConcurrentHashMap<>();
+    /** "userID bankCode accountNumber won cash" per transfer made, in order */
+    private final List<String> transfers = Collections.synchronizedList(new ArrayList<>());
 
     /** cash buys a transfer of won. */
     public void addBankingProduct(String name, int won, int cash) {
@@ -262,17 +283,288 @@ public class PointStubServer implements AutoCloseable {
     /** While set (non-null), transfers are closed and the message says why. */
     public void setBankMaintenance(String message) { bankMaintenance = message; }
 
-    private boolean bankingProducts(HttpExchange ex, String call, String auth) throws IOException {
-        if (!call.equals("GET /banking/product")) return false;
-        if (bearerUser(auth) == null) { unauthorized(ex); return true; }
-        JsonObject out = new JsonObject();
-        com.google.gson.JsonArray products = new com.google.gson.JsonArray();
-        bankingProducts.forEach(products::add);
-        out.add("products", products);
-        out.addProperty("available", bankMaintenance == null);
-        out.addProperty("maintenanceMsg", bankMaintenance == null ? "" : bankMaintenance);
+    /** A bank that takes transfers; it shows by its name (no logo). */
+    public void addBank(String bankCode, String name) {
+        JsonObject b = new JsonObject();
+        b.addProperty("bankCode", bankCode);
+        b.addProperty("name", name);
+        b.addProperty("status", true);
+        b.addProperty("imageUrl", "");
+        b.addProperty("iconUrl", "");
+        banks.add(b);
+    }
+
+    /** An account at the bank, held in the holder's name (what the real-name check answers). */
+    public void openBankAccount(String bankCode, String accountNumber, String holder) { bankAccounts.put(bankCode + " " + accountNumber, holder); }
+
+    public int deposited(String bankCode, String accountNumber) { return deposits.getOrDefault(bankCode + " " + accountNumber, 0); }
+
+    public List<String> transfers() { synchronized (transfers) { return new ArrayList<>(transfers); } }
+
+    /**
+     * GET /banking/product (the amounts), GET /banking/banks, GET /banking/realname (the holder of an account) and
+     * POST /banking/transfer (one of the amounts, paid in cash, sent to the account in its holder's name).
+     */
+    private boolean banking(HttpExchange ex, String call, String auth, String body) throws IOException {
+        if (!call.matches("GET /banking/(product|banks|realname)|POST /banking/transfer")) return false;
+        // the bearer's user; the app for the BASIC calls
+        String user = call.equals("GET /banking/product") || call.startsWith("POST") ? bearerUser(auth) : basicApp(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        JsonObject in = args(ex, body);
+        switch (call) {
+            case "GET /banking/product": {
+                JsonObject out = new JsonObject();
+                com.google.gson.JsonArray products = new com.google.gson.JsonArray();
+                bankingProducts.forEach(products::add);
+                out.add("products", products);
+                out.addProperty("available", bankMaintenance == null);
+                out.addProperty("maintenanceMsg", bankMaintenance == null ? "" : bankMaintenance);
+                send(ex, 200, out.toString());
+                return true;
+            }
+            case "GET /banking/banks": {
+                com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+                banks.forEach(out::add);
+                send(ex, 200, out.toString());
+                return true;
+            }
+            default:
+                break;
+        }
+        String account = text(in, "bankCode") + " " + text(in, "accountNumber");
+        String holder = bankAccounts.get(account);
+        if (bankMaintenance != null) { send(ex, 400, "{\"code\":\"err_bank_maintenance\",\"message\":\"" + bankMaintenance + "\"}"); return true; }
+        if (holder == null || call.startsWith("POST") && !holder.equals(text(in, "accountName"))) {
+            send(ex, 400, "{\"code\":\"err_invalid_account\",\"message\":\"계좌 정보가 올바르지 않습니다.\"}");
+            return true;
+        }
+        if (call.startsWith("GET")) {
+            JsonObject out = new JsonObject();
+            out.addProperty("bankCode", text(in, "bankCode"));
+            out.addProperty("accountNumber", text(in, "accountNumber"));
+            out.addProperty("accountName", holder);
+            send(ex, 200, out.toString());
+            return true;
+        }
+        if (!user.equals(text(in, "userID"))) { unauthorized(ex); return true; }
+        int won = in.has("won") ? in.get("won").getAsInt() : 0, cash = in.has("cash") ? in.get("cash").getAsInt() : 0;
+        boolean offered;
+        synchronized (bankingProducts) { offered = bankingProducts.stream().anyMatch(p -> p.get("won").getAsInt() == won && p.get("cash").getAsInt() == cash); }
+        if (!offered) { send(ex, 400, "{\"code\":\"err_not_found\",\"message\":\"상품이 없습니다.\"}"); return true; }
+        int balance;
+        synchronized (balances) {
+            if (balances.getOrDefault(user, 0) < cash) { send(ex, 400, "{\"code\":\"err_lack_of_cash\",\"message\":\"캐시가 부족합니다.\"}"); return true; }
+            balance = balances.merge(user, -cash, Integer::sum);
+        }
+        deposits.merge(account, won, Integer::sum);
+        transfers.add(user + " " + account + " " + won + " " + cash);
+        send(ex, 200, "{\"success\":true,\"balance\":" + balance + "}");
+        return true;
+    }
+
+    // ---- the cash button: the coins it holds until the user saves them into the balance ----
+
+    /** user id -> coins in the user's button */
+    private final Map<String, Integer> buttonCoins = new ConcurrentHashMap<>();
+    private volatile boolean ageRequired;
+
+    /** Coins come into the user's button (they are cash once saved). */
+    public void fillButton(String userId, int coins) { buttonCoins.merge(userId, coins, Integer::sum); }
+
+    /** While on, a user with no verified birth date is asked for one before saving coins. */
+    public void setAgeRequired(boolean on) { ageRequired = on; }
+
+    /**
+     * GET /cash/button (the coins in the button) and POST /cash/button (the coins are saved: they join the balance and
+     * the history as button cash); both answer the coins left and the button cash saved today.
+     */
+    private boolean cashButton(HttpExchange ex, String call, String auth) throws IOException {
+        if (!call.equals("GET /cash/button") && !call.equals("POST /cash/button")) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        if (call.startsWith("POST")) {
+            Integer coins = buttonCoins.remove(user);
+            if (coins == null || coins <= 0) { send(ex, 400, "{\"code\":\"err_no_coin\",\"message\":\"적립할 캐시가 없습니다.\"}"); return true; }
+            earn(user, coins, "캐시버튼", true, java.time.LocalDateTime.now());
+        }
+        String today = java.time.LocalDate.now().toString();
+        int saved = ledger.getOrDefault(user, List.of()).stream()
+                .filter(e -> e.get("button").getAsBoolean() && e.get("createDateTime").getAsString().startsWith(today))
+                .mapToInt(e -> e.get("cash").getAsInt()).sum();
+        send(ex, 200, "{\"cash\":" + buttonCoins.getOrDefault(user, 0) + ",\"accumulatedCash\":" + saved
+                + ",\"needAgeVerification\":" + (ageRequired && !birthDates.containsKey(user)) + "}");
+        return true;
+    }
+
+    // ---- the dashboard: each app's tiles ----
+
+    /** app id -> tiles {type, id, name, imageUrl, cash} in order */
+    private final Map<String, List<JsonObject>> dashboardTiles = new ConcurrentHashMap<>();
+
+    /** A tile on the app's dashboard, of a type the SDK knows (offerwall, feed, banking, exchange, ...). */
+    public void addDashboardTile(String appId, String type, String id, String name, int cash) {
+        JsonObject t = new JsonObject();
+        t.addProperty("type", type);
+        t.addProperty("id", id);
+        t.addProperty("name", name);
+        t.addProperty("imageUrl", "");
+        t.addProperty("cash", cash);
+        dashboardTiles.computeIfAbsent(appId, k -> Collections.synchronizedList(new ArrayList<>())).add(t);
+    }
+
+    private boolean dashboard(HttpExchange ex, String call, String auth) throws IOException {
+        if (!call.equals("GET /app/dashboard")) return false;
+        String app = basicApp(auth);
+        if (app == null) { unauthorized(ex); return true; }
+        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        dashboardTiles.getOrDefault(app, List.of()).forEach(out::add);
         send(ex, 200, out.toString());
         return true;
+    }
+
+    // ---- ad campaigns: the house banner, outside reward banners, the random reward box, outside offerwalls ----
+
+    /** the house banner (no reward) {bannerScript, width, height}; null while there is none */
+    private volatile JsonObject houseBanner;
+    /** outside reward banners in order {bannerID, bannerScript, width, height, reward} */
+    private final List<JsonObject> externalBanners = Collections.synchronizedList(new ArrayList<>());
+    /** random reward box ads in order {advertiseID, script, imageUrl, landingUrl, reward, limitSeconds, displayInterval} */
+    private final List<JsonObject> rewardBoxAds = Collections.synchronizedList(new ArrayList<>());
+    /** click id -> "userID advertiseID" of a random reward ad the user opened */
+    private final Map<String, String> rewardBoxClicks = new ConcurrentHashMap<>();
+    /** "userID bannerID" / "userID advertiseID" of the banners and box ads a user was paid for */
+    private final java.util.Set<String> adsPaid = ConcurrentHashMap.newKeySet();
+    /** app id -> its outside offerwalls [{name, url}] */
+    private final Map<String, com.google.gson.JsonArray> externalOfferwalls = new ConcurrentHashMap<>();
+
+    public void setHouseBanner(String script, int width, int height) {
+        JsonObject b = new JsonObject();
+        b.addProperty("bannerScript", script);
+        b.addProperty("width", width);
+        b.addProperty("height", height);
+        houseBanner = b;
+    }
+
+    /** An outside banner whose click pays reward cash, once per user. */
+    public void addExternalBanner(String bannerId, String script, int reward) {
+        JsonObject b = new JsonObject();
+        b.addProperty("bannerID", bannerId);
+        b.addProperty("bannerScript", script);
+        b.addProperty("width", 320);
+        b.addProperty("height", 50);
+        b.addProperty("reward", reward);
+        externalBanners.add(b);
+    }
+
+    /** A random reward box ad: staying limitSeconds on its landing page pays reward cash, once per user. */
+    public void addRewardBoxAd(String advertiseId, String script, String landingUrl, int reward, int limitSeconds, int displayInterval) {
+        JsonObject a = new JsonObject();
+        a.addProperty("advertiseID", advertiseId);
+        a.addProperty("script", script);
+        a.addProperty("imageUrl", "");
+        a.addProperty("landingUrl", landingUrl);
+        a.addProperty("reward", reward);
+        a.addProperty("limitSeconds", limitSeconds);
+        a.addProperty("displayInterval", displayInterval);
+        rewardBoxAds.add(a);
+    }
+
+    public void addExternalOfferwall(String appId, String name, String url) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", name);
+        o.addProperty("url", url);
+        externalOfferwalls.computeIfAbsent(appId, k -> new com.google.gson.JsonArray()).add(o);
+    }
+
+    /**
+     * GET /advertising/banner/direct/cpm (the house banner), GET and POST /advertising/banner/direct/external (an outside
+     * banner, and its click's reward), GET, POST and PUT /advertising/advertiseBox (a box ad, its click, and the reward
+     * after the stay), GET /advertising/external (the app's outside offerwalls) and GET /advertising/offerwalls/available
+     * (the reward still open to the user in the offerwall).
+     */
+    private boolean adCampaigns(HttpExchange ex, String call, String auth, String body) throws IOException {
+        if (!call.matches("GET /advertising/(banner/direct/cpm|external|offerwalls/available)|(GET|POST) /advertising/banner/direct/external"
+                + "|(GET|POST|PUT) /advertising/advertiseBox")) return false;
+        String user = bearerUser(auth);
+        if (user == null) { unauthorized(ex); return true; }
+        JsonObject in = args(ex, body);
+        String noCampaign = "{\"code\":\"err_no_campaign\",\"message\":\"no campaign\"}";
+        switch (call) {
+            case "GET /advertising/banner/direct/cpm": {
+                JsonObject b = houseBanner;
+                if (b == null || text(in, "deviceADID").isEmpty()) { send(ex, 404, noCampaign); return true; }
+                send(ex, 200, b.toString());
+                return true;
+            }
+            case "GET /advertising/banner/direct/external": {
+                JsonObject b;
+                synchronized (externalBanners) { b = externalBanners.isEmpty() ? null : externalBanners.get(0).deepCopy(); }
+                if (b == null || text(in, "deviceADID").isEmpty()) { send(ex, 404, noCampaign); return true; }
+                b.addProperty("rewardable", !adsPaid.contains(user + " " + text(b, "bannerID")));
+                b.addProperty("rewardDelay", 0);
+                send(ex, 200, b.toString());
+                return true;
+            }
+            case "POST /advertising/banner/direct/external": {
+                JsonObject b;
+                synchronized (externalBanners) { b = externalBanners.stream().filter(e -> text(e, "bannerID").equals(text(in, "bannerID"))).findFirst().orElse(null); }
+                if (b == null || text(in, "deviceADID").isEmpty() || !user.equals(text(in, "userID"))) {
+                    send(ex, 400, "{\"code\":\"err_bad_request\",\"message\":\"bannerID/deviceADID\"}");
+                    return true;
+                }
+                if (!adsPaid.add(user + " " + text(b, "bannerID"))) { send(ex, 400, "{\"code\":\"err_already_rewarded\",\"message\":\"이미 적립되었습니다.\"}"); return true; }
+                balances.merge(user, b.get("reward").getAsInt(), Integer::sum);
+                send(ex, 200, "{}");
+                return true;
+            }
+            case "GET /advertising/advertiseBox": {
+                JsonObject a;
+                synchronized (rewardBoxAds) { a = rewardBoxAds.stream().filter(e -> !adsPaid.contains(user + " " + text(e, "advertiseID"))).findFirst().orElse(null); }
+                if (a == null || text(in, "deviceADID").isEmpty()) { send(ex, 404, noCampaign); return true; }
+                JsonObject out = a.deepCopy();
+                out.remove("landingUrl");
+                send(ex, 200, out.toString());
+                return true;
+            }
+            case "POST /advertising/advertiseBox": {
+                JsonObject a;
+                synchronized (rewardBoxAds) { a = rewardBoxAds.stream().filter(e -> text(e, "advertiseID").equals(text(in, "advertiseID"))).findFirst().orElse(null); }
+                if (a == null || adsPaid.contains(user + " " + text(a, "advertiseID"))) { send(ex, 400, noCampaign); return true; }
+                String click = UUID.randomUUID().toString();
+                rewardBoxClicks.put(click, user + " " + text(a, "advertiseID"));
+                send(ex, 200, "{\"clickID\":\"" + click + "\",\"landingUrl\":\"" + text(a, "landingUrl") + "\"}");
+                return true;
+            }
+            case "PUT /advertising/advertiseBox": {
+                String click = rewardBoxClicks.remove(text(in, "clickID"));
+                if (click == null || !click.startsWith(user + " ") || !adsPaid.add(click)) {
+                    send(ex, 400, "{\"code\":\"err_invalid_click\",\"message\":\"clickID\"}");
+                    return true;
+                }
+                String advertiseId = click.substring(user.length() + 1);
+                synchronized (rewardBoxAds) {
+                    rewardBoxAds.stream().filter(e -> text(e, "advertiseID").equals(advertiseId)).findFirst()
+                            .ifPresent(a -> balances.merge(user, a.get("reward").getAsInt(), Integer::sum));
+                }
+                send(ex, 200, "{}");
+                return true;
+            }
+            case "GET /advertising/external": {
+                send(ex, 200, externalOfferwalls.getOrDefault(text(in, "appID"), new com.google.gson.JsonArray()).toString());
+                return true;
+            }
+            default: {
+                // GET /advertising/offerwalls/available: the rewards of the offerwall ads whose journey has not ended.
+                int open = 0;
+                synchronized (offerwallSections) {
+                    for (JsonObject sec : offerwallSections.values())
+                        for (com.google.gson.JsonElement e : sec.getAsJsonArray("items"))
+                            if (!offerwallEnds.containsKey(user + " " + text(e.getAsJsonObject(), "advertiseID"))) open += e.getAsJsonObject().get("reward").getAsInt();
+                }
+                send(ex, 200, "{\"totalAvailableReward\":" + open + "}");
+                return true;
+            }
+        }
     }
 
     // ---- item pick: each app's prize categories and their items, with how many entered ----
@@ -441,6 +733,9 @@ public class PointStubServer implements AutoCloseable {
 
     public boolean isPhoneVerified(String phone) { return verifiedPhones.containsKey(phone); }
 
+    /** "userID phone" of each code a user confirmed */
+    private final java.util.Set<String> phoneConfirmations = ConcurrentHashMap.newKeySet();
+
     private boolean phoneVerification(HttpExchange ex, String call, String auth, String body) throws IOException {
         if (!call.endsWith(" /phone/verification")) return false;
         String user = bearerUser(auth);
@@ -462,6 +757,7 @@ public class PointStubServer implements AutoCloseable {
             send(ex, 400, "{\"code\":\"err_invalid_code\",\"message\":\"인증번호가 올바르지 않습니다.\"}");
             return true;
         }
+        phoneConfirmations.add(user + " " + v[0]);
         String before = verifiedPhones.putIfAbsent(v[0], user);
         send(ex, 200, "{\"isInUse\":" + (before != null && !before.equals(user)) + "}");
         return true;
@@ -483,18 +779,45 @@ public class PointStubServer implements AutoCloseable {
         item.addProperty("status", status);
         item.addProperty("usage", usage);
         item.addProperty("isDisplay", true);
-        item.addProperty("isUsed", status >= 2);
+        item.addProperty("isUsed", status >= 1);
+        item.addProperty("voucherUsed", status >= 2);
+        item.addProperty("pinNumber", String.format("%012d", random.nextInt(1_000_000) * 1_000_000L + random.nextInt(1_000_000)));
         item.addProperty("expireDateTime", expire.withNano(0).toString());
         inventories.computeIfAbsent(userId, k -> Collections.synchronizedList(new ArrayList<>())).add(item);
     }
 
-    private boolean inventory(HttpExchange ex, String call, String auth) throws IOException {
-        if (!call.equals("GET /inventory/items")) return false;
+    /**
+     * GET /inventory/items, GET /inventory/item (one voucher; its pin only once shown), PUT /inventory/item/use (the
+     * barcode is shown: status 1) and PUT /inventory/item/use/complete (the voucher is spent: status 2).
+     */
+    private boolean inventory(HttpExchange ex, String call, String auth, String body) throws IOException {
+        if (!call.matches("GET /inventory/items?|PUT /inventory/item/use(/complete)?")) return false;
         String user = bearerUser(auth);
         if (user == null) { unauthorized(ex); return true; }
-        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
-        inventories.getOrDefault(user, List.of()).forEach(items::add);
-        send(ex, 200, items.toString());
+        if (call.equals("GET /inventory/items")) {
+            com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+            inventories.getOrDefault(user, List.of()).forEach(items::add);
+            send(ex, 200, items.toString());
+            return true;
+        }
+        String storeId = text(args(ex, body), "storeID");
+        JsonObject item = inventories.getOrDefault(user, List.of()).stream()
+                .filter(i -> i.get("storeID").getAsString().equals(storeId)).findFirst().orElse(null);
+        if (item == null) { send(ex, 404, "{\"code\":\"err_not_found\",\"message\":\"없는 상품입니다.\"}"); return true; }
+        if (call.endsWith("/complete")) {
+            if (!item.get("isUsed").getAsBoolean()) { send(ex, 400, "{\"code\":\"err_not_used\",\"message\":\"바코드를 먼저 확인해 주세요.\"}"); return true; }
+            item.addProperty("voucherUsed", true);
+            item.addProperty("status", 2);
+        } else if (call.startsWith("PUT")) {
+            item.addProperty("isUsed", true);
+            item.addProperty("status", Math.max(1, item.get("status").getAsInt()));
+        } else {
+            JsonObject out = item.deepCopy();
+            if (!item.get("isUsed").getAsBoolean()) out.remove("pinNumber");
+            send(ex, 200, out.toString());
+            return true;
+        }
+        send(ex, 200, "{}");
         return true;
     }
 
@@ -640,12 +963,21 @@ public class PointStubServer implements AutoCloseable {
         return null;
     }
 
-    /** An ad as this user sees it: journeyState 1 (participating) once clicked. */
+    /** user + " " + advertiseID -> journey state once it ended: 2 converted (paid), 4 closed by the user */
+    private final Map<String, Integer> offerwallEnds = new ConcurrentHashMap<>();
+
+    /** The app an install ad asks for (the SDK checks it is installed before reporting the conversion). */
+    public void setOfferwallPackage(String advertiseID, String packageName) { findOfferwall(advertiseID).addProperty("packageName", packageName); }
+
+    /** What a reward inquiry about the ad must tell (GET /support/contact/reward/info). */
+    public void setContactRequirement(String advertiseID, String message) { findOfferwall(advertiseID).addProperty("contactRequireMsg", message); }
+
+    /** An ad as this user sees it: journeyState 1 (participating) once clicked, then 2 or 4 when the journey ended. */
     private JsonObject userOfferwall(String user, JsonObject ad) {
         JsonObject copy = ad.deepCopy();
         copy.remove("landingUrl");
         String click = offerwallClicks.get(user + " " + ad.get("advertiseID").getAsString());
-        copy.addProperty("journeyState", click == null ? 0 : 1);
+        copy.addProperty("journeyState", offerwallEnds.getOrDefault(user + " " + ad.get("advertiseID").getAsString(), click == null ? 0 : 1));
         if (click != null) copy.addProperty("clickID", click);
         return copy;
     }
@@ -699,6 +1031,24 @@ public class PointStubServer implements AutoCloseable {
                 send(ex, 200, "{\"clickID\":\"" + click + "\",\"landingUrl\":\"" + ad.get("landingUrl").getAsString() + "\"}");
                 return true;
             }
+            case "POST /advertising/offerwall/conversion":
+            case "POST /advertising/offerwall/close": {
+                // Both end a journey the user's click began: a conversion pays the ad's reward once, a close gives it up.
+                String key = user + " " + text(in, "advertiseID");
+                JsonObject ad = findOfferwall(text(in, "advertiseID"));
+                String click = offerwallClicks.get(key);
+                if (ad == null || click == null || call.endsWith("conversion") && !click.equals(text(in, "clickID"))) {
+                    send(ex, 400, "{\"code\":\"err_fail_click_invalid\",\"message\":\"참여할 수 없는 광고입니다.\"}");
+                    return true;
+                }
+                if (offerwallEnds.putIfAbsent(key, call.endsWith("conversion") ? 2 : 4) != null) {
+                    send(ex, 400, "{\"code\":\"err_already_completed\",\"message\":\"이미 종료된 참여입니다.\"}");
+                    return true;
+                }
+                if (call.endsWith("conversion")) balances.merge(user, ad.get("reward").getAsInt(), Integer::sum);
+                send(ex, 200, "{}");
+                return true;
+            }
             default:
                 return false;
         }
@@ -708,6 +1058,13 @@ public class PointStubServer implements AutoCloseable {
         if (auth == null || !auth.startsWith("Basic ")) return null;
         String[] pair = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2);
         return pair.length == 2 && pair[1].equals(appSecrets.get(pair[0])) ? pair[0] : null;
+    }
+
+    private String issueToken(String user, String appId) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, user);
+        tokenApps.put(token, appId);
+        return token;
     }
 
     private String bearerUser(String auth) {
@@ -839,6 +1196,12 @@ public class PointStubServer implements AutoCloseable {
     /** user id -> give ids ("missionID:days") already given */
     private final Map<String, java.util.Set<String>> given = new ConcurrentHashMap<>();
 
+    /** mission id -> {event picture url, notice id} of its guide popup */
+    private final Map<String, String[]> missionPopups = new ConcurrentHashMap<>();
+
+    /** The mission's guide popup: its event picture, which opens the notice. */
+    public void setMissionPopup(String missionId, String imageUrl, String noticeId) { missionPopups.put(missionId, new String[]{imageUrl, noticeId}); }
+
     /** Adds a step to the attendance mission: after the given number of days the user may take the cash. */
     public void addAttendanceStep(String missionId, int days, int cash) {
         missions.computeIfAbsent(missionId, k -> new java.util.concurrent.ConcurrentSkipListMap<>()).put(days, cash);
@@ -847,7 +1210,7 @@ public class PointStubServer implements AutoCloseable {
     /** GET /mission/user, POST /mission/action (attend today), POST /mission/reward/give (take a done step's cash). */
     private boolean handleMission(HttpExchange ex, String path, String auth, String body) throws IOException {
         String call = ex.getRequestMethod() + " " + path;
-        if (!call.equals("GET /mission/user") && !call.equals("POST /mission/action") && !call.equals("POST /mission/reward/give")) return false;
+        if (!call.matches("GET /mission/user(/popup)?|POST /mission/(action|reward/give)")) return false;
         String user = bearerUser(auth);
         if (user == null) { unauthorized(ex); return true; }
         JsonObject in = args(ex, body);
@@ -883,7 +1246,10 @@ public class PointStubServer implements AutoCloseable {
         out.addProperty("actionID", missionId);
         out.addProperty("actionValue", String.valueOf(days.size()));
         out.addProperty("isComplete", taken.size() == steps.size());
-        out.addProperty("show", true);
+        // The guide popup shows the mission's event picture until all its rewards are taken.
+        String[] popup = missionPopups.get(missionId);
+        out.addProperty("show", !call.endsWith("/popup") || popup != null && taken.size() < steps.size());
+        if (popup != null) { out.addProperty("popupImgUrl", popup[0]); out.addProperty("noticeID", popup[1]); }
         out.add("userMissionState", states);
         send(ex, 200, out.toString());
         return true;
@@ -1199,6 +1565,9 @@ public class PointStubServer implements AutoCloseable {
     private final Map<String, java.util.Set<String>> newsPaid = new ConcurrentHashMap<>();
 
     public void setTicketRule(int giveType, int periodSeconds, int limit) { ticketRules.put(giveType, new int[]{periodSeconds, limit}); }
+    /** giveType -> {pop ad shown, interstitial shown} with a ticket of that kind */
+    private final Map<Integer, boolean[]> ticketAds = new ConcurrentHashMap<>();
+    public void setTicketAds(int giveType, boolean popAd, boolean interstitial) { ticketAds.put(giveType, new boolean[]{popAd, interstitial}); }
     public void giveTickets(String userId, int count) { tickets.merge(userId, count, Integer::sum); }
     public int tickets(String userId) { return tickets.getOrDefault(userId, 0); }
     public int balance(String userId) { return balances.getOrDefault(userId, 0); }
@@ -1242,7 +1611,7 @@ public class PointStubServer implements AutoCloseable {
     }
 
     private boolean ticketsRouletteNews(HttpExchange ex, String call, String auth, String body) throws IOException {
-        if (!call.matches("\\w+ /(inventory/item/ticket(/count)?|roulette/(game|ranking|participate)|news/(contents|content|reward))")) return false;
+        if (!call.matches("\\w+ /(inventory/item/ticket(/count|/ads)?|roulette/(game|ranking|participate)|news/(contents|content|reward))")) return false;
         String user = bearerUser(auth);
         if (user == null) { unauthorized(ex); return true; }
         JsonObject in = args(ex, body);
@@ -1267,6 +1636,12 @@ public class PointStubServer implements AutoCloseable {
                 }
                 send(ex, 200, "{\"itemID\":\"" + TICKET + "\",\"ticketCount\":" + ticketsGiven(user, giveType)
                         + ",\"ticketLimitCount\":" + rule[1] + ",\"needAgeVerification\":false}");
+                return true;
+            }
+            case "GET /inventory/item/ticket/ads": {
+                // Which ads go with a ticket of this give type.
+                boolean[] ads = ticketAds.getOrDefault(in.has("giveType") ? in.get("giveType").getAsInt() : 0, new boolean[]{false, false});
+                send(ex, 200, "{\"showPopAD\":" + ads[0] + ",\"showInterstitial\":" + ads[1] + "}");
                 return true;
             }
             case "GET /inventory/item/ticket/count": {
@@ -1369,10 +1744,12 @@ public class PointStubServer implements AutoCloseable {
 
     /**
      * PUT /user/password/compare/v2 (the app's token for the auth code's user, behind the password), GET /user/switch/apps
-     * (the apps of the bearer's member), PUT /user/login by recovery code, PUT /user/me.
+     * (the apps of the bearer's member), PUT /user/login by recovery code, PUT /user/me, GET /user/nickname (free unless
+     * another user holds it).
      */
     private boolean account(HttpExchange ex, String call, String auth, String body) throws IOException {
-        if (!java.util.Set.of("PUT /user/password/compare/v2", "GET /user/switch/apps", "PUT /user/login", "PUT /user/me").contains(call)) return false;
+        if (!java.util.Set.of("PUT /user/password/compare/v2", "GET /user/switch/apps", "PUT /user/login", "PUT /user/me", "GET /user/nickname",
+                "POST /user/deviceADID", "POST /user/zenvitec", "POST /user/recovery", "PUT /user/withdraw").contains(call)) return false;
         JsonObject in = args(ex, body);
         switch (call) {
             case "GET /user/switch/apps": {
@@ -1405,8 +1782,7 @@ public class PointStubServer implements AutoCloseable {
                 out.addProperty("compareCount", passwordTries.get(code));
                 out.addProperty("maxCompareCount", MAX_PASSWORD_TRIES);
                 if (ok) {
-                    String token = UUID.randomUUID().toString();
-                    tokens.put(token, app[2]);
+                    String token = issueToken(app[2], app[0]);
                     JsonObject t = new JsonObject();
                     t.addProperty("appID", app[0]);
                     t.addProperty("appName", app[1]);
@@ -1421,14 +1797,67 @@ public class PointStubServer implements AutoCloseable {
             case "PUT /user/login": {
                 // A recovery code is the providerUserID of the account linked under the recovery provider.
                 if (!"recovery".equals(text(in, "provider"))) return false;
-                if (basicApp(auth) == null) { unauthorized(ex); return true; }
+                String appId = basicApp(auth);
+                if (appId == null) { unauthorized(ex); return true; }
                 String code = text(in, "recoveryCode");
                 String user = profiles.entrySet().stream().filter(e -> "recovery".equals(text(e.getValue(), "provider"))
                         && code.equals(text(e.getValue(), "providerUserID"))).map(Map.Entry::getKey).findFirst().orElse(null);
                 if (user == null) { send(ex, 400, "{\"code\":\"err_invalid_recovery_code\",\"message\":\"회원코드가 올바르지 않습니다.\"}"); return true; }
-                String token = UUID.randomUUID().toString();
-                tokens.put(token, user);
+                String token = issueToken(user, appId);
                 send(ex, 200, "{\"userID\":\"" + user + "\",\"accessToken\":\"" + token + "\",\"tokenType\":\"bearer\"}");
+                return true;
+            }
+            case "POST /user/deviceADID":
+            case "POST /user/zenvitec": {
+                String user = bearerUser(auth);
+                if (user == null) { unauthorized(ex); return true; }
+                if (call.endsWith("deviceADID")) {
+                    if (text(in, "deviceADID").isEmpty()) { send(ex, 400, "{\"code\":\"err_bad_request\",\"message\":\"deviceADID\"}"); return true; }
+                    deviceAdids.put(user, text(in, "deviceADID"));
+                } else {
+                    // The host app's own benefit SDK user, linked to this user.
+                    if (text(in, "zenvitec_userID").isEmpty()) {
+                        send(ex, 400, "{\"code\":\"err_bad_request\",\"message\":\"zenvitec_userID\"}");
+                        return true;
+                    }
+                    zenvitecUsers.put(user, text(in, "zenvitec_userID"));
+                }
+                send(ex, 200, "{}");
+                return true;
+            }
+            case "POST /user/recovery": {
+                // The account that a phone this user just confirmed belongs to: its e-mail, or else its recovery code.
+                String user = bearerUser(auth);
+                if (user == null) { unauthorized(ex); return true; }
+                String phone = text(in, "phone");
+                if (!phoneConfirmations.contains(user + " " + phone)) {
+                    send(ex, 400, "{\"code\":\"err_need_phone_verification\",\"message\":\"휴대폰 인증이 필요합니다.\"}");
+                    return true;
+                }
+                JsonObject account = profiles.values().stream().filter(pr -> "recovery".equals(text(pr, "provider")) && phone.equals(text(pr, "phone")))
+                        .findFirst().orElse(null);
+                if (account == null) { send(ex, 404, "{\"code\":\"err_not_found_user\",\"message\":\"가입된 계정이 없습니다.\"}"); return true; }
+                send(ex, 200, "{\"email\":\"" + text(account, "email") + "\",\"recoveryCode\":\"" + text(account, "providerUserID") + "\"}");
+                return true;
+            }
+            case "PUT /user/withdraw": {
+                // The account goes with its tokens, cash and profile.
+                String user = bearerUser(auth);
+                if (user == null || !user.equals(text(in, "userID"))) { unauthorized(ex); return true; }
+                tokens.values().removeIf(user::equals);
+                balances.remove(user);
+                ledger.remove(user);
+                profiles.remove(user);
+                send(ex, 200, "{}");
+                return true;
+            }
+            case "GET /user/nickname": {
+                String user = bearerUser(auth);
+                if (user == null) { unauthorized(ex); return true; }
+                String nickname = text(in, "nickname");
+                boolean held = profiles.entrySet().stream().anyMatch(e -> !e.getKey().equals(user) && nickname.equals(text(e.getValue(), "nickname")));
+                if (held) { send(ex, 400, "{\"code\":\"err_duplicate_nickname\",\"message\":\"이미 사용 중인 닉네임입니다.\"}"); return true; }
+                send(ex, 200, "{}");
                 return true;
             }
             case "PUT /user/me": {
@@ -1451,6 +1880,22 @@ public class PointStubServer implements AutoCloseable {
                 return false;
         }
     }
+
+    /** user id -> the advertising id the user's device last reported; the benefit SDK's user id */
+    private final Map<String, String> deviceAdids = new ConcurrentHashMap<>();
+    private final Map<String, String> zenvitecUsers = new ConcurrentHashMap<>();
+
+    public String deviceAdid(String userId) { return deviceAdids.get(userId); }
+
+    public String zenvitecUser(String userId) { return zenvitecUsers.get(userId); }
+
+    /** The user's profile nickname, as a profile edit sets it. */
+    public void setNickname(String userId, String nickname) { profiles.computeIfAbsent(userId, k -> new JsonObject()).addProperty("nickname", nickname); }
+
+    /** The user's level group (GET /user/me); the SDK notices when it changes. */
+    public void setUserGroup(String userId, String group) { profiles.computeIfAbsent(userId, k -> new JsonObject()).addProperty("userGroupName", group); }
+
+    public String nickname(String userId) { return profiles.containsKey(userId) ? text(profiles.get(userId), "nickname") : null; }
 
     private static String text(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";

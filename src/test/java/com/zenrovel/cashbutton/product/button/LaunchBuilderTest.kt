@@ -13,8 +13,10 @@ import androidx.work.WorkManager
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppConstants
+import com.zenrovel.sdk.cashbutton.core.AppDataStore
 import com.zenrovel.sdk.cashbutton.core.entity.LoginType
 import com.zenrovel.sdk.cashbutton.core.entity.base.UserProviderType
+import com.zenrovel.sdk.cashbutton.core.entity.settings.ButtonRefreshSetting
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.widget.FloatingButtonLayout
 import com.zenrovel.sdk.cashbutton.launcher.entity.ChannelingUser
@@ -76,6 +78,7 @@ class LaunchBuilderTest {
         CashButtonSetting.updateLoginVerified(false)
         CashButtonSetting.updateIsPermitAccess(false)
         AppConstants.Setting.AppInfo.useUserConsent = false
+        AppConstants.Setting.App.buttonRefresh = ButtonRefreshSetting(term = 0, cash = 0, maximumCash = 0, animationInterval = 250L)
         CashButtonSetting.updateUseCustomCashButton(false)
         PrefRepository.AppInfo.sdkType = ""
         PrefRepository.getInstance().clearAccounts()
@@ -159,29 +162,57 @@ class LaunchBuilderTest {
         File("target/cashbutton-dashboard.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    @Test
-    fun launchCustomViewShowsTheBalanceOnTheHostsViewWhoseClickOpensTheDashboard() {
-        server.setSettings("""{"appInfo":{"sdkType":"button"}}""")
+    /** The host's own view as the cash button; the SDK reports the coins it shows into coins. */
+    private fun launchCustomView(hostView: TextView, coins: MutableList<String>): List<CashButtonLayout?> {
         var launcher: LaunchButtonBuilder? = null
         LaunchButtonBuilder.Builder(activity).build(object : LaunchButtonBuilder.IBuilderListener {
             override fun onSuccess(builder: LaunchButtonBuilder) { launcher = builder }
             override fun onFailure(reason: String) = fail(reason)
         })
-        val hostView = TextView(activity)
         val made = mutableListOf<CashButtonLayout?>()
-        val coins = mutableListOf<String>()
         launcher!!.launchCustomView(activity, hostView, object : ILaunchCustomViewListener {
             override fun onSuccess(view: CashButtonLayout?) { made += view }
             override fun onFailure(message: String) = fail(message)
             override fun onCoinUpdate(coin: String) { coins += coin }
         })
         assertTrue("no cash button", runUntil { made.isNotEmpty() })
+        return made
+    }
+
+    @Test
+    fun launchCustomViewShowsTheBalanceOnTheHostsViewWhoseClicksOpenTheDashboardWithItsTilesThenSaveTheButtonsCoins() {
+        server.setSettings("""{"appInfo":{"sdkType":"button"},"buttonRefresh":{"maximumCash":100}}""")
+        val guest = "guest-" + AppConstants.Account.hashKey
+        server.fillButton(guest, 30)
+        server.addDashboardTile(CashButtonSetting.appID, "feed", "tile-1", "피드", 0)
+        server.addDashboardTile(CashButtonSetting.appID, "banking", "tile-2", "계좌이체", 0)
+        val hostView = TextView(activity)
+        val coins = mutableListOf<String>()
+        val made = launchCustomView(hostView, coins)
         // Not logged in yet: the host's view is told there is no balance to show.
         assertEquals(listOf("-"), coins)
         // The click logs the user in (the dashboard's login panel) and then opens the dashboard.
         hostView.performClick()
         assertTrue("dashboard not opened", runUntil { made[0]!!.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED })
         assertTrue(CashButtonSetting.loginVerified)
+        assertTrue("no tiles", runUntil { made[0]!!.findViewById<ViewGroup>(R.id.dashboard_content)?.childCount == 2 })
+        // The button shows the coins the server holds for the user; the next click saves them as cash.
+        assertTrue("no coins synced", runUntil { AppDataStore.Coin.balance == 30 })
+        hostView.performClick()
+        assertTrue("coins not saved", runUntil { server.balance(guest) == 30 })
+        assertTrue(runUntil { AppDataStore.Coin.balance == 0 })
+    }
+
+    @Test
+    fun anEmptyButtonsDashboardTipsTheRewardOpenInTheOfferwall() {
+        server.setSettings("""{"appInfo":{"sdkType":"button"}}""")
+        server.addOfferwall("games", "ad-1", "Puzzle Land", 300, "https://ads.example/puzzle")
+        val hostView = TextView(activity)
+        val made = launchCustomView(hostView, mutableListOf())
+        hostView.performClick()
+        assertTrue("dashboard not opened", runUntil { made[0]!!.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED })
+        assertTrue("no tip", runUntil { made[0]!!.findViewById<View>(R.id.avt_cp_base_dashboard_bubbletips).visibility == View.VISIBLE })
+        assertTrue(server.requests().any { it.startsWith("GET /advertising/offerwalls/available ") })
     }
 
     @Test

@@ -29,8 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** The More tab opens the profile, which shows the stored account: gender by name, age by decade; its age row takes a new birth year. */
+/** The More tab opens the profile, which shows the stored account (gender by name, age by decade) and edits it on the server; its age row takes a new birth year. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileActivityTest {
@@ -107,5 +108,29 @@ class ProfileActivityTest {
         next.performClick()
         until { age.isFinishing }
         assertEquals("1991", PrefRepository.Account.birthYear)
+    }
+
+    @Test
+    fun aFreeNicknameIsSavedOnTheServer() {
+        val user = loginAsGuest()
+        val profile = openProfileFromMoreTab()
+        profile.findViewById<View>(R.id.avt_cp_pa_tv_nickname).performClick()
+        val edit = Robolectric.buildActivity(ProfileNicknameActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        edit.findViewById<EditText>(R.id.avt_cp_pna_et_nickname).setText("Park")
+        edit.findViewById<View>(R.id.avt_cp_pna_button_next).performClick()
+        until { server.nickname(user) == "Park" }
+        until { PrefRepository.Account.nickname == "Park" }
+    }
+
+    @Test
+    fun withdrawingDropsTheAccountOnTheServerAndLogsInAnew() {
+        val user = loginAsGuest()
+        val token = PrefRepository.Account.accessToken
+        server.setBalance(user, 500)
+        val profile = openProfileFromMoreTab()
+        profile.findViewById<View>(R.id.avt_cp_pa_tv_account_withdraw).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.avt_cp_cmdl_button_positive).performClick()
+        until { PrefRepository.Account.accessToken.let { it.isNotEmpty() && it != token } }
+        assertEquals(0, server.balance(user))
     }
 }
