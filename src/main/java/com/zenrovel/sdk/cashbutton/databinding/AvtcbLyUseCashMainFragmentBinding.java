@@ -3,6 +3,7 @@ package com.zenrovel.sdk.cashbutton.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,9 +23,9 @@ public final class AvtcbLyUseCashMainFragmentBinding implements ViewBinding {
   public final HeaderBaseView avtCpUcmfHeader;
 
   @NonNull
-  public final LinearLayout avtCpUcmfLyGrid;
+  public final GridLayout avtCpUcmfLyGrid;
 
-  private AvtcbLyUseCashMainFragmentBinding(@NonNull LinearLayout rootView, @NonNull HeaderBaseView avtCpUcmfHeader, @NonNull LinearLayout avtCpUcmfLyGrid) {
+  private AvtcbLyUseCashMainFragmentBinding(@NonNull LinearLayout rootView, @NonNull HeaderBaseView avtCpUcmfHeader, @NonNull GridLayout avtCpUcmfLyGrid) {
     this.rootView = rootView;
     this.avtCpUcmfHeader = avtCpUcmfHeader;
     this.avtCpUcmfLyGrid = avtCpUcmfLyGrid;
@@ -62,7 +63,7 @@ public final class AvtcbLyUseCashMainFragmentBinding implements ViewBinding {
       }
 
       id = R.id.avt_cp_ucmf_ly_grid;
-      LinearLayout avtCpUcmfLyGrid = ViewBindings.findChildViewById(rootView, id);
+      GridLayout avtCpUcmfLyGrid = ViewBindings.findChildViewById(rootView, id);
       if (avtCpUcmfLyGrid == null) {
         break missingId;
       }
