@@ -15,6 +15,8 @@ import com.zenrovel.sdk.cashbutton.core.AppDataStore
 import com.zenrovel.sdk.cashbutton.core.entity.LoginType
 import com.zenrovel.sdk.cashbutton.core.entity.base.UserProviderType
 import com.zenrovel.sdk.cashbutton.core.entity.settings.ButtonRefreshSetting
+import com.zenrovel.sdk.cashbutton.core.entity.settings.GuideSetting
+import com.zenrovel.sdk.cashbutton.core.widget.popup.AttendanceUserGuidePopupLayout
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.widget.FloatingButtonLayout
 import com.zenrovel.sdk.cashbutton.launcher.entity.ChannelingUser
@@ -74,6 +76,8 @@ class LaunchBuilderTest {
         CashButtonSetting.updateIsPermitAccess(false)
         AppConstants.Setting.AppInfo.useUserConsent = false
         AppConstants.Setting.App.buttonRefresh = ButtonRefreshSetting(term = 0, cash = 0, maximumCash = 0, animationInterval = 250L)
+        AppConstants.Setting.Mission.updateSettings(attendance = "", guideSetting = GuideSetting())
+        PrefRepository.PopupAttendanceMission.showGuideDateTime = 0L
         CashButtonSetting.updateUseCustomCashButton(false)
         PrefRepository.AppInfo.sdkType = ""
         PrefRepository.getInstance().clearAccounts()
@@ -179,6 +183,33 @@ class LaunchBuilderTest {
         assertTrue("dashboard not opened", runUntil { made[0]!!.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED })
         assertTrue("no tip", runUntil { made[0]!!.findViewById<View>(R.id.avt_cp_base_dashboard_bubbletips).visibility == View.VISIBLE })
         assertTrue(server.requests().any { it.startsWith("GET /advertising/offerwalls/available ") })
+    }
+
+    @Test
+    fun theAttendanceGuidePopupShowsTheMissionsEventPicture() {
+        server.setSettings("""{"appInfo":{"sdkType":"button"},"mission":{"attendance":"attend-1","guide":{"attendance":{"show":true}}}}""")
+        server.addAttendanceStep("attend-1", 1, 10)
+        server.setMissionPopup("attend-1", "https://cdn.example/attend.png", "notice-1")
+        // Signed in by a first launch's click, the floating button's launch begins with the guide.
+        val first = TextView(activity)
+        launchCustomView(first, mutableListOf())
+        first.performClick()
+        assertTrue(runUntil { CashButtonSetting.loginVerified })
+        CashButtonSetting.updateUseCustomCashButton(false)
+        var launcher: LaunchButtonBuilder? = null
+        LaunchButtonBuilder.Builder(activity).build(object : LaunchButtonBuilder.IBuilderListener {
+            override fun onSuccess(builder: LaunchButtonBuilder) { launcher = builder }
+            override fun onFailure(reason: String) = fail(reason)
+        })
+        val made = mutableListOf<CashButtonLayout?>()
+        launcher!!.launchButton(activity, object : ILaunchButtonListener {
+            override fun onSuccess(view: CashButtonLayout?) { made += view }
+            override fun onFailure(message: String) = fail(message)
+        })
+        assertTrue(runUntil { made.isNotEmpty() })
+        assertTrue("no guide popup", runUntil {
+            (0 until made[0]!!.childCount).map { made[0]!!.getChildAt(it) }.any { it is AttendanceUserGuidePopupLayout && it.visibility == View.VISIBLE && it.noticeID == "notice-1" }
+        })
     }
 
     @Test

@@ -125,7 +125,7 @@ class OfferWallMainFragmentTest {
         until { synced }
 
         val dashboard = openOfferwallTab()
-        until { dashboard.findViewById<View>(R.id.avt_cp_omf_button_open_external_offerwall)?.visibility == View.VISIBLE }
-        assertEquals("""[{"name":"Outside wall","url":"https://walls.example/1"}]""", PrefRepository.OfferWall.outList)
+        until { PrefRepository.OfferWall.outList == """[{"name":"Outside wall","url":"https://walls.example/1"}]""" }
+        assertEquals(View.VISIBLE, dashboard.findViewById<View>(R.id.avt_cp_omf_button_open_external_offerwall).visibility)
     }
 }
