@@ -4,10 +4,11 @@
 // selector sends *.point-service.example through a small CONNECT proxy here, and the default TLS
 // socket factory trusts the certificate this server makes for those names at start (JDK keytool;
 // both in TlsStubHost).
-// It keeps its own state: apps (id and secret), guest users and their bearer tokens, guest
-// accounts linked to a partner app's user (a new user and token), the partner users' consent to
-// share their info, cash balances, the settings document, a maintenance switch, the crash reports
-// posted and the requests it got.
+// It keeps its own state: apps (id and secret), guest users and their bearer tokens (each good for
+// the app it was given to), guest accounts linked to a partner app's user (a new user and token),
+// the partner users' consent to share their info, cash balances, the settings document, a
+// maintenance switch, the crash reports posted and the requests it got; the blocks below keep the
+// rest (offerwall, vouchers, banking, the cash button's coins, ads, missions, ...), each with its calls.
 package com.zenrovel.sdk.cashbutton.stub;
 
 import com.google.gson.JsonObject;
@@ -1858,8 +1859,6 @@ public class PointStubServer implements AutoCloseable {
     private final Map<String, String> zenvitecUsers = new ConcurrentHashMap<>();
 
     public String deviceAdid(String userId) { return deviceAdids.get(userId); }
-
-    public String zenvitecUser(String userId) { return zenvitecUsers.get(userId); }
 
     /** The user's profile nickname, as a profile edit sets it. */
     public void setNickname(String userId, String nickname) { profiles.computeIfAbsent(userId, k -> new JsonObject()).addProperty("nickname", nickname); }
