@@ -215,7 +215,9 @@ class LaunchBuilderTest {
         val made = launchCustomView(hostView, mutableListOf())
         hostView.performClick()
         assertTrue("dashboard not opened", runUntil { made[0]!!.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED })
-        assertTrue("no tip", runUntil { made[0]!!.findViewById<View>(R.id.avt_cp_base_dashboard_bubbletips).visibility == View.VISIBLE })
+        val tip = made[0]!!.findViewById<View>(R.id.avt_cp_base_dashboard_bubbletips)
+        assertTrue("no tip", runUntil { tip.visibility == View.VISIBLE })
+        assertTrue(tip.findViewById<TextView>(R.id.avt_cp_base_iv_bubble_tips_message).text.contains("300"))
         assertTrue(server.requests().any { it.startsWith("GET /advertising/offerwalls/available ") })
     }
 
