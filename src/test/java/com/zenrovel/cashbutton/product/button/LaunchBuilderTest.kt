@@ -83,6 +83,7 @@ class LaunchBuilderTest {
         AppConstants.Setting.App.buttonRefresh = ButtonRefreshSetting(term = 0, cash = 0, maximumCash = 0, animationInterval = 250L)
         AppConstants.Setting.Mission.updateSettings(attendance = "", guideSetting = GuideSetting())
         PrefRepository.PopupAttendanceMission.showGuideDateTime = 0L
+        PrefRepository.Tips.showOfferwallTotalRewardDateTime = 0
         CashButtonSetting.updateUseCustomCashButton(false)
         PrefRepository.AppInfo.sdkType = ""
         PrefRepository.getInstance().clearAccounts()
@@ -215,7 +216,7 @@ class LaunchBuilderTest {
         val made = launchCustomView(hostView, mutableListOf())
         hostView.performClick()
         assertTrue("dashboard not opened", runUntil { made[0]!!.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED })
-        val tip = made[0]!!.findViewById<View>(R.id.avt_cp_base_dashboard_bubbletips)
+        val tip = made[0]!!.findViewById<View>(R.id.avt_cp_base_dashboard_bottom_bubbletips)
         assertTrue("no tip", runUntil { tip.visibility == View.VISIBLE })
         assertTrue(tip.findViewById<TextView>(R.id.avt_cp_base_iv_bubble_tips_message).text.contains("300"))
         assertTrue(server.requests().any { it.startsWith("GET /advertising/offerwalls/available ") })
