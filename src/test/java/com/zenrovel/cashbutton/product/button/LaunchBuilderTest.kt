@@ -201,9 +201,10 @@ class LaunchBuilderTest {
         assertTrue("dashboard not opened", runUntil { made[0]!!.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED })
         assertTrue(CashButtonSetting.loginVerified)
         assertTrue("no tiles", runUntil { made[0]!!.findViewById<ViewGroup>(R.id.dashboard_content)?.childCount == 2 })
-        // The button shows the coins the server holds for the user; the next click saves them as cash.
-        assertTrue("no coins synced", runUntil { AppDataStore.Coin.balance == 30 })
-        hostView.performClick()
+        // The button takes the coins the server holds for the user. The dashboard's opening saves them as cash
+        // (BottomSheetStateCallback) when they came before it; when they came after, the next click does.
+        assertTrue("no coins synced", runUntil { AppDataStore.Coin.balance == 30 || server.balance(guest) == 30 })
+        if (server.balance(guest) != 30) hostView.performClick()
         assertTrue("coins not saved", runUntil { server.balance(guest) == 30 })
         assertTrue(runUntil { AppDataStore.Coin.balance == 0 })
     }
