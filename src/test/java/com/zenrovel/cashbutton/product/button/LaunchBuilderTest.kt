@@ -119,19 +119,29 @@ class LaunchBuilderTest {
 
     private fun startedActivity(): String? = shadowOf(activity).nextStartedActivity?.component?.className
 
-    @Test
-    fun launchButtonMakesTheCashButton() {
+    private fun buttonBuilder(): LaunchButtonBuilder {
         var launcher: LaunchButtonBuilder? = null
         LaunchButtonBuilder.Builder(activity).build(object : LaunchButtonBuilder.IBuilderListener {
             override fun onSuccess(builder: LaunchButtonBuilder) { launcher = builder }
             override fun onFailure(reason: String) = fail(reason)
         })
+        return launcher!!
+    }
+
+    /** The SDK's own cash button, as launchButton makes it. */
+    private fun launchButton(): CashButtonLayout? {
         val made = mutableListOf<CashButtonLayout?>()
-        launcher!!.launchButton(activity, object : ILaunchButtonListener {
+        buttonBuilder().launchButton(activity, object : ILaunchButtonListener {
             override fun onSuccess(view: CashButtonLayout?) { made += view }
             override fun onFailure(message: String) = fail(message)
         })
         assertTrue("no cash button", runUntil { made.isNotEmpty() })
+        return made[0]
+    }
+
+    @Test
+    fun launchButtonMakesTheCashButton() {
+        val made = listOf(launchButton())
         assertTrue(made[0] is CashButtonLayout)
         assertTrue(server.requests().any { it.startsWith("GET /app/settings ") })
         // The settings the server sent are the SDK's now.
@@ -143,17 +153,7 @@ class LaunchBuilderTest {
     fun aGuestsFloatingButtonOpensTheDashboardWithItsTiles() {
         server.setSettings("""{"appInfo":{"sdkType":"button"}}""")
         loginAsGuest()
-        var launcher: LaunchButtonBuilder? = null
-        LaunchButtonBuilder.Builder(activity).build(object : LaunchButtonBuilder.IBuilderListener {
-            override fun onSuccess(builder: LaunchButtonBuilder) { launcher = builder }
-            override fun onFailure(reason: String) = fail(reason)
-        })
-        val made = mutableListOf<CashButtonLayout?>()
-        launcher!!.launchButton(activity, object : ILaunchButtonListener {
-            override fun onSuccess(view: CashButtonLayout?) { made += view }
-            override fun onFailure(message: String) = fail(message)
-        })
-        assertTrue("no cash button", runUntil { made.isNotEmpty() })
+        val made = listOf(launchButton())
         // The floating button's click (its drag holder turns a tap into this click) opens the dashboard sheet.
         made[0]!!.findViewById<ViewGroup>(R.id.avt_ly_floating_button).getChildAt(0).performClick()
         assertTrue("dashboard not opened", runUntil { made[0]!!.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED })
@@ -169,13 +169,8 @@ class LaunchBuilderTest {
 
     /** The host's own view as the cash button; the SDK reports the coins it shows into coins. */
     private fun launchCustomView(hostView: TextView, coins: MutableList<String>): List<CashButtonLayout?> {
-        var launcher: LaunchButtonBuilder? = null
-        LaunchButtonBuilder.Builder(activity).build(object : LaunchButtonBuilder.IBuilderListener {
-            override fun onSuccess(builder: LaunchButtonBuilder) { launcher = builder }
-            override fun onFailure(reason: String) = fail(reason)
-        })
         val made = mutableListOf<CashButtonLayout?>()
-        launcher!!.launchCustomView(activity, hostView, object : ILaunchCustomViewListener {
+        buttonBuilder().launchCustomView(activity, hostView, object : ILaunchCustomViewListener {
             override fun onSuccess(view: CashButtonLayout?) { made += view }
             override fun onFailure(message: String) = fail(message)
             override fun onCoinUpdate(coin: String) { coins += coin }

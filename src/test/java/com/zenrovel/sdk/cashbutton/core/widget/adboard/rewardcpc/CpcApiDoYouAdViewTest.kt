@@ -26,8 +26,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The reward CPC banner's own campaign: its page script loads with today's date, the page reports
- * through the "CpcAceEnter2" JS bridge, and a click on its link opens the browser and pays the cash.
+ * The reward CPC banner's server sources, as RewardCpcBannerView makes them from the settings' order. Its own
+ * campaign ("apiDoYouAd"): the page script loads with today's date, the page reports through the "CpcAceEnter2"
+ * JS bridge, and a click on its link opens the browser and pays the cash. The house banner ("house") shows with
+ * no reward; an outside banner ("apiExternal") shows its reward, and a click on its link opens the browser and pays it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -52,15 +54,19 @@ class CpcApiDoYouAdViewTest {
         CashButtonSetting.onCreate(RuntimeEnvironment.getApplication(), "app-1", "secret-1")
         PrefRepository.getInstance().clearAccounts()
         AppDataStore.Cash.updateValue(0)
+        loginAsGuest()
+        PrefRepository.Account.adid = "adid-1"
     }
 
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        AppDataStore.Cash.updateValue(0)
+        PrefRepository.getInstance().clearAccounts()
+        server.close()
+    }
 
     @Test
     fun campaignPageLoadsReportsThroughTheBridgeAndAClickPaysTheReward() {
-        loginAsGuest()
-        PrefRepository.Account.adid = "adid-1"
         server.addInternalCpc("aceenter2_cpc", "cpc-7", "<script>var day='\$TIME\$';</script>", 50)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
@@ -83,5 +89,39 @@ class CpcApiDoYouAdViewTest {
         val browser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://ad.example/landing", browser.action to browser.dataString)
         until("the click's reward in cash") { AppDataStore.Cash.balance == 50 }
+    }
+
+    /** Starts the banner in an activity and returns its page once loaded. */
+    private fun load(activity: Activity, banner: BannerView): WebView {
+        banner.init()
+        activity.setContentView(banner)
+        banner.requestAD()
+        until("the banner page") { banner.childCount > 0 }
+        val page = banner.getChildAt(0) as WebView
+        shadowOf(page).webViewClient.onPageFinished(page, null)
+        return page
+    }
+
+    @Test
+    fun theHouseBannerShowsWithoutAReward() {
+        server.setHouseBanner("<p>house</p>", 320, 100)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val page = load(activity, CpcHouseView(activity, RewardCPCSetting(key = "house", use = true, rewardAble = false), listener))
+        assertEquals("<p>house</p>", shadowOf(page).lastLoadDataWithBaseURL.data)
+        assertEquals(listOf("size 320 x 100", "show false", "success"), events)
+    }
+
+    @Test
+    fun anOutsideBannersClickOpensTheBrowserAndPaysItsReward() {
+        server.addExternalBanner("ext-1", "<a href='https://ad.example/ext'>ad</a>", 20)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val page = load(activity, CpcExternalApiView(activity, RewardCPCSetting(key = "apiExternal", use = true, rewardAble = true), listener))
+        assertEquals(listOf("size 320 x 50", "show true", "reward 20", "success"), events)
+
+        @Suppress("DEPRECATION")
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "https://ad.example/ext")
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://ad.example/ext", browser.action to browser.dataString)
+        until("the click's reward in cash") { AppDataStore.Cash.balance == 20 }
     }
 }
