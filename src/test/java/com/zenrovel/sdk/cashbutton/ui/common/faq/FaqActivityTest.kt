@@ -2,6 +2,8 @@ package com.zenrovel.sdk.cashbutton.ui.common.faq
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +17,7 @@ import com.zenrovel.sdk.cashbutton.ui.until
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /** The More tab's FAQ row lists the bundled questions; a question opens its answer. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,13 +45,24 @@ class FaqActivityTest {
     fun tearDown() = server.close()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w480dp-h800dp")
     fun moreTabFaqListsTheQuestionsAndOpensAnAnswer() {
         val intent = Intent(RuntimeEnvironment.getApplication(), AvtDashBoardMainActivity::class.java)
             .putExtra(MainParcel.NAME, MainParcel.createWithTab(BottomTabMenuType.MORE))
         val dashboard = Robolectric.buildActivity(AvtDashBoardMainActivity::class.java, intent).setup().get()
         until { dashboard.findViewById<View>(R.id.avt_cp_mmf_tv_faq) != null }
-        dashboard.findViewById<View>(R.id.avt_cp_mmf_tv_faq).performClick()
-        val faq = Robolectric.buildActivity(FaqActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
+        val entry = dashboard.findViewById<TextView>(R.id.avt_cp_mmf_tv_faq)
+        // The entry shows its word, so a user sees it and can tap it.
+        assertTrue(entry.text.isNotEmpty() && entry.width > 0 && entry.height > 0)
+        val screen = dashboard.window.decorView
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        screen.draw(Canvas(bitmap))
+        File("target/more-tab.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        entry.performClick()
+        val started = shadowOf(dashboard).nextStartedActivity
+        assertEquals(FaqActivity::class.java.name, started.component?.className)
+        val faq = Robolectric.buildActivity(FaqActivity::class.java, started).setup().get()
 
         val bundled = JSONArray(faq.assets.open("faq.json").reader().readText())
         val recycler = faq.findViewById<RecyclerView>(R.id.avt_cp_crwvl_innerList)
