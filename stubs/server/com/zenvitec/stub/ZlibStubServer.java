@@ -4,7 +4,8 @@
 // ticket whose draws pick fresh numbers (as many as the lottery's day allows) and, once it ends,
 // its winning numbers, a session per user and device, the units it is given, the ads and articles
 // of each unit (served to a device that holds a session, filtered by the revenue types and
-// categories asked for), each unit's feed config and Pop custom preview message, the push
+// categories asked for, page by page under cursors it issues, each keeping what it has handed
+// out), each unit's feed config and Pop custom preview message, the push
 // schedule per app, each unit's daily check-in and who attended on which days, the BI app settings
 // and event batches (it keeps the events it takes), and the Covi video ad config and VAST
 // documents per placement code, with their passback.
@@ -51,6 +52,7 @@ public class ZlibStubServer implements AutoCloseable {
     private final Map<String, JsonObject> units = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> unitAds = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> unitArticles = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> handedOut = new HashMap<>();
     private final Map<String, JsonObject> feedConfigs = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> previewMessages = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> pushConfigs = new ConcurrentHashMap<>();
@@ -291,14 +293,19 @@ public class ZlibStubServer implements AutoCloseable {
             if (!categories.isEmpty() && !categories.contains(string(element, "category"))) continue;
             all.add(element);
         }
-        // Pages: the cursor (query_key) is where the last page ended; size caps a page.
-        int from = Integer.parseInt(form.getOrDefault("query_key", "0"));
-        int to = Math.min(all.size(), from + Integer.parseInt(form.getOrDefault("size", String.valueOf(all.size()))));
+        // Pages: the cursor (query_key) is a key this server issued with the last page; under it, it keeps
+        // what it has handed out, whatever the filter. A page gives the matching items not yet handed out
+        // (size caps it) and a new key.
+        JsonArray given = handedOut.getOrDefault(form.getOrDefault("query_key", ""), new JsonArray()).deepCopy();
+        int size = Integer.parseInt(form.getOrDefault("size", String.valueOf(all.size())));
         JsonArray page = new JsonArray();
-        for (int i = from; i < to; i++) page.add(all.get(i));
+        for (JsonElement element : all) if (page.size() < size && !given.contains(element)) page.add(element);
+        given.addAll(page);
+        String key = String.valueOf(handedOut.size() + 1);
+        handedOut.put(key, given);
         JsonObject result = new JsonObject();
         result.add(name, page);
-        result.addProperty(cursorName, String.valueOf(Math.max(from, to)));
+        result.addProperty(cursorName, key);
         JsonObject body = new JsonObject();
         body.addProperty("code", 0);
         body.addProperty("message", "");

@@ -157,6 +157,21 @@ class FeedFromDashboardTest {
         assertFalse("Ad One" in texts(feed))
     }
 
+    @Test
+    fun aFilterChipWhoseAdsTheFirstPageLeftOutListsThem() {
+        // The first filter asks for install ads; "Taps" for the click ad, which the first page leaves out.
+        server.putFeedConfig("feed-7", JsonParser.parseString("""{"tabs":[{"name":"Ads","filters":[{"name":"All picks",""" +
+            """"data":{"ad":{"query_params":{"revenue_types":["cpi"]}}}},{"name":"Taps",""" +
+            """"data":{"ad":{"query_params":{"revenue_types":["cpc"]}}}}]}]}""").asJsonObject)
+        server.putAd("feed-7", JsonParser.parseString("""{"id":2,"title":"Ad Two","description":"about two",""" +
+            """"reward":5,"revenue_type":"cpi","creative":{"click_url":"${server.baseUrl()}/click/2"}}""").asJsonObject)
+        val dashboard = openFeedTab("feed-7")
+        val feed = await("the feed shows no install ad") { feedView(dashboard)?.takeIf { "Ad Two" in texts(it) } }
+        // The chip asks for the next page with the feed's cursor: the click ad comes, not the error view.
+        views(feed).filterIsInstance<TextView>().single { it.text.toString() == "Taps" }.performClick()
+        await("the filter shows no click ad") { feedView(dashboard)?.takeIf { "Ad One" in texts(it) && "Ad Two" !in texts(it) } }
+    }
+
     private fun openCheckInSheet(unitId: String): Pair<AvtDashBoardMainActivity, Intent> {
         ServerUrlSettings.set(ServerDomain.BOOSTER_API, ServerUrl(server.baseUrl()))
         server.putConfig(context.packageName, unitId, "buzzad_feed_daily_reward_enabled", "true")
