@@ -125,6 +125,10 @@ class RewardBoxViewTest {
         assertEquals(0, server.boxCount("cashbox", user))
         play { !AppDataStore.CashBox.isAvailable }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.avt_cp_cbaa_bt_open_app).visibility)
+        val close = screen.findViewById<View>(R.id.avt_cp_cbaa_iv_page_close)
+        assertTrue("the close shows", close.width > 0 && close.height > 0)
+        close.performClick()
+        play { screen.isFinishing }
     }
 
     @Test
