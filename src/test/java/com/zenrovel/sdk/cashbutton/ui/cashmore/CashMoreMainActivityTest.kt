@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The cash-more screen shows the header tabs the server's main menu turns on, and each lands on its screen; below them the
@@ -81,9 +82,10 @@ class CashMoreMainActivityTest {
     }
 
     @Test
-    fun theCashUseSectionListsItsEntriesAndNaverPayLandsOnItsScreen() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theCashUseSectionListsItsEntriesOnOneLineEachAndNaverPayLandsOnItsScreen() {
         server.addMainMenuTab("roulette", true)
-        server.addMainMenuItem("cashUse", true, "pick:Pick:0", "naverpay:Naver Pay:0")
+        server.addMainMenuItem("cashUse", true, "pick:Pick:0", "naverpay:네이버페이로 받기:0")
 
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         CashMoreMainActivity.start(host)
@@ -92,8 +94,10 @@ class CashMoreMainActivityTest {
         until { sections.childCount == 1 }
         assertEquals(1, cashMore.findViewById<LinearLayout>(R.id.avtCmMfLyTabItems).childCount)
         val entries = sections.findViewById<LinearLayout>(R.id.avtCmWucLyListItemContainer)
-        val titles = (0 until entries.childCount).map { entries.getChildAt(it).findViewById<TextView>(R.id.avtCmMmItemTvTitle).text.toString() }
-        assertEquals(listOf("Pick", "Naver Pay"), titles)
+        val titles = (0 until entries.childCount).map { entries.getChildAt(it).findViewById<TextView>(R.id.avtCmMmItemTvTitle) }
+        assertEquals(listOf("Pick", "네이버페이로 받기"), titles.map { it.text.toString() })
+        until("the entries laid out") { titles.all { it.lineCount > 0 } }
+        assertEquals(listOf(1, 1), titles.map { it.lineCount })
 
         entries.getChildAt(1).performClick()
         assertEquals(NaverPayMainActivity::class.java.name, shadowOf(cashMore).nextStartedActivity.component?.className)
