@@ -11,9 +11,11 @@ import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.core.entity.base.BottomTabMenuType
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.MainParcel
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
+import com.zenrovel.sdk.cashbutton.core.zenvitec.BenefitBehavior
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitTestSupport
 import com.zenvitec.buzzad.benefit.presentation.feed.dailyreward.DailyRewardBottomSheetActivity
 import com.zenvitec.buzzad.benefit.presentation.feed.filter.FeedFilterLayout
@@ -95,6 +97,9 @@ class FeedFromDashboardTest {
         PrefRepository.BuzzBenefit.feedUnitID = unitId
         server.putAd(unitId, JsonParser.parseString("""{"id":1,"title":"Ad One","description":"about one",""" +
             """"reward":5,"revenue_type":"cpc","creative":{"click_url":"${server.baseUrl()}/click/1"}}""").asJsonObject)
+        // As at login (FlowLogin), the benefit SDK is started and holds its session before the dashboard opens.
+        BenefitBehavior.initialize(context)
+        await("no session") { BuzzAdBenefitBase.getInstance().core.authManager.hasSession().takeIf { it } }
         val intent = Intent(context, AvtDashBoardMainActivity::class.java)
             .putExtra(MainParcel.NAME, MainParcel.createWithTab(BottomTabMenuType.FEED))
         return Robolectric.buildActivity(AvtDashBoardMainActivity::class.java, intent).setup().get()
