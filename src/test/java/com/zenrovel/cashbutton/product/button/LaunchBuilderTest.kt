@@ -1,7 +1,5 @@
 package com.zenrovel.cashbutton.product.button
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,6 +28,7 @@ import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import com.zenrovel.sdk.cashbutton.ui.CashButtonLayout
 import com.zenrovel.sdk.cashbutton.ui.cashmore.CashMoreMainActivity
 import com.zenrovel.sdk.cashbutton.ui.loginAsGuest
+import com.zenrovel.sdk.cashbutton.ui.saveScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -44,7 +43,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.time.Duration
 
 /**
@@ -162,9 +160,7 @@ class LaunchBuilderTest {
         assertTrue("no tiles", runUntil { tiles.childCount == 4 && tiles.height > 0 })
         val screen = activity.window.decorView
         assertTrue("tiles ${tiles.height} high on a screen ${screen.height} high", tiles.height < screen.height / 3)
-        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
-        screen.draw(Canvas(bitmap))
-        File("target/cashbutton-dashboard.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        saveScreen(activity, "cashbutton-dashboard.png")
     }
 
     /** The host's own view as the cash button; the SDK reports the coins it shows into coins. */

@@ -1,5 +1,8 @@
 package com.zenrovel.sdk.cashbutton.ui
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import com.zenrovel.sdk.cashbutton.CashButtonBehavior
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
@@ -14,6 +17,7 @@ import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** The SDK set up as the host's start leaves it, signed in as a guest of the point stand-in. */
 fun startSdkAsGuest(): PointStubServer {
@@ -52,3 +56,11 @@ fun until(what: String = "the condition", condition: () -> Boolean) {
 /** Forgets the cash button's last start: the stamp against double taps lives in the process, across tests and their clocks. */
 fun forgetLastCashButtonStart() = CashButtonBehavior.Launcher::class.java.getDeclaredField("startLastExecutionTime")
     .run { isAccessible = true; setLong(null, 0L) }
+
+/** Draws the activity's window into target/[name], to look at what a user sees. */
+fun saveScreen(activity: Activity, name: String) {
+    val screen = activity.window.decorView
+    val bitmap = Bitmap.createBitmap(screen.width.coerceAtLeast(1), screen.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    screen.draw(Canvas(bitmap))
+    File("target/$name").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}

@@ -1,8 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui.common.banking
 
 import android.app.Application
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -15,6 +13,7 @@ import com.zenrovel.sdk.cashbutton.core.common.LandingHelper
 import com.zenrovel.sdk.cashbutton.core.entity.base.AppLandingType
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
+import com.zenrovel.sdk.cashbutton.ui.saveScreen
 import com.zenrovel.sdk.cashbutton.ui.startSdkAsGuest
 import com.zenrovel.sdk.cashbutton.ui.until
 import org.junit.After
@@ -28,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.time.Duration
 
 /**
@@ -132,10 +130,4 @@ class BankingMainActivityTest {
         assertEquals("홍길동", PrefRepository.BankTransfer.getRecentlies().single().bankAccountName)
     }
 
-    private fun saveScreen(activity: AppCompatActivity, name: String) {
-        val screen = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(screen.width.coerceAtLeast(1), screen.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        screen.draw(Canvas(bitmap))
-        File("target/$name").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
 }

@@ -2,8 +2,6 @@ package com.zenrovel.sdk.cashbutton.ui.common.faq
 
 import android.app.Application
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +11,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.parcel.MainParcel
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
 import com.zenrovel.sdk.cashbutton.ui.startSdkAsGuest
+import com.zenrovel.sdk.cashbutton.ui.saveScreen
 import com.zenrovel.sdk.cashbutton.ui.until
 import org.json.JSONArray
 import org.junit.After
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 /** The More tab's FAQ row lists the bundled questions; a question opens its answer. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,10 +53,7 @@ class FaqActivityTest {
         val entry = dashboard.findViewById<TextView>(R.id.avt_cp_mmf_tv_faq)
         // The entry shows its word, so a user sees it and can tap it.
         assertTrue(entry.text.isNotEmpty() && entry.width > 0 && entry.height > 0)
-        val screen = dashboard.window.decorView
-        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
-        screen.draw(Canvas(bitmap))
-        File("target/more-tab.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        saveScreen(dashboard, "more-tab.png")
         entry.performClick()
         val started = shadowOf(dashboard).nextStartedActivity
         assertEquals(FaqActivity::class.java.name, started.component?.className)

@@ -84,11 +84,16 @@ class CpcApiDoYouAdViewTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("size 320 x 50", "show true", "reward 50", "success"), events)
 
+        clickOpensTheBrowserAndPays(activity, page, "https://ad.example/landing", 50)
+    }
+
+    /** A click on the page's link opens it in the browser and pays the ad's reward in cash. */
+    private fun clickOpensTheBrowserAndPays(activity: Activity, page: WebView, url: String, cash: Int) {
         @Suppress("DEPRECATION")
-        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "https://ad.example/landing")
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, url)
         val browser = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to "https://ad.example/landing", browser.action to browser.dataString)
-        until("the click's reward in cash") { AppDataStore.Cash.balance == 50 }
+        assertEquals(Intent.ACTION_VIEW to url, browser.action to browser.dataString)
+        until("the click's reward in cash") { AppDataStore.Cash.balance == cash }
     }
 
     /** Starts the banner in an activity and returns its page once loaded. */
@@ -118,10 +123,6 @@ class CpcApiDoYouAdViewTest {
         val page = load(activity, CpcExternalApiView(activity, RewardCPCSetting(key = "apiExternal", use = true, rewardAble = true), listener))
         assertEquals(listOf("size 320 x 50", "show true", "reward 20", "success"), events)
 
-        @Suppress("DEPRECATION")
-        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "https://ad.example/ext")
-        val browser = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to "https://ad.example/ext", browser.action to browser.dataString)
-        until("the click's reward in cash") { AppDataStore.Cash.balance == 20 }
+        clickOpensTheBrowserAndPays(activity, page, "https://ad.example/ext", 20)
     }
 }
