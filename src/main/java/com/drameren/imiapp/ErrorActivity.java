@@ -39,9 +39,13 @@ public class ErrorActivity extends AppCompatActivity {
                         // read it on its next start.
                         Preferences.putBoolean( ErrorActivity.this, "test", true);
 
-                        // extractIntent may return null when no EXTRA_INTENT was passed, and
-                        // startActivity is still called with it.
-                        startActivity( extractIntent( ErrorActivity.this ));
+                        // extractIntent may return null when no EXTRA_INTENT was passed; the
+                        // app's launch intent is used in that case.
+                        Intent intent = extractIntent( ErrorActivity.this );
+                        if ( intent == null )
+                            intent = getPackageManager().getLaunchIntentForPackage( getPackageName() );
+                        if ( intent != null )
+                            startActivity( intent );
 
                         // Finishing removes this error screen so back navigation does not return
                         // to it.
