@@ -102,8 +102,6 @@ public class IntroActivity extends Activity {
             installer = "";
         }
 
-        checkNetwork();
-
         if(!TextUtils.isEmpty(installer) && !installer.equals(""))
         {
             checkNetwork();
