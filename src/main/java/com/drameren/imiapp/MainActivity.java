@@ -1326,6 +1326,9 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             Logger.log(4, ">> nReceivedError");
+            if (request != null && !request.isForMainFrame()) {
+                return;
+            }
             onReceivedError(
                     view,
                     error != null ? error.getErrorCode() : ERROR_UNKNOWN,
@@ -1374,7 +1377,7 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            handler.proceed(); // SSL Exception 발생하더라고 처리를 계속한다
+                            handler.cancel(); // SSL Exception 발생하면 처리를 취소한다.
                         }
                     },
                     "취소",
@@ -1785,7 +1788,7 @@ public class MainActivity extends AppCompatActivity {
                             public void onResponse(
                                     Call<RevCommonData> call,
                                     Response<RevCommonData> response) {
-                                if (response != null) {
+                                if (response != null && response.body() != null) {
                                     Logger.debug("onResponse : " + response.body());
 
                                     if (!TextUtils.isEmpty(response.body().getResult())) {
