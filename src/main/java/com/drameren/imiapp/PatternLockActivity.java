@@ -83,13 +83,13 @@ public class PatternLockActivity extends AppCompatActivity {
         @Override
         public void onProgress(List progressPattern) {
             Log.d(getClass().getName(), "Pattern progress: " +
-                    PatternLockUtils.patternToString(patternLockView, progressPattern));
+                    progressPattern.size());
         }
     };
 
     private void verifyPattern(String saved_pwd) {
         // The view is hidden while the request is in flight so no second pattern can be drawn.
-        // Only the retry branch below makes it visible again.
+        // The retry branch and the error paths below make it visible again.
         patternLockView.setVisibility(View.INVISIBLE);
 
         UserService userVerifyAPI = null;
@@ -97,7 +97,8 @@ public class PatternLockActivity extends AppCompatActivity {
             userVerifyAPI = ApiClient2.getInstance().createPushApi();
         } catch (NullPointerException e) {
             e.printStackTrace();
-            verifyPattern(saved_pwd);
+            patternLockView.clearPattern();
+            patternLockView.setVisibility(View.VISIBLE);
             return;
         }
 
@@ -111,6 +112,9 @@ public class PatternLockActivity extends AppCompatActivity {
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
+                Toast.makeText(PatternLockActivity.this, "네트워크 오류가 발생했습니다. 다시 시도해주세요.", Toast.LENGTH_LONG).show();
+                patternLockView.clearPattern();
+                patternLockView.setVisibility(View.VISIBLE);
             }
 
             @Override
