@@ -28,6 +28,8 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     private String confirmText;
     private boolean contentVisible;
     private boolean cancelVisible;
+    private boolean contentVisibleSet;
+    private boolean cancelVisibleSet;
 
     private CommonDialogListener confirmListener;
     private CommonDialogListener cancelListener;
@@ -112,6 +114,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
 
     public CommonDialog setCancelVisible(boolean visible) {
         this.cancelVisible = visible;
+        this.cancelVisibleSet = true;
 
         if (this.cancelButton != null) {
             this.cancelButton.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -121,6 +124,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
 
     public CommonDialog setContentVisible(boolean visible) {
         this.contentVisible = visible;
+        this.contentVisibleSet = true;
 
         if (this.contentView != null) {
             this.contentView.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -174,10 +178,22 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         this.cancelButton.setOnClickListener(this);
 
         // Replays values set before show() so the builder calls can run before the views exist.
+        boolean replayContent = this.contentVisibleSet;
+        boolean replayCancel = this.cancelVisibleSet;
+        boolean contentShown = this.contentVisible;
+        boolean cancelShown = this.cancelVisible;
+
         setTitleText(this.titleText);
         setContentText(this.contentText);
         setCancelText(this.cancelText);
         setConfirmText(this.confirmText);
+
+        if (replayContent) {
+            setContentVisible(contentShown);
+        }
+        if (replayCancel) {
+            setCancelVisible(cancelShown);
+        }
     }
 
     /**
