@@ -255,12 +255,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             PendingIntent mPendingIntent;
 
             if (TextUtils.isEmpty(url)) {
-                // Request code 0 with one-shot: each new notification's intent targets the same
-                // slot and can be used once; immutable, as Android 12 and later require.
-                mPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                // The notification id as request code with one-shot: each notification's intent has
+                // its own slot and can be used once; immutable, as Android 12 and later require.
+                mPendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             } else {
                 intent.putExtra("REQ_URL", url);
-                mPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                mPendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             }
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -299,10 +299,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             PendingIntent mPendingIntent;
 
             if (TextUtils.isEmpty(url)) {
-                mPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                mPendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             } else {
                 intent.putExtra("REQ_URL", url);
-                mPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                mPendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             }
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -361,7 +361,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // Unlike the other builders this uses a back stack with IntroActivity as parent and an
             // updatable intent.
-            PendingIntent mPendingIntent = stackBuilder.getPendingIntent( 0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE );
+            PendingIntent mPendingIntent = stackBuilder.getPendingIntent( notificationId, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE );
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -411,7 +411,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // This type always opens a fixed login record page, ignoring any REQ_URL in the message.
         intent.putExtra("REQ_URL", "http://m.gamemarket.example/myroom/myinfo/myinfo_login_record_view.html");
 
-        PendingIntent mPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent mPendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -435,15 +435,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         UserService service;
         try {
-            // A null pointer here retries by recursion with no limit; if the client keeps failing
-            // this never returns.
+            // A null pointer here is retried once; if the client fails again no token is
+            // sent.
             service = ApiClient2.getInstance().createPushApi();
         } catch(NullPointerException e) {
             e.printStackTrace();
 
             // 인스턴스 재생성 후 재시도
-            sendTokenToServer(userId, newToken, token); // 재귀함수 호출
-            return;
+            try {
+                service = ApiClient2.getInstance().createPushApi();
+            } catch(NullPointerException e2) {
+                e2.printStackTrace();
+                return;
+            }
         }
 
         Call<RevCommonData> call = service.replaceToken(userId, newToken, token);
