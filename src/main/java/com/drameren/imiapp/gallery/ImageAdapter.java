@@ -19,6 +19,7 @@ import com.drameren.imiapp.R;
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -70,7 +71,7 @@ public class ImageAdapter extends BaseAdapter
         selectedIds = new HashSet();
         resolver = context.getContentResolver();
         itemLayoutParams = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        thumbnailCache = new HashMap();
+        thumbnailCache = Collections.synchronizedMap(new HashMap());
         this.multiSelect = multiSelect;
     }
 
@@ -227,7 +228,7 @@ public class ImageAdapter extends BaseAdapter
 
             if (thumbnail != null && thumbnailCache != null)
             {
-                // Runs on a worker thread and writes into a plain HashMap that the UI thread also
+                // Runs on a worker thread and writes into a synchronized map that the UI thread also
                 // reads and clears.
                 thumbnailCache.put(imageId, new SoftReference(thumbnail));
             }
