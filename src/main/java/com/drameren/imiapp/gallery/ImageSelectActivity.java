@@ -81,8 +81,8 @@ public class ImageSelectActivity extends FragmentActivity implements
 
 
     /**
-     * The cursor is always closed here, even when reading fails, so it must not be used after this
-     * call.
+     * The cursor is owned by the loader and is left open here; its position is reset after reading
+     * so a redelivered cursor can be read again.
      */
     public void loadImagesFromCursor(Loader arg0, Cursor arg1)
     {
@@ -120,7 +120,7 @@ public class ImageSelectActivity extends FragmentActivity implements
         {
             if (arg1 != null)
             {
-                arg1.close();
+                arg1.moveToPosition(-1);
             }
 
         }
