@@ -38,7 +38,7 @@ public class ApiClient2 {
     }
 
     private Retrofit retrofit() {
-        String baseUrl = AppPrefs.getServerUrl(GlobalApplication.getAppContext(), "http://m.market.example/");
+        String baseUrl = AppPrefs.getServerUrl(GlobalApplication.getAppContext(), "https://m.market.example/");
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(httpClient)
