@@ -108,7 +108,9 @@ public class JSCallFun {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             pickIntent = new Intent(MediaStore.ACTION_PICK_IMAGES);
             pickIntent.setType("image/*");
-            pickIntent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, maxCount);
+            if (maxCount > 1) {
+                pickIntent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, maxCount);
+            }
             pickIntent.putExtra("maxSelect", maxCount);
         } else {
             pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -512,7 +514,7 @@ public class JSCallFun {
                     try {
                         throw task.getException();
                     } catch (Exception e) {
-                        Log.d("Some tag", Log.getStackTraceString(e.getCause().getCause()));
+                        Log.d("Some tag", Log.getStackTraceString(e));
                     }
                 }
             }
@@ -534,7 +536,7 @@ public class JSCallFun {
                     try {
                         throw task.getException();
                     } catch (Exception e) {
-                        Log.d("Some tag", Log.getStackTraceString(e.getCause().getCause()));
+                        Log.d("Some tag", Log.getStackTraceString(e));
                     }
                 }
             }
@@ -593,7 +595,9 @@ public class JSCallFun {
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
                 public void onComplete(@NonNull Task<String> task) {
-                    activity.registerToken(userId, task.getResult());
+                    if (task.isSuccessful()) {
+                        activity.registerToken(userId, task.getResult());
+                    }
 
                     Preferences.putBoolean(activity, "PrefSettingBanner", marketing);
 
