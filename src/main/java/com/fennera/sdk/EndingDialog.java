@@ -554,9 +554,9 @@ public class EndingDialog extends Dialog implements View.OnClickListener {
 
                                     @Override
                                     public void onAdClicked() {
-                                        // adCallback is used without a null check in this adapter
-                                        // callback and in the others below.
-                                        adCallback.onClickEvent(Key.ENDING_KEYCODE.ADCLICK);
+                                        // adCallback is used only when a listener is set, in this
+                                        // adapter callback and in the others below.
+                                        if (adCallback != null) adCallback.onClickEvent(Key.ENDING_KEYCODE.ADCLICK);
                                     }
 
                                     @Override
@@ -566,12 +566,12 @@ public class EndingDialog extends Dialog implements View.OnClickListener {
 
                                     @Override
                                     public void onAdClosed() {
-                                        adCallback.onClickEvent(Key.ENDING_KEYCODE.CANCEL);
+                                        if (adCallback != null) adCallback.onClickEvent(Key.ENDING_KEYCODE.CANCEL);
                                     }
 
                                     @Override
                                     public void onAdCancel() {
-                                        adCallback.onClickEvent(Key.ENDING_KEYCODE.BACKKEY_CLOSE);
+                                        if (adCallback != null) adCallback.onClickEvent(Key.ENDING_KEYCODE.BACKKEY_CLOSE);
                                     }
 
                                     @Override
@@ -584,7 +584,7 @@ public class EndingDialog extends Dialog implements View.OnClickListener {
 
                                     @Override
                                     public void onAppFinish() {
-                                        adCallback.onClickEvent(Key.ENDING_KEYCODE.CLOSE);
+                                        if (adCallback != null) adCallback.onClickEvent(Key.ENDING_KEYCODE.CLOSE);
                                     }
 
                                 };
