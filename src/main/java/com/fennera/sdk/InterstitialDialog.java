@@ -193,7 +193,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                 containerLayout.removeAllViews();
                 if (adCallback != null && !closed) {
                     setClosed(true);
-                    if (!closed) adCallback.onLoadedAdInfo(false, "No fill");
+                    adCallback.onLoadedAdInfo(false, "No fill");
                 }
             }
             return;
@@ -229,7 +229,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                 containerLayout.removeAllViews();
                 if (adCallback != null && !closed) {
                     setClosed(true);
-                    if (!closed) adCallback.onLoadedAdInfo(false, "No fill");
+                    adCallback.onLoadedAdInfo(false, "No fill");
                 }
             }
             return;
@@ -245,7 +245,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                 containerLayout.removeAllViews();
                 if (adCallback != null && !closed) {
                     setClosed(true);
-                    if (!closed) adCallback.onLoadedAdInfo(false, "No fill");
+                    adCallback.onLoadedAdInfo(false, "No fill");
                 }
             }
 
@@ -890,7 +890,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                             containerLayout.removeAllViews();
                             if (adCallback != null && !closed) {
                                 setClosed(true);
-                                if (!closed) adCallback.onLoadedAdInfo(false, "No fill");
+                                adCallback.onLoadedAdInfo(false, "No fill");
                             }
                         }
                         return;
@@ -935,7 +935,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                                 if (!isLoaded) {
                                     if (adCallback != null) {
                                         setClosed(true);
-                                        if (!closed) adCallback.onLoadedAdInfo(false, "No fill");
+                                        adCallback.onLoadedAdInfo(false, "No fill");
                                     }
                                 }
 
@@ -1020,7 +1020,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                                 if (!isLoaded) {
                                     if (adCallback != null) {
                                         setClosed(true);
-                                        if (!closed) adCallback.onLoadedAdInfo(false, "No fill");
+                                        adCallback.onLoadedAdInfo(false, "No fill");
                                     }
 
                                 }
@@ -1043,7 +1043,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                             if (!isLoaded) {
                                 if (adCallback != null) {
                                     setClosed(true);
-                                    if (!closed) adCallback.onLoadedAdInfo(false, "No fill");
+                                    adCallback.onLoadedAdInfo(false, "No fill");
                                 }
                             }
                         }
@@ -1110,7 +1110,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
             if (!isLoaded) {
                 if (adCallback != null && !closed) {
                     setClosed(true);
-                    if (!closed) adCallback.onLoadedAdInfo(false, "No fill");
+                    adCallback.onLoadedAdInfo(false, "No fill");
                 }
             }
 
@@ -1252,7 +1252,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                                                 if (TextUtils.isEmpty(adData) || adData.contains("userid=demo_user_01")) {
                                                     if (adCallback != null && !closed) {
                                                         setClosed(true);
-                                                        if (!closed) adCallback.onLoadedAdInfo(false, "No fill");
+                                                        adCallback.onLoadedAdInfo(false, "No fill");
                                                     }
                                                     return;
                                                 }
@@ -1314,8 +1314,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                                             public void onAdFailedToLoad(String data) {
                                                 if (adCallback != null && !closed) {
                                                     setClosed(true);
-                                                    if (!closed)
-                                                        adCallback.onLoadedAdInfo(false, "No fill");
+                                                    adCallback.onLoadedAdInfo(false, "No fill");
                                                 }
 
                                             }
@@ -1325,8 +1324,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                                             LogPrint.d("Interstitial getAdData1 nofill");
                                             if (adCallback != null && !closed) {
                                                 setClosed(true);
-                                                if (!closed)
-                                                    adCallback.onLoadedAdInfo(false, "No fill");
+                                                adCallback.onLoadedAdInfo(false, "No fill");
                                             }
                                             return;
                                         }
