@@ -111,7 +111,7 @@ class AspectRatioMeasurer(
         display.getMetrics(metrics)
         // The reference length is capped by the display's shorter side. For example, on 1080x2340
         // with an AT_MOST 720 width, ref = 720.
-        var ref = if (widthMode == View.MeasureSpec.UNSPECIFIED) {
+        var ref = if (View.MeasureSpec.getMode(res_w) == View.MeasureSpec.UNSPECIFIED) {
             min(metrics.widthPixels, metrics.heightPixels)
         } else {
             min(min(metrics.widthPixels, metrics.heightPixels), View.MeasureSpec.getSize(res_w))
@@ -130,7 +130,7 @@ class AspectRatioMeasurer(
         var h = ref
         // Only a bounded height can shrink the result, and then both sides are recomputed from
         // that height.
-        if (heightMode != View.MeasureSpec.UNSPECIFIED) {
+        if (View.MeasureSpec.getMode(res_h) != View.MeasureSpec.UNSPECIFIED) {
             val maxH = View.MeasureSpec.getSize(res_h)
             if (w > maxH) {
                 h = (maxH * aspectRatio + 0.5f).toInt()
