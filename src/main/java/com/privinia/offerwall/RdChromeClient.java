@@ -1,6 +1,8 @@
 package com.privinia.offerwall;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Message;
@@ -41,6 +43,9 @@ public final class RdChromeClient extends WebChromeClient {
     @Override
     public final boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
         String hrefURL = view.getHitTestResult().getExtra();
+        if (hrefURL == null) {
+            return false;
+        }
         Context context = view.getContext();
         Intent newBrowserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(hrefURL));
         context.startActivity(newBrowserIntent);
@@ -48,8 +53,23 @@ public final class RdChromeClient extends WebChromeClient {
     }
 
     @Override
-    public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+    public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+        new AlertDialog.Builder(activity)
+                .setMessage(origin + " 에서 위치 정보 사용을 요청합니다.")
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(origin, true, false);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(origin, false, false);
+                    }
+                })
+                .setCancelable(false)
+                .show();
     }
 
     @Override
