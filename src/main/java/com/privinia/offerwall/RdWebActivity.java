@@ -123,7 +123,7 @@ public final class RdWebActivity extends Activity {
         this.webView.getSettings().setSupportMultipleWindows(true);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         this.webView.getSettings().setTextZoom(100);
-        this.webView.getSettings().setMixedContentMode(0);
+        this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // enable html5 localstorage
         this.webView.getSettings().setDomStorageEnabled(true);
