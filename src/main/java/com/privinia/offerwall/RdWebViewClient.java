@@ -1,5 +1,6 @@
 package com.privinia.offerwall;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -63,7 +64,10 @@ public final class RdWebViewClient extends WebViewClient {
 
             return true;
         } else {
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", parsedUri));
+            try {
+                this.activity.startActivity(new Intent("android.intent.action.VIEW", parsedUri));
+            } catch (ActivityNotFoundException e) {
+            }
             return true;
         }
     }
