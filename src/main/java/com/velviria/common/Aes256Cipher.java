@@ -21,6 +21,7 @@ public abstract class Aes256Cipher {
   public static String decrypt(String encrypted, boolean convertUrl) throws UnsupportedEncodingException {
     if (convertUrl) encrypted = URLDecoder.decode(encrypted, "UTF-8");
     byte[] data = aesDecryptCbc("YOUR_AES256_KEY_HERE", Base64.decode(encrypted, Base64.DEFAULT), defaultIv);
+    if (data == null) return null;
     return new String(data, "UTF-8");
   }
   
