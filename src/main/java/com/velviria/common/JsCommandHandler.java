@@ -34,7 +34,7 @@ public class JsCommandHandler {
   
   public void handleCommand(String command) {
     String[] parts = command.split("://");
-    if (parts.length <= 0) return;
+    if (parts.length <= 1) return;
     String cmd = parts[1];
     if (cmd == null || "".equals(cmd)) return;
     
