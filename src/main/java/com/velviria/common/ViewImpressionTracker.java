@@ -147,7 +147,7 @@ public class ViewImpressionTracker {
 						}
 					}
 					
-					cancelImpression();
+					impressionCheckRunnable = null;
 				}
 			};
 
@@ -157,16 +157,17 @@ public class ViewImpressionTracker {
 			// Subtracts the scroll delay already waited. Example: 1000 - 1000 gives 0 ms, and
 			// scrollCheckDelay is set to 0 for later checks; if the check time is shorter than the
 			// delay, it becomes 0.
+			long impressionDelay;
 			if(impressionCheckTime>=scrollCheckDelay){
-				impressionCheckTime = impressionCheckTime - scrollCheckDelay;
+				impressionDelay = impressionCheckTime - scrollCheckDelay;
 				scrollCheckDelay = 0;
 			} else {
-				impressionCheckTime = 0;
+				impressionDelay = 0;
 			}
 			Logger.logDebug("va viewLoadingTime : " + viewLoadingTime);
 			Logger.logDebug("va viewLoadingTime impressionCheckTime: " + impressionCheckTime);
 			
-			impressionHandler.postDelayed(impressionCheckRunnable, impressionCheckTime);
+			impressionHandler.postDelayed(impressionCheckRunnable, impressionDelay);
 		}
 	}
 	
@@ -334,6 +335,7 @@ public class ViewImpressionTracker {
 	--------------------------------------------------------------------------*/
 	public void attachView(View v) {
 		Logger.logDebug("va request"); 
+		stopTracking();
         this.view = v;
 
 		startVisibilityCheck();
