@@ -94,14 +94,14 @@ public class AdRequestUrlBuilder {
 		if ("4".equals(adData.getApiMode())) {
 			
 			if (!"ssp".equals(apiType)) {
-				// Sends the larger screen dimension as the width, while the height is always
-				// screen index 1.
+				// Sends the larger screen dimension as the width and the smaller as the height.
 				if(d.getScreenSize()[0] > d.getScreenSize()[1]){
 					params.add(new RequestParam("i_video_w" , String.valueOf(d.getScreenSize()[0])));
+					params.add(new RequestParam("i_video_h" , String.valueOf(d.getScreenSize()[1])));
 				}else{
 					params.add(new RequestParam("i_video_w" , String.valueOf(d.getScreenSize()[1])));
+					params.add(new RequestParam("i_video_h" , String.valueOf(d.getScreenSize()[0])));
 				}
-				params.add(new RequestParam("i_video_h" , String.valueOf(d.getScreenSize()[1])));
 				
 				if (adData.getvCode() != null && !"".equals(adData.getvCode()) ) {
 					params.add(new RequestParam("m_vcode" , adData.getvCode()));
