@@ -29,7 +29,7 @@ internal class BannerRewardGet(private val behaviorContext: BehaviorContext) {
             acceptVersion = "1.0.0",
             responseClass = BannerRewardResponse::class.java,
             responseCallback = BannerRewardGetCallback(callback = response)
-        )
+        ).execute()
     }
 
     private class BannerRewardGetCallback(
