@@ -114,11 +114,10 @@ internal class BannerAdsviser(
             )
             loaderFactory(it).also { loader: BannerLoaderBase ->
                 currentLoader = loader
-                loader.requestLoad()
-                // The timer starts after requestLoad, so a loader reporting synchronously meets
-                // stopTimeout before any timeout is posted, and this later post is then left
-                // pending.
+                // The timer starts before requestLoad, so a loader reporting synchronously
+                // cancels it through stopTimeout.
                 startTimeout()
+                loader.requestLoad()
             }
         } ?: run {
             AdsviseSettings.pixel.info(
@@ -180,7 +179,10 @@ internal class BannerAdsviser(
         callback.onClicked()
     }
 
-    fun onDestroy() = currentLoader?.onDestroy()
+    fun onDestroy(): Unit? {
+        stopTimeout()
+        return currentLoader?.onDestroy()
+    }
 
     /**
      * A blocked error clears the queue and reports BLOCKED at once; any other error moves on to
