@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -31,6 +33,7 @@ internal class BannerHouseLoader(
     private val sourceName = "BannerHouseLoader"
     private val weakContext = WeakReference(context)
     private var vb: AcbLibraryComponentAdsviseContainerBannerHouseBinding? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     override val bannerUnitSize: BannerUnitSize
         get() = placementSize
@@ -55,14 +58,16 @@ internal class BannerHouseLoader(
 
     private val requestListener: RequestListener<Drawable> = object : RequestListener<Drawable> {
         override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-            // Glide answers on the main thread; a loader destroyed meanwhile reports nothing.
-            weakContext.get()?.let { bindHouseBannerView(it, resource) }
+            // The result is handed to the main thread; a loader destroyed meanwhile reports nothing.
+            mainHandler.post { weakContext.get()?.let { bindHouseBannerView(it, resource) } }
             return false
         }
 
         override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-            if (weakContext.get() != null) {
-                callback.onFailed(AdsviserErrorUnit.of(AdsviserErrorUnit.INVALID_HOUSE_AD, networkUnit))
+            mainHandler.post {
+                if (weakContext.get() != null) {
+                    callback.onFailed(AdsviserErrorUnit.of(AdsviserErrorUnit.INVALID_HOUSE_AD, networkUnit))
+                }
             }
             return false
         }
