@@ -172,7 +172,7 @@ internal class InterstitialAdsviser(
 
     fun onResume() = this.currentLoader?.onResume()
 
-    fun onDestroy() = this.currentLoader?.onDestroy()
+    fun onDestroy() = run { this.stopTimeout(); this.currentLoader?.onDestroy() }
 
     override fun onOpened() {
         AdsviseSettings.pixel.info(this.sourceName) { "onOpened { loader: ${currentLoader?.loaderName} }" }
