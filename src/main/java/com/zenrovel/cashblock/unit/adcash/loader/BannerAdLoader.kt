@@ -42,6 +42,8 @@ class BannerAdLoader(
 
     private var adsviser: BannerAdsviser? = null
 
+    private var lookupGeneration = 0
+
     private val sourceName = BannerAdLoader::class.java.simpleName
 
     private val interactor by lazy {
@@ -90,7 +92,9 @@ class BannerAdLoader(
             blockCallback.invoke()
             return
         }
+        val generation = lookupGeneration
         interactor.retrieveADUnit(placementId = placementId) { interactResult ->
+            if (generation != lookupGeneration) return@retrieveADUnit
             when (interactResult) {
                 is InteractDataResult.Success -> {
                     if (interactResult.contract.placementList.isNotEmpty()) {
@@ -143,6 +147,7 @@ class BannerAdLoader(
     }
 
     fun onDestroy() {
+        lookupGeneration++
         adsviser?.onDestroy()
         adsviser = null
     }
