@@ -39,6 +39,8 @@ class NativeAdLoader(
 
     private var adsviser: NativeAdsviser? = null
 
+    private var loadGeneration = 0
+
     private val sourceName = NativeAdLoader::class.java.simpleName
 
     private val interactor by lazy {
@@ -83,8 +85,15 @@ class NativeAdLoader(
             return
         }
         // Every failure path reports through listener.onFailed and skips blockCallback, so the
-        // caller gets either a request attempt or exactly one failure per call.
+        // caller gets either a request attempt or exactly one failure per call, unless onDestroy
+        // ran while the fetch was pending.
+        val generation = loadGeneration
         interactor.retrieveADUnit(placementId = placementId) { interactResult ->
+            if (generation != loadGeneration) return@retrieveADUnit
+            if (adsviser != null) {
+                blockCallback.invoke()
+                return@retrieveADUnit
+            }
             when (interactResult) {
                 is InteractDataResult.Success -> {
                     // An empty placement list means the server has no campaign for this
@@ -163,6 +172,7 @@ class NativeAdLoader(
      * build a fresh adsviser.
      */
     fun onDestroy() {
+        loadGeneration++
         adsviser?.onDestroy()
         adsviser = null
     }
