@@ -167,9 +167,13 @@ object CashButtonBehavior {
                 return
             }
             startLastExecutionTime = SystemClock.elapsedRealtime()
-            // The lambda ignores the permission result, so the screen branches below also run when
-            // access was denied.
-            Access.requestPermitAccess(activity = activity) {
+            // The screen branches below run only when access is permitted; a denial is reported
+            // to the channeling callback as a failure.
+            Access.requestPermitAccess(activity = activity) { isPermit ->
+                if (!isPermit) {
+                    channelingCallback?.onFailure()
+                    return@requestPermitAccess
+                }
                 when {
                     // Order matters: inspection takes priority over every other route, then the
                     // cash-button mode, and only otherwise the channeling flow.
