@@ -389,9 +389,6 @@ abstract class ChannelingBuilder<T>(
                                 }
                                 else -> {
                                     // without consent, a click on the custom view opens the consent dialog
-                                    callbackCustomView?.also { listener ->
-                                        listener.onCoinUpdate("70")
-                                    }
                                     // Without consent, the custom view only opens the consent
                                     // dialog; the real layout is created after the user confirms.
                                     customView?.setOnClickListener {
