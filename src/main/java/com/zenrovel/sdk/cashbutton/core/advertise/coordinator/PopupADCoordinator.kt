@@ -119,6 +119,7 @@ class PopupADCoordinator(
                 }
                 return
             }
+            this@PopupADCoordinator.leakHandler.removeCallbacksAndMessages(null)
             this@PopupADCoordinator.requestNative()
         }
 
@@ -177,6 +178,7 @@ class PopupADCoordinator(
      * loaders are nulled so pause and resume become no-ops.
      */
     override fun release() {
+        this.leakHandler.removeCallbacksAndMessages(null)
         try {
             this.sspLoader?.release()
             this.sspLoader = null
