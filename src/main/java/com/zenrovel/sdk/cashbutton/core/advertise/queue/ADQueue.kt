@@ -59,6 +59,7 @@ class ADQueue(private val activity: Activity, private val callback: IADQueueCall
      * which is also what an age-unverified queue hits on its first request.
      */
     private fun poll() {
+        leakHandler.removeCallbacksAndMessages(null)
         loaderQueue.poll()?.also {
             // Cleared before the new loader starts so its own events are forwarded again.
             isEventCanceled = false
@@ -150,9 +151,9 @@ class ADQueue(private val activity: Activity, private val callback: IADQueueCall
     fun onResume() = currentADQueue?.onResume()
 
     /**
-     * Releases only the current loader; the pending timeout and queued entries stay as they are.
+     * Releases the current loader and cancels its pending timeout; queued entries stay as they are.
      */
-    fun release() = currentADQueue?.release()
+    fun release() = currentADQueue?.release().also { leakHandler.removeCallbacksAndMessages(null) }
 
     fun requestAD() = poll()
 
