@@ -127,10 +127,11 @@ internal class EmulatorDetectHelper {
             }
         }
         // Clears every earlier result so a new version starts from scratch: the completed flag,
-        // the cached response and the once-per-process guard.
+        // the cached response, the saved device info and the once-per-process guard.
         isExecuted = false
         emulatorDetect.isDetectCompleted = false
         emulatorDetect.deviceApiResponseRawValue = ""
+        emulatorDetect.detectDeviceInfo = ""
         getDeviceInfo(context = context, version = version)
     }
 
