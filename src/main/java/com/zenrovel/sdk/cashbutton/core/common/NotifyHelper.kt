@@ -80,8 +80,8 @@ internal object NotifyHelper {
 
     /**
      * The same ID must be used to post and to cancel. It is 1 for the Haru weather app, 5001 when
-     * the cash screen is available, and 1120 otherwise. If the screen availability changes between
-     * posting and cancelling, cancel targets a different ID.
+     * the cash screen is available, and 1120 otherwise. Outside the Haru app, cancel clears both
+     * IDs, so a change in screen availability after posting does not leave the notification.
      */
     internal val serviceNotifyID: Int
         get() {
@@ -785,13 +785,18 @@ internal object NotifyHelper {
     }
 
     /**
-     * Cancels using the ID computed now. See getServiceNotifyID for what happens if the state
-     * changed after posting.
+     * Cancels using the ID computed now. Outside the Haru app, both screen-dependent IDs are
+     * cancelled, since availability may have changed after posting.
      */
     internal fun cancelServiceNotification(context: Context) {
         try {
             LogTracer.i { "$NAME -> cancelServiceNotification : ${serviceNotifyID}" }
-            (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(serviceNotifyID)
+            val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            manager.cancel(serviceNotifyID)
+            if (!CashButtonSetting.isHaruWeatherApp) {
+                manager.cancel(5001)
+                manager.cancel(1120)
+            }
         } catch (e: Exception) {
             LogTracer.e { "$NAME -> ServiceNotification is not cancel" }
         }
