@@ -154,6 +154,18 @@ internal class FloatingViewHolder(
                     MotionEvent.ACTION_DOWN -> motionEventActionDown(motionEvent)
                     MotionEvent.ACTION_UP -> motionEventActionUp(motionEvent)
                     MotionEvent.ACTION_MOVE -> motionEventActionMove(motionEvent)
+                    MotionEvent.ACTION_CANCEL -> {
+                        onActionStartExecuteHandler.removeCallbacks(onActionStartExecuteRunnable)
+                        if (isActionStart) {
+                            sendActionRelease(position = currentViewPosition)
+                            if (isActionMoving) {
+                                computeCurrentVelocity(units = 1000)
+                                returnPosition(releasePosition = currentViewPosition)
+                            }
+                        }
+                        isActionMoving = false
+                        true
+                    }
                     else -> false
                 }
             }
@@ -345,6 +357,7 @@ internal class FloatingViewHolder(
     private fun motionEventActionDown(motionEvent: MotionEvent): Boolean {
         isActionStart = false
         isActionMoving = false
+        isActionIntersects = false
         originalViewPosition = convertCornerToCenter(position = PointF(buttonView.x, buttonView.y))
         currentViewPosition = PointF(originalViewPosition.x, originalViewPosition.y)
         originalTouchPosition.set(motionEvent.rawX, motionEvent.rawY)
