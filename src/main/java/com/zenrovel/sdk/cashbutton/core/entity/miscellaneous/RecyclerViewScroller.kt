@@ -24,7 +24,7 @@ abstract class RecyclerViewScroller(
         if (totalItemCount < previousTotalItemCount) {
             currentPage = 0
             previousTotalItemCount = totalItemCount
-            loading = totalItemCount != 0
+            loading = totalItemCount == 0
         }
         if (loading && totalItemCount > previousTotalItemCount) {
             loading = false
