@@ -269,10 +269,15 @@ class ResOfferWallList : EnvelopeSuccess() {
                         if (mixSection.categories.size > 0) {
                             val tempItemList = arrayListOf<OfferWallItemEntity>()
                             var categoryItemsCount = 0
+                            if (mixSection.items.size > 1) {
+                                val filteredSectionList = mixSection.items.filterList(hiddenItems)
+                                categoryItemsCount += filteredSectionList[0].sectionOfferwallCount
+                                tempItemList.addAll(filteredSectionList.drop(1))
+                            }
                             mixSection.categories.forEach { category ->
                                 val filteredCategoryList = category.items.filterList(hiddenItems)
                                 // Reads the count before header collapsing, so the section header
-                                // sums the kept items of every category, e.g. 2 + 3 gives 5.
+                                // sums the kept items of the section and every category, e.g. 2 + 3 gives 5.
                                 categoryItemsCount += filteredCategoryList[0].sectionOfferwallCount
                                 val hiddenList = filteredCategoryList.clearHiddenSection(tabEntity, hiddenSections)
                                 tempItemList.addAll(hiddenList)
@@ -280,7 +285,7 @@ class ResOfferWallList : EnvelopeSuccess() {
                             // This writes into the shared section header, so the count from the
                             // latest call stays on the stored entity.
                             mixSection.items[0].sectionOfferwallCount = categoryItemsCount
-                            // The section header is put in front of the collected category rows so
+                            // The section header is put in front of the collected item and category rows so
                             // clearHiddenSection checks the section key on this combined list.
                             tempItemList.add(0 , mixSection.items[0])
                             totalList.addAll(
