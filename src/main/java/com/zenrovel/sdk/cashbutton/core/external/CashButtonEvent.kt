@@ -25,6 +25,7 @@ class CashButtonEvent {
     class Builder(private val activity: Activity) {
 
         private val TAG = "$NAME:${activity.javaClass.simpleName}"
+        private val observerKey = "$TAG@${System.identityHashCode(this)}"
 
         /**
          * Guards against adding the forever observer twice when build() runs more than once.
@@ -38,9 +39,9 @@ class CashButtonEvent {
             // Pushes the current balance right away on every call, even when already registered,
             // so the listener gets values before any update event.
             if (isRegistered.not()) {
-                // Registered under the shared NAME key, so another Builder's destroy() clears it
-                // too.
-                FlowerEventObserver.addForeverObserver(NAME, eventListener)
+                // Registered under a key owned by this Builder, so another Builder's destroy()
+                // leaves it in place.
+                FlowerEventObserver.addForeverObserver(observerKey, eventListener)
                 isRegistered = true
             }
             balanceEventListener?.let { sendBalanceEvent() }
@@ -106,7 +107,7 @@ class CashButtonEvent {
                     // Cleared before clearing the observer so a throwing clear still leaves the
                     // Builder unregistered and a later build() can register again.
                     isRegistered = false
-                    FlowerEventObserver.clearForeverObserver(NAME)
+                    FlowerEventObserver.clearForeverObserver(observerKey)
                 } catch (e: Throwable) {
                     LogTracer.e { "$TAG -> unRegisterReceivers::exception # $e #" }
                 }
