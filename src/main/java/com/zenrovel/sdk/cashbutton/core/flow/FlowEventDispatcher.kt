@@ -38,7 +38,7 @@ object FlowEventDispatcher {
                 requestCoinBalance()
                 // Restart happens only while logged in; after logout the loop ends here until
                 // start() is called again.
-                Handler(Looper.getMainLooper()).postDelayed({ start() }, countDownInterval)
+                leakHandler.postDelayed(restartRunnable, countDownInterval)
             }
         }
 
@@ -56,6 +56,8 @@ object FlowEventDispatcher {
     }
 
     private val leakHandler = MainThreadHandler()
+
+    private val restartRunnable = Runnable { start() }
 
     internal fun requestCashBalance() = AppDataStore.Cash.synchronization(CashSyncCallback)
 
@@ -188,6 +190,7 @@ object FlowEventDispatcher {
      */
     fun stop() {
         isRunning = false
+        leakHandler.removeCallbacks(restartRunnable)
         if (isTicking) {
             isTicking = false
             countDownTimer.cancel()
