@@ -393,12 +393,12 @@ internal class EnvelopeTask<T : EnvelopeSuccess>(private val reqType: MethodType
                         // Reading responseCode sends the request, or finishes it for POST and PUT.
                         val responseCode = connection.responseCode
                         // A 2xx code reads inputStream, and every other code reads errorStream.
-                        // errorStream can be null when there is no error body, in which case the
-                        // reader fails and the request is reported as an unknown failure.
+                        // errorStream can be null when there is no error body, in which case an
+                        // empty body is read and the status code is kept.
                         val isSuccessResponseCode = 200 <= responseCode && responseCode < 300
                         val reader = when (isSuccessResponseCode) {
                             true -> BufferedReader(InputStreamReader(connection.inputStream))
-                            else -> BufferedReader(InputStreamReader(connection.errorStream))
+                            else -> BufferedReader(InputStreamReader(connection.errorStream ?: "".byteInputStream()))
                         }
                         val sbStr = StringBuffer()
                         while (true) {
