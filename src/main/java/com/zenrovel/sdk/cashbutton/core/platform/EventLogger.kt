@@ -69,10 +69,11 @@ internal object EventLogger {
         currentClass: Class<*>,
         callback: ((isSend: Boolean) -> Unit) = {}
     ) {
-        // the given callback is not passed on; the event is sent with the default callback
+        // the given callback is passed on and receives the send result
         sendEvent(
             getEventName(currentClass),
-            isSendEventLog(currentClass)
+            isSendEventLog(currentClass),
+            callback = callback
         )
     }
 
