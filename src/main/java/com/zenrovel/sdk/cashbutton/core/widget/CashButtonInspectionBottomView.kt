@@ -56,6 +56,7 @@ class CashButtonInspectionBottomView constructor(context: Context, attrs: Attrib
         // early.
         callback.invoke(hasError)
         LogTracer.i { "CashButtonInspectionView -> hasErrorCashCheck -> $hasError , CashButtonConfig.isLoginVerify : ${CashButtonSetting.loginVerified}" }
+        val loginVerifyCheckable = isLoginVerifyCheckable
         isLoginVerifyCheckable = false
         // Blocks further login checks for 30 seconds after each call; the flag is cleared again by
         // a delayed post on this view, so the timer only runs while the view's handler does.
@@ -81,6 +82,7 @@ class CashButtonInspectionBottomView constructor(context: Context, attrs: Attrib
                     setImageResource(if (CashButtonSetting.isCashButton) R.drawable.avtcb_vd_cashbutton_logo else CashButtonConfig.appBarIconResID)
                 }
             }
+            if (!loginVerifyCheckable) return
             FlowLogin(object : FlowLogin.IFlowCallback {
                 override fun onSuccess() {
                     // On success the login panel is detached and cleared so a later inspection
