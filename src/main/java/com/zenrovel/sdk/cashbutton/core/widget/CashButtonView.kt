@@ -160,10 +160,14 @@ class CashButtonView(
         }
 
         when {
-            // The frame and cover colour follow allowAcquisition, which reflects coin > 0. This
-            // replaces the wave image set in getWaveDrawable with a static resource.
+            // The frame and cover colour follow allowAcquisition, which reflects coin > 0. In wave
+            // mode the wave drawable is shown; otherwise a static resource is used.
             allowAcquisition -> {
-                this.binding?.avtCpCwlCashbuttonBg?.setImageResource(R.drawable.avtcb_vd_cashbutton_frame_on)
+                if (this.useCashButtonWaveDrawable) {
+                    this.binding?.avtCpCwlCashbuttonBg?.setImageDrawable(mWaveDrawable)
+                } else {
+                    this.binding?.avtCpCwlCashbuttonBg?.setImageResource(R.drawable.avtcb_vd_cashbutton_frame_on)
+                }
                 this.binding?.avtCpCwlCashbuttonBgCoverFrame?.setBackgroundResource(R.color.avtcb_clr_azure_two)
             }
             else -> {
