@@ -27,8 +27,7 @@ internal class CashPopBalanceView(context: Context, attrs: AttributeSet) :
     BaseFrameLayout<AvtcbLyComponentCashpopTickerBalanceBinding>(context, attrs) {
 
     /**
-     * Inflated with no parent and never attached here, so refreshBalance updates views that this
-     * widget does not display.
+     * Inflated with no parent and never attached here, so this widget does not display it.
      */
     private val headerView = LayoutInflater.from(context)
         .inflate(R.layout.avtcb_ly_component_header_base, null, false)
@@ -37,10 +36,8 @@ internal class CashPopBalanceView(context: Context, attrs: AttributeSet) :
     private var actionBalance: Boolean = false
 
     fun refreshBalance() {
-        headerView.findViewById<TickerView>(R.id.avt_cp_chbl_tv_header_balance)
-            .text = AppDataStore.Cash.balance.toLocale
-        headerView.findViewById<View>(R.id.avt_cp_chbl_vw_header_balance_dot)
-            .toVisible(visibleBalance && PrefRepository.IsNew.cashBalance)
+        binding?.avtCpCctblCashpopTvToolbarBalance?.text = AppDataStore.Cash.balance.toLocale
+        binding?.avtCpCctblCashpopVwBalanceDot?.toVisible(visibleBalance && PrefRepository.IsNew.cashBalance)
     }
 
     init {
