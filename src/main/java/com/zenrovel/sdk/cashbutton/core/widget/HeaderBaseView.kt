@@ -82,7 +82,7 @@ internal class HeaderBaseView constructor(
     }
 
     fun updateTitleResource(@StringRes resourceId: Int = 0) {
-        binding?.avtCpChblTvHeaderTitle?.setText(resourceId)
+        if (resourceId != 0) binding?.avtCpChblTvHeaderTitle?.setText(resourceId)
     }
 
     fun updateTitleText(title: String) {
