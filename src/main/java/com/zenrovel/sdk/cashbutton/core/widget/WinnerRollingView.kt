@@ -178,8 +178,14 @@ class WinnerRollingView(
             // 200 ms in, a 5000 ms hold, then 200 ms out.
             duration = 200
             addListener(object : AnimatorListenerAdapter() {
+                private var isCancelled = false
+
+                override fun onAnimationCancel(animation: Animator) {
+                    isCancelled = true
+                }
+
                 override fun onAnimationEnd(animation: Animator) {
-                    if (!isRepeatAnimation) return
+                    if (!isRepeatAnimation || isCancelled) return
                     // The index wraps to 0 after the last entry. With 3 entries the order is 0, 1,
                     // 2, 0, and so on.
                     currentIndex =
