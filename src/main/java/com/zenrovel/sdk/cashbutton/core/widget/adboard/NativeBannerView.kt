@@ -211,12 +211,12 @@ class NativeBannerView(context: Context, attrs: AttributeSet? = null) :
                 return@initialize
             }
             isLoading = true
-            // isLoading is set before the ADID lookup, and only the load callbacks reset it. If
-            // the ADID is invalid or ad tracking is limited, the early return leaves isLoading
-            // true, so later requestAD calls stop at the isLoading check.
+            // isLoading is set before the ADID lookup. The load callbacks reset it, and so does
+            // the early return when the ADID is invalid or ad tracking is limited.
             PlatformDeviceManager.retrieveDeviceADID(context as Activity) { advertisingInfo ->
                 if (advertisingInfo.isValid == false || advertisingInfo.isLimitAdTrackingEnabled) {
                     binding?.root?.toVisible(false)
+                    isLoading = false
                     return@retrieveDeviceADID
                 }
                 // 네이티브 광고 init & load
