@@ -157,7 +157,7 @@ internal class RandomRewardPopupView : BaseFrameLayout<AvtcbLyComponentRandomRew
                         // ever made visible per reply.
                         if (html.isNotEmpty()) {
                             binding?.avtcbCrrWbAdview?.isVisible = true
-                            binding?.avtcbCrrWbAdview?.loadData(html, "text/html", "UTF8")
+                            binding?.avtcbCrrWbAdview?.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
                             this@RandomRewardPopupView.showAnimate(success.displayInterval)
 
                         } else if (imageUrl.isNotEmpty()) {
