@@ -127,7 +127,12 @@ abstract class BannerView(context: Context, attrs: AttributeSet? = null, defStyl
 
 
     protected fun openDeepLinkBrowserActivity(url: String): Boolean {
-        val intentUri = Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+        val intentUri = try {
+            Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+        } catch (error: Exception) {
+            LogTracer.i{"$NAME -> openDeepLinkBrowserActivity -> parseUri error -> ${error.message}"}
+            return false
+        }.apply {
             addCategory(Intent.CATEGORY_BROWSABLE)
             component = null
             selector = null
