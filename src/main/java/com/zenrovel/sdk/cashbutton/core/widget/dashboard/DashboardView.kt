@@ -164,7 +164,7 @@ constructor(
                 itemCode = itemCode,
                 itemImageUrl = itemImageUrl,
             )
-            callbackItemSelected = callbackItemSelected
+            callbackItemSelected = this@DashboardView.callbackItemSelected
             // Zero width with weight 1 gives every tile an equal share of the row, whatever their
             // count.
             layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f)
@@ -184,7 +184,7 @@ constructor(
                 itemCode = itemCode,
                 itemImageUrl = itemImageUrl,
             )
-            callbackItemSelected = callbackItemSelected
+            callbackItemSelected = this@DashboardView.callbackItemSelected
             layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f)
         }
     }
@@ -331,7 +331,7 @@ constructor(
         // Removal is posted, but isInitialized resets at once, so the next loadDashboard rebuilds
         // the items.
         post {
-            removeAllViews()
+            binding.dashboardContent.removeAllViews()
         }
         isInitialized = false
     }
