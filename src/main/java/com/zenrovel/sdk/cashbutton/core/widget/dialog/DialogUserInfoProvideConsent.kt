@@ -3,6 +3,7 @@ package com.zenrovel.sdk.cashbutton.core.widget.dialog
 import android.app.Activity
 import android.app.AlertDialog
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.view.WindowManager
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.R
@@ -104,6 +105,7 @@ class DialogUserInfoProvideConsent(
         if (activity != null && activity.isAlive()) {
             // Each show() builds a new AlertDialog from the shared builder; dialog always refers
             // to the latest one.
+            (vb.root.parent as? ViewGroup)?.removeView(vb.root)
             dialog = builder.create()
             // Not cancelable, so the user must tap allow or deny and a callback always follows.
             dialog?.setCancelable(false)
