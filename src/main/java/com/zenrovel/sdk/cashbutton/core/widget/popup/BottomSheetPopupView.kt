@@ -29,6 +29,7 @@ class BottomSheetPopupView @JvmOverloads constructor(
 
     private var bottomBehaviorState: Int = BottomSheetBehavior.STATE_HIDDEN
     private var innerOffset = -1f
+    private var offsetAnimatorSet: AnimatorSet? = null
 
     init {
         binding?.avtCpCbspIvClose?.setOnClickListener(this)
@@ -66,6 +67,7 @@ class BottomSheetPopupView @JvmOverloads constructor(
     ) {
         // Starts from the last applied offset, so reversing mid-animation continues from the
         // current position instead of jumping.
+        offsetAnimatorSet?.cancel()
         ValueAnimator.ofFloat(innerOffset, endOffset)
             .setDuration(duration).apply {
                 addUpdateListener { valueAnimator ->
@@ -80,7 +82,7 @@ class BottomSheetPopupView @JvmOverloads constructor(
                     }
                 }
             }.let { valueAnimator ->
-                AnimatorSet().apply {
+                offsetAnimatorSet = AnimatorSet().apply {
                     interpolator = AccelerateDecelerateInterpolator()
                     play(valueAnimator)
                     startDelay = delay
