@@ -1274,6 +1274,7 @@ class CashButtonLayout(
                 callback.onBackPressed(false)
             }
             binding?.avtCpBasePopupAdsView?.visibility == View.VISIBLE -> {
+                binding?.avtCpBasePopupAdsView?.hide()
                 callback.onBackPressed(false)
             }
             this.state == State.EXPANDED -> {
