@@ -206,6 +206,10 @@ class CashMoreGuideDialog private constructor(activity: AppCompatActivity) :
                 // Pages are rebuilt on every show so they follow the current feature flags.
                 // initView must run after this, because the adapter reads guidePages.
                 this.guidePages = makeGuidePages()
+                if (this.guidePages.isEmpty()) {
+                    LogTracer.i { "$sourceName@show { reason 'no guide pages' }" }
+                    return@also
+                }
                 initView()
                 super.show()
             }
