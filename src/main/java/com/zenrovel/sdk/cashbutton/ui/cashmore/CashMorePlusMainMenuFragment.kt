@@ -241,6 +241,9 @@ class CashMorePlusMainMenuFragment : AppBaseFragment<AvtCmMainMenuFragmentBindin
     override fun onResume() {
         LogTracer.i(NAME) { "onResume" }
         super.onResume()
+        offerWallView?.onResume()
+        nativeBannerView?.onResume()
+        rewardCpcBannerView?.onResume()
 
         var restart = false
         binding?.avtCmMfHeader?.run {
