@@ -46,6 +46,9 @@ internal class AccountListAdapter(val activity: Activity, val callback: (UserApp
     }
 
     inner class ItemViewHolder(private val binding: AvtCmAccountItemRowBinding) : RecyclerView.ViewHolder(binding.root) {
+        private val defaultNameColors = binding.avtCmAirTvName.textColors
+        private val defaultConnectedVisibility = binding.avtCmAirTvConnected.visibility
+
         fun bindView(entity: UserAppItemEntity) {
             binding.avtCmAirTvName.text = entity.appName
             // The current app is matched only when login is verified and the app ID is non-empty,
@@ -56,7 +59,10 @@ internal class AccountListAdapter(val activity: Activity, val callback: (UserApp
             ) {
                 binding.avtCmAirTvName.setTextColor(Color.parseColor("#0091EA"))
                 binding.avtCmAirTvConnected.visibility = View.VISIBLE
+                itemView.setOnClickListener(null)
             } else {
+                binding.avtCmAirTvName.setTextColor(defaultNameColors)
+                binding.avtCmAirTvConnected.visibility = defaultConnectedVisibility
                 // Only non-current rows get a click listener, so tapping the connected app does
                 // nothing.
                 itemView.setOnClickListener {
