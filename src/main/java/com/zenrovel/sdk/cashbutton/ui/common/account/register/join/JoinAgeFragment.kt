@@ -196,16 +196,17 @@ internal class JoinAgeFragment : AppBaseFragment<AvtcbLyAccountJoinAgeFragmentBi
         if (value.length == 4) {
             try {
                 val age = value.toInt()
-                // A four-digit year outside ageRange leaves birthYear holding the last accepted
-                // year and leaves Next in its current state.
+                // Every four-digit year is kept in birthYear; a year outside ageRange leaves Next
+                // in its current state, and moveToNext's recheck then shows the range message.
+                this.birthYear = value
                 if (age in AppConstants.Account.ageRange.first.toInt()..AppConstants.Account.ageRange.second.toInt()) {
-                    this.birthYear = value
 
                     // A year equal to the upper bound of ageRange does not enable Next directly;
                     // it reveals the condition checkbox, and Next is enabled only once the
                     // checkbox is checked.
                     if (age == AppConstants.Account.ageRange.second.toInt()) {
                         binding?.avtCpAjafCbAgeCondition?.visibility = View.VISIBLE
+                        this.isEnabled = binding?.avtCpAjafCbAgeCondition?.isChecked == true
                     } else {
                         this.isEnabled = true
                     }
