@@ -27,9 +27,9 @@ internal class JoinEmailFragment : AppBaseFragment<AvtcbLyAccountJoinEmailFragme
                     // The host may be finishing or be another activity; navigation is only done on
                     // a live AccountRegisterActivity.
                     if (isAlive() && this is AccountRegisterActivity) {
-                        // Text is read untrimmed here, so surrounding spaces reach updateEmail
-                        // even though validation trimmed them.
-                        val inputEmail = this@JoinEmailFragment.binding?.avtCpAjefEtEmail?.text?.toString() ?: ""
+                        // Text is trimmed the same way as in validation before it reaches
+                        // updateEmail.
+                        val inputEmail = this@JoinEmailFragment.binding?.avtCpAjefEtEmail?.text?.toString()?.trim { it <= ' ' } ?: ""
                         updateEmail(inputEmail)
                         this.moveJoinComplete()
                     }
