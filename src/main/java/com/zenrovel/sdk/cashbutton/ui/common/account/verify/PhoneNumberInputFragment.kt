@@ -35,6 +35,19 @@ class PhoneNumberInputFragment : AppBaseFragment<AvtcbLyAccountVerifyPhoneNumber
 
     private var loadingDialog: LoadingDialog? = null
 
+    private var pendingMoveToCode = false
+
+    override fun onResume() {
+        super.onResume()
+        if (this.pendingMoveToCode) {
+            this.pendingMoveToCode = false
+            val host = this.weakActivity?.get()
+            if (host?.isAlive() == true && host is VerifyPhoneNumberActivity) {
+                host.movePhoneNumberCode(true)
+            }
+        }
+    }
+
     /**
      * The next button starts disabled and stays so until onTextChanged sees exactly 11 characters.
      */
@@ -134,7 +147,11 @@ class PhoneNumberInputFragment : AppBaseFragment<AvtcbLyAccountVerifyPhoneNumber
                         // switching, so the code step can read them.
                         activity.updatePhoneNumber(mPhoneNumber)
                         activity.updateVerificationID(success.verificationID)
-                        activity.movePhoneNumberCode(true)
+                        if (this@PhoneNumberInputFragment.isStateSaved) {
+                            this@PhoneNumberInputFragment.pendingMoveToCode = true
+                        } else {
+                            activity.movePhoneNumberCode(true)
+                        }
                     }
                 }
 
