@@ -82,9 +82,23 @@ class VerifyPhoneNumberActivity : AppBaseActivity<AvtcbLyAccountVerifyPhoneNumbe
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { mState ->
+            currentIndex = mState.getInt("currentIndex", 0)
+            phoneNumber = mState.getString("phoneNumber") ?: ""
+            verificationID = mState.getString("verificationID") ?: ""
+        }
         super.onCreate(savedInstanceState)
-        // Every onCreate, including after recreation, restarts at number entry and resets
-        // currentIndex to 0.
-        movePhoneNumber()
+        // A fresh start begins at number entry; after recreation the restored fragment and
+        // step are kept.
+        if (savedInstanceState == null) {
+            movePhoneNumber()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("currentIndex", currentIndex)
+        outState.putString("phoneNumber", phoneNumber)
+        outState.putString("verificationID", verificationID)
     }
 }
