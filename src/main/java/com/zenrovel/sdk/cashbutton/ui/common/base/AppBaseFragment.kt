@@ -120,6 +120,9 @@ abstract class AppBaseFragment<B : ViewBinding> : AppRootFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         LogTracer.i { "$viewName@onCreateView" }
 
+        // Activity
+        weakActivity = WeakReference(activity)
+
         bindViewFragment(inflater = inflater, container = container)
 
         return binding?.root
