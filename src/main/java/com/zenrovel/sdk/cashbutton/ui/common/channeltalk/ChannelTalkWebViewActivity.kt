@@ -3,6 +3,7 @@ package com.zenrovel.sdk.cashbutton.ui.common.channeltalk
 import com.zenrovel.sdk.cashbutton.support.CommonExtension.verifyPhoneNumber
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -194,7 +195,11 @@ internal class ChannelTalkWebViewActivity : AppBaseActivity<AvtcbLyChannelTalkWe
                                     } else if (url.startsWith("mailto:")) {
                                         LogTracer.i { "${activityName} -> WebChromeClient -> onCreateWindow -> executeUrl -> prefix -> mailto: $url" }
                                         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse(url))
-                                        startActivity(intent)
+                                        try {
+                                            startActivity(intent)
+                                        } catch (e: ActivityNotFoundException) {
+                                            LogTracer.i { "${activityName} -> WebChromeClient -> onCreateWindow -> executeUrl -> no mail app: $url" }
+                                        }
                                     } else {
                                         if (view != null) {
                                             LogTracer.i { "${activityName} -> WebChromeClient -> onCreateWindow -> executeUrl -> prefix -> else: $url" }
