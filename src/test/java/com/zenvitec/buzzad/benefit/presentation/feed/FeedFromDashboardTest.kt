@@ -117,7 +117,7 @@ class FeedFromDashboardTest {
     }
 
     private fun feedView(dashboard: AvtDashBoardMainActivity) =
-        dashboard.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull()?.view
+        dashboard.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<FeedFragment>().firstOrNull()?.view
 
     @Test
     fun feedTabShowsTheUnitsAdsFromTheServer() {

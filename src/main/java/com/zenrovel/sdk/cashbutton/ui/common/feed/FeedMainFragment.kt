@@ -140,7 +140,7 @@ class FeedMainFragment :
         binding?.avtCpCfhlButtonNews?.visibility = if (AppConstants.Setting.NewsPicks.use) View.VISIBLE else View.GONE
         binding?.avtCpCfhlButtonFeed?.visibility = if (BenefitBehavior.useBenefit) View.VISIBLE else View.GONE
 
-        val adapter = NewsFeedPagerAdapter(activity.supportFragmentManager, fragments)
+        val adapter = NewsFeedPagerAdapter(childFragmentManager, fragments)
         binding?.avtCpCfhlVpContent?.adapter = adapter
         binding?.avtCpCfhlVpContent?.setSwipePagingEnabled(false)
         val pagerListener = object : ViewPager.OnPageChangeListener {
