@@ -39,8 +39,10 @@ class FeedCpsCustomAdsAdapter : AdsAdapter<NativeAdViewHolder>() {
             val isParticipated = nativeAd.isParticipated
 
             // Falls back to the supplier's text when the ad's call-to-action is null or empty.
-            findViewById<TextView>(R.id.avt_cp_cbnl_tv_reward_type_title).text =
-                nativeAd.ad.callToAction.ifNullOrEmpty(DefaultCtaTextSupplier)
+            findViewById<TextView>(R.id.avt_cp_cbnl_tv_reward_type_title).apply {
+                visibility = View.VISIBLE
+                text = nativeAd.ad.callToAction.ifNullOrEmpty(DefaultCtaTextSupplier)
+            }
             findViewById<View>(R.id.avt_cp_cbnl_ly_reward).apply {
                 // The reward block is shown only for a positive reward; zero or negative hides it.
                 toVisible(rewardValue > 0)
