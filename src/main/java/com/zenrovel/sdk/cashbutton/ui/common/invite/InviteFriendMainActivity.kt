@@ -186,6 +186,14 @@ internal class InviteFriendMainActivity : AppBaseActivity<AvtcbLyInviteFriendMai
         }.onFailure { LogTracer.e { "$activityName -> finish::exception # $it #" } }
     }
 
+    override fun onDestroy() {
+        runCatching {
+            val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.removePrimaryClipChangedListener(primaryClipChangedListener)
+        }
+        super.onDestroy()
+    }
+
     override fun onClick(view: View?) {
         if (view == null) {
             LogTracer.i { "$NAME -> onClick return null" }
@@ -244,7 +252,9 @@ internal class InviteFriendMainActivity : AppBaseActivity<AvtcbLyInviteFriendMai
                     copyToClipBoardShowToast = false
 
                     val clipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-                    // The listener is added on every copy tap and removed only in finish().
+                    // The listener is re-registered on every copy tap, so only one registration
+                    // exists. It is removed in finish() and in onDestroy().
+                    clipboardManager.removePrimaryClipChangedListener(primaryClipChangedListener)
                     clipboardManager.addPrimaryClipChangedListener(primaryClipChangedListener)
                     ClipData.newPlainText("추천코드", PrefRepository.Account.inviteCode).apply {
                         clipboardManager.setPrimaryClip(this)
