@@ -520,8 +520,9 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
             }
 
             else -> {
-                // Turning it off stops the service but leaves allowCashPopNotificationBar
-                // unchanged, unlike the non-Haru off path.
+                // Turning it off clears allowCashPopNotificationBar and stops the service, like
+                // the non-Haru off path.
+                Account.allowCashPopNotificationBar = false
                 BenefitBehavior.stopCashPopService(parentActivity)
             }
         }
