@@ -46,7 +46,7 @@ class NoticeViewActivity : AppBaseActivity<AvtcbLyNoticeViewActivityBinding>() {
                     // as markup rather than plain text.
                     val html = getString(R.string.zenrovel_string_notice_detail_html, success.body)
                     // The MIME type carries the charset so non-ASCII notice text decodes as UTF-8.
-                    binding?.avtCpNvaWbContent?.loadData(html, "text/html; charset=utf-8", "UTF-8")
+                    binding?.avtCpNvaWbContent?.loadDataWithBaseURL(null, html, "text/html; charset=utf-8", "UTF-8", null)
                 }
             }
         )
