@@ -195,7 +195,7 @@ internal class OfferWallListFragment : MainBaseFragment<AvtcbLyOfferwallListFrag
                             itemBinding.avtCpLroIvImage.colorFilter = null
                             itemBinding.avtCpLroTvReward.setTextColor(ContextCompat.getColor(activity, R.color.avtcb_clr_black))
                             itemBinding.avtCpLroTvActionType.setBackgroundResource(R.drawable.avtcb_shp_rt_f57c00_r50)
-                            (itemBinding.avtCpLroTvActionType.background as GradientDrawable).setColor(Color.parseColor(actionBGColor))
+                            (itemBinding.avtCpLroTvActionType.background.mutate() as GradientDrawable).setColor(Color.parseColor(actionBGColor))
                             itemBinding.avtCpLroTvReward.setFillPointIcon(
                                 R.color.avt_theme_0091EA,
                                 R.color.avt_theme_FFFFFF
