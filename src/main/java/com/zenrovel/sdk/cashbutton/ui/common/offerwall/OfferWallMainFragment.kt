@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.ContextThemeWrapper
+import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.widget.Button
 import android.widget.LinearLayout
@@ -380,10 +381,12 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
                         sectionButtonList[currentIndex],
                         ContextCompat.getDrawable(context, R.drawable.avtcb_shp_left_select_tab_background)
                     )
-                    ViewCompat.setBackground(
-                        sectionButtonList[currentIndex + 1],
-                        ContextCompat.getDrawable(context, R.drawable.avtcb_shp_center_unselect_tab_background)
-                    )
+                    sectionButtonList.getOrNull(currentIndex + 1)?.let { nextButton ->
+                        ViewCompat.setBackground(
+                            nextButton,
+                            ContextCompat.getDrawable(context, R.drawable.avtcb_shp_center_unselect_tab_background)
+                        )
+                    }
                 }
                 sectionButtonList.size - 1 -> {
                     ViewCompat.setBackground(
@@ -457,7 +460,7 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
                         this.interpolator = AccelerateInterpolator()
                         // Slides the external button down by the bottom area height; if there is
                         // no binding, the end value is 0.
-                        this.playTogether(ObjectAnimator.ofFloat(this@run, "translationY", this@run.y, this@OfferWallMainFragment.binding?.avtCpOmfLyBottom?.height?.toFloat() ?: 0f))
+                        this.playTogether(ObjectAnimator.ofFloat(this@run, "translationY", this@run.translationY, this@OfferWallMainFragment.binding?.avtCpOmfLyBottom?.height?.toFloat() ?: 0f))
                     }.start()
                 }
             }
@@ -515,6 +518,12 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
             val fragment = OfferWallListFragment.createInstance(position)
             fragmentList[position] = fragment
             return fragment
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val item = super.instantiateItem(container, position)
+            (item as? OfferWallListFragment)?.let { fragmentList[position] = it }
+            return item
         }
 
         private fun getCurrentFragment(): OfferWallListFragment? {
