@@ -208,16 +208,21 @@ class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(), View.O
                             PrefRepository.getInstance().clearAccounts()
                             FlowLogin(object : FlowLogin.IFlowCallback {
                                 override fun onFailure(failureType: FlowLogin.FlowLoginStatusType) {
-                                    // Only the failure path checks that this screen is still
-                                    // available; the success path calls withdrawAfter without that
-                                    // check.
+                                    // Both paths check that this screen is still available before
+                                    // calling withdrawAfter.
                                     if (activity.available) {
                                         activity.withdrawAfter(success = false)
                                     }
                                 }
 
                                 override fun onSuccess() {
-                                    activity.withdrawAfter(success = true)
+                                    if (activity.available) {
+                                        activity.withdrawAfter(success = true)
+                                    } else {
+                                        // The screen is gone, so no dialog is shown, but the
+                                        // withdraw signal is still sent.
+                                        Flower.withdraw()
+                                    }
                                 }
                             }).requestFlow(rootActivity)
                         }
