@@ -75,10 +75,9 @@ class ProfileEmailActivity : AppBaseActivity<AvtcbLyProfileEmailActivityBinding>
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.avt_cp_pea_button_confirm -> {
-                // The raw text, not the trimmed one, is sent; text that passed the check only with
-                // leading or trailing spaces is sent with them.
+                // The trimmed text is sent, the same form that onTextChanged checked.
                 val email = binding?.avtCpPeaEtEmail?.text
-                requestEmail(email = email.toString())
+                requestEmail(email = email.toString().trim())
             }
         }
     }
