@@ -67,6 +67,8 @@ internal class RandomRewardViewActivity : AppBaseActivity<AvtcbLyRandomRewardVie
 
             override fun onFailure(failure: EnvelopeFailure) {
                 rewarded = false
+                if (available.not()) return
+                timer?.start()
             }
         })
     }
