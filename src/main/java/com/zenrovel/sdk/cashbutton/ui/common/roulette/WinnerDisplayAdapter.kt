@@ -88,6 +88,7 @@ class WinnerDisplayAdapter(private var context: Context?, private val layoutMana
         if (_winners.isNullOrEmpty()) {
             if (isEmpty.not()) {
                 // placeholder rows shown while there are no winners yet
+                winners = mutableListOf()
                 winners.add(RankingEntity("1시간에 2장씩", "티켓을 모아", createDateTime = null))
                 winners.add(RankingEntity("꽝 없는 캐시뽑기".inAppPointName, "에서 대박을 노려보세요!", createDateTime = null))
                 isEmpty = true
@@ -101,19 +102,22 @@ class WinnerDisplayAdapter(private var context: Context?, private val layoutMana
             winners = _winners
         }
         notifyDataSetChanged()
-        // The loop starts only once per handler, so repeated calls do not stack several scroll
-        // timers.
+        // The loop starts only when there is no handler or no pending scroll, so repeated calls do
+        // not stack several scroll timers.
         if (noneHandler == null) {
             currentPosition = 0
             noneHandler = NoneLeakHandler(context)
+            startAutoScroll()
+        } else if (noneHandler?.hasMessages(0) == false) {
+            currentPosition = 0
             startAutoScroll()
         }
     }
 
     fun startAutoScroll() {
         val handler = this.noneHandler
-        // With one row or fewer, no callback is posted and the loop ends for good until the
-        // handler is recreated.
+        // With one row or fewer, no callback is posted and the loop ends until winners are set
+        // again.
         if (context != null && handler != null && winners.size > 1) {
             handler.postDelayed({
                 // Going back to row 0 jumps at once instead of smoothly scrolling back over every
