@@ -68,16 +68,16 @@ class SdkBannerProviderFactory {
             // Loading starts inside the Single.create block, so it begins once per subscription to
             // the returned Single.
             sdkBannerProvider?.apply {
-                compositeDisposable.add(
-                    this.load(context)
-                        .subscribe({
-                            // Emits the provider itself, not the load result, so callers receive
-                            // an already-loaded provider.
-                            emitter.onSuccess(this)
-                        }, {
-                            emitter.tryOnError(it)
-                        })
-                )
+                val loadDisposable = this.load(context)
+                    .subscribe({
+                        // Emits the provider itself, not the load result, so callers receive
+                        // an already-loaded provider.
+                        emitter.onSuccess(this)
+                    }, {
+                        emitter.tryOnError(it)
+                    })
+                compositeDisposable.add(loadDisposable)
+                emitter.setCancellable { compositeDisposable.remove(loadDisposable) }
             } ?: run {
                 // Reached after every caught failure as well as a null provider; after an error
                 // already emitted, tryOnError just drops this one.
