@@ -37,7 +37,6 @@ internal class IgaworksBannerProvider(
             placementId = sdkBannerProvider.adnAdLoadData.placementId
             setAdSize(AdSize.BANNER_300x250)
             setRefreshTime(30)
-            loadAd()
             setBannerEventCallbackListener(object : IBannerEventCallbackListener {
                 override fun OnBannerAdClicked() {}
 
@@ -53,6 +52,11 @@ internal class IgaworksBannerProvider(
                 }
 
                 override fun OnBannerAdReceiveSuccess() {
+                    val previous = sdkBannerProvider.bannerAd
+                    if (previous != null && previous !== this@apply) {
+                        previous.setBannerEventCallbackListener(null)
+                        previous.stopAd()
+                    }
                     // bannerAd is set only on success. bind() relies on it being non-null to reuse
                     // the loaded view.
                     sdkBannerProvider.bannerAd = this@apply
@@ -61,6 +65,13 @@ internal class IgaworksBannerProvider(
                     emitter.onSuccess(this@apply)
                 }
             })
+            loadAd()
+        }
+        emitter.setCancellable {
+            if (sdkBannerProvider.bannerAd !== adView) {
+                adView.setBannerEventCallbackListener(null)
+                adView.stopAd()
+            }
         }
     }
 
@@ -131,10 +142,10 @@ internal class IgaworksBannerProvider(
         // Only a banner the SDK reports as displayed is reused. Anything else, including a null
         // bannerAd, is reported as no fill.
         if (bannerAd?.isDisplayed == true) {
-            showMediaContainerHierarchy(viewBinder)
             // A View can have only one parent, and addView throws if the banner is still attached
-            // to an earlier container.
+            // to an earlier container. Taken out first, the banner is not hidden with the container.
             removeFromParent(bannerAd!!)
+            showMediaContainerHierarchy(viewBinder)
             attachBannerToMediaContainer(viewBinder, bannerAd!!)
             // The ad was already loaded in load(), so the binder is told at once.
             viewBinder.bannerAdEventListener?.onAdLoaded()
