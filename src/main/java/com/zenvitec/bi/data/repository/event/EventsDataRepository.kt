@@ -9,8 +9,10 @@ import com.zenvitec.bi.domain.EventsRepository
 import com.zenvitec.bi.entity.Event
 import com.zenvitec.lib.BuzzLog
 
+import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.disposables.Disposable
 import io.reactivex.processors.FlowableProcessor
@@ -60,19 +62,26 @@ class EventsDataRepository(
         // first; empty timed buffers still trigger a run.
         return eventProcessor
                 .buffer(period, TimeUnit.MILLISECONDS, 500)
-                .flatMapSingle { localDataSource.staleEventsCount }
+                .flatMapSingle { localDataSource.staleEventsCount.onErrorReturn { zeroOnError(it) } }
                 .map { deleteStaleEvent(it) }
                 .flatMapSingle { localDataSource.eventsCount.onErrorReturn { zeroOnError(it) } }
                 .filter { isPositive(it) }
                 .flatMap { createRepeatRange(it) }
-                .flatMapSingle { loadEvents(it) }
-                .flatMapSingle { saveEventsRemote(it) }
-                .observeOn(Schedulers.from(threadPool))
-                .flatMapCompletable { deleteSentEvents(it) }
+                .concatMap { sendPage(it) }
+                .ignoreElements()
                 .subscribe(
                         { onRunComplete() },
                         { onRunError(it) }
                 )
+    }
+
+    // Loads, sends and deletes one page before the next page is loaded.
+    private fun sendPage(page: Int): Flowable<Collection<EventData>> {
+        return Single.wrap(loadEvents(page))
+                .flatMap { saveEventsRemote(it) }
+                .observeOn(Schedulers.from(threadPool))
+                .flatMap { sent -> Completable.wrap(deleteSentEvents(sent)).toSingleDefault(sent) }
+                .toFlowable()
     }
 
     private fun onRunComplete() {
