@@ -86,8 +86,9 @@ internal class EventsRemoteDataSource(
         listener: EventsDataSource.OnEventsSavedListener,
     ) {
         // The emptiness check uses the unfiltered input, so an empty call queues no request and
-        // never calls the listener.
+        // reports success at once.
         if (events.isEmpty()) {
+            listener.onEventsSaved(events)
             return
         }
         val eventsPostRequest = EventsPostRequest(
