@@ -137,9 +137,9 @@ class NativeAd2ViewBinder private constructor(
         if (this::internalPool.isInitialized) {
             if (internalPool == pool.internalPool) return
 
-            // The count checked is that of the pool being left; at 10 or more view models the
+            // The count checked is that of the target pool; at 10 or more view models the
             // switch fails before anything is moved.
-            if(internalPool.getViewModelsSize() >= MAX_AD_VIEW_MODEL_COUNT)
+            if(pool.internalPool.getViewModelsSize() >= MAX_AD_VIEW_MODEL_COUNT)
                 throw Exception("The pool is full. You can set up to $MAX_AD_VIEW_MODEL_COUNT NativeAd2ViewBinder in that pool.")
 
             internalPool.moveViewModelsTo(adKey, pool.internalPool)
