@@ -222,9 +222,10 @@ public class PopContentActivity extends AppCompatActivity implements FeedFragmen
         if (!hasPermission(this.getApplicationContext())) {
             closeButton.setVisibility(View.VISIBLE);
         }
-        // Runs on every resume, so an intent with EXTRA_SHOW_LANDING triggers the landing click
-        // again each time the activity comes back.
+        // Runs on every resume; EXTRA_SHOW_LANDING is removed after its first handling, so the
+        // landing click happens only once.
         showLandingIfNeeded(resolveUnitId());
+        getIntent().removeExtra(EXTRA_SHOW_LANDING);
         updateNotificationBadges2(feedToolbarHolder, pottoStateUseCase);
     }
 
