@@ -73,9 +73,16 @@ public class DefaultPopUtilityLayoutHandler extends PopUtilityLayoutHandler {
             public void onClick(View view) {
                 Intent intent = new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // Unlike the browser and gallery buttons, this start is not wrapped, so a device
-                // with no camera app throws ActivityNotFoundException here.
-                context.startActivity(intent);
+                // Like the browser and gallery buttons, this start is wrapped, so a device
+                // with no camera app does not crash here.
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    BuzzLog.e(TAG, "initCameraUtility", e);
+                    // This reuses the browser error message.
+                    Toast.makeText(
+                            context, context.getString(R.string.bz_launcher_error_browser), Toast.LENGTH_SHORT).show();
+                }
             }
         });
         imageView.setImageResource(android.R.drawable.ic_menu_camera);
