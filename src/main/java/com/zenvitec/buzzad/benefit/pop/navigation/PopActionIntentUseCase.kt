@@ -58,9 +58,9 @@ internal class PopActionIntentUseCase {
     }
 
     fun isPopArticleMessageViewClass(popMessageViewClass: Class<out PopMessageView>?): Boolean {
-        // The check is whether the given class is PopArticleMessageView or one of its supertypes;
+        // The check is whether the given class is PopArticleMessageView or one of its subclasses;
         // a null class counts as false.
-        return popMessageViewClass?.isAssignableFrom(PopArticleMessageView::class.java) ?: false
+        return popMessageViewClass?.let { PopArticleMessageView::class.java.isAssignableFrom(it) } ?: false
     }
 
     fun needToShowLanding(
