@@ -67,6 +67,7 @@ internal class BuzzPermissionActivity : AppCompatActivity() {
         // The settings monitor relaunches this activity with a result flag and request code 100.
         // Any other new intent is ignored.
         if (isSettingsResult(intent)) {
+            waitingForPermission = false
             RxBus.publish(PopPermissionCompleteEvent())
             finish()
         }
