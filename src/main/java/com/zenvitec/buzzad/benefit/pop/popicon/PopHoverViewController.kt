@@ -352,7 +352,7 @@ class PopHoverViewController(
         popMessageView = buildPopMessageView(showPopPreview, showMessagePreview, isAnonymous, message, unitId)
         // The content must be rebuilt after popMessageView changes, because updatePopHoverContent
         // captures the current message view.
-        refreshContentAndInterface(showPopPreview, popParams)
+        refreshContentAndInterface(popMessageView is PopCustomMessageView, popParams)
         showPopIcon(hoverView)
         notifyPopState()
 
@@ -445,7 +445,7 @@ class PopHoverViewController(
                 feedOpenActionFactory.getCheckLoginAction {
                     var url: String? = null
                     // A custom landing URL and click count are used only for a preview tap (PreviewState)
-                    // when the preview was enabled; other taps open with a null URL.
+                    // when a custom message preview was shown; other taps open with a null URL.
                     if (showPreview && stateType is HoverState.PreviewState) {
                         url = customPreviewMessageUseCase.getLandingUrl()
                         customPreviewMessageUseCase.increaseClickCount()
