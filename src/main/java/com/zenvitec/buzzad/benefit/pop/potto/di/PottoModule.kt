@@ -22,6 +22,7 @@ import retrofit2.Retrofit
  * Dagger providers for the Potto feature, built from the pop unit's config; PottoBindingModule
  * holds the abstract bindings.
  */
+@Module
 object PottoModule {
 
     @Provides
