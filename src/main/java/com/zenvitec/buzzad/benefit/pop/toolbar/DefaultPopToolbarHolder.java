@@ -193,8 +193,10 @@ public class DefaultPopToolbarHolder implements PopToolbarHolder {
             @Override
             public void onClick(View v) {
                 showRoulette(activity);
-                // eventTracker is not null-checked here, unlike in showPotto.
-                eventTracker.trackEvent(PopEventTracker.EventType.SHOW, PopEventTracker.EventName.ROULETTE);
+                // eventTracker is null-checked here, as in showPotto.
+                if (eventTracker != null) {
+                    eventTracker.trackEvent(PopEventTracker.EventType.SHOW, PopEventTracker.EventName.ROULETTE);
+                }
             }
         });
 
