@@ -51,12 +51,12 @@ internal class PopMenuImageView(
     }
 
     /**
-     * Applies only to icons that already have a tint. The value is passed on to setIconTint, which
-     * treats it as a color int, not a resource id.
+     * Applies only to icons that already have a tint. The resource id is resolved to a color int
+     * before it is passed on to setIconTint.
      */
     fun changeTint(@ColorRes tintResId: Int) {
         if (hasIconTint()) {
-            setIconTint(tintResId)
+            setIconTint(ContextCompat.getColor(context, tintResId))
         }
     }
 
