@@ -38,12 +38,13 @@ public class PopToolbar extends FrameLayout {
     }
 
     /**
-     * This constructor skips inflation and setup, so the views stay null. Calling setTitle,
-     * setIconResource or addRightMenuButton on an instance built this way throws a
-     * NullPointerException.
+     * This constructor inflates and sets up the views the same way as the two-argument one.
      */
     public PopToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        inflate(context, R.layout.bz_view_pop_toolbar_default, PopToolbar.this);
+        setupLeftLayout(context);
+        setupRightMenuLayout(context);
     }
 
     private void setupLeftLayout(final Context context) {
