@@ -20,6 +20,7 @@ open class NativeArticleView @JvmOverloads constructor(
     private var launcher: Launcher? = null
 
     var nativeArticle: NativeArticle? = null
+        @JvmName("assignNativeArticle")
         private set
 
     fun setSessionId(sessionId: String?) {
