@@ -128,7 +128,9 @@ class FeedBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     override fun dismiss() {
         super.dismiss()
-        feedViewModel.onFeedFragmentDestroyed()
+        if (::feedViewModelFactory.isInitialized) {
+            feedViewModel.onFeedFragmentDestroyed()
+        }
     }
 
     private fun setupBottomSheetBehavior(
