@@ -381,7 +381,7 @@ public class FeedFragment extends Fragment implements NativeAdEventListener {
         // Disposing here cancels the profile and daily reward subscriptions that belong to this
         // view.
         if (!disposables.isDisposed()) {
-            disposables.dispose();
+            disposables.clear();
         }
 
         dailyRewardController.onDestroyView();
