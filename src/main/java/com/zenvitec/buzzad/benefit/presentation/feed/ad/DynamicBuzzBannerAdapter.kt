@@ -18,11 +18,10 @@ class DynamicBuzzBannerAdapter :
     var placementId: String = ""
 
     /**
-     * Always reports zero items, so onBindViewHolder is never called through normal adapter
-     * binding.
+     * Always reports one item, the single banner slot.
      */
     override fun getItemCount(): Int {
-        return 0
+        return 1
     }
 
     override fun onBindViewHolder(
