@@ -54,18 +54,20 @@ class FeedSdkAdsLoader(
         feedSkdItemEventListener.onNotifyItemChanged(itemIndex = adIndex)
 
         // A failure that ends the batch reports no-fill only when no ad in the map has a renderer.
-        // Unlike the success path, it does not call onComplete.
+        // Like the success path, it then calls onComplete.
         if (remainsAdCount.addAndGet(-1) <= 0) {
             loadingSubject.onNext(false)
             if (!isAdnFilled()) {
                 feedSkdItemEventListener.onSdkAdsNoFill()
             }
+            feedSkdItemEventListener.onComplete()
         }
     }
 
     fun clear() {
         sdkRendererMap.clear()
         compositeDisposable.clear()
+        loadingSubject.onNext(false)
     }
 
     fun getSdkRenderer(nativeAd: NativeAd): SdkRenderer? {
@@ -139,8 +141,9 @@ class FeedSdkAdsLoader(
         }
 
         // Covers a list with no SDK ads, or one where every ad was already attempted: no callback
-        // will run, so completion is reported here. The loading flag stays true in that case.
+        // will run, so completion is reported here and the loading flag is reset.
         if (remainsAdCount.get() <= 0) {
+            loadingSubject.onNext(false)
             eventListener.onComplete()
         }
     }
