@@ -88,16 +88,20 @@ internal class HtmlAdView @JvmOverloads constructor(
         webView.webViewClient = object : WebViewClient() {
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                htmlAdEventListener?.onHtmlLoadFailed(RuntimeException(error?.toString() ?: ""))
+                if (request?.isForMainFrame == true) {
+                    htmlAdEventListener?.onHtmlLoadFailed(RuntimeException(error?.toString() ?: ""))
+                }
             }
 
             override fun shouldOverrideUrlLoading(webView: WebView?, url: String?): Boolean {
                 if (url != null) {
                     try {
-                        // The SDK launcher opens the URL only when no launcher is set; either way
-                        // the WebView never navigates itself.
+                        // The set launcher opens the URL, or the SDK launcher when none is set;
+                        // either way the WebView never navigates itself.
                         if (null == launcher) {
                             BuzzAdBenefitBase.getInstance().launcher.launch(context, LaunchInfo.Builder(Uri.parse(url)).ad(ad).build())
+                        } else {
+                            launcher?.launch(context, LaunchInfo.Builder(Uri.parse(url)).ad(ad).build())
                         }
 
                         // Only reached if launching did not throw; an exception falls through to
