@@ -55,6 +55,7 @@ class DailyRewardBottomSheetActivity : ZenvitecBottomSheet() {
         }
 
     override fun getFragment(): Fragment {
+        if (!::checkInHeaderView.isInitialized) return Fragment()
         return contentFragment
     }
 
@@ -63,6 +64,7 @@ class DailyRewardBottomSheetActivity : ZenvitecBottomSheet() {
         // recreated instance closes itself.
         if (savedInstanceState != null) {
             // Recreated from a saved state: close instead of restoring
+            super.onCreate(null)
             forceFinish()
             return
         }
@@ -74,6 +76,7 @@ class DailyRewardBottomSheetActivity : ZenvitecBottomSheet() {
             initViewModelAndFragments()
         } catch (e: Exception) {
             BuzzLog.e("DailyRewardBottomSheetActivity", "Failed to initialize.", e)
+            super.onCreate(null)
             forceFinish()
             return
         }
@@ -110,7 +113,7 @@ class DailyRewardBottomSheetActivity : ZenvitecBottomSheet() {
         )
         intent.putExtra(
             RESULT_DATA_KEY_DETAIL_PAGE_CLOSED_SUCCESSFULLY,
-            viewModel.dailyReward.value?.entryPoint?.isAttended == true,
+            ::viewModel.isInitialized && viewModel.dailyReward.value?.entryPoint?.isAttended == true,
         )
         setResult(Activity.RESULT_OK, intent)
         super.finish()
@@ -154,7 +157,7 @@ class DailyRewardBottomSheetActivity : ZenvitecBottomSheet() {
      * After attendance the checkbox is ignored and "do not show today" is always false.
      */
     private fun isDoNotShowTodayChecked(): Boolean {
-        return if (viewModel.dailyReward.value?.entryPoint?.isAttended == true) {
+        return if (!::doNotShowTodayCheckBox.isInitialized || viewModel.dailyReward.value?.entryPoint?.isAttended == true) {
             false
         } else {
             doNotShowTodayCheckBox.isChecked
