@@ -55,8 +55,7 @@ class DailyRewardBottomSheetDetailPageFragment(
         }
 
         // Without a reward, only the close button is wired; the tooltip animators stay
-        // uninitialised, so onDestroyView's cancelTooltipAnimations would throw on lateinit
-        // access.
+        // uninitialised, so cancelTooltipAnimations skips them in that case.
         val dailyReward = viewModel.dailyReward.value ?: return
         setupTooltipAnimations(dailyReward)
         setupBannerView()
@@ -159,6 +158,7 @@ class DailyRewardBottomSheetDetailPageFragment(
     private fun cancelTooltipAnimations() {
         // Cancelling fires onAnimationCancel, not onAnimationEnd, so a cancelled step does not
         // start the next one in the chain.
+        if (!::tooltipShowAnimation.isInitialized) return
         tooltipShowAnimation.cancel()
         tooltipDelayAnimation.cancel()
         tooltipHideAnimation.cancel()
