@@ -19,7 +19,7 @@ data class FeedRemoteConfig(
      * single entry from the root.
      */
     val allRequestData: List<FeedRequestData?>
-        get() = tabs?.map { it.firstRequestData } ?: listOf((filters?.getOrNull(0))?.data ?: data)
+        get() = tabs?.takeIf { it.isNotEmpty() }?.map { it.firstRequestData } ?: listOf((filters?.getOrNull(0))?.data ?: data)
 
     // Root filters apply only when there is no tab at the given index
     fun getFilterNames(tabIndex: Int): List<String> {
@@ -33,7 +33,7 @@ data class FeedRemoteConfig(
     ): FeedRequestData? {
         // Only index 0 reaches the root config when tabs are absent; any other index with no tabs
         // gives null.
-        return if (tabIndex == 0 && tabs == null) {
+        return if (tabIndex == 0 && tabs.isNullOrEmpty()) {
             // With filters present, a null filterName matches only a filter whose name is null.
             if (filterName == null && filters == null) {
                 data
