@@ -52,7 +52,7 @@ class FilterAdapter(
      * The outer list shows the row only while at least one filter exists, since the count comes
      * from the inner filter count.
      */
-    override fun getItemCount(): Int = filterLayout.itemCount
+    override fun getItemCount(): Int = if (filterLayout.itemCount > 0) 1 else 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         (filterLayout.parent as ViewGroup?)?.removeView(filterLayout)
