@@ -62,6 +62,7 @@ class FeedTabAdFragment : FeedTabFragment() {
         // Detaching the adapter before dropping the binding lets the RecyclerView release its view
         // holders, so the adapter does not keep the destroyed view hierarchy reachable.
         binding.feedListView.adapter = null
+        adViewModel = null
         _binding = null
     }
 
