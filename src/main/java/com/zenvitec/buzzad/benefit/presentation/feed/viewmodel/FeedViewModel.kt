@@ -441,12 +441,14 @@ class FeedViewModel(
     }
 
     /**
-     * Grant changes that leave the allocatable state the same do not refresh the feed. postValue
-     * is used because the listener may be called off the main thread.
+     * Grant changes that leave the allocatable state the same do not refresh the feed. The update
+     * is scheduled on the main thread because the listener may be called off it.
      */
     private fun onPrivacyPolicyUpdated(isGranted: Boolean) {
-        if (updateAllocatableState()) {
-            refreshFeed.postValue(Unit)
+        AndroidSchedulers.mainThread().scheduleDirect {
+            if (updateAllocatableState()) {
+                refreshFeed.postValue(Unit)
+            }
         }
     }
 
