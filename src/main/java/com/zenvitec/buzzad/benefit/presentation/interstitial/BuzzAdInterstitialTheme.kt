@@ -18,6 +18,7 @@ open class BuzzAdInterstitialTheme(zenvitecTheme: ZenvitecTheme<out ZenvitecThem
 
     init {
         if (zenvitecTheme is BuzzAdInterstitialTheme) {
+            super.apply(zenvitecTheme)
             apply(zenvitecTheme)
         } else {
             super.apply(zenvitecTheme)
