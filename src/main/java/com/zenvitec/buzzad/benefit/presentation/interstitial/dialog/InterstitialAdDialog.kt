@@ -16,7 +16,7 @@ class InterstitialAdDialog : AppCompatActivity() {
         val unitId = intent.getStringExtra(EXTRA_UNIT_ID)
         val manager = InterstitialAdDataManager.getInstance()
         val nativeAd = unitId?.let { manager.getNativeAds(it).firstOrNull() }
-        if (nativeAd == null) {
+        if (nativeAd == null || unitId == null) {
             finish()
             return
         }
