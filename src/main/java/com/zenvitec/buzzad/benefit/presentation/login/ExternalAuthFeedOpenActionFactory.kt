@@ -27,9 +27,9 @@ class ExternalAuthFeedOpenActionFactory(
         // check.
         return if (isLoginRequired() && unitId != null) {
             CheckLoginExternalAuthStarter(contextRef, unitId as String, onLoggedInListener)
-        } else if (isLoginStatusCheckRequired()) {
-            // unitId is not null-checked here; on an instance never bound through with(), this
-            // cast throws when a config exists.
+        } else if (isLoginStatusCheckRequired() && unitId != null) {
+            // unitId is null-checked here; an instance never bound through with() continues
+            // instead.
             CheckLoginAuthStatusChecker(contextRef, unitId as String, onLoggedInListener)
         } else {
             CheckLoginContinuator(onLoggedInListener)
