@@ -529,16 +529,15 @@ public class BuzzAdPush {
     }
 
     /**
-     * This disposes the shared composite, which stays disposed: any later subscription added to it
-     * is disposed at once, so a following register() in the same process has its permission
-     * request cancelled.
+     * This clears the shared composite, cancelling any permission request still in flight; the
+     * composite stays usable, so a following register() in the same process works as before.
      */
     public void unregister(Activity activity) {
         WorkManager.getInstance(activity).cancelUniqueWork(getWorkName());
         stopPushService(activity);
         getRepository(activity).setPushEnabled(false);
         showUnregisterCompleteToast(activity);
-        disposables.dispose();
+        disposables.clear();
     }
 
     public void unregisterWithDialog(Activity activity, OnRegisterListener listener) {
