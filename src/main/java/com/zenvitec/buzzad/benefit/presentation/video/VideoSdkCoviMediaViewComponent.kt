@@ -394,7 +394,7 @@ internal class VideoSdkCoviMediaViewComponent(
         heightMeasureSpec: Int,
     ) {
         // Aspect ratio is height over width. With WIDTH_FIXED, a width of 1000 px gives a height
-        // of (1000 × 0.5225) → 522 px. With HEIGHT_FIXED, the height is multiplied by the same
+        // of (1000 × 0.5225) → 522 px. With HEIGHT_FIXED, the height is divided by the same
         // ratio to get the width. A ratio of 0 or less keeps the parent's specs unchanged.
         if (aspectRatio > 0) {
             var measuredWidth = MeasureSpec.getSize(widthMeasureSpec)
@@ -403,7 +403,7 @@ internal class VideoSdkCoviMediaViewComponent(
             if (MediaViewComponent.AspectRatioType.WIDTH_FIXED == aspectRatioType) {
                 measuredHeight = (measuredWidth * aspectRatio).toInt()
             } else if (MediaViewComponent.AspectRatioType.HEIGHT_FIXED == aspectRatioType) {
-                measuredWidth = (measuredHeight * aspectRatio).toInt()
+                measuredWidth = (measuredHeight / aspectRatio).toInt()
             }
 
             // Both dimensions are forced to EXACTLY so the children measure against the computed
