@@ -21,7 +21,7 @@ class ProfileFormDummyActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.bz_profile_form_dummy_activity)
         // Runs after setContentView so the fragment manager belongs to a fully created activity.
-        openProfileForm()
+        if (savedInstanceState == null) openProfileForm()
     }
 
     override fun onDestroy() {
