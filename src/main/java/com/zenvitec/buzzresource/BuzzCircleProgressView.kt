@@ -39,10 +39,10 @@ class BuzzCircleProgressView @JvmOverloads constructor(
     private var strokeWidth = 0f
 
     override fun onDraw(canvas: Canvas) {
-        // Sweep is progress over the span, not (progress - min) over the span. With min 0 and
+        // Sweep is (progress - min) over the span. With min 0 and
         // max 100, progress 25 gives 90 degrees. If max equals min, the division yields
         // infinity or NaN.
-        sweepAngle = 360f * (progress.toFloat() / (maxProgress - minProgress))
+        sweepAngle = 360f * ((progress - minProgress).coerceAtLeast(0).toFloat() / (maxProgress - minProgress))
 
         // Background
         canvas.drawArc(backgroundBounds, 0f, 360f, true, backgroundPaint)
