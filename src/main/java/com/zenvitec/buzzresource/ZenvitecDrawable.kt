@@ -10,8 +10,8 @@ fun Drawable.toBitmap(): Bitmap {
     if (this is BitmapDrawable) {
         return bitmap
     }
-    // Drawables with no intrinsic size report -1, and createBitmap throws for that.
-    val bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888)
+    // Drawables with no intrinsic size report -1, so a 1x1 bitmap is used for them.
+    val bitmap = Bitmap.createBitmap(intrinsicWidth.coerceAtLeast(1), intrinsicHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
     // Sets the drawable's bounds to the bitmap size, which changes the caller's drawable bounds.
     setBounds(0, 0, canvas.width, canvas.height)
