@@ -146,12 +146,13 @@ class ZenvitecGridItem @JvmOverloads constructor(
     override fun setSelected(selected: Boolean) {
         super.setSelected(selected)
         // super.setSelected has already updated the state, so this block normally does not run.
-        // The text appearance is still refreshed on every call.
+        // The text appearance and the circle are still refreshed on every call.
         if (isSelected != selected) {
             isSelected = selected
             refreshDrawableState()
         }
         updateTextAppearance()
+        backgroundView.visibility = if (isSelected || isPressed) VISIBLE else INVISIBLE
     }
 
     override fun performClick(): Boolean {
