@@ -7,11 +7,16 @@ import android.animation.Animator
  */
 class AnimationEndListener(private val onEnd: () -> Unit) : Animator.AnimatorListener {
 
+    private var cancelled = false
+
     public override fun onAnimationEnd(animator: Animator) {
-        onEnd.invoke()
+        if (!cancelled) {
+            onEnd.invoke()
+        }
     }
 
     override fun onAnimationCancel(animator: Animator) {
+        cancelled = true
 
     }
 
@@ -20,6 +25,7 @@ class AnimationEndListener(private val onEnd: () -> Unit) : Animator.AnimatorLis
     }
 
     override fun onAnimationStart(animator: Animator) {
+        cancelled = false
 
     }
 }
