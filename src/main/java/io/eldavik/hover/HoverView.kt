@@ -647,10 +647,6 @@ class HoverView : FrameLayout {
      */
     fun dock() {
         runWhenEnabled {
-            // The icon is disabled before the hide animation so that touches and runWhenEnabled
-            // callers wait for it.
-            tabIconView.isEnabled = false
-
             this@HoverView.state = HoverState.DockingState
 
             removePreview()
@@ -661,10 +657,14 @@ class HoverView : FrameLayout {
 
             animateHide(tabIconView, initialX, initialY) {
                 removeIconView()
+                tabIconView.isEnabled = true
                 for (stateChangeListener in onStateChangeListeners) {
                     stateChangeListener.onHidden()
                 }
             }
+            // The icon is disabled while the hide animation runs so that touches and
+            // runWhenEnabled callers wait for it.
+            tabIconView.isEnabled = false
         }
     }
 
