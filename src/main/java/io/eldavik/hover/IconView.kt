@@ -71,9 +71,10 @@ class IconView(context: Context, private val verticalOffset: Int) : BaseHoverVie
     }
 
     internal fun showWithAnimation(onAnimationComplete: Runnable?) {
-        // Only a running show animation is cancelled; a finished one is simply replaced by the new
-        // AnimatorSet.
+        // Only a running show or hide animation is cancelled; a finished one is simply replaced by
+        // the new AnimatorSet.
         cancelShowAnimation()
+        cancelHideAnimation()
 
         this.showAnimator = AnimatorSet()
 
