@@ -147,7 +147,7 @@ public class InAppMessageViewWrapper {
 
         final InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (!CommonUtils.isNull(inputMethodManager)) {
-            // Flag 2 and the result codes 1 and 3 are InputMethodManager constants passed as
+            // Flag 2 and the result code 3 are InputMethodManager constants passed as
             // literals.
             inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 2, new ResultReceiver(null) {
                 @Override
@@ -155,7 +155,7 @@ public class InAppMessageViewWrapper {
                     super.onReceiveResult(resultCode, resultData);
                     // When the keyboard was shown and is now hidden, the message is closed and
                     // shown again so it lays out without the keyboard.
-                    if (resultCode == 1 || resultCode == 3) {
+                    if (resultCode == 3) {
                         // Tells closeView to bring the keyboard back after this redraw.
                         Holder.INSTANCE.keyboardRedraw.set(true);
 
