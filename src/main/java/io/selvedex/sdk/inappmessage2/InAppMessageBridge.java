@@ -138,7 +138,7 @@ public class InAppMessageBridge {
         } catch (ActivityNotFoundException e) {
             AbxLog.d("selvedexBridge: ActivityNotFoundException, button action url was " + action_arg, true);
         }
-        sendClickEvent(action_id, ActionType.DEEPLINK_AND_CLOSE, action_arg);
+        sendClickEvent(action_id, ActionType.WEBLINK_AND_CLOSE, action_arg);
     }
 
 
