@@ -157,7 +157,7 @@ public class InAppWebView extends WebView {
         settings.setDomStorageEnabled(true);
         settings.setGeolocationEnabled(false);
         settings.setDefaultTextEncodingName("utf-8");
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         if ("sticky_banner".equals(message.getType())) {
 
@@ -269,7 +269,8 @@ public class InAppWebView extends WebView {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (detail.didCrash()) {
                     AbxLog.d("webview rendering process crashed", true);
-                    return false;
+                    InAppMessageManager.Holder.INSTANCE.dispatchEvent(InAppMessageEventType.CLOSE_BY_SYSTEM_KILL);
+                    return true;
                 } else {
                     InAppMessageManager.Holder.INSTANCE.dispatchEvent(InAppMessageEventType.CLOSE_BY_SYSTEM_KILL);
                     return true;
