@@ -219,13 +219,14 @@ public class InitializingContext implements AbxContext {
             DataProvider provider = ((ComponentHolder) this.context).dataProvider;
             ProviderManager manager = ((ComponentHolder) this.context).providerManager;
             // Provider init must finish before startAll, and the listener is added after startAll;
-            // any exception in this block is logged and no completion callback is sent.
+            // any exception in this block is logged and reported to the callback as FAILURE.
             provider.init();
             AbxLog.d("프로바이더 초기화에 성공했습니다.-" + DataProvider.class.getName(), true);
             manager.startAll();
             manager.addListener(listener);
         } catch (Exception e) {
             AbxLog.e("컴포넌트를 만들지 못했습니다.", e, true);
+            callback.onResult(ResultCallback.Status.FAILURE, "Error occurred while initializing providers.");
         }
     }
 
