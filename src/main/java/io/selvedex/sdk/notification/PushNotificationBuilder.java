@@ -77,8 +77,8 @@ public class PushNotificationBuilder {
     }
 
     /**
-     * Zero means no brand color was stored; the stored default is -1, which is nonzero and so is
-     * applied as a color.
+     * Zero means no brand color was stored; it is also the default when none can be read, so no
+     * color is applied then.
      */
     public final boolean isNonZero(int color) {
         return color != 0;
@@ -109,13 +109,13 @@ public class PushNotificationBuilder {
         }
         this.visibility = visibility;
 
-        // Defaults to -1 when the controller is absent or the read fails, so a color is still
+        // Defaults to 0 when the controller is absent or the read fails, so no color is
         // applied in those cases.
-        int colorInt = -1;
+        int colorInt = 0;
         if (params.componentHolder.controller != null) {
             try {
                 DataRegistry dr = ((ControllerImpl) params.componentHolder.controller).dataRegistry;
-                colorInt = (int) dr.getLong(DataKey.LONG_PUSH_DB_ARGB, -1L);
+                colorInt = (int) dr.getLong(DataKey.LONG_PUSH_DB_ARGB, 0L);
             } catch (Exception error) {
                 AbxLog.d("getDataRegistry is called before controller.startcontroller. Error: " + error.toString(), true);
             }
