@@ -11,6 +11,7 @@ import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -77,9 +78,10 @@ class VastLoader {
 
         client.newCall(request).enqueue(object : Callback {
 
-            // A network failure only logs; the listener is never called in this case.
+            // A network failure is logged and reported to the listener as a load failure.
             override fun onFailure(call: Call, e: IOException) {
                 e.printStackTrace()
+                loadListener.onLoadFailure(VastAdError("E999", "기타 오류 : $e"))
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -92,31 +94,37 @@ class VastLoader {
                     }
                     val body = response.body!!
                     val json = body.string()
-                    val configObject = JSONObject(json)
+                    try {
+                        val configObject = JSONObject(json)
 
-                    var vastUrl = defaultVastUrl
+                        var vastUrl = defaultVastUrl
 
-                    // getString throws if a key is missing, and the exception escapes the callback
-                    // without notifying the listener.
-                    val configVastUrl = configObject.getString("vastUrl")
-                    // The config URL is used only when it is absolute http(s); otherwise the
-                    // default stays.
-                    if (configVastUrl.startsWith("http://") || configVastUrl.startsWith("https://")) {
-                        vastUrl = configVastUrl
-                    }
+                        // getString throws if a key is missing; the catch below reports it to the
+                        // listener as a load failure.
+                        val configVastUrl = configObject.getString("vastUrl")
+                        // The config URL is used only when it is absolute http(s); otherwise the
+                        // default stays.
+                        if (configVastUrl.startsWith("http://") || configVastUrl.startsWith("https://")) {
+                            vastUrl = configVastUrl
+                        }
 
-                    var passbackUrl = configObject.getString("vastPassbackUrl")
-                    // A non-http(s) passback is blanked so dispatchResult skips the passback
-                    // attempt.
-                    if (!passbackUrl.startsWith("http://") && !passbackUrl.startsWith("https://")) {
-                        passbackUrl = ""
-                    }
+                        var passbackUrl = configObject.getString("vastPassbackUrl")
+                        // A non-http(s) passback is blanked so dispatchResult skips the passback
+                        // attempt.
+                        if (!passbackUrl.startsWith("http://") && !passbackUrl.startsWith("https://")) {
+                            passbackUrl = ""
+                        }
 
-                    val vastSource = configObject.getString("vastSource")
+                        val vastSource = configObject.getString("vastSource")
 
-                    // Any other vastSource value ends the load without calling the listener.
-                    if (vastSource == "covi") {
-                        loadVast(loadListener, vastUrl, passbackUrl)
+                        // Any other vastSource value is reported to the listener as a load failure.
+                        if (vastSource == "covi") {
+                            loadVast(loadListener, vastUrl, passbackUrl)
+                        } else {
+                            loadListener.onLoadFailure(VastAdError("E999", "기타 오류 : vastSource=$vastSource"))
+                        }
+                    } catch (e: JSONException) {
+                        loadListener.onLoadFailure(VastAdError("E999", "기타 오류 : $e"))
                     }
                 }
             }
