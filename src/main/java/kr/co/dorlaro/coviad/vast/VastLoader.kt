@@ -92,15 +92,23 @@ class VastLoader(
 
             override fun onResponse(call: Call, response: Response) {
                 response.use {
-                    // A non-2xx reply throws inside onResponse, so the listener gets neither
-                    // onSuccess nor onError for it.
-                    if (!response.isSuccessful) throw IOException("Unexpected code $response")
-
-                    val responseBody = response.body!!
-                    val responseText = responseBody.string()
+                    // A non-2xx reply, or a body that cannot be read or parsed, is reported
+                    // through onError.
+                    if (!response.isSuccessful) {
+                        parsingListener.onError(IOException("Unexpected code $response"))
+                        return@use
+                    }
 
                     val vastAd = VastAd()
-                    VastParser(responseText, vastAd).parse2()
+                    try {
+                        val responseBody = response.body!!
+                        val responseText = responseBody.string()
+
+                        VastParser(responseText, vastAd).parse2()
+                    } catch (e: Exception) {
+                        parsingListener.onError(e as? IOException ?: IOException(e))
+                        return@use
+                    }
 
                     if (config.playtype == "ctp") {
                         // The "start" key is always present because VastAd builds it, so the !!
