@@ -1469,7 +1469,6 @@ public class MainActivity extends AppCompatActivity {
 
         } catch (NullPointerException e) {
             e.printStackTrace();
-            fetchPushStatus(user, deviceToken);
             return;
         }
         service
@@ -1634,7 +1633,6 @@ public class MainActivity extends AppCompatActivity {
             service = ApiClient2.getInstance().createPushApi();
         } catch (NullPointerException e) {
             e.printStackTrace();
-            deleteToken(userId);
             return;
         }
 
@@ -1776,7 +1774,6 @@ public class MainActivity extends AppCompatActivity {
         } catch (NullPointerException e) {
             e.printStackTrace();
 
-            sendPushStatus(user, deviceToken, trade, marketing);
             return;
         }
 
@@ -1827,7 +1824,6 @@ public class MainActivity extends AppCompatActivity {
 
         } catch (NullPointerException e) {
             e.printStackTrace();
-            registerToken(userId, fireBaseToken);
             return;
         }
 
