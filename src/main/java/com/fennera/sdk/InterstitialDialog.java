@@ -1198,7 +1198,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
                                         mediationManager.LoadMediation(new iFenneraMediationCallback() {
                                             @Override
                                             public void onAdCancel() {
-                                                adCallback.onClosed();
+                                                if (adCallback != null) adCallback.onClosed();
                                             }
 
                                             @Override
@@ -1208,13 +1208,15 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
 
                                             @Override
                                             public void onAdClicked() {
-                                                adCallback.onClickEvent(Key.INTERSTITIAL_KEYCODE.ADCLICK);
+                                                if (adCallback != null) adCallback.onClickEvent(Key.INTERSTITIAL_KEYCODE.ADCLICK);
                                             }
 
                                             @Override
                                             public void onAdClosed() {
-                                                adCallback.onClickEvent(Key.INTERSTITIAL_KEYCODE.CLOSE);
-                                                adCallback.onClosed();
+                                                if (adCallback != null) {
+                                                    adCallback.onClickEvent(Key.INTERSTITIAL_KEYCODE.CLOSE);
+                                                    adCallback.onClosed();
+                                                }
                                             }
 
                                             @Override
