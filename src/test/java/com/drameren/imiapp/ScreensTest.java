@@ -69,6 +69,15 @@ public class ScreensTest {
     }
 
     @Test
+    public void errorScreenWithoutAnIntentRestartsTheApp() {
+        ErrorActivity error = Robolectric.buildActivity(ErrorActivity.class).setup().get();
+        error.findViewById(R.id.error_btn_refresh).performClick();
+        Intent restarted = shadowOf(error).getNextStartedActivity();
+        assertEquals(IntroActivity.class.getName(), restarted.getComponent().getClassName());
+        assertTrue(error.isFinishing());
+    }
+
+    @Test
     public void settingsSwitchesUpdateTheServerAndEventReturnsReferral() throws Exception {
         ServerCalls.post(server, "api/token_add.php", "user=u5&token=t5");
         Preferences.putString(Device.app(), "UserID", "u5");
