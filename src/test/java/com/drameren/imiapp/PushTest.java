@@ -117,6 +117,21 @@ public class PushTest {
     }
 
     @Test
+    public void twoPendingNotificationsOpenTheirOwnLinks() throws Exception {
+        Preferences.putBoolean(Device.app(), "PrefSettingPayPush", true);
+        String[] links = {server.baseUrl() + "myroom/trade?id=1", server.baseUrl() + "myroom/trade?id=2"};
+        for (String link : links) {
+            service.onMessageReceived(new RemoteMessage.Builder("sender").addData("type", "short")
+                    .addData("message", "m").addData("REQ_URL", link).build());
+        }
+        List<Notification> shown = shadowOf(notifications()).getAllNotifications();
+        for (int i = links.length - 1; i >= 0; i--) {
+            shown.get(i).contentIntent.send();
+            assertEquals(links[i], shadowOf(Device.app()).getNextStartedActivity().getStringExtra("REQ_URL"));
+        }
+    }
+
+    @Test
     public void pushSwitchedOffShowsNothingButTheSnackbar() {
         Preferences.putBoolean(Device.app(), "PrefSettingPayPush", false);
         service.onMessageReceived(new RemoteMessage.Builder("sender").addData("type", "short")
