@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -45,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** MainActivity, the WebView shell of the site. */
@@ -154,6 +157,22 @@ public class MainActivityTest {
 
         client.shouldOverrideUrlLoading(webView, "intent://pay?x=1#Intent;scheme=bankpay;package=com.example.bank;end");
         assertEquals("market://search?q=pname:com.example.bank", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void failingSubresourceLeavesThePageOpen() {
+        start();
+        main.findViewById(R.id.goMyRoom).performClick();
+        WebResourceRequest script = new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse("https://cdn.example/tracker.js"); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        webView.getWebViewClient().onReceivedError(webView, script, null);
+        assertEquals(server.baseUrl() + "myroom", lastUrl());
     }
 
     @Test
