@@ -79,10 +79,10 @@ class AdFitBannerProvider(
         if (bannerView == null) {
             viewBinder.bannerAdEventListener?.onAdFailed(IllegalStateException("No fill"))
         } else {
-            showMediaViewContainer(viewBinder)
             // A view can have only one parent, so it is taken out of any previous container before
-            // being added here.
+            // being added here, and before the container's views are hidden.
             detachFromParent(bannerView)
+            showMediaViewContainer(viewBinder)
 
             viewBinder.mediaViewContainer.apply {
                 this.removeAllViews()
