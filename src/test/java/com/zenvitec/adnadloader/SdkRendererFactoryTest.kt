@@ -92,4 +92,19 @@ class SdkRendererFactoryTest {
         assertEquals("igaw-native", title.text.toString())
         assertEquals(listOf("loaded"), events)
     }
+
+    @Test
+    fun igaworksBannerBoundAgainIntoTheSameContainerStaysVisible() {
+        val data = AdnAdLoadData.Builder(AdnAdLoadData.AdnNetwork.IGAWORKS_BANNER, "igaw-banner").build()
+        val provider = await(SdkBannerProviderFactory().create(context, data)).values().single()
+
+        val container = FrameLayout(context)
+        val media = FrameLayout(context)
+        container.addView(media)
+        val binder = AdnBannerViewBinder.Builder(container, media).build()
+        provider.bind(context, binder)
+        provider.bind(context, binder)
+
+        assertEquals(View.VISIBLE, media.getChildAt(0).visibility)
+    }
 }

@@ -2,6 +2,7 @@ package com.zenvitec.buzzresource
 
 import android.app.Application
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RippleDrawable
 import org.junit.Assert.assertEquals
@@ -38,5 +39,12 @@ class ZenvitecButtonTest {
         val bitmap = drawable.toBitmap()
         assertEquals(4, bitmap.width)
         assertEquals(3, bitmap.height)
+    }
+
+    @Test
+    fun drawableWithoutAnIntrinsicSizeIsDrawnIntoAOnePixelBitmap() {
+        val bitmap = ColorDrawable(Color.BLUE).toBitmap()
+        assertEquals(1, bitmap.width)
+        assertEquals(Color.BLUE, bitmap.getPixel(0, 0))
     }
 }

@@ -49,6 +49,17 @@ public class PushNotificationBuilderTest {
     }
 
     @Test
+    public void withoutAStoredBrandColorTheNotificationKeepsTheDefaultColor() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSystemService(NotificationManager.class)
+                .createNotificationChannel(new NotificationChannel(CHANNEL, "push", NotificationManager.IMPORTANCE_DEFAULT));
+
+        Notification n = new BigTextNotificationBuilder(app, remotePush(), new PushParams2(new ComponentHolder(app), null)).builder.build();
+
+        assertEquals(Notification.COLOR_DEFAULT, n.color);
+    }
+
+    @Test
     public void withoutTheSdkChannelTheNotificationHasNoTapAction() {
         Application app = RuntimeEnvironment.getApplication();
 
