@@ -13,7 +13,11 @@ import com.zenvitec.bi.data.model.EventData
 import com.zenvitec.bi.data.repository.event.local.BIDatabase
 import com.zenvitec.buzzad.benefit.BenefitBI
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitTestSupport
+import com.zenvitec.buzzad.benefit.core.models.Article
+import com.zenvitec.buzzad.benefit.core.models.Creative
+import com.zenvitec.buzzad.benefit.pop.message.DefaultPopArticleMessageView
 import com.zenvitec.buzzad.benefit.pop.navigation.PopActionIntentUseCase
+import com.zenvitec.buzzad.benefit.presentation.article.NativeArticle
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedFragment
 import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrl
@@ -76,6 +80,14 @@ class PopContentActivityTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.feedFragment) is FeedFragment)
         val toolbar = activity.findViewById<ViewGroup>(R.id.toolbarLayout)
         assertNotNull(toolbar.findViewById(CashR.id.avt_cp_ccct_cashpop_iv_toolbar_header))
+    }
+
+    @Test
+    fun aTapOnTheArticlePreviewAsksTheFeedForTheArticlesLanding() {
+        val article = NativeArticle("2002", Article().apply { creative = Creative().apply { clickUrl = "https://example.com/a" } })
+        PopActionIntentUseCase().open(app, HoverState.PreviewState, "2002", null, DefaultPopArticleMessageView::class.java, article, null, null)
+        val intent = shadowOf(app).nextStartedActivity
+        assertTrue(intent.getBooleanExtra(PopContentActivity.EXTRA_SHOW_LANDING, false))
     }
 
     @Test
