@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,17 @@ class PopUtilityLayoutHandlerFactoryTest {
         val started = shadowOf(context).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("about:blank", started.dataString)
+    }
+
+    @Test
+    fun cameraButtonOnADeviceWithoutACameraAppOpensNothing() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).checkActivities(true)
+        val bar = DefaultPopUtilityLayoutHandler(context).onCreateView(FrameLayout(context)) as ViewGroup
+
+        assertEquals("default_utility_0", bar.getChildAt(0).tag)
+        bar.getChildAt(0).performClick()
+        assertNull(shadowOf(context).nextStartedActivity)
     }
 
     @Test
