@@ -1,10 +1,12 @@
 package com.zenvitec.buzzad.benefit.presentation.notification
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -20,6 +22,7 @@ import com.zenvitec.buzzad.benefit.presentation.notification.service.PushService
 import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrl
 import com.zenvitec.lib.endpoint.ServerUrlSettings
+import com.zenvitec.permission.internal.PermissionActivity
 import com.zenvitec.stub.ZlibStubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -135,6 +138,30 @@ class BuzzAdPushTest {
             Thread.sleep(10)
         }
         assertEquals(listOf(8, 20), repository.pushHoursOption)
+    }
+
+    /** The user allows notifications on the permission screen that register opened. */
+    private fun allowNotifications() {
+        val intent = shadowOf(context).nextStartedActivity
+        assertEquals(PermissionActivity::class.java.name, intent.component?.className)
+        Robolectric.buildActivity(PermissionActivity::class.java, intent).setup().get()
+            .onRequestPermissionsResult(0, arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun pushTurnedOffCanBeTurnedOnAgain() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val push = BuzzAdPush.getInstance()
+        push.register(activity)
+        allowNotifications()
+        assertTrue(push.isRegistered(context))
+
+        push.unregister(activity)
+        assertTrue(!push.isRegistered(context))
+        push.register(activity)
+        allowNotifications()
+        assertTrue(push.isRegistered(context))
     }
 
     @Test
