@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import com.zenrovel.cashblock.library.component.adsvise.AdsviseSettings
 import com.zenrovel.cashblock.library.component.adsvise.adsviser.AdsviserErrorUnit
@@ -37,6 +39,7 @@ internal class InterstitialHouseLoader(
      * it.
      */
     private var isResourceLoaded: Boolean = false
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     override val interstitialUnit: InterstitialUnit
         get() = InterstitialUnit.INTERSTITIAL_HOUSE
@@ -105,11 +108,14 @@ internal class InterstitialHouseLoader(
      */
     private val requestListener: RequestListener<Drawable> = object : RequestListener<Drawable> {
         override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-            if (resource != null) {
-                bindHouseBannerView(resource = resource)
-            } else {
-                isResourceLoaded = false
-                requestErrorCallback()
+            // Glide answers submit() off the main thread, so the result is handed to the main thread.
+            mainHandler.post {
+                if (resource != null) {
+                    bindHouseBannerView(resource = resource)
+                } else {
+                    isResourceLoaded = false
+                    requestErrorCallback()
+                }
             }
             // Returning false lets Glide continue its normal handling; the listener only observes
             // the result.
@@ -117,8 +123,10 @@ internal class InterstitialHouseLoader(
         }
 
         override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-            isResourceLoaded = false
-            requestErrorCallback()
+            mainHandler.post {
+                isResourceLoaded = false
+                requestErrorCallback()
+            }
             return false
         }
     }
