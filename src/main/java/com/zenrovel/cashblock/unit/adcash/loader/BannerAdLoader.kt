@@ -95,6 +95,10 @@ class BannerAdLoader(
         val generation = lookupGeneration
         interactor.retrieveADUnit(placementId = placementId) { interactResult ->
             if (generation != lookupGeneration) return@retrieveADUnit
+            if (adsviser != null) {
+                blockCallback.invoke()
+                return@retrieveADUnit
+            }
             when (interactResult) {
                 is InteractDataResult.Success -> {
                     if (interactResult.contract.placementList.isNotEmpty()) {
