@@ -4,6 +4,8 @@ import com.zenvitec.buzzad.benefit.presentation.feed.data.datasource.FeedRemoteC
 import com.zenvitec.buzzad.benefit.presentation.feed.data.datasource.FeedRemoteConfigReadOnlyDataSource
 import com.zenvitec.buzzad.benefit.presentation.feed.data.datasource.FeedRemoteConfigWritableDataSource
 import com.zenvitec.buzzad.benefit.presentation.feed.data.dto.FeedRemoteConfig
+import com.zenvitec.buzzad.benefit.presentation.feed.data.dto.FeedRequestContentConfig
+import com.zenvitec.buzzad.benefit.presentation.feed.data.dto.FeedRequestData
 import com.zenvitec.buzzad.benefit.presentation.feed.data.mapper.FeedRemoteConfigMapper
 import com.zenvitec.buzzad.benefit.presentation.feed.data.valueobject.FeedRemoteConfigRecord
 import io.reactivex.Completable
@@ -63,5 +65,16 @@ class FeedRemoteConfigRepositoryImplTest {
         val config = noCache.load().blockingGet()
         assertTrue(config.autoLoadingEnabled)
         assertEquals(listOf("광고 적립"), config.getTabNames().take(1))
+    }
+
+    @Test
+    fun anEmptyTabListLeavesTheRootDataToItsOnePage() {
+        val config = FeedRemoteConfig(autoLoadingEnabled = true, tabs = emptyList(),
+            data = FeedRequestData(contentConfig = FeedRequestContentConfig(enabled = true)))
+        val repository = FeedRemoteConfigRepositoryImpl("unit", Cache(FeedRemoteConfigRecord("unit", config, now + 600)),
+            remote(Single.just(record(true, now + 600))), FeedRemoteConfigDefaultDataSource(), FeedRemoteConfigMapper())
+        val loaded = repository.load().blockingGet()
+        assertEquals(listOf(null), loaded.getTabNames())
+        assertEquals(true, loaded.getRequestData(0)?.articleConfig?.enabled)
     }
 }
