@@ -200,6 +200,13 @@ class FeedFromDashboardTest {
     }
 
     @Test
+    fun aTurnedCheckInSheetClosesInsteadOfCrashing() {
+        val (_, opened) = openCheckInSheet("feed-8")
+        val sheet = Robolectric.buildActivity(DailyRewardBottomSheetActivity::class.java, opened).setup()
+        assertTrue(sheet.recreate().get().isFinishing)
+    }
+
+    @Test
     fun dailyCheckInOpensItsSheetAndTheCtaChecksInOnTheServer() {
         val (dashboard, _) = openCheckInSheet("feed-2")
         val sheet = DailyRewardBottomSheetActivity::class.java.name
