@@ -144,7 +144,11 @@ abstract class ChannelingBuilder<T>(
         LogTracer.i(SourceName) { "requestLaunchActivity" }
         // The launch happens only inside the access-permission callback; the branches below run
         // only if access is granted.
-        CashButtonBehavior.Access.requestPermitAccess(activity) {
+        CashButtonBehavior.Access.requestPermitAccess(activity) { isPermit ->
+            if (!isPermit) {
+                callback.onFailure()
+                return@requestPermitAccess
+            }
             when {
                 // Inspection mode wins over every other check: the inspection screen opens and the
                 // caller is told the launch failed.
