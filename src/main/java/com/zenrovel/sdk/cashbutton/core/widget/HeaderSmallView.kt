@@ -92,11 +92,11 @@ class HeaderSmallView constructor(context: Context, attrs: AttributeSet? = null)
     }
 
     /**
-     * The default 0 is not a valid string resource, so a call without an argument reaches setText
-     * with an invalid id.
+     * The default 0 is not a valid string resource, so a call without an argument leaves the
+     * title as it is.
      */
     fun updateTitleResource(resourceId: Int = 0) {
-        binding?.avtCpChslTvHeaderTitle?.setText(resourceId)
+        if (resourceId != 0) binding?.avtCpChslTvHeaderTitle?.setText(resourceId)
     }
 
     fun updateTitleText(title: String) {
