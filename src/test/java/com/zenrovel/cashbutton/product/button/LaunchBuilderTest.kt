@@ -8,7 +8,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.appcompat.app.AppCompatActivity
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.zenrovel.sdk.cashbutton.CashButtonConfig
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
+import com.zenrovel.sdk.cashbutton.ICashButtonChannelingCallback
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.AppDataStore
@@ -27,6 +29,8 @@ import com.zenrovel.sdk.cashbutton.launcher.listener.ILaunchViewListener
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import com.zenrovel.sdk.cashbutton.ui.CashButtonLayout
 import com.zenrovel.sdk.cashbutton.ui.cashmore.CashMoreMainActivity
+import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
+import com.zenrovel.sdk.cashbutton.ui.forgetLastCashButtonStart
 import com.zenrovel.sdk.cashbutton.ui.loginAsGuest
 import com.zenrovel.sdk.cashbutton.ui.saveScreen
 import org.junit.After
@@ -201,6 +205,21 @@ class LaunchBuilderTest {
     }
 
     @Test
+    fun aTapOnADashboardTileOpensItsScreen() {
+        server.setSettings("""{"appInfo":{"sdkType":"button"}}""")
+        server.addDashboardTile(CashButtonSetting.appID, "feed", "tile-1", "피드", 0)
+        val hostView = TextView(activity)
+        val made = launchCustomView(hostView, mutableListOf())
+        hostView.performClick()
+        assertTrue("dashboard not opened", runUntil { made[0]!!.bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED })
+        val tiles = made[0]!!.findViewById<ViewGroup>(R.id.dashboard_content)
+        assertTrue("no tiles", runUntil { tiles.childCount == 1 })
+        assertNull(startedActivity())
+        tiles.getChildAt(0).performClick()
+        assertEquals(AvtDashBoardMainActivity::class.java.name, startedActivity())
+    }
+
+    @Test
     fun anEmptyButtonsDashboardTipsTheRewardOpenInTheOfferwall() {
         server.setSettings("""{"appInfo":{"sdkType":"button"}}""")
         server.addOfferwall("games", "ad-1", "Puzzle Land", 300, "https://ads.example/puzzle")
@@ -282,6 +301,29 @@ class LaunchBuilderTest {
         assertEquals(listOf(activity.getString(R.string.zenrovel_string_message_error_common)), results)
         assertTrue(server.requests().any { it.startsWith("PUT /user/login ") })
         assertNull(activity.findViewById(R.id.zenrovel_cashbutton_sdk_container))
+    }
+
+    @Test
+    fun aStartTheServerRefusesOpensNoScreenAndReportsTheFailure() {
+        // The server holds another secret for the app, so the start's login is refused.
+        server.registerApp(CashButtonSetting.appID, "another-secret")
+        val results = mutableListOf<Boolean>()
+        CashButtonConfig.cashButtonChannelingCallback = object : ICashButtonChannelingCallback {
+            override fun onSuccess() { results += true }
+            override fun onFailure() { results += false }
+        }
+        try {
+            // Past the start's double-tap guard.
+            forgetLastCashButtonStart()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            CashButtonConfig.start(activity)
+            assertTrue(runUntil { results.isNotEmpty() })
+            assertEquals(listOf(false), results)
+            assertNull(startedActivity())
+        } finally {
+            CashButtonConfig.cashButtonChannelingCallback = null
+            forgetLastCashButtonStart()
+        }
     }
 
     @Test

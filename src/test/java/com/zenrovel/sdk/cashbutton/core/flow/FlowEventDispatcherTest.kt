@@ -10,6 +10,7 @@ import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,5 +68,16 @@ class FlowEventDispatcherTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         until("the next tick's marker event") { PrefRepository.IsNew.cashBalance }
         assertEquals(2, server.requests().count { it.startsWith("GET /client/event ") })
+    }
+
+    @Test
+    fun aStopInTheMinuteBeforeTheNextRunKeepsTheTimerStopped() {
+        loginAsGuest()
+        FlowEventDispatcher.allowDispatcher()
+        // The two-minute run ends; the next one is due a minute later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121))
+        FlowEventDispatcher.stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertFalse(FlowEventDispatcher.isRunning())
     }
 }
