@@ -110,7 +110,7 @@ internal class MainMenuListItem(
             // This cast requires the description background to be a GradientDrawable, and the
             // color string must be parseable by Color.parseColor.
             if (this.itemType == MainMenuItem.MenuType.Offerwalls.value && this.itemEntity.actionBgColor.isNotEmpty()) {
-                (descriptionTextView.background as GradientDrawable).setColor(Color.parseColor(itemEntity.actionBgColor))
+                (descriptionTextView.background.mutate() as GradientDrawable).setColor(Color.parseColor(itemEntity.actionBgColor))
             }
         }
 
