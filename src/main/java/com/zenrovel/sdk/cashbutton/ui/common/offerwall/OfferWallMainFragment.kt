@@ -470,7 +470,7 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
                         this.duration = 500
                         this.interpolator = AccelerateInterpolator()
                         // Slides the attendance box button to the right by its own width.
-                        this.playTogether(ObjectAnimator.ofFloat(this@run, "translationX", this@run.x, this@run.width.toFloat()))
+                        this.playTogether(ObjectAnimator.ofFloat(this@run, "translationX", this@run.translationX, this@run.width.toFloat()))
                     }.start()
                 }
             }
@@ -485,7 +485,7 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
                     AnimatorSet().apply {
                         this.duration = 500
                         this.interpolator = AccelerateInterpolator()
-                        this.playTogether(ObjectAnimator.ofFloat(this@run, "translationY", this@run.y, 0f))
+                        this.playTogether(ObjectAnimator.ofFloat(this@run, "translationY", this@run.translationY, 0f))
                     }.start()
                 }
             }
@@ -494,7 +494,7 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
                     AnimatorSet().apply {
                         this.duration = 500
                         this.interpolator = AccelerateInterpolator()
-                        this.playTogether(ObjectAnimator.ofFloat(this@run, "translationX", this@run.x, 0f))
+                        this.playTogether(ObjectAnimator.ofFloat(this@run, "translationX", this@run.translationX, 0f))
                     }.start()
                 }
             }
