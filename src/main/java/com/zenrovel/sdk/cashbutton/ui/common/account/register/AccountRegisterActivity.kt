@@ -113,12 +113,38 @@ class AccountRegisterActivity : AppBaseActivity<AvtcbLyAccountRegisterActivityBi
     }
 
     /**
-     * This always starts at the lobby, even when the activity is recreated. A recreated screen
-     * therefore loses its step and the values collected so far.
+     * A fresh start begins at the lobby; after recreation the restored step fragment and the
+     * values collected so far are kept.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { mState ->
+            phoneNumber = mState.getString("phoneNumber") ?: ""
+            verificationID = mState.getString("verificationID") ?: ""
+            nickname = mState.getString("nickname") ?: ""
+            genderType = UserGenderType.valueOf(mState.getString("genderType") ?: UserGenderType.NONE.name)
+            birthYear = mState.getString("birthYear") ?: ""
+            email = mState.getString("email") ?: ""
+            recoveryCode = mState.getString("recoveryCode") ?: ""
+            joinPosition = mState.getInt("joinPosition", 0)
+            recoveryPosition = mState.getInt("recoveryPosition", 0)
+        }
         super.onCreate(savedInstanceState)
-        this.moveLobby()
+        if (savedInstanceState == null) {
+            this.moveLobby()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("phoneNumber", phoneNumber)
+        outState.putString("verificationID", verificationID)
+        outState.putString("nickname", nickname)
+        outState.putString("genderType", genderType.name)
+        outState.putString("birthYear", birthYear)
+        outState.putString("email", email)
+        outState.putString("recoveryCode", recoveryCode)
+        outState.putInt("joinPosition", joinPosition)
+        outState.putInt("recoveryPosition", recoveryPosition)
     }
 
     override fun onBackPressed() {
