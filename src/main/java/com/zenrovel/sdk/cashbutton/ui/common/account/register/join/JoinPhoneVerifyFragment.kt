@@ -29,6 +29,19 @@ internal class JoinPhoneVerifyFragment : AppBaseFragment<AvtcbLyAccountJoinPhone
 
     private var loadingDialog: LoadingDialog? = null
 
+    private var pendingMoveToCode = false
+
+    override fun onResume() {
+        super.onResume()
+        if (this.pendingMoveToCode) {
+            this.pendingMoveToCode = false
+            val host = this.weakActivity?.get()
+            if (host?.isAlive() == true && host is AccountRegisterActivity) {
+                host.moveJoinPhoneVerifyCode(true)
+            }
+        }
+    }
+
     companion object {
         fun createInstance(): JoinPhoneVerifyFragment {
             val fragment = JoinPhoneVerifyFragment()
@@ -70,7 +83,11 @@ internal class JoinPhoneVerifyFragment : AppBaseFragment<AvtcbLyAccountJoinPhone
                             activity.apply {
                                 updatePhoneNumber(fillPhoneNumber)
                                 updateVerificationID(success.verificationID)
-                                moveJoinPhoneVerifyCode(true)
+                                if (this@JoinPhoneVerifyFragment.isStateSaved) {
+                                    this@JoinPhoneVerifyFragment.pendingMoveToCode = true
+                                } else {
+                                    moveJoinPhoneVerifyCode(true)
+                                }
                             }
                         }
                     }

@@ -25,6 +25,20 @@ import com.zenrovel.sdk.cashbutton.ui.common.base.AppBaseFragment
 class RecoveryPhoneVerifyFragment : AppBaseFragment<AvtcbLyAccountRecoveryPhoneVerifyFragmentBinding>(), TextWatcher, TextView.OnEditorActionListener {
 
     private var loadingDialog: LoadingDialog? = null
+
+    private var pendingMoveToCode = false
+
+    override fun onResume() {
+        super.onResume()
+        if (this.pendingMoveToCode) {
+            this.pendingMoveToCode = false
+            val host = this.weakActivity?.get()
+            if (host?.isAlive() == true && host is AccountRegisterActivity) {
+                host.moveRecoveryPhoneVerifyCode(true)
+            }
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
     }
@@ -146,7 +160,11 @@ class RecoveryPhoneVerifyFragment : AppBaseFragment<AvtcbLyAccountRecoveryPhoneV
                                     // them from there.
                                     updatePhoneNumber(phoneNumber)
                                     updateVerificationID(success.verificationID)
-                                    moveRecoveryPhoneVerifyCode(true)
+                                    if (this@RecoveryPhoneVerifyFragment.isStateSaved) {
+                                        this@RecoveryPhoneVerifyFragment.pendingMoveToCode = true
+                                    } else {
+                                        moveRecoveryPhoneVerifyCode(true)
+                                    }
                                 }
                             }
                         }
