@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.zenrovel.sdk.cashbutton.R
+import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.entity.base.BottomTabMenuType
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.MainParcel
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
@@ -114,6 +115,22 @@ class AccountRegisterActivityTest {
         assertEquals("01012345678", PrefRepository.Account.phoneNumber)
         assertTrue(PrefRepository.Account.phoneNumberVerified)
         assertEquals("1991", PrefRepository.Account.birthYear)
+    }
+
+    @Test
+    fun aBirthYearRetypedOutOfRangeIsRefusedNotTheEarlierOneRegistered() {
+        val register = Robolectric.buildActivity(AccountRegisterActivity::class.java).setup().get()
+        register.moveJoinAge(true)
+        until { register.findViewById<View>(R.id.avt_cp_ajaf_et_age) != null }
+        val year = register.findViewById<EditText>(R.id.avt_cp_ajaf_et_age)
+        year.setText("1991")
+        year.setText("2991")
+        register.findViewById<View>(R.id.avt_cp_ajaf_button_next).performClick()
+        val range = AppConstants.Account.ageRange
+        until { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.avt_cp_cmdl_tv_message)?.text?.toString() ==
+            register.getString(R.string.zenrovel_string_birth_year_limit, range.first.toString(), range.second.toString()) }
+        assertEquals(null, register.findViewById<View>(R.id.avt_cp_ajef_et_email))
+        assertEquals("", register.birthYear)
     }
 
     @Test
