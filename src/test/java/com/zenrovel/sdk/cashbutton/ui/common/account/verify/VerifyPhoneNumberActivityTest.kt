@@ -107,4 +107,21 @@ class VerifyPhoneNumberActivityTest {
         until { loaded }
         assertEquals("01098765432", PrefRepository.Account.phoneNumber)
     }
+
+    @Test
+    fun theCodeStepOutlivesARecreationAndStillVerifiesThePhone() {
+        val controller = Robolectric.buildActivity(VerifyPhoneNumberActivity::class.java).setup()
+        controller.get().findViewById<EditText>(R.id.avt_cp_avpnif_et_phone_number).setText("01098765432")
+        controller.get().findViewById<View>(R.id.avt_cp_avpnif_button_next).performClick()
+        until { controller.get().findViewById<View>(R.id.avt_cp_avpncf_et_verify_code) != null }
+
+        // A configuration change (say, the screen turned) while the code is awaited.
+        val verify = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, verify.findViewById<View>(R.id.avt_cp_avpnif_et_phone_number))
+        verify.findViewById<EditText>(R.id.avt_cp_avpncf_et_verify_code).setText(server.sentCode("01098765432"))
+        verify.findViewById<View>(R.id.avt_cp_avpncf_button_confirm).performClick()
+        until { PrefRepository.Account.phoneNumberVerified }
+        assertEquals("01098765432", PrefRepository.Account.phoneNumber)
+    }
 }
