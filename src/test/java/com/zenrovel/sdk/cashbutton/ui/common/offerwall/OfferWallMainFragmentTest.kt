@@ -115,6 +115,20 @@ class OfferWallMainFragmentTest {
     }
 
     @Test
+    fun aSingleTabListsItsAds() {
+        server.addOfferwallTab("tab-all", "전체", "MIX", "games")
+        server.addOfferwall("games", "ad-1", "Puzzle Land", 300, "https://ads.example/puzzle")
+
+        val dashboard = openOfferwallTab()
+        val decor = dashboard.window.decorView
+        until("the one tab's list") {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            decor.layout(0, 0, 1080, 1920)
+            (dashboard.findViewById<RecyclerView>(R.id.avt_cp_crwvl_innerList)?.adapter?.itemCount ?: 0) >= 2
+        }
+    }
+
+    @Test
     fun aUserWhoseGroupChangedGetsTheAppsOutsideOfferwalls() {
         server.addOfferwallTab("tab-all", "전체", "MIX", "games")
         server.addOfferwall("games", "ad-1", "Puzzle Land", 300, "https://ads.example/puzzle")
