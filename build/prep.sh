@@ -9,7 +9,7 @@ S=""; P=""
 for f in target/aar/*.aar; do
   n=$(basename "$f" .aar); d=target/aarx/$n; mkdir -p "$d"; (cd "$d" && unzip -qo "../../../$f")
   [ -f "$d/classes.jar" ] && (cd target/classes && unzip -qo "../../$d/classes.jar" -x 'META-INF/*')
-  # part:cashblock: keep the Kotlin module files, so kotlinc finds top-level extensions (androidx.core.content.edit)
+  # keep the Kotlin module files, so kotlinc finds top-level extensions (androidx.core.content.edit)
   [ -f "$d/classes.jar" ] && (cd target/classes && unzip -qo "../../$d/classes.jar" 'META-INF/*.kotlin_module' >/dev/null 2>&1 || true)
   if [ -d "$d/res" ]; then
     grep -rl '<id name' "$d/res" | xargs -r sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g'
