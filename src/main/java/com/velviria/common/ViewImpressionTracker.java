@@ -28,7 +28,7 @@ public class ViewImpressionTracker {
 	private ImpressionListener listener;
 	/**
 	 * Delay before the impression callback fires once the view passes the threshold;
-	 * scheduleImpression subtracts the scroll delay already spent from it.
+	 * scheduleImpression waits this long less the scroll delay already spent.
 	 */
 	private long impressionCheckTime = 1 * 1000;
 	/**
@@ -348,7 +348,7 @@ public class ViewImpressionTracker {
 	}
 
 	/**
-	 * Takes effect on the next scheduleImpression, which also reduces it by the scroll delay.
+	 * Takes effect on the next scheduleImpression, which waits this long less the scroll delay.
 	 */
 	public void setImpressionCheckTime(long impressionCheckTime) {
 		this.impressionCheckTime = impressionCheckTime;
