@@ -1304,13 +1304,13 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
             switch (event.getKeyCode()) {
-                case 21:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     if (view.canGoBack()) {
                         view.goBack();
                         return true;
                     }
                     break;
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if (view.canGoForward()) {
                         view.goForward();
                         return true;
