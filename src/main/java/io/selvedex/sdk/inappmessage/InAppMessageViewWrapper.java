@@ -147,15 +147,13 @@ public class InAppMessageViewWrapper {
 
         final InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (!CommonUtils.isNull(inputMethodManager)) {
-            // Flag 2 and the result code 3 are InputMethodManager constants passed as
-            // literals.
-            inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 2, new ResultReceiver(null) {
+            inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS, new ResultReceiver(null) {
                 @Override
                 public void onReceiveResult(int resultCode, Bundle resultData) {
                     super.onReceiveResult(resultCode, resultData);
                     // When the keyboard was shown and is now hidden, the message is closed and
                     // shown again so it lays out without the keyboard.
-                    if (resultCode == 3) {
+                    if (resultCode == InputMethodManager.RESULT_HIDDEN) {
                         // Tells closeView to bring the keyboard back after this redraw.
                         Holder.INSTANCE.keyboardRedraw.set(true);
 
