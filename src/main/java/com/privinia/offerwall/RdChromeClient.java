@@ -32,7 +32,7 @@ public final class RdChromeClient extends WebChromeClient {
     public TouchBlockingFrameLayout fullscreenContainer;
     public CustomViewCallback customViewCallback;
     public int originalOrientation;
-    public final FrameLayout.LayoutParams fullscreenParams = new FrameLayout.LayoutParams(-1, -1);
+    public final FrameLayout.LayoutParams fullscreenParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
     public RdChromeClient(RdWebActivity activity, RdWebActivity hostActivity, ProgressBar progressBar) {
         this.activity = activity;
@@ -81,7 +81,7 @@ public final class RdChromeClient extends WebChromeClient {
 
         final Window window = activity.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.flags &= -1025;
+        attributes.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
         if (customView != null) {
             customView.setSystemUiVisibility(0);
         }
@@ -114,7 +114,7 @@ public final class RdChromeClient extends WebChromeClient {
         customView = view;
         final Window window = activity.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.flags |= 0x400;
+        attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         window.setAttributes(attributes);
 
         this.customViewCallback = callback;
