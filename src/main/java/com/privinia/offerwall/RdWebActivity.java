@@ -108,8 +108,7 @@ public final class RdWebActivity extends Activity {
         this.webView.setBackgroundColor(Color.WHITE);
 
         // create, configure, and load webChromeClient, webViewClient
-        RdWebActivity that = this;
-        this.webView.setWebViewClient(new RdWebViewClient(that));
+        this.webView.setWebViewClient(new RdWebViewClient(this));
         this.chromeClient = new RdChromeClient(this, this, this.progressBar);
         this.webView.setWebChromeClient(this.chromeClient);
         // set javascript
