@@ -45,16 +45,14 @@ public abstract class Aes256Cipher {
         IvParameterSpec ivspec = new IvParameterSpec(ivBytes);
         cipher.init(Cipher.DECRYPT_MODE, keySpec, ivspec);
         
-        byte[] decrypted = cipher.doFinal(data);
-        return decrypted;
+        return cipher.doFinal(data);
       } else {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
 
         cipher.init(Cipher.DECRYPT_MODE, keySpec);
 
-        byte[] decrypted = cipher.doFinal(data);
-        return decrypted;
+        return cipher.doFinal(data);
       }
     } catch (Exception e) {
       Logger.logError("AES256Cipher aesDecryptCbc : " + Log.getStackTraceString(e));
@@ -74,16 +72,14 @@ public abstract class Aes256Cipher {
           IvParameterSpec ivspec = new IvParameterSpec(ivBytes);
           cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivspec);
           
-          byte[] encrypted = cipher.doFinal(dateBytes);
-          return encrypted;
+          return cipher.doFinal(dateBytes);
         } else {
           Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
           SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
 
           cipher.init(Cipher.ENCRYPT_MODE, keySpec);
 
-          byte[] encrypted = cipher.doFinal(dateBytes);
-          return encrypted;
+          return cipher.doFinal(dateBytes);
         }
       } catch (Exception e) {
         Logger.logError("AES256Cipher aesEncryptCbc: " + Log.getStackTraceString(e));

@@ -114,9 +114,7 @@ public class ViewImpressionTracker {
 	private String formatNow() {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy_MM-dd-HH-mm-ss");
 		Long now =  new Date().getTime();
-		String dt = dateFormat.format(now);
-
-		return dt;
+		return dateFormat.format(now);
 
 	}
 	

@@ -62,8 +62,7 @@ public class DeviceInfo {
      */
     public String getVersionName() {
         try {
-            String sVer = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return sVer;
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception e) {
             Logger.logError("getVersionName : "+ Log.getStackTraceString(e));
             return "-";
