@@ -63,7 +63,7 @@ public abstract class Aes256Cipher {
   public static byte[] aesEncryptCbc(String key, String data, String iv) { // 16바이트 배열, IV 벡터 사용 CBC
       try {
         byte[] keyBytes = Arrays.copyOf(key.getBytes("UTF-8"), 32);
-        byte[] dateBytes = data.getBytes("UTF-8");
+        byte[] dataBytes = data.getBytes("UTF-8");
         if (iv != null) {
           byte[] ivBytes = Arrays.copyOf(iv.getBytes("UTF-8"), 16);
           Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
@@ -72,14 +72,14 @@ public abstract class Aes256Cipher {
           IvParameterSpec ivspec = new IvParameterSpec(ivBytes);
           cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivspec);
           
-          return cipher.doFinal(dateBytes);
+          return cipher.doFinal(dataBytes);
         } else {
           Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
           SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
 
           cipher.init(Cipher.ENCRYPT_MODE, keySpec);
 
-          return cipher.doFinal(dateBytes);
+          return cipher.doFinal(dataBytes);
         }
       } catch (Exception e) {
         Logger.logError("AES256Cipher aesEncryptCbc: " + Log.getStackTraceString(e));
