@@ -126,24 +126,24 @@ class AspectRatioMeasurer(
             }
         }
         // Rounded to nearest. For example, ref 720 at ratio 16/9 gives 405.
-        var w = (ref / aspectRatio + 0.5f).toInt()
-        var h = ref
+        var h = (ref / aspectRatio + 0.5f).toInt()
+        var w = ref
         // Only a bounded height can shrink the result, and then both sides are recomputed from
         // that height.
         if (View.MeasureSpec.getMode(res_h) != View.MeasureSpec.UNSPECIFIED) {
             val maxH = View.MeasureSpec.getSize(res_h)
-            if (w > maxH) {
-                h = (maxH * aspectRatio + 0.5f).toInt()
-                w = maxH
+            if (h > maxH) {
+                w = (maxH * aspectRatio + 0.5f).toInt()
+                h = maxH
             }
         }
         // Sides fixed by the parent are kept. Only the non-exact sides are replaced with EXACTLY
         // specs.
         if (widthMode != View.MeasureSpec.EXACTLY) {
-            res_w = View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY)
+            res_w = View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY)
         }
         if (heightMode != View.MeasureSpec.EXACTLY) {
-            res_h = View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY)
+            res_h = View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY)
         }
         setMeasuredDimension(res_w, res_h)
     }
