@@ -84,7 +84,7 @@ public class ImageSelectActivity extends FragmentActivity implements
      * The cursor is owned by the loader and is left open here; its position is reset after reading
      * so a redelivered cursor can be read again.
      */
-    public void loadImagesFromCursor(Loader arg0, Cursor arg1)
+    public void loadImagesFromCursor(Loader loader, Cursor cursor)
     {
 
         try
@@ -93,15 +93,15 @@ public class ImageSelectActivity extends FragmentActivity implements
 
             // With a null or empty cursor the adapter keeps its previous items; only the empty
             // layout is refreshed.
-            if (arg1 != null && arg1.getCount() > 0)
+            if (cursor != null && cursor.getCount() > 0)
             {
-                while (arg1.moveToNext())
+                while (cursor.moveToNext())
                 {
                     ImageData imageData = new ImageData();
                     // Column indexes come from the projection built in onCreateLoader; removing
                     // _ID or DATA there makes getColumnIndex return -1 and the read throws.
-                    imageData.setId(arg1.getLong(arg1.getColumnIndex(MediaStore.Images.Media._ID)));
-                    imageData.setPath(arg1.getString(arg1.getColumnIndex(MediaStore.Images.Media.DATA)));
+                    imageData.setId(cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID)));
+                    imageData.setPath(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
                     imageDatas.add(imageData);
                 }
 
@@ -118,9 +118,9 @@ public class ImageSelectActivity extends FragmentActivity implements
         }
         finally
         {
-            if (arg1 != null)
+            if (cursor != null)
             {
-                arg1.moveToPosition(-1);
+                cursor.moveToPosition(-1);
             }
 
         }
@@ -260,7 +260,7 @@ public class ImageSelectActivity extends FragmentActivity implements
     }
 
     @Override
-    public Loader onCreateLoader(int arg0, Bundle arg1)
+    public Loader onCreateLoader(int id, Bundle args)
     {
         // MIME_TYPE is projected so the selection below can filter on it.
         String[] projection = {MediaStore.Images.Media._ID,
@@ -281,13 +281,13 @@ public class ImageSelectActivity extends FragmentActivity implements
     }
 
     @Override
-    public void onLoadFinished(Loader arg0, Cursor arg1)
+    public void onLoadFinished(Loader loader, Cursor cursor)
     {
-        loadImagesFromCursor(arg0, arg1);
+        loadImagesFromCursor(loader, cursor);
     }
 
     @Override
-    public void onLoaderReset(Loader arg0)
+    public void onLoaderReset(Loader loader)
     {
 
     }
