@@ -270,14 +270,12 @@ public class ImageSelectActivity extends FragmentActivity implements
         String[] selectionArgs = new String[]{"image/jpeg"};
 
         // Only image/jpeg rows are returned, newest modification first.
-        Loader loader = new CursorLoader(ImageSelectActivity.this,
+        return new CursorLoader(ImageSelectActivity.this,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 projection,
                 MediaStore.Images.Media.MIME_TYPE + "=?",
                 selectionArgs,
                 MediaStore.Images.Media.DATE_MODIFIED + " desc");
-
-        return loader;
     }
 
     @Override
