@@ -4,8 +4,8 @@ import com.zenvitec.buzzad.benefit.presentation.BuzzAdTheme
 import com.zenvitec.buzzad.benefit.presentation.theme.ZenvitecTheme
 
 /**
- * A BuzzAdInterstitialTheme source copies its interstitial colors; any other theme applies only
- * the base theme fields, leaving the default colors.
+ * Every source applies the base theme fields; a BuzzAdInterstitialTheme source also copies its
+ * interstitial colors, while any other theme leaves the default colors.
  */
 open class BuzzAdInterstitialTheme(zenvitecTheme: ZenvitecTheme<out ZenvitecTheme<*>>) : ZenvitecTheme<BuzzAdInterstitialTheme>() {
     /**

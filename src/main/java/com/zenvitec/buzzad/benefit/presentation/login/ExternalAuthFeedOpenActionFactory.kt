@@ -28,8 +28,7 @@ class ExternalAuthFeedOpenActionFactory(
         return if (isLoginRequired() && unitId != null) {
             CheckLoginExternalAuthStarter(contextRef, unitId as String, onLoggedInListener)
         } else if (isLoginStatusCheckRequired() && unitId != null) {
-            // unitId is null-checked here; an instance never bound through with() continues
-            // instead.
+            // An instance never bound through with() has no unitId and continues instead.
             CheckLoginAuthStatusChecker(contextRef, unitId as String, onLoggedInListener)
         } else {
             CheckLoginContinuator(onLoggedInListener)
