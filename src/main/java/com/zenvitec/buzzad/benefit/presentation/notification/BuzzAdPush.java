@@ -224,7 +224,7 @@ public class BuzzAdPush {
                 BuzzAdBenefitBase.getInstance().getPostNotificationPermissionHelper();
 
         io.reactivex.disposables.Disposable disposable = permissionHelper.requestPostNotificationPermissionIfNeeded(true)
-                .subscribe(status -> this.onPermissionResult(activity, permissionHelper, (GrantStatus) status),
+                .subscribe(status -> this.onPermissionResult(activity, permissionHelper, status),
                         BuzzAdPush::logPermissionError);
 
         this.disposables.add(disposable);
@@ -350,7 +350,7 @@ public class BuzzAdPush {
         // clicked before this method returns.
         dialog.show();
 
-        ((AppCompatCheckBox) checkboxNotiPlusAll).setOnClickListener(new View.OnClickListener() {
+        checkboxNotiPlusAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 setBoxesChecked(checkboxNotiPlusAll.isChecked(), checkBoxList);

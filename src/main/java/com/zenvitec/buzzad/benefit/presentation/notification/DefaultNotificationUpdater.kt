@@ -56,7 +56,7 @@ internal class DefaultNotificationUpdater : NotificationUpdater {
         // Any failure, including a missing feed config hitting the !!, is rethrown as
         // IllegalStateException, so no notification is built without a feed config.
         val unitConfig = try {
-            BuzzAdBenefitBase.getInstance().config.getUnitConfig(FeedConfig::class.java)!! as FeedConfig
+            BuzzAdBenefitBase.getInstance().config.getUnitConfig(FeedConfig::class.java)!!
         } catch (e: Throwable) {
             throw IllegalStateException("FeedConfig should be set")
         }

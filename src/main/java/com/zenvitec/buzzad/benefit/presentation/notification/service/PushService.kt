@@ -47,7 +47,7 @@ abstract class PushService : Service() {
                 val config = BuzzAdBenefitBase.getInstance()
                     .config
                 val unitConfig= config.getUnitConfig(FeedConfig::class.java)
-                return unitConfig!! as FeedConfig
+                return unitConfig!!
             } catch (tr: Throwable) {}
             throw IllegalStateException("FeedConfig should be set")
         }
