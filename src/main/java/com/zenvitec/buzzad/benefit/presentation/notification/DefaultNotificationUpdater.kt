@@ -55,12 +55,11 @@ internal class DefaultNotificationUpdater : NotificationUpdater {
     private fun getFeedConfig(): FeedConfig {
         // Any failure, including a missing feed config hitting the !!, is rethrown as
         // IllegalStateException, so no notification is built without a feed config.
-        val unitConfig = try {
+        return try {
             BuzzAdBenefitBase.getInstance().config.getUnitConfig(FeedConfig::class.java)!!
         } catch (e: Throwable) {
             throw IllegalStateException("FeedConfig should be set")
         }
-        return unitConfig
     }
 
     private fun trackPushEvent() {
