@@ -154,8 +154,8 @@ public class BuzzAdPush {
         getRepository(activity).fetchPushHoursOption(activity, onFetchResultListener);
     }
 
-    public void setPushHours(Activity activity, List<Integer> arrayList) {
-        getRepository(activity).setPushHours(arrayList);
+    public void setPushHours(Activity activity, List<Integer> hours) {
+        getRepository(activity).setPushHours(hours);
     }
 
     public List<Integer> getPushHoursOption(Activity activity) {
@@ -240,24 +240,24 @@ public class BuzzAdPush {
             return;
         }
 
-        View inflate = activity.getLayoutInflater().inflate(R.layout.benefit_notiplus_view_settings_dialog, null);
+        View dialogView = activity.getLayoutInflater().inflate(R.layout.benefit_notiplus_view_settings_dialog, null);
         // A custom logo replaces the default notification preview; otherwise only the reward icon
         // is themed.
         if (theme.getRegisterLogoImage() != BuzzAdPushTheme.DEFAULT_LOGO) {
-            ((ImageView) inflate.findViewById(R.id.imageViewLogo)).setImageResource(theme.getRegisterLogoImage());
-            inflate.findViewById(R.id.notificationLayout).setVisibility(View.GONE);
+            ((ImageView) dialogView.findViewById(R.id.imageViewLogo)).setImageResource(theme.getRegisterLogoImage());
+            dialogView.findViewById(R.id.notificationLayout).setVisibility(View.GONE);
         } else {
-            ((ImageView) inflate.findViewById(R.id.rewardIcon)).setImageResource(theme.getRewardIcon());
+            ((ImageView) dialogView.findViewById(R.id.rewardIcon)).setImageResource(theme.getRewardIcon());
         }
 
-        TextView dialogTitle = inflate.findViewById(R.id.textViewTitle);
-        TextView dialogMessage = inflate.findViewById(R.id.textViewMessage);
+        TextView dialogTitle = dialogView.findViewById(R.id.textViewTitle);
+        TextView dialogMessage = dialogView.findViewById(R.id.textViewMessage);
         dialogTitle.setText(R.string.bz_notiplus_settings_dialog_register_step_1_title);
         dialogMessage.setText(R.string.bz_notiplus_settings_dialog_register_step_1_message);
 
-        Dialog dialog = createDialog(activity, inflate);
-        TextView positiveButton = inflate.findViewById(R.id.positiveButton);
-        TextView negativeButton = inflate.findViewById(R.id.negativeButton);
+        Dialog dialog = createDialog(activity, dialogView);
+        TextView positiveButton = dialogView.findViewById(R.id.positiveButton);
+        TextView negativeButton = dialogView.findViewById(R.id.negativeButton);
         positiveButton.setOnClickListener(view -> registerAndDismiss(activity, listener, repository, dialog, view));
         negativeButton.setOnClickListener(view -> onCancelDialog(listener, dialog, view));
 
@@ -270,22 +270,22 @@ public class BuzzAdPush {
     }
 
     private void showUnregisterDialog(Activity activity, OnRegisterListener listener) {
-        View inflate = activity.getLayoutInflater().inflate(R.layout.benefit_notiplus_view_settings_dialog, null);
+        View dialogView = activity.getLayoutInflater().inflate(R.layout.benefit_notiplus_view_settings_dialog, null);
         if (theme.getUnregisterLogoImage() != BuzzAdPushTheme.DEFAULT_LOGO) {
-            ((ImageView) inflate.findViewById(R.id.imageViewLogo)).setImageResource(theme.getUnregisterLogoImage());
-            inflate.findViewById(R.id.notificationLayout).setVisibility(View.GONE);
+            ((ImageView) dialogView.findViewById(R.id.imageViewLogo)).setImageResource(theme.getUnregisterLogoImage());
+            dialogView.findViewById(R.id.notificationLayout).setVisibility(View.GONE);
         } else {
-            ((ImageView) inflate.findViewById(R.id.rewardIcon)).setImageResource(theme.getRewardIcon());
+            ((ImageView) dialogView.findViewById(R.id.rewardIcon)).setImageResource(theme.getRewardIcon());
         }
 
-        TextView dialogTitle = inflate.findViewById(R.id.textViewTitle);
-        TextView dialogMessage = inflate.findViewById(R.id.textViewMessage);
+        TextView dialogTitle = dialogView.findViewById(R.id.textViewTitle);
+        TextView dialogMessage = dialogView.findViewById(R.id.textViewMessage);
         dialogTitle.setText(R.string.bz_notiplus_settings_dialog_unregister_title);
         dialogMessage.setText(R.string.bz_notiplus_settings_dialog_unregister_message);
 
-        Dialog dialog = createDialog(activity, inflate);
-        TextView positiveButton = inflate.findViewById(R.id.positiveButton);
-        TextView negativeButton = inflate.findViewById(R.id.negativeButton);
+        Dialog dialog = createDialog(activity, dialogView);
+        TextView positiveButton = dialogView.findViewById(R.id.positiveButton);
+        TextView negativeButton = dialogView.findViewById(R.id.negativeButton);
         positiveButton.setText(R.string.bz_notiplus_settings_dialog_unregister_confrim);
         negativeButton.setText(R.string.bz_notiplus_settings_dialog_unregister_cancel);
         positiveButton.setOnClickListener(view -> unregisterAndNotify(activity, listener, dialog, view));
@@ -307,8 +307,8 @@ public class BuzzAdPush {
             return;
         }
 
-        View inflate = activity.getLayoutInflater().inflate(R.layout.benefit_notiplus_view_settings_dialog_register_step_2, null);
-        ViewGroup layoutNotiPlusCheckbox = inflate.findViewById(R.id.layoutNotiPlusCheckbox);
+        View dialogView = activity.getLayoutInflater().inflate(R.layout.benefit_notiplus_view_settings_dialog_register_step_2, null);
+        ViewGroup layoutNotiPlusCheckbox = dialogView.findViewById(R.id.layoutNotiPlusCheckbox);
         AppCompatCheckBox checkboxNotiPlusAll = layoutNotiPlusCheckbox.findViewById(R.id.checkboxNotiPlusAll);
 
         ColorStateList createCheckedColorStateList = createCheckedColorStateList(activity, theme.getColorConfirm());
@@ -326,17 +326,17 @@ public class BuzzAdPush {
         for (int i = 0; i < pushHoursOption.size(); i++) {
             pushHours.add(pushHoursOption.get(i));
 
-            AppCompatCheckBox inflate2 = (AppCompatCheckBox) activity.getLayoutInflater().inflate(R.layout.benefit_notiplus_view_settings_dialog_register_step_2_checkbox, null);
-            androidx.core.widget.CompoundButtonCompat.setButtonTintList(inflate2, createCheckedColorStateList);
-            inflate2.setText(hourParser.convertHourToString(pushHoursOption.get(i)));
+            AppCompatCheckBox hourCheckBox = (AppCompatCheckBox) activity.getLayoutInflater().inflate(R.layout.benefit_notiplus_view_settings_dialog_register_step_2_checkbox, null);
+            androidx.core.widget.CompoundButtonCompat.setButtonTintList(hourCheckBox, createCheckedColorStateList);
+            hourCheckBox.setText(hourParser.convertHourToString(pushHoursOption.get(i)));
 
-            layoutNotiPlusCheckbox.addView(inflate2);
-            checkBoxList.add(inflate2);
+            layoutNotiPlusCheckbox.addView(hourCheckBox);
+            checkBoxList.add(hourCheckBox);
         }
 
-        Dialog dialog = createDialog(activity, inflate);
-        TextView positiveButton = inflate.findViewById(R.id.positiveButton);
-        TextView negativeButton = inflate.findViewById(R.id.negativeButton);
+        Dialog dialog = createDialog(activity, dialogView);
+        TextView positiveButton = dialogView.findViewById(R.id.positiveButton);
+        TextView negativeButton = dialogView.findViewById(R.id.negativeButton);
 
         positiveButton.setOnClickListener(view -> saveHoursAndRegister(
                         pushHours, checkBoxList, activity, listener, dialog, view));
@@ -368,31 +368,31 @@ public class BuzzAdPush {
         }
     }
 
-    private Dialog createDialog(Activity activity, View inflate) {
+    private Dialog createDialog(Activity activity, View dialogView) {
         Dialog dialog = new Dialog(activity, R.style.Theme_Zenvitec_PushAlertDialog);
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
         dialog.setCancelable(false);
         return dialog;
     }
 
-    private ColorStateList createEnabledColorStateList(Context context, Integer num) {
-        int color = (num != null ? ContextCompat.getColor(context, num) : theme.colorPrimary(context));
+    private ColorStateList createEnabledColorStateList(Context context, Integer colorResId) {
+        int color = (colorResId != null ? ContextCompat.getColor(context, colorResId) : theme.colorPrimary(context));
         // Rules are matched in order: not-enabled takes the disabled color, and the wildcard
         // matches every other state.
-        int[][] iArr = {new int[]{-android.R.attr.state_enabled}, StateSet.WILD_CARD};
-        return new ColorStateList(iArr, new int[]{ContextCompat.getColor(context, R.color.bz_text_disabled), color});
+        int[][] states = {new int[]{-android.R.attr.state_enabled}, StateSet.WILD_CARD};
+        return new ColorStateList(states, new int[]{ContextCompat.getColor(context, R.color.bz_text_disabled), color});
     }
 
-    private ColorStateList createCheckedColorStateList(Context context, Integer num) {
-        int color = (num != null ? ContextCompat.getColor(context, num) : theme.colorPrimary(context));
+    private ColorStateList createCheckedColorStateList(Context context, Integer colorResId) {
+        int color = (colorResId != null ? ContextCompat.getColor(context, colorResId) : theme.colorPrimary(context));
         // Same layout as the enabled list, but keyed on the checked state.
-        int[][] iArr = {new int[]{-android.R.attr.state_checked}, StateSet.WILD_CARD};
-        return new ColorStateList(iArr, new int[]{ContextCompat.getColor(context, R.color.bz_text_disabled), color});
+        int[][] states = {new int[]{-android.R.attr.state_checked}, StateSet.WILD_CARD};
+        return new ColorStateList(states, new int[]{ContextCompat.getColor(context, R.color.bz_text_disabled), color});
     }
 
-    private void setBoxesChecked(Boolean bool, List<CheckBox> list) {
+    private void setBoxesChecked(Boolean checked, List<CheckBox> list) {
         for (CheckBox checkBox : list) {
-            checkBox.setChecked(bool.booleanValue());
+            checkBox.setChecked(checked.booleanValue());
         }
     }
 
