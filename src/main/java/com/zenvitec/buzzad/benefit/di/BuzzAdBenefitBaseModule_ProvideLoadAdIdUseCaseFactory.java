@@ -20,8 +20,8 @@ public final class BuzzAdBenefitBaseModule_ProvideLoadAdIdUseCaseFactory impleme
   }
 
   public static LoadAdIdUseCase provideLoadAdIdUseCase() {
-    // Preconditions.e rejects a null result from the module here instead of handing null to
-    // consumers.
+    // Preconditions.checkNotNullFromProvides rejects a null result from the module here instead
+    // of handing null to consumers.
     return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.provideLoadAdIdUseCase());
   }
 

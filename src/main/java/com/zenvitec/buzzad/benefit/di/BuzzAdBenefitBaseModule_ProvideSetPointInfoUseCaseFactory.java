@@ -32,8 +32,8 @@ public final class BuzzAdBenefitBaseModule_ProvideSetPointInfoUseCaseFactory imp
   }
 
   public static SetPointInfoUsecase provideSetPointInfoUseCase(UserContextModule module) {
-    // A null use case from the module fails here through Preconditions.e rather than at the
-    // injection site.
+    // A null use case from the module fails here through
+    // Preconditions.checkNotNullFromProvides rather than at the injection site.
     return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.provideSetPointInfoUseCase(module));
   }
 }

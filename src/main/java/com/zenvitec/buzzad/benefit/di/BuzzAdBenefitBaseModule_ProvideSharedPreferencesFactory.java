@@ -36,7 +36,7 @@ public final class BuzzAdBenefitBaseModule_ProvideSharedPreferencesFactory imple
   }
 
   public static SharedPreferences provideSharedPreferences(Context context, String string) {
-    // Null from the module is rejected by Preconditions.e.
+    // Null from the module is rejected by Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.provideSharedPreferences(context, string));
   }
 }

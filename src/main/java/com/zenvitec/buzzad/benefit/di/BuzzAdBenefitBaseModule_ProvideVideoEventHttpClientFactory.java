@@ -34,7 +34,7 @@ public final class BuzzAdBenefitBaseModule_ProvideVideoEventHttpClientFactory im
   }
 
   public static VideoEventServiceApi provideVideoEventHttpClient(Retrofit retrofit) {
-    // Preconditions.e turns a null API object into an immediate failure.
+    // Preconditions.checkNotNullFromProvides turns a null API object into an immediate failure.
     return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.provideVideoEventHttpClient(retrofit));
   }
 }

@@ -20,7 +20,7 @@ public final class BuzzAdBenefitBaseModule_ProvidesBuzzCoviAgentFactory implemen
   }
 
   public static BuzzCoviAgent providesBuzzCoviAgent() {
-    // Each get() goes back to the module; Preconditions.e rejects a null agent.
+    // Each get() goes back to the module; Preconditions.checkNotNullFromProvides rejects a null agent.
     return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.providesBuzzCoviAgent());
   }
 

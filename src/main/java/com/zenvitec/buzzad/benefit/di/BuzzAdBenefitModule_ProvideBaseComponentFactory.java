@@ -48,7 +48,7 @@ public final class BuzzAdBenefitModule_ProvideBaseComponentFactory implements Fa
 
   public static BuzzAdBenefitBaseComponent provideBaseComponent(Context context, String string,
       BuzzAdBenefitConfig config, Retrofit retrofit) {
-    // A null component from the module fails here via Preconditions.e.
+    // A null component from the module fails here via Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.provideBaseComponent(context, string, config, retrofit));
   }
 }

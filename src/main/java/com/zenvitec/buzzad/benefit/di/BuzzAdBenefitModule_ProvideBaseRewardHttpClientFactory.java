@@ -33,7 +33,7 @@ public final class BuzzAdBenefitModule_ProvideBaseRewardHttpClientFactory implem
   }
 
   public static BaseRewardServiceApi provideBaseRewardHttpClient(Retrofit retrofit) {
-    // Null from the module is rejected by Preconditions.e.
+    // Null from the module is rejected by Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.provideBaseRewardHttpClient(retrofit));
   }
 }

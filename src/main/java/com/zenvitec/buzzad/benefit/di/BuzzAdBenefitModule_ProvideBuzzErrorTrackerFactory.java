@@ -31,7 +31,7 @@ public final class BuzzAdBenefitModule_ProvideBuzzErrorTrackerFactory implements
   }
 
   public static BuzzErrorTracker provideBuzzErrorTracker(Context context) {
-    // Preconditions.e rejects a null tracker.
+    // Preconditions.checkNotNullFromProvides rejects a null tracker.
     return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.provideBuzzErrorTracker(context));
   }
 }

@@ -19,7 +19,7 @@ public final class BuzzAdBenefitModule_ProvideCoreFactory implements Factory<Buz
   }
 
   public static BuzzAdBenefitCore provideCore() {
-    // Each get() asks the module for the core again; Preconditions.e rejects null.
+    // Each get() asks the module for the core again; Preconditions.checkNotNullFromProvides rejects null.
     return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.provideCore());
   }
 

@@ -36,7 +36,7 @@ public final class BuzzAdBenefitModule_ProvideDataStoreFactory implements Factor
   }
 
   public static DataStore provideDataStore(Context context, String string) {
-    // A null store from the module fails here through Preconditions.e.
+    // A null store from the module fails here through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.provideDataStore(context, string));
   }
 }

@@ -28,7 +28,7 @@ public final class BuzzAdBenefitModule_ProvideFeedUnitIdFactory implements Facto
   }
 
   public static String provideFeedUnitId(BuzzAdBenefitConfig config) {
-    // Returned without Preconditions.e, so a null id is not rejected here.
+    // Returned without Preconditions.checkNotNullFromProvides, so a null id is not rejected here.
     return BuzzAdBenefitModule.INSTANCE.provideFeedUnitId(config);
   }
 }

@@ -30,7 +30,7 @@ public final class BuzzAdBenefitModule_ProvidesAuthManagerFactory implements Fac
   }
 
   public static AuthManager providesAuthManager(BuzzAdBenefitCore core) {
-    // Preconditions.e rejects a null auth manager.
+    // Preconditions.checkNotNullFromProvides rejects a null auth manager.
     return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.providesAuthManager(core));
   }
 }

@@ -32,7 +32,7 @@ public final class BuzzAdBenefitModule_ProvidesBaseRewardUseCaseFactory implemen
   }
 
   public static BaseRewardUseCase providesBaseRewardUseCase(BuzzAdBenefitBaseComponent component) {
-    // A null use case from the module fails via Preconditions.e.
+    // A null use case from the module fails via Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.providesBaseRewardUseCase(component));
   }
 }

@@ -19,7 +19,7 @@ public final class BuzzAdBenefitModule_ProvidesBuzzAdThemeFactory implements Fac
   }
 
   public static BuzzAdTheme providesBuzzAdTheme() {
-    // Each get() re-asks the module; null is rejected by Preconditions.e.
+    // Each get() re-asks the module; null is rejected by Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.providesBuzzAdTheme());
   }
 

@@ -20,7 +20,7 @@ public final class BuzzAdBenefitModule_ProvidesBuzzRouletteFactory implements Fa
   }
 
   public static SdkFeedGame providesBuzzRoulette() {
-    // Preconditions.e rejects a null game object.
+    // Preconditions.checkNotNullFromProvides rejects a null game object.
     return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.providesBuzzRoulette());
   }
 

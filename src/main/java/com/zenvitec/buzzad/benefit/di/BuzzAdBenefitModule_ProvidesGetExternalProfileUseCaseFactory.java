@@ -32,7 +32,7 @@ public final class BuzzAdBenefitModule_ProvidesGetExternalProfileUseCaseFactory 
 
   public static GetExternalProfileUseCase providesGetExternalProfileUseCase(
       BuzzAdBenefitBaseComponent component) {
-    // Null from the module is rejected by Preconditions.e.
+    // Null from the module is rejected by Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.providesGetExternalProfileUseCase(component));
   }
 }
