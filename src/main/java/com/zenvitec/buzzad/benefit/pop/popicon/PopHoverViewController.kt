@@ -699,7 +699,7 @@ class PopHoverViewController(
             dataStore.get("buzzad-pop-system-window-inset-top", Int::class.java)
         if (systemWindowInsetTop != null) return systemWindowInsetTop
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return getCutoutSafeInsetTop(windowManager)?.also {
                 dataStore.set("buzzad-pop-system-window-inset-top", it)
             }
