@@ -180,7 +180,7 @@ public class PopContentActivity extends AppCompatActivity implements FeedFragmen
             setupAttachListener();
             setupInsetsListener();
         }
-        toolbarContainer = (ViewGroup) findViewById(R.id.toolbarLayout);
+        toolbarContainer = findViewById(R.id.toolbarLayout);
 
         feedEventTracker = new FeedEventTracker(unitId);
         eventSession = resolveEventSession();
@@ -721,7 +721,7 @@ public class PopContentActivity extends AppCompatActivity implements FeedFragmen
      * Any existing children of the utility frame are replaced by the handler's view.
      */
     private void setupUtilityLayout() {
-        FrameLayout feedUtilityFrameLayout = (FrameLayout) findViewById(R.id.utilityLayout);
+        FrameLayout feedUtilityFrameLayout = findViewById(R.id.utilityLayout);
 
         PopUtilityLayoutHandler handler = createUtilityHandler();
 
@@ -945,7 +945,7 @@ public class PopContentActivity extends AppCompatActivity implements FeedFragmen
         // with statusHeight taken from the long side. For rotation 1 on a 2000x1000 display with
         // statusHeight 50, height becomes 950, deg becomes 270, offsetX is 525 and offsetY is
         // -525, and the params end up 2000 high and 950 wide.
-        ConstraintLayout layout = (ConstraintLayout) findViewById(R.id.popActivityLayout);
+        ConstraintLayout layout = findViewById(R.id.popActivityLayout);
         int rotation = (getWindowManager().getDefaultDisplay()).getRotation();
         Point point = new Point();
         getWindowManager().getDefaultDisplay().getSize(point);

@@ -16,8 +16,8 @@ public class DefaultPopAdMessageView extends PopAdMessageView {
     public DefaultPopAdMessageView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.bz_view_ad_message, this);
-        titleView = (TextView) findViewById(R.id.textTitle);
-        descriptionView = (TextView) findViewById(R.id.textDescription);
+        titleView = findViewById(R.id.textTitle);
+        descriptionView = findViewById(R.id.textDescription);
     }
 
     @Override

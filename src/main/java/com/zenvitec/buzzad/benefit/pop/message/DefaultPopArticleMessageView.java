@@ -22,8 +22,8 @@ public class DefaultPopArticleMessageView extends PopArticleMessageView {
         // The layout must contain a NativeArticleView with this id, or getNativeArticleView
         // returns null.
         nativeArticleView = findViewById(R.id.bzPopMessageNativeArticle);
-        titleView  = (TextView)findViewById(R.id.textTitle);
-        descriptionView = (TextView)findViewById(R.id.textDescription);
+        titleView  = findViewById(R.id.textTitle);
+        descriptionView = findViewById(R.id.textDescription);
     }
 
     @Override
