@@ -347,7 +347,6 @@ class PopHoverViewController(
         val showMessagePreview = popParams.showCustomPreviewMessage
         val isAnonymous = isAnonymousUsecase.execute()
         val message = customPreviewMessageUseCase.getMessage()
-        val unitId = unitId
 
         popMessageView = buildPopMessageView(showPopPreview, showMessagePreview, isAnonymous, message, unitId)
         // The content must be rebuilt after popMessageView changes, because updatePopHoverContent
