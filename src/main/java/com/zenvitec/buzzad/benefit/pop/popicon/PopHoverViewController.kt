@@ -589,10 +589,10 @@ class PopHoverViewController(
         return popMessageView
     }
 
-    fun buildHoverView(unitId: String?, b: HoverView): HoverView {
+    fun buildHoverView(unitId: String?, hoverView: HoverView): HoverView {
         BuzzLog.d(TAG, "buildHoverView()")
 
-        b.idleAction = object : HoverView.IdleAction {
+        hoverView.idleAction = object : HoverView.IdleAction {
             override fun restoreState(iconView: View) {
                 // Translucent mode dims the idle icon to 0.4 alpha and restores it to 1.0;
                 // invisible mode closes the view when idle instead.
@@ -610,21 +610,21 @@ class PopHoverViewController(
                     }
                 } else if (PopIdleMode.INVISIBLE == getIdleMode(popConfig)) {
                     BuzzLog.d(TAG, "PopConfig.PopIdleMode.INVISIBLE changeState hoverView.close()")
-                    b.hide()
+                    hoverView.hide()
                 }
             }
         }
 
         // The in-app pop uses the hover library's default idle time, not the configured one.
         if (isInAppPop) {
-            b.idleTimeInMillis = HoverView.INFINITE_IDLE
+            hoverView.idleTimeInMillis = HoverView.INFINITE_IDLE
         } else {
-            b.idleTimeInMillis = popConfig.idleTimeInMillis
+            hoverView.idleTimeInMillis = popConfig.idleTimeInMillis
         }
 
-        b.onExitListener = onExitListener
+        hoverView.onExitListener = onExitListener
 
-        b.addOnStateChangeListener(
+        hoverView.addOnStateChangeListener(
             object : HoverView.DefaultStateChangeListener() {
                 override fun onClosed() {
                     BuzzLog.d(TAG, "onClosed hoverView.removeFromWindow()")
@@ -646,14 +646,14 @@ class PopHoverViewController(
                 override fun onPreviewed() {
                     // When the preview countdown ends, the listener collapses back to the plain
                     // icon.
-                    popMessageView?.startMessageCountdown(PreviewCountdownListener(this@PopHoverViewController, b))
+                    popMessageView?.startMessageCountdown(PreviewCountdownListener(this@PopHoverViewController, hoverView))
                 }
             }
         )
 
-        hoverViewInteractor.setHoverView(b)
+        hoverViewInteractor.setHoverView(hoverView)
 
-        return b
+        return hoverView
     }
 
     private fun publishCloseButtonEvent() {
