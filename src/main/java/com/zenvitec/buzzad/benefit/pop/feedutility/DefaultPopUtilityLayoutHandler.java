@@ -30,9 +30,9 @@ public class DefaultPopUtilityLayoutHandler extends PopUtilityLayoutHandler {
     protected static final String DEFAULT_TAG_PREFIX = "default_utility_";
 
     /**
-     * Despite the name, this is a layout resource inflated once per button, not a view id.
+     * The layout resource inflated once per button.
      */
-    private static final int DEFAULT_IMAGE_VIEW_ID = R.layout.bz_view_pop_utility_item;
+    private static final int DEFAULT_IMAGE_VIEW_LAYOUT = R.layout.bz_view_pop_utility_item;
     private final Context context;
 
     public DefaultPopUtilityLayoutHandler(Context context) {
@@ -126,7 +126,7 @@ public class DefaultPopUtilityLayoutHandler extends PopUtilityLayoutHandler {
         for (int i = 0; i < 3; i++) {
             // Each item is inflated against rootLayout so its layout params fit a LinearLayout,
             // but it is added only at the end of the loop.
-            ImageView imageView = (ImageView) inflater.inflate(DEFAULT_IMAGE_VIEW_ID, rootLayout, false);
+            ImageView imageView = (ImageView) inflater.inflate(DEFAULT_IMAGE_VIEW_LAYOUT, rootLayout, false);
             // The tag index follows the button order, so reordering the branches below changes
             // which button each tag finds.
             imageView.setTag(DEFAULT_TAG_PREFIX + i);
