@@ -198,7 +198,7 @@ public class PopContentActivity extends AppCompatActivity implements FeedFragmen
         addLifecycleTracker(unitId);
         // Passes the current week of the year, so the reset happens when the week changes.
         pottoStateUseCase.resetPottoOpenInformationIfNeeded(Calendar.getInstance().get(Calendar.WEEK_OF_YEAR));
-        updateNotificationBadges2(feedToolbarHolder, pottoStateUseCase);
+        updateNotificationBadges(feedToolbarHolder, pottoStateUseCase);
         // A deep link in the launching intent is handled at creation; later intents are handled in
         // onNewIntent.
         handleDeepLink(getIntent().getData());
@@ -226,7 +226,7 @@ public class PopContentActivity extends AppCompatActivity implements FeedFragmen
         // landing click happens only once.
         showLandingIfNeeded(resolveUnitId());
         getIntent().removeExtra(EXTRA_SHOW_LANDING);
-        updateNotificationBadges2(feedToolbarHolder, pottoStateUseCase);
+        updateNotificationBadges(feedToolbarHolder, pottoStateUseCase);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class PopContentActivity extends AppCompatActivity implements FeedFragmen
      * week and the roulette count; a count error resets the roulette badge to 0. A
      * BuzzToolbarHolder refreshes its own badges.
      */
-    private void updateNotificationBadges2(FeedToolbarHolder holder, PottoStateUseCase pottoStateUseCase) {
+    private void updateNotificationBadges(FeedToolbarHolder holder, PottoStateUseCase pottoStateUseCase) {
         if (holder instanceof PopToolbarHolder) {
             boolean shouldShowNotificationDot = pottoStateUseCase.shouldShowNotificationDot(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
             ((PopToolbarHolder) holder).setNotificationBadgeVisibility(PopMenuItemType.Potto, shouldShowNotificationDot);
@@ -370,7 +370,7 @@ public class PopContentActivity extends AppCompatActivity implements FeedFragmen
                     @Override
                     public void onBackStackChanged() {
                         if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
-                            updateNotificationBadges2(feedToolbarHolder, pottoStateUseCase);
+                            updateNotificationBadges(feedToolbarHolder, pottoStateUseCase);
                         }
                     }
                 });
