@@ -15,8 +15,8 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class SdkBannerProviderFactory {
     /**
-     * Holds the load subscriptions of every provider this factory creates; nothing shown ever
-     * clears or disposes it.
+     * Holds the load subscriptions of the Singles still running; each is taken out, and disposed,
+     * when its Single ends or is disposed.
      */
     private val compositeDisposable = CompositeDisposable()
 

@@ -15,8 +15,8 @@ import com.zenrovel.cashblock.domain.model.basement.entity.BlockTokenType
 internal class BannerRewardGet(private val behaviorContext: BehaviorContext) {
 
     /**
-     * Builds a GET executor with a bearer token and no parameters. The reply is expected to
-     * deserialize as BannerRewardResponse.
+     * Sends a GET with a bearer token and no parameters. The reply is expected to deserialize as
+     * BannerRewardResponse.
      */
     fun fetchBannerReward(response: (result: BehaviorResult<BannerDirectRewardData>) -> Unit) {
         BehaviorExecutor(
@@ -47,8 +47,7 @@ internal class BannerRewardGet(private val behaviorContext: BehaviorContext) {
         }
 
         private fun handleSuccess(success: BannerRewardResponse) {
-            // The whole response object is forwarded, so callers must cast BehaviorResult's data
-            // back to BannerRewardResponse.
+            // Only the parsed reward data is forwarded, not the response object.
             callback(BehaviorResult.postSuccess(success = success.result))
         }
 
