@@ -55,7 +55,6 @@ open class ZenvitecButton @JvmOverloads constructor(
         }
         // The pressed drawable is the ripple mask, so only its shape bounds the ripple and its own
         // color is not drawn. The ripple color is what shows.
-        val ripple = RippleDrawable(ColorStateList.valueOf(rippleColor), defaultDrawable, pressedDrawable)
-        return ripple
+        return RippleDrawable(ColorStateList.valueOf(rippleColor), defaultDrawable, pressedDrawable)
     }
 }

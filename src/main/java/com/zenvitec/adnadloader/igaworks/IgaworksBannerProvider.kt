@@ -112,8 +112,7 @@ internal class IgaworksBannerProvider(
     private fun attachBannerToMediaContainer(adnBannerViewBinder: AdnBannerViewBinder, bannerView: AdPopcornSSPBannerAd) {
         adnBannerViewBinder.mediaViewContainer.removeAllViews()
         adnBannerViewBinder.mediaViewContainer.addView(bannerView)
-        val mediaContainer = adnBannerViewBinder.mediaViewContainer
-        when (mediaContainer) {
+        when (adnBannerViewBinder.mediaViewContainer) {
             is FrameLayout -> {
                 // addView has already converted the banner's params to this container's
                 // LayoutParams type, so the cast matches.

@@ -37,8 +37,7 @@ internal class IgaworksNativeBannerProvider(
         }
         // A throwaway parent lets the root's XML layout params resolve without attaching it. The
         // cast fails if the layout root is not an AdPopcornSSPNativeAd.
-        val inflate = LayoutInflater.from(context).inflate(R.layout.view_adpopcorn_ssp_native_banner, FrameLayout(context), false)
-        val nativeAd = inflate as AdPopcornSSPNativeAd
+        val nativeAd = LayoutInflater.from(context).inflate(R.layout.view_adpopcorn_ssp_native_banner, FrameLayout(context), false) as AdPopcornSSPNativeAd
         nativeAd.apply {
             setPlacementId(provider.adnAdLoadData.placementId)
             adPopcornSSPViewBinder = AdPopcornSSPViewBinder.Builder(R.id.igawNativeAdView)

@@ -26,9 +26,7 @@ data class EventData constructor(@PrimaryKey(autoGenerate = true) val id: Int,
             // SimpleDateFormat is not thread-safe.
             val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH)
             format.timeZone = TimeZone.getTimeZone("UTC")
-            val timestampStr = format.format(Date(createdAt))
-
-            return timestampStr
+            return format.format(Date(createdAt))
         }
 
 
