@@ -8,7 +8,6 @@ import com.zenvitec.lib.covi.internal.domain.model.LoadVideoAdParams
 import com.zenvitec.lib.covi.internal.domain.model.LoadVideoViewParams
 import com.zenvitec.lib.covi.internal.domain.model.VideoAdInvalidParameterException
 import com.zenvitec.lib.covi.internal.domain.model.VideoAdNoFillException
-import com.zenvitec.lib.covi.internal.domain.model.VideoController
 import com.zenvitec.lib.covi.internal.domain.model.WifiStateChecker
 import com.zenvitec.lib.covi.internal.domain.use_case.ApplyPersistentVideoStatusUseCase
 import com.zenvitec.lib.covi.internal.domain.use_case.LoadVideoAdUseCase
@@ -93,9 +92,9 @@ class BuzzCovi {
                 }
 
             })).subscribe({
-                // These casts throw ClassCastException if the use case emits other types; such an
-                // exception escapes the error callback below.
-                loadListener.onLoaded(it.first as CoviAdPlayerView, BuzzCoviVideoController(videoAdKey, it.second as VideoController, applyPersistentVideoStatusUseCase))
+                // This cast throws ClassCastException if the use case emits another view type; such
+                // an exception escapes the error callback below.
+                loadListener.onLoaded(it.first as CoviAdPlayerView, BuzzCoviVideoController(videoAdKey, it.second, applyPersistentVideoStatusUseCase))
             }, {
                 // Here the throwable itself is the cause, whereas loadAd passes the throwable's
                 // own cause.
