@@ -40,12 +40,12 @@ internal class IgaworksBannerProvider(
             setBannerEventCallbackListener(object : IBannerEventCallbackListener {
                 override fun OnBannerAdClicked() {}
 
-                override fun OnBannerAdReceiveFailed(p0: SSPErrorCode?) {
+                override fun OnBannerAdReceiveFailed(errorCode: SSPErrorCode?) {
                     sdkBannerProvider.bannerAd = null
                     // tryOnError does nothing if the subscriber has already disposed or the Single
                     // already finished, so a late failure does not reach the global RxJava error
                     // handler.
-                    emitter.tryOnError(IgaworksException(p0?.errorMessage))
+                    emitter.tryOnError(IgaworksException(errorCode?.errorMessage))
                     // detach listener and stop the ad
                     setBannerEventCallbackListener(null)
                     stopAd()
@@ -155,9 +155,9 @@ internal class IgaworksBannerProvider(
                     viewBinder.bannerAdEventListener?.onAdClicked()
                 }
 
-                override fun OnBannerAdReceiveFailed(p0: SSPErrorCode?) {
+                override fun OnBannerAdReceiveFailed(errorCode: SSPErrorCode?) {
                     bannerAd = null
-                    viewBinder.bannerAdEventListener?.onAdFailed(IgaworksException(p0?.errorMessage))
+                    viewBinder.bannerAdEventListener?.onAdFailed(IgaworksException(errorCode?.errorMessage))
                 }
 
                 override fun OnBannerAdReceiveSuccess() {

@@ -53,9 +53,9 @@ internal class IgaworksNativeBannerProvider(
 
                 override fun onImpression() {}
 
-                override fun onNativeAdLoadFailed(p0: SSPErrorCode?) {
+                override fun onNativeAdLoadFailed(errorCode: SSPErrorCode?) {
                     provider.nativeAd = null
-                    emitter.tryOnError(IgaworksException(p0?.errorMessage))
+                    emitter.tryOnError(IgaworksException(errorCode?.errorMessage))
                 }
 
                 override fun onNativeAdLoadSuccess() {
@@ -179,9 +179,9 @@ internal class IgaworksNativeBannerProvider(
                 BuzzLog.i(TAG, "Ad Impressed")
             }
 
-            override fun onNativeAdLoadFailed(p0: SSPErrorCode?) {
+            override fun onNativeAdLoadFailed(errorCode: SSPErrorCode?) {
                 this@IgaworksNativeBannerProvider.nativeAd = null
-                viewBinder.bannerAdEventListener?.onAdFailed(IgaworksException(p0?.errorMessage))
+                viewBinder.bannerAdEventListener?.onAdFailed(IgaworksException(errorCode?.errorMessage))
             }
 
             override fun onNativeAdLoadSuccess() {
