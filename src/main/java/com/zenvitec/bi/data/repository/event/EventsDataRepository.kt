@@ -106,7 +106,7 @@ class EventsDataRepository(
         return Flowable.range(0, eventCounts / localDataSource.eventQueryLimit + 1)
     }
 
-    private fun loadEvents(count: Int): SingleSource<List<EventData>> {
+    private fun loadEvents(page: Int): SingleSource<List<EventData>> {
         // The page index is not passed on; each load reads whatever the local source returns next,
         // relying on sent events being deleted between loads.
         return localDataSource.events.onErrorReturn { emptyListOnError(it) }
