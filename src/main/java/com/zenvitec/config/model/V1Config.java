@@ -55,17 +55,17 @@ public class V1Config {
     /**
      * Fluent setter returning this so calls can be chained.
      */
-    public V1Config key(String str) {
-        this.key = str;
+    public V1Config key(String key) {
+        this.key = key;
         return this;
     }
 
-    public void setKey(String str) {
-        this.key = str;
+    public void setKey(String key) {
+        this.key = key;
     }
 
-    public void setValue(String str) {
-        this.value = str;
+    public void setValue(String value) {
+        this.value = value;
     }
 
     @Override
@@ -73,8 +73,8 @@ public class V1Config {
         return "class V1Config {\n    key: " + toIndentedString(this.key) + "\n    value: " + toIndentedString(this.value) + "\n}";
     }
 
-    public V1Config value(String str) {
-        this.value = str;
+    public V1Config value(String value) {
+        this.value = value;
         return this;
     }
 }

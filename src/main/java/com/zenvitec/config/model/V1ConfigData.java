@@ -16,8 +16,8 @@ public class V1ConfigData {
         return this.configs;
     }
 
-    public void setConfigs(List<V1Config> list) {
-        this.configs = list;
+    public void setConfigs(List<V1Config> configs) {
+        this.configs = configs;
     }
 
     @Override

@@ -37,8 +37,8 @@ public class V1ListConfigsResponse {
     /**
      * Stores the caller's list reference, so later changes to that list show through here.
      */
-    public V1ListConfigsResponse configs(List<V1Config> list) {
-        this.configs = list;
+    public V1ListConfigsResponse configs(List<V1Config> configs) {
+        this.configs = configs;
         return this;
     }
 
@@ -58,8 +58,8 @@ public class V1ListConfigsResponse {
         return true;
     }
 
-    public V1ListConfigsResponse expiresAt(String str) {
-        this.expiresAt = str;
+    public V1ListConfigsResponse expiresAt(String expiresAt) {
+        this.expiresAt = expiresAt;
         return this;
     }
 
@@ -76,12 +76,12 @@ public class V1ListConfigsResponse {
         return ObjectUtil.hash(this.configs, this.expiresAt);
     }
 
-    public void setConfigs(List<V1Config> list) {
-        this.configs = list;
+    public void setConfigs(List<V1Config> configs) {
+        this.configs = configs;
     }
 
-    public void setExpiresAt(String str) {
-        this.expiresAt = str;
+    public void setExpiresAt(String expiresAt) {
+        this.expiresAt = expiresAt;
     }
 
     @Override

@@ -21,8 +21,8 @@ public class V1UpdateConfigDataRequest {
         return obj.toString().replace("\n", "\n    ");
     }
 
-    public V1UpdateConfigDataRequest appId(String str) {
-        this.appId = str;
+    public V1UpdateConfigDataRequest appId(String appId) {
+        this.appId = appId;
         return this;
     }
 
@@ -61,8 +61,8 @@ public class V1UpdateConfigDataRequest {
         return ObjectUtil.hash(this.appId, this.configData);
     }
 
-    public void setAppId(String str) {
-        this.appId = str;
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 
     public void setConfigData(V1ConfigData v1ConfigData) {

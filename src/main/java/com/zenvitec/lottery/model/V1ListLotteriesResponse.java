@@ -53,13 +53,13 @@ public class V1ListLotteriesResponse {
         return ObjectUtil.hash(this.lotteries);
     }
 
-    public V1ListLotteriesResponse lotteries(List<V1Lottery> list) {
-        this.lotteries = list;
+    public V1ListLotteriesResponse lotteries(List<V1Lottery> lotteries) {
+        this.lotteries = lotteries;
         return this;
     }
 
-    public void setLotteries(List<V1Lottery> list) {
-        this.lotteries = list;
+    public void setLotteries(List<V1Lottery> lotteries) {
+        this.lotteries = lotteries;
     }
 
     public String toString() {

@@ -47,8 +47,8 @@ public class V1ListWinnersResponse {
         return ObjectUtil.hash(this.winners);
     }
 
-    public void setWinners(List<V1Winner> list) {
-        this.winners = list;
+    public void setWinners(List<V1Winner> winners) {
+        this.winners = winners;
     }
 
     public String toString() {
@@ -61,8 +61,8 @@ public class V1ListWinnersResponse {
         return stringBuilder.toString();
     }
 
-    public V1ListWinnersResponse winners(List<V1Winner> list) {
-        this.winners = list;
+    public V1ListWinnersResponse winners(List<V1Winner> winners) {
+        this.winners = winners;
         return this;
     }
 }

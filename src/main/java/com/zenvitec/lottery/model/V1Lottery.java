@@ -27,16 +27,16 @@ public class V1Lottery {
     /**
      * Creates the winning-number list on first add; before that getWinningNumbers returns null.
      */
-    public V1Lottery addWinningNumbersItem(String str) {
+    public V1Lottery addWinningNumbersItem(String winningNumbersItem) {
         if (this.winningNumbers == null) {
             this.winningNumbers = new ArrayList();
         }
-        this.winningNumbers.add(str);
+        this.winningNumbers.add(winningNumbersItem);
         return this;
     }
 
-    public V1Lottery day(String str) {
-        this.day = str;
+    public V1Lottery day(String day) {
+        this.day = day;
         return this;
     }
 
@@ -81,8 +81,8 @@ public class V1Lottery {
         return ObjectUtil.hash(this.id, this.winningNumbers, this.day, this.drawable);
     }
 
-    public V1Lottery id(String str) {
-        this.id = str;
+    public V1Lottery id(String id) {
+        this.id = id;
         return this;
     }
 
@@ -94,20 +94,20 @@ public class V1Lottery {
         return this.drawable;
     }
 
-    public void setDay(String str) {
-        this.day = str;
+    public void setDay(String day) {
+        this.day = day;
     }
 
     public void setDrawable(Boolean bool) {
         this.drawable = bool;
     }
 
-    public void setId(String str) {
-        this.id = str;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setWinningNumbers(List<String> list) {
-        this.winningNumbers = list;
+    public void setWinningNumbers(List<String> winningNumbers) {
+        this.winningNumbers = winningNumbers;
     }
 
     public String toString() {
@@ -129,8 +129,8 @@ public class V1Lottery {
         return stringBuilder.toString();
     }
 
-    public V1Lottery winningNumbers(List<String> list) {
-        this.winningNumbers = list;
+    public V1Lottery winningNumbers(List<String> winningNumbers) {
+        this.winningNumbers = winningNumbers;
         return this;
     }
 }

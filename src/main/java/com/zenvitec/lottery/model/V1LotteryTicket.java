@@ -25,11 +25,11 @@ public class V1LotteryTicket {
     /**
      * Creates the numbers list on first add; until then it stays null.
      */
-    public V1LotteryTicket addNumbersItem(String str) {
+    public V1LotteryTicket addNumbersItem(String numbersItem) {
         if (this.numbers == null) {
             this.numbers = new ArrayList();
         }
-        this.numbers.add(str);
+        this.numbers.add(numbersItem);
         return this;
     }
 
@@ -70,8 +70,8 @@ public class V1LotteryTicket {
         return ObjectUtil.hash(this.id, this.lottery, this.numbers);
     }
 
-    public V1LotteryTicket id(String str) {
-        this.id = str;
+    public V1LotteryTicket id(String id) {
+        this.id = id;
         return this;
     }
 
@@ -80,21 +80,21 @@ public class V1LotteryTicket {
         return this;
     }
 
-    public V1LotteryTicket numbers(List<String> list) {
-        this.numbers = list;
+    public V1LotteryTicket numbers(List<String> numbers) {
+        this.numbers = numbers;
         return this;
     }
 
-    public void setId(String str) {
-        this.id = str;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public void setLottery(V1Lottery v1Lottery) {
         this.lottery = v1Lottery;
     }
 
-    public void setNumbers(List<String> list) {
-        this.numbers = list;
+    public void setNumbers(List<String> numbers) {
+        this.numbers = numbers;
     }
 
     public String toString() {

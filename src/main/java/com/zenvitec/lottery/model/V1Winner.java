@@ -22,19 +22,19 @@ public class V1Winner {
         return obj == null ? "null" : obj.toString().replace("\n", "\n    ");
     }
 
-    public V1Winner accountId(String str) {
-        this.accountId = str;
+    public V1Winner accountId(String accountId) {
+        this.accountId = accountId;
         return this;
     }
 
     /**
      * Creates the winning-number list on first add, so an untouched winner keeps a null list.
      */
-    public V1Winner addWinningNumbersItem(String str) {
+    public V1Winner addWinningNumbersItem(String winningNumbersItem) {
         if (this.winningNumbers == null) {
             this.winningNumbers = new ArrayList();
         }
-        this.winningNumbers.add(str);
+        this.winningNumbers.add(winningNumbersItem);
         return this;
     }
 
@@ -74,21 +74,21 @@ public class V1Winner {
         return ObjectUtil.hash(this.accountId, this.lotteryId, this.winningNumbers);
     }
 
-    public V1Winner lotteryId(String str) {
-        this.lotteryId = str;
+    public V1Winner lotteryId(String lotteryId) {
+        this.lotteryId = lotteryId;
         return this;
     }
 
-    public void setAccountId(String str) {
-        this.accountId = str;
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
     }
 
-    public void setLotteryId(String str) {
-        this.lotteryId = str;
+    public void setLotteryId(String lotteryId) {
+        this.lotteryId = lotteryId;
     }
 
-    public void setWinningNumbers(List<String> list) {
-        this.winningNumbers = list;
+    public void setWinningNumbers(List<String> winningNumbers) {
+        this.winningNumbers = winningNumbers;
     }
 
     public String toString() {
@@ -107,8 +107,8 @@ public class V1Winner {
         return stringBuilder.toString();
     }
 
-    public V1Winner winningNumbers(List<String> list) {
-        this.winningNumbers = list;
+    public V1Winner winningNumbers(List<String> winningNumbers) {
+        this.winningNumbers = winningNumbers;
         return this;
     }
 }
