@@ -17,10 +17,10 @@ public class HttpBasicAuth implements Authentication {
         if (username == null && password == null) {
             return;
         }
-        String str = username == null ? "" : username;
-        String str2 = password == null ? "" : password;
+        String user = username == null ? "" : username;
+        String pass = password == null ? "" : password;
         // Overwrites any Authorization header already in the map, so the last applied auth wins.
-        headerParams.put("Authorization", Credentials.basic(str, str2));
+        headerParams.put("Authorization", Credentials.basic(user, pass));
     }
 
     public String getPassword() {
@@ -31,11 +31,11 @@ public class HttpBasicAuth implements Authentication {
         return this.username;
     }
 
-    public void setPassword(String str) {
-        this.password = str;
+    public void setPassword(String password) {
+        this.password = password;
     }
 
-    public void setUsername(String str) {
-        this.username = str;
+    public void setUsername(String username) {
+        this.username = username;
     }
 }
