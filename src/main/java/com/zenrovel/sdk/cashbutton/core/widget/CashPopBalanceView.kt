@@ -4,15 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
-import android.view.LayoutInflater
-import android.view.View
 
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppDataStore
 import com.zenrovel.sdk.cashbutton.core.extension.setStrokePointIcon
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.widget.base.BaseFrameLayout
-import com.zenrovel.sdk.cashbutton.core.widget.ticker.TickerView
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyComponentCashpopTickerBalanceBinding
 import com.zenrovel.sdk.cashbutton.support.CommonExtension.toLocale
 import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
@@ -25,12 +22,6 @@ import com.zenrovel.sdk.cashbutton.ui.common.history.CashHistoryListActivity
  */
 internal class CashPopBalanceView(context: Context, attrs: AttributeSet) :
     BaseFrameLayout<AvtcbLyComponentCashpopTickerBalanceBinding>(context, attrs) {
-
-    /**
-     * Inflated with no parent and never attached here, so this widget does not display it.
-     */
-    private val headerView = LayoutInflater.from(context)
-        .inflate(R.layout.avtcb_ly_component_header_base, null, false)
 
     private var visibleBalance: Boolean = false
     private var actionBalance: Boolean = false
