@@ -392,7 +392,6 @@ abstract class ChannelingBuilder<T>(
                                     requestLaunchCustomView(ownerActivity, customView)
                                 }
                                 else -> {
-                                    // without consent, a click on the custom view opens the consent dialog
                                     // Without consent, the custom view only opens the consent
                                     // dialog; the real layout is created after the user confirms.
                                     customView?.setOnClickListener {
