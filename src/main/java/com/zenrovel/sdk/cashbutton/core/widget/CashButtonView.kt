@@ -139,7 +139,7 @@ class CashButtonView(
 
         when {
             this.useCashButtonWaveDrawable -> {
-                // The alpha is set from the raw ratio, but lines 153 and 154 later overwrite it
+                // The alpha is set from the raw ratio, but the end of this method overwrites it
                 // with 1 or 0 depending on allowAcquisition.
                 this.binding?.avtCpCwlCashbuttonHole?.alpha = coin / maximumCash
                 this.binding?.avtCpCwlCashbuttonCoin?.alpha = coin / maximumCash
