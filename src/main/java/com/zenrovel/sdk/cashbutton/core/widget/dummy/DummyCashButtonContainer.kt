@@ -50,8 +50,7 @@ class DummyCashButtonContainer private constructor(
     internal val vb: AvtcbLyDummyCashbuttonContainerBinding by lazy {
         // Inflating with attachToParent = true adds the layout to this FrameLayout on first access
         // of vb.
-        val vbCarrying = AvtcbLyDummyCashbuttonContainerBinding.inflate(LayoutInflater.from(activity), this, true)
-        vbCarrying
+        AvtcbLyDummyCashbuttonContainerBinding.inflate(LayoutInflater.from(activity), this, true)
     }
 
     private lateinit var floatingViewHolder: FloatingViewHolder
