@@ -456,8 +456,8 @@ internal object NotifyHelper {
 
         // This runs only on API 31 and above, and only when the builder class declares the method
         // looked up by reflection, so the call below is never made where that method is absent.
-        if (Build.VERSION.SDK_INT >= 31 && getHasSetBehaviorMethod()) {
-            notificationBuilder.setForegroundServiceBehavior(1)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && getHasSetBehaviorMethod()) {
+            notificationBuilder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
         }
 
         return notificationBuilder

@@ -209,7 +209,7 @@ class CashNotifyService : Service() {
         try {
             // On SDK 26 and above only the foreground state and its notification are removed, and
             // the service itself keeps running; below 26 the service is stopped.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 stopForeground(true)
             } else {
                 stopSelf()
