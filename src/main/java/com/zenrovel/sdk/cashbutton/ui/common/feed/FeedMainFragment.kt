@@ -26,7 +26,6 @@ import com.zenrovel.sdk.cashbutton.support.AnimationExtension.fadeIn
 import com.zenrovel.sdk.cashbutton.support.PlatformExtension.isAlwaysFinishActivitiesEnabled
 import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
-import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
 import com.zenrovel.sdk.cashbutton.ui.common.main.MainBaseFragment
 import com.zenrovel.sdk.cashbutton.ui.common.newspick.NewsPickMainFragment
 import com.zenvitec.buzzad.benefit.core.ad.AdError
@@ -70,7 +69,7 @@ class FeedMainFragment :
             LogTracer.i { "$NAME -> initFragment -> break { reason: 'ageVerified == false' }" }
             return
         }
-        val activity = weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return
+        val activity = weakParentActivity?.get() ?: return
 
         if (activity.isAlwaysFinishActivitiesEnabled()) {
             MessageDialogHelper
@@ -166,7 +165,7 @@ class FeedMainFragment :
                         }
                     }
                 }
-                (adapter as NewsFeedPagerAdapter).refreshNewsPage(position)
+                adapter.refreshNewsPage(position)
                 // Feed and news buttons act as a toggle: the button for the page already shown is
                 // disabled.
                 binding?.avtCpCfhlButtonFeed?.isEnabled = (position == newsPosition)
@@ -260,7 +259,7 @@ class FeedMainFragment :
         LogTracer.i { "$NAME -> onCompleteViewBinding" }
 
         binding?.avtCpFmfHeader?.actionClose {
-            (weakParentActivity?.get() as? AvtDashBoardMainActivity)?.run {
+            weakParentActivity?.get()?.run {
                 this.actionClose()
             }
         }
@@ -298,7 +297,7 @@ class FeedMainFragment :
             // Runs 500 ms after resume against the activity at that time; isLandingCheckPermission
             // is cleared whether or not the service started, so it is used once per landing.
             Handler(Looper.getMainLooper()).postDelayed({
-                (weakParentActivity?.get() as? AvtDashBoardMainActivity)?.run {
+                weakParentActivity?.get()?.run {
                     if (BenefitBehavior.hasCashPopOverlayPermission(this) &&
                         BenefitBehavior.isPopEnable
                     ) {

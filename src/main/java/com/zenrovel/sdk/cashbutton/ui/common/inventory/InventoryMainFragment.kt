@@ -75,7 +75,7 @@ internal class InventoryMainFragment : MainBaseFragment<AvtcbLyInventoryMainFrag
     }
 
     override fun onCompleteViewBinding() {
-        (weakParentActivity?.get() as AvtDashBoardMainActivity?)?.let { mainActivity ->
+        weakParentActivity?.get()?.let { mainActivity ->
             binding?.avtCpImfHeader?.actionClose { mainActivity.actionClose() }
             // Setup runs only when the parent activity is an AvtDashBoardMainActivity; otherwise
             // nothing is loaded and the list stays in its initial state.
@@ -157,7 +157,7 @@ internal class InventoryMainFragment : MainBaseFragment<AvtcbLyInventoryMainFrag
                     else -> View.GONE
                 }
                 itemBinding.root.setOnClickListener { _ ->
-                    (weakParentActivity?.get() as AvtDashBoardMainActivity?)?.let { activity ->
+                    weakParentActivity?.get()?.let { activity ->
                         if (itemEntity.status == InventoryItemStatusType.EXPIRED) {
                             activity.showSnackBar(getString(R.string.zenrovel_string_inventory_item_used))
                         } else {

@@ -34,7 +34,6 @@ import com.zenrovel.sdk.cashbutton.support.AnimationExtension.fadeIn
 import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 import com.zenrovel.sdk.cashbutton.ui.common.base.AppBaseActivity
-import com.zenrovel.sdk.cashbutton.ui.common.base.AppRootActivity
 import com.zenrovel.sdk.cashbutton.ui.common.profile.ProfileActivity
 import com.bumptech.glide.Glide
 
@@ -202,7 +201,7 @@ internal class InviteFriendMainActivity : AppBaseActivity<AvtcbLyInviteFriendMai
 
         // The weak reference may already be cleared. Clicks on a dead or missing activity are
         // ignored.
-        val activity = weakActivity?.get() as? AppRootActivity ?: return
+        val activity = weakActivity?.get() ?: return
         if (!activity.isAlive()) return
 
         val viewId = view.id
@@ -221,7 +220,7 @@ internal class InviteFriendMainActivity : AppBaseActivity<AvtcbLyInviteFriendMai
 
             when (viewId) {
                 R.id.avt_cp_ifma_button_input_code -> {
-                    val activity = weakActivity?.get() as? AppRootActivity ?: return@verifyAccount
+                    val activity = weakActivity?.get() ?: return@verifyAccount
                     if (!activity.isAlive()) return@verifyAccount
 
                     InviteInputCodeActivity.start(activity)
@@ -272,7 +271,7 @@ internal class InviteFriendMainActivity : AppBaseActivity<AvtcbLyInviteFriendMai
 
                 // A failed load shows the error and closes the screen. The progress bar is never
                 // hidden on this path.
-                val activity = weakActivity?.get() as? AppRootActivity ?: return
+                val activity = weakActivity?.get() ?: return
                 if (!activity.isAlive()) return
                 failure.showToast(activity = activity)
                 activity.finish()

@@ -63,13 +63,13 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
     private var hiddenItems: Array<String> = arrayOf()
 
     fun checkOverLayPermissionForPop() {
-        val parentActivity: AvtDashBoardMainActivity = weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return
+        val parentActivity: AvtDashBoardMainActivity = weakParentActivity?.get() ?: return
         BenefitBehavior.requestCashPopOverlayPermission(parentActivity) { isGranted: Boolean, isFromSetting: Boolean ->
             LogTracer.i { "checkOverLayPermissionForPop -> isGranted: $isGranted, isFromSetting: $isFromSetting" }
             // The parent activity is looked up again inside the callback because the permission
             // flow can outlive the activity captured above; if it is gone by then, the result is
             // dropped.
-            val _parentActivity = weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return@requestCashPopOverlayPermission
+            val _parentActivity = weakParentActivity?.get() ?: return@requestCashPopOverlayPermission
             if (CashButtonSetting.isHaruWeatherApp && isGranted) {
                 binding?.avtCpMmfSwitchHaruNotifyService?.isChecked = true
             }
@@ -154,7 +154,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
         this.notificationViewBinding()
         LogTracer.i { "viewBaseProfileBind -> notificationViewBinding" }
 
-        val parentActivity: AvtDashBoardMainActivity = weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return
+        val parentActivity: AvtDashBoardMainActivity = weakParentActivity?.get() ?: return
         // This first-run block runs at most once: NotificationBar.initialize is set at the end
         // whatever the permission outcome, and the Haru weather app skips it entirely.
         if (!NotificationBar.initialize && (CashButtonSetting.isHaruWeatherApp.not())) {
@@ -221,7 +221,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
     }
 
     private fun viewBindNotificationSwitchChanged(moreMainFragment: MoreMainFragment, isChecked: Boolean) {
-        val parentActivity: AvtDashBoardMainActivity = moreMainFragment.weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return
+        val parentActivity: AvtDashBoardMainActivity = moreMainFragment.weakParentActivity?.get() ?: return
         when (isChecked) {
             // Turning the bar on saves the preference and starts CashNotifyService only when
             // post-notification permission is already held; otherwise the saved value changes only
@@ -285,7 +285,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
     }
 
     private fun viewBindCashPopSwitchChanged(moreMainFragment: MoreMainFragment, isChecked: Boolean) {
-        val currentActivity: AvtDashBoardMainActivity = moreMainFragment.weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return
+        val currentActivity: AvtDashBoardMainActivity = moreMainFragment.weakParentActivity?.get() ?: return
         when (isChecked) {
             true -> {
                 NotifyHelper.checkAllowNotificationToCashPop(currentActivity) { allowPostNotifyPermission: Boolean, allowSystemNotification: Boolean ->
@@ -330,7 +330,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
     }
 
     private fun viewBindScreenSwitchChanged(moreMainFragment: MoreMainFragment, isChecked: Boolean) {
-        val currentActivity: AvtDashBoardMainActivity = moreMainFragment.weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return
+        val currentActivity: AvtDashBoardMainActivity = moreMainFragment.weakParentActivity?.get() ?: return
         when (isChecked) {
             true -> {
                 NotifyHelper.checkAllowNotificationToScreen(currentActivity) { isGranted: Boolean ->
@@ -388,7 +388,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
     }
 
     private fun viewBindHaruNotifySwitchChanged(moreMainFragment: MoreMainFragment, isChecked: Boolean) {
-        val parentActivity: AvtDashBoardMainActivity = moreMainFragment.weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return
+        val parentActivity: AvtDashBoardMainActivity = moreMainFragment.weakParentActivity?.get() ?: return
         when (isChecked) {
             true -> NotifyHelper.checkHaruAllowNotificationToUseCash(parentActivity) {
                 if (AppConstants.Setting.NotificationBar.useHaruNotification) {
@@ -438,7 +438,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
     }
 
     private fun viewBindHaruCashFullSwitchChanged(moreMainFragment: MoreMainFragment, isChecked: Boolean) {
-        val parentActivity: AvtDashBoardMainActivity = moreMainFragment.weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return
+        val parentActivity: AvtDashBoardMainActivity = moreMainFragment.weakParentActivity?.get() ?: return
         when (isChecked) {
             true -> NotifyHelper.checkHaruAllowNotificationToUseCashNotify(parentActivity) {
                 if (AppConstants.Setting.NotificationBar.useHaruNotification) {
@@ -484,7 +484,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
     }
 
     private fun viewBindHaruCashPopSwitchChanged(moreMainFragment: MoreMainFragment, isChecked: Boolean) {
-        val parentActivity: AvtDashBoardMainActivity = moreMainFragment.weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return
+        val parentActivity: AvtDashBoardMainActivity = moreMainFragment.weakParentActivity?.get() ?: return
         when (isChecked) {
             true -> NotifyHelper.checkHaruAllowNotificationToCashPop(parentActivity) {
                 if (AppConstants.Setting.NotificationBar.useHaruNotification) {
@@ -550,7 +550,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
         binding?.avtCpMmfTvScreenService?.text = String.format(this.getString(R.string.zenrovel_string_screen_service), "캐시버튼")
         binding?.avtCpMmfTvCashpopService?.text = String.format(this.getString(R.string.zenrovel_string_cashpop_service), "캐시버튼")
         binding?.avtCpMmfTvContactCashButton?.text = String.format(this.getString(R.string.zenrovel_string_contact_cash_button), "캐시버튼")
-        val parentActivity = this.weakParentActivity?.get() as? AvtDashBoardMainActivity
+        val parentActivity = this.weakParentActivity?.get()
         if (parentActivity != null) {
             binding?.avtCpMmfHeader?.actionClose { parentActivity.actionClose() }
         }
@@ -581,7 +581,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
         // Any exception during this resume sync is logged and swallowed, so a partly applied sync
         // can be left behind.
         kotlin.runCatching {
-            val parentActivity: AvtDashBoardMainActivity = this.weakParentActivity?.get() as? AvtDashBoardMainActivity ?: return
+            val parentActivity: AvtDashBoardMainActivity = this.weakParentActivity?.get() ?: return
             LogTracer.i { "onResume -> isLandingCheckPermission: ${parentActivity.isLandingCheckPermission}" }
             // 최초동의값 설정 > 팝업 체크값
             if (parentActivity.isFinishing.not() && parentActivity.isLandingCheckPermission) {
@@ -712,7 +712,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
             // 숨긴 오퍼월 복원
             R.id.avt_cp_mmf_bt_hide_offerwall_restore -> {
                 if (this@MoreMainFragment.hiddenItems.isNotEmpty()) {
-                    (this@MoreMainFragment.weakParentActivity?.get() as? AvtDashBoardMainActivity)?.run {
+                    this@MoreMainFragment.weakParentActivity?.get()?.run {
                         // The local list and the stored pref are cleared together, then the parent
                         // is told to refresh the offerwall list so the hidden items show again.
                         this@MoreMainFragment.hiddenItems = arrayOf()
@@ -722,7 +722,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
                         this.showSnackBar(R.string.zenrovel_string_offerwall_hide_restore_toast)
                     }
                 } else {
-                    (this@MoreMainFragment.weakParentActivity?.get() as? AvtDashBoardMainActivity)?.run {
+                    this@MoreMainFragment.weakParentActivity?.get()?.run {
                         this.showSnackBar(R.string.zenrovel_string_offerwall_hide_restore_nothing_toast)
                     }
                 }

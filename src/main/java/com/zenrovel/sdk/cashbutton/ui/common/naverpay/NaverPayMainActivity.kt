@@ -144,7 +144,7 @@ class NaverPayMainActivity : AppBaseActivity<AvtcbLyNaverPayMainActivityBinding>
     fun landingDetailForScrollPosition() {
         // Landing runs only while the weak activity reference still resolves to a live
         // AppRootActivity; a cleared or destroyed reference skips the auto-open.
-        val landing: AppRootActivity = (weakActivity?.get() as AppRootActivity?) ?: return
+        val landing: AppRootActivity = weakActivity?.get() ?: return
         if (!landing.isAlive()) return
         val adapter = naverPayProductListAdapter ?: return
         val landingItemID = parcel?.landingItemID ?: return

@@ -40,7 +40,6 @@ import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiAdvertising
 import com.zenrovel.sdk.cashbutton.core.widget.ComplexListView
 import com.zenrovel.sdk.cashbutton.core.widget.dialog.AttendanceBoxPopupDialog
-import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyOfferwallListFragmentBinding
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyOfferwallMainFragmentBinding
 import com.zenrovel.sdk.cashbutton.support.PlatformExtension.castTo
 import com.zenrovel.sdk.cashbutton.support.PlatformExtension.isVisible
@@ -579,7 +578,7 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
             // Errors while setting the status, such as a page without a binding, are swallowed.
             this@OfferWallMainFragment.runCatching {
                 if (available) {
-                    (getCurrentFragment()?.binding as AvtcbLyOfferwallListFragmentBinding?)?.avtCpOlfWrapList?.status = status
+                    getCurrentFragment()?.binding?.avtCpOlfWrapList?.status = status
                 }
             }
         }

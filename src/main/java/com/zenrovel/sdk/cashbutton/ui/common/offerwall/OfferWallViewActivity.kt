@@ -483,10 +483,9 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
             override fun onSuccess(success: ResVoid) {
                 if (activity.available) {
                     // Dialogs are shown against the AppRootActivity from weakActivity; if that
-                    // reference is gone or of another type, the callback returns before dismissing
-                    // the loading dialog.
+                    // reference is gone, the callback returns before dismissing the loading dialog.
                     val rootActivity =
-                        activity.weakActivity?.get() as? AppRootActivity ?: return
+                        activity.weakActivity?.get() ?: return
                     activity.loadingDialog?.dismiss()
                     MessageDialogHelper.confirm(
                         activity = rootActivity,
@@ -511,7 +510,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
             override fun onFailure(failure: EnvelopeFailure) {
                 if (activity.available) {
                     val rootActivity =
-                        activity.weakActivity?.get() as? AppRootActivity ?: return
+                        activity.weakActivity?.get() ?: return
                     activity.loadingDialog?.dismiss()
                     failure.showDialog(rootActivity) {
                         activity.finish()
@@ -529,7 +528,7 @@ internal class OfferWallViewActivity : AppBaseActivity<AvtcbLyOfferwallViewActiv
                 override fun onFailure(failure: EnvelopeFailure) {
                     if (this@OfferWallViewActivity.available) {
                         val rootActivity =
-                            this@OfferWallViewActivity.weakActivity?.get() as? AppRootActivity ?: return
+                            this@OfferWallViewActivity.weakActivity?.get() ?: return
                         this@OfferWallViewActivity.loadingDialog?.dismiss()
                         failure.showDialog(rootActivity) {
                             this@OfferWallViewActivity.finish()

@@ -43,7 +43,6 @@ import com.zenrovel.sdk.cashbutton.support.ViewExtension.setOnClickWithDebounce
 import com.zenrovel.sdk.cashbutton.support.ViewExtension.toVisible
 import com.zenrovel.sdk.cashbutton.support.logger.LogTracer
 import com.zenrovel.sdk.cashbutton.ui.common.base.AppBaseActivity
-import com.zenrovel.sdk.cashbutton.ui.common.base.AppRootActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -328,7 +327,7 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
                         // The failure dialog needs a live root activity; if the weak reference is
                         // gone or the activity is no longer alive, nothing is shown and play stays
                         // disabled.
-                        val weak = this@RouletteViewActivity.weakActivity?.get() as? AppRootActivity ?: return
+                        val weak = this@RouletteViewActivity.weakActivity?.get() ?: return
                         if (!weak.isAlive()) return
                         failure.showDialog(weak) {
                             this@RouletteViewActivity.setPlayable(true)

@@ -1,6 +1,5 @@
 package com.zenrovel.sdk.cashbutton.ui.common.account.register.join
 
-import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
@@ -23,7 +22,7 @@ internal class JoinEmailFragment : AppBaseFragment<AvtcbLyAccountJoinEmailFragme
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.avt_cp_ajef_button_next -> {
-                (weakActivity?.get() as? Activity)?.run {
+                weakActivity?.get()?.run {
                     // The host may be finishing or be another activity; navigation is only done on
                     // a live AccountRegisterActivity.
                     if (isAlive() && this is AccountRegisterActivity) {
@@ -53,7 +52,7 @@ internal class JoinEmailFragment : AppBaseFragment<AvtcbLyAccountJoinEmailFragme
         binding?.avtCpAjefEtEmail?.setOnEditorActionListener(this@JoinEmailFragment)
         binding?.avtCpAjefEtEmail?.addTextChangedListener(this@JoinEmailFragment)
         binding?.avtCpAjefIvActionBack?.setOnClickListener {
-            (weakActivity?.get() as? Activity)?.run {
+            weakActivity?.get()?.run {
                 if (isAlive() && this is AccountRegisterActivity) {
                     // backStackClear is false so going back to the age step keeps earlier steps on
                     // the back stack.
@@ -67,7 +66,7 @@ internal class JoinEmailFragment : AppBaseFragment<AvtcbLyAccountJoinEmailFragme
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (weakActivity?.get() as? Activity)?.run {
+        weakActivity?.get()?.run {
             // Stays null if the activity reference is already gone, and every later use is
             // null-safe.
             this@JoinEmailFragment.loadingDialog = LoadingDialog(this)
