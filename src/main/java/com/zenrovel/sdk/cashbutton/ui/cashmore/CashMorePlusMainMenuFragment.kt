@@ -225,7 +225,8 @@ class CashMorePlusMainMenuFragment : AppBaseFragment<AvtCmMainMenuFragmentBindin
     }
 
     /**
-     * Only some stored rows receive onPause. The native banner is resumed once the menu completes.
+     * Only some stored rows receive onPause; onResume resumes the same rows, and the native banner
+     * is also resumed once the menu completes.
      */
     override fun onPause() {
         super.onPause()
