@@ -74,11 +74,11 @@ internal class BankingMainActivity : AppBaseActivity<AvtcbLyBankingMainActivityB
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A result code of 0 is Activity.RESULT_CANCELED; any other result for request 30001
+        // A cancelled result is ignored; any other result for the confirm screen's request
         // closes this list as well.
-        if (resultCode == 0) return
+        if (resultCode == RESULT_CANCELED) return
         when (requestCode) {
-            30001 -> {
+            BankingConfirmActivity.REQUEST_CODE -> {
                 finish()
             }
         }

@@ -75,7 +75,7 @@ internal class ExchangeMainActivity : AppBaseActivity<AvtcbLyExchangeMainActivit
         when (resultCode != Activity.RESULT_CANCELED) {
             true -> {
                 when (requestCode) {
-                    30001 -> finish()
+                    ExchangeConfirmActivity.REQUEST_CODE -> finish()
                 }
             }
 

@@ -69,7 +69,7 @@ internal class InventoryMainFragment : MainBaseFragment<AvtcbLyInventoryMainFrag
         // A cancelled result never triggers a reload; only request code 20001 with any other
         // result refetches the list.
         if (resultCode == Activity.RESULT_CANCELED) return
-        if (requestCode == 20001) {
+        if (requestCode == InventoryViewActivity.REQUEST_CODE) {
             if (available) requestInventoryItems()
         }
     }

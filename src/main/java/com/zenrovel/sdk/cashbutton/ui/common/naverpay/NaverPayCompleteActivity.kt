@@ -67,7 +67,7 @@ internal class NaverPayCompleteActivity : AppBaseActivity<AvtcbLyNaverPayComplet
         this.binding?.avtCpNpcaButtonMove?.setOnClickListener {
             // The result is set before the dashboard is started with finishYn = true, so it is in
             // place when this activity finishes.
-            this.setResult(30001)
+            this.setResult(NaverPayMainActivity.REQUEST_CODE_FINISH)
             AvtDashBoardMainActivity.start(
                 activity = this,
                 parcel = MainParcel(bottomTabMenuType = BottomTabMenuType.OFFERWALL),

@@ -179,9 +179,9 @@ internal class NaverPayConfirmActivity : AppBaseActivity<AvtcbLyNaverPayConfirmA
             confirmText = getString(R.string.zenrovel_string_button_move_offerwall),
             popupAction = object : TransferPopupDialog.IPopupAction {
                 override fun onAction() {
-                    // 30001 is the same result code the complete screen sets before moving to the
-                    // offerwall tab.
-                    setResult(30001)
+                    // The same result code the complete screen sets before moving to the offerwall
+                    // tab.
+                    setResult(NaverPayMainActivity.REQUEST_CODE_FINISH)
                     AvtDashBoardMainActivity.start(
                         activity = this@NaverPayConfirmActivity,
                         parcel = MainParcel(bottomTabMenuType = BottomTabMenuType.OFFERWALL),

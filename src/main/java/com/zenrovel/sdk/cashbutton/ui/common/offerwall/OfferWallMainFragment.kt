@@ -146,7 +146,7 @@ class OfferWallMainFragment : MainBaseFragment<AvtcbLyOfferwallMainFragmentBindi
         // A cancelled result never changes the list.
         if (resultCode == Activity.RESULT_CANCELED) return
 
-        if (requestCode == 11001) {
+        if (requestCode == OfferWallViewActivity.REQUEST_CODE) {
             if (!this@OfferWallMainFragment.available || data == null) return
             // Without the action-result parcel there is nothing to apply, so the result is
             // ignored.
