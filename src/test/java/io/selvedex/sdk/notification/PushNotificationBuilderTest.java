@@ -46,16 +46,7 @@ public class PushNotificationBuilderTest {
         assertEquals("com.igaworks.v2.core.pushServiceImplement.REMOTE_PUSH_OPEN_CLICKED", open.getAction());
         assertEquals("Sale", open.getStringExtra("title"));
         assertEquals(7, shadowOf(n.contentIntent).getRequestCode());
-    }
-
-    @Test
-    public void withoutAStoredBrandColorTheNotificationKeepsTheDefaultColor() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSystemService(NotificationManager.class)
-                .createNotificationChannel(new NotificationChannel(CHANNEL, "push", NotificationManager.IMPORTANCE_DEFAULT));
-
-        Notification n = new BigTextNotificationBuilder(app, remotePush(), new PushParams2(new ComponentHolder(app), null)).builder.build();
-
+        // no brand colour is stored, so the notification keeps the default colour
         assertEquals(Notification.COLOR_DEFAULT, n.color);
     }
 
