@@ -932,7 +932,9 @@ public class MainActivity extends AppCompatActivity {
 
             try {
                 if (!TextUtils.isEmpty(pendingUrl) && view != null) {
-                    if (!TextUtils.isEmpty(pendingUrl)) {
+                    // REQ_URL may come from any app: only the site's host and the login-record push's host load.
+                    if (isSameHost(pendingUrl, Uri.parse(AppPrefs.getStoredUrl(getApplicationContext(), "http://m.market.example/")).getHost())
+                            || isSameHost(pendingUrl, "m.gamemarket.example")) {
                         view.loadUrl(pendingUrl);
                     }
                     pendingUrl = "";

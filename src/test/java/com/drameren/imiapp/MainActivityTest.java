@@ -138,6 +138,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void requestUrlOffTheSiteIsNotLoaded() {
+        start(new Intent(Device.app(), MainActivity.class).putExtra("REQ_URL", "https://other.example/page"));
+        webView.getWebViewClient().onPageFinished(webView, server.baseUrl());
+        assertEquals(server.baseUrl(), lastUrl());
+    }
+
+    @Test
     public void paymentAppSchemesOpenTheAppOrItsStorePage() {
         start();
         WebViewClient client = webView.getWebViewClient();
