@@ -264,7 +264,7 @@ public class MainActivity extends AppCompatActivity {
                                                 @Override
                                                 public void onAction(PromptDialog dialog) {
                                                     dialog.cancel();
-                                                    result.confirm();
+                                                    result.confirm(dialog.getValueText());
                                                 }
                                             })
                                     .setCancelListener(

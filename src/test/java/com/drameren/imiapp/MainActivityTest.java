@@ -220,8 +220,10 @@ public class MainActivityTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("수량?", ((TextView) prompt.findViewById(R.id.p_content_text)).getText().toString());
         assertEquals("1", ((EditText) prompt.findViewById(R.id.p_value)).getText().toString());
+        ((EditText) prompt.findViewById(R.id.p_value)).setText("3");
         prompt.findViewById(R.id.p_confirm_button).performClick();
         assertTrue(confirmed.get());
+        assertEquals("3", result.getStringResult());
         assertFalse(prompt.isShowing());
     }
 

@@ -118,6 +118,11 @@ public class PromptDialog extends Dialog implements View.OnClickListener {
         return this;
     }
 
+    /** The text in the field, or the value set before show(). */
+    public String getValueText() {
+        return this.valueEditText != null ? this.valueEditText.getText().toString() : this.valueText;
+    }
+
     public PromptDialog setCancelVisible(boolean visible) {
         this.cancelVisible = visible;
 
