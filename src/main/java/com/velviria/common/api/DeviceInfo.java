@@ -252,16 +252,16 @@ public class DeviceInfo {
 
     public String getLatitude() {
         String result = "0.0";
-        if ("1".equals(adData.isLocation()) && LocationHelper.longitude > 0.0D) {
-            result = String.valueOf(LocationHelper.longitude);
+        if ("1".equals(adData.isLocation()) && LocationHelper.latitude > 0.0D) {
+            result = String.valueOf(LocationHelper.latitude);
         }
         return result;
     }
 
     public String getLongitude() {
         String result = "0.0";
-        if ("1".equals(adData.isLocation()) && LocationHelper.latitude > 0.0D) {
-            result = String.valueOf(LocationHelper.latitude);
+        if ("1".equals(adData.isLocation()) && LocationHelper.longitude > 0.0D) {
+            result = String.valueOf(LocationHelper.longitude);
         }
         return result;
     }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.velviria.common.Aes256Cipher;
 import com.velviria.common.Config2;
 import com.velviria.man.data.AdData;
 
@@ -56,6 +57,29 @@ public class AdCallSchedulerTest {
             long next = scheduler.getAdCallNextTime(app, ad);
             assertTrue(next >= before + 60000 && next <= System.currentTimeMillis() + 60000);
             assertEquals(0, check(scheduler, app, ad));
+        }
+    }
+
+    /** The ad request's parameters, for an ad that sends location and phone-state fields. */
+    private static String adParams(Application app) throws Exception {
+        AdData ad = new AdData() {
+            @Override public String isLocation() { return "1"; }
+            @Override public String isReadPhone() { return "1"; }
+        };
+        ad.major("t", "1", 10, 20, 30, "", "pkg", "app", 320, 50);
+        return Aes256Cipher.decrypt(new AdRequestUrlBuilder(app, ad).getAdUrl("", "", false), false);
+    }
+
+    @Test
+    public void adRequestSendsTheStoredLatitudeAndLongitude() throws Exception {
+        LocationHelper.latitude = 37.5;
+        LocationHelper.longitude = 127.0;
+        try {
+            String params = adParams(RuntimeEnvironment.getApplication());
+            assertTrue(params, params.contains("d_geo_lon=127.0&d_geo_lat=37.5&"));
+        } finally {
+            LocationHelper.latitude = 0.0;
+            LocationHelper.longitude = 0.0;
         }
     }
 }
