@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.velviria.common.Aes256Cipher;
 import com.velviria.common.Config2;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import io.selvedex.stub.SdkServer;
 
@@ -70,6 +75,19 @@ public class AdCallSchedulerTest {
         return Aes256Cipher.decrypt(new AdRequestUrlBuilder(app, ad).getAdUrl("", "", false), false);
     }
 
+    /** An LTE phone with phone-state permission; wifiInfo false means the device reports no Wi-Fi network. */
+    private static String networkParams(boolean wifiInfo) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifiInfo ? ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, false) : null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, true));
+        return adParams(app);
+    }
+
     @Test
     public void adRequestSendsTheStoredLatitudeAndLongitude() throws Exception {
         LocationHelper.latitude = 37.5;
@@ -81,5 +99,11 @@ public class AdCallSchedulerTest {
             LocationHelper.latitude = 0.0;
             LocationHelper.longitude = 0.0;
         }
+    }
+
+    @Test
+    public void adRequestSendsTheMobileNetworkTypeWhenPhoneStateIsGranted() throws Exception {
+        String params = networkParams(true);
+        assertTrue(params, params.contains("d_network_index=13&"));
     }
 }
