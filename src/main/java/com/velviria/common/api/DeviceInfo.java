@@ -210,9 +210,8 @@ public class DeviceInfo {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
             carrierCode = getTeleInfo(2);
-            // Type 1 is ConnectivityManager.TYPE_WIFI. This call sits outside the try, so an
-            // exception here reaches the caller.
-            NetworkInfo.State wifi = cm.getNetworkInfo(1).getState();
+            // Type 1 is ConnectivityManager.TYPE_WIFI; a device without Wi-Fi info counts as not on Wi-Fi.
+            NetworkInfo.State wifi = cm.getNetworkInfo(1) != null ? cm.getNetworkInfo(1).getState() : null;
             if ((wifi == NetworkInfo.State.CONNECTED) || (wifi == NetworkInfo.State.CONNECTING)) {
                 networkType = "2";
                 if ("-".equals(carrierCode)) {

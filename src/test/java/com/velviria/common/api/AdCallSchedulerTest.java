@@ -106,4 +106,10 @@ public class AdCallSchedulerTest {
         String params = networkParams(true);
         assertTrue(params, params.contains("d_network_index=13&"));
     }
+
+    @Test
+    public void adRequestSendsTheMobileNetworkOnADeviceWithoutWifiInfo() throws Exception {
+        String params = networkParams(false);
+        assertTrue(params, params.contains("d_network_index=13&"));
+    }
 }
