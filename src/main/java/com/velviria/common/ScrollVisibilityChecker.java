@@ -104,7 +104,7 @@ public class ScrollVisibilityChecker {
             percent = (int)(100.0 * widthHeight / totalSize);
             Logger.logError("MraidScrollcheck -> SHOW!!! [ VIEW : " + widthHeight + " / TOTAL" + totalSize + " ] / ( PER : " + percent + "% )");
             Logger.logError("MraidScrollcheck status---> " + status);
-            if(percent >= this.lastCheckTime) {
+            if(percent > 0) {
               if(!status.equals("visible")){
                   getCallback().visible(percent);
                   status = "visible";

@@ -5,15 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.velviria.common.Aes256Cipher;
 import com.velviria.common.Config2;
+import com.velviria.common.ScrollVisibilityChecker;
 import com.velviria.man.data.AdData;
 
 import java.util.ArrayList;
@@ -21,6 +25,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -111,5 +116,27 @@ public class AdCallSchedulerTest {
     public void adRequestSendsTheMobileNetworkOnADeviceWithoutWifiInfo() throws Exception {
         String params = networkParams(false);
         assertTrue(params, params.contains("d_network_index=13&"));
+    }
+
+    @Test
+    public void scrollCheckHidesAnAdWithUnderOnePercentOnScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout box = new FrameLayout(activity);
+        View adView = new View(activity);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(100, 1000);
+        lp.topMargin = 99;
+        box.addView(adView, lp);
+        activity.setContentView(box, new FrameLayout.LayoutParams(100, 100));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> calls = new ArrayList<>();
+        ScrollVisibilityChecker checker = new ScrollVisibilityChecker(activity);
+        checker.setCallback(new ScrollVisibilityChecker.Callback2() {
+            @Override public void visible(int percent) { calls.add("visible " + percent); }
+            @Override public void hide() { calls.add("hide"); }
+            @Override public void percent(int percent) { calls.add("percent " + percent); }
+        });
+        checker.watchView(adView);
+        assertEquals(calls.toString(), "hide", calls.get(0));
     }
 }
