@@ -49,8 +49,7 @@ internal class ProfileGenderActivity : AppBaseActivity<AvtcbLyProfileGenderActiv
                 this.binding?.avtCpPgaTvGenderMale?.setTextColor(Color.parseColor("#FFFFFF"))
 
                 this.binding?.avtCpPgaLyGenderFemale?.setBackgroundResource(R.drawable.avtcb_shp_circle_ced4db)
-                // The female icon reuses the male on/off drawables in every branch.
-                this.binding?.avtCpPgaIvGenderFemale?.setImageResource(R.drawable.avtcb_vd_male_off)
+                this.binding?.avtCpPgaIvGenderFemale?.setImageResource(R.drawable.avtcb_vd_female_off)
                 this.binding?.avtCpPgaTvGenderFemale?.setTextColor(Color.parseColor("#99A6B6"))
             }
             UserGenderType.FEMALE -> {
@@ -59,7 +58,7 @@ internal class ProfileGenderActivity : AppBaseActivity<AvtcbLyProfileGenderActiv
                 this.binding?.avtCpPgaTvGenderMale?.setTextColor(Color.parseColor("#99A6B6"))
 
                 this.binding?.avtCpPgaLyGenderFemale?.setBackgroundResource(R.drawable.avtcb_shp_circle_0091ea)
-                this.binding?.avtCpPgaIvGenderFemale?.setImageResource(R.drawable.avtcb_vd_male_on)
+                this.binding?.avtCpPgaIvGenderFemale?.setImageResource(R.drawable.avtcb_vd_female_on)
                 this.binding?.avtCpPgaTvGenderFemale?.setTextColor(Color.parseColor("#FFFFFF"))
             }
             UserGenderType.NONE -> {
@@ -68,7 +67,7 @@ internal class ProfileGenderActivity : AppBaseActivity<AvtcbLyProfileGenderActiv
                 this.binding?.avtCpPgaTvGenderMale?.setTextColor(Color.parseColor("#99A6B6"))
 
                 this.binding?.avtCpPgaLyGenderFemale?.setBackgroundResource(R.drawable.avtcb_shp_circle_ced4db)
-                this.binding?.avtCpPgaIvGenderFemale?.setImageResource(R.drawable.avtcb_vd_male_off)
+                this.binding?.avtCpPgaIvGenderFemale?.setImageResource(R.drawable.avtcb_vd_female_off)
                 this.binding?.avtCpPgaTvGenderFemale?.setTextColor(Color.parseColor("#99A6B6"))
             }
         }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.R
@@ -80,6 +81,18 @@ class ProfileActivityTest {
         assertEquals("여성", profile.findViewById<TextView>(R.id.avt_cp_pa_tv_gender).text.toString())
         assertEquals(profile.getString(R.string.zenrovel_string_generation_age).format(30), profile.findViewById<TextView>(R.id.avt_cp_pa_tv_age).text.toString())
         assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.avt_cp_pa_ly_account_link_recovery).visibility)
+    }
+
+    @Test
+    fun genderScreenShowsTheFemaleIconOnTheFemaleChoice() {
+        PrefRepository.Account.gender = UserGenderType.FEMALE
+        val profile = openProfileFromMoreTab()
+        profile.findViewById<View>(R.id.avt_cp_pa_tv_gender).performClick()
+        val gender = Robolectric.buildActivity(ProfileGenderActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        val female = gender.findViewById<ImageView>(R.id.avt_cp_pga_iv_gender_female)
+        assertEquals(R.drawable.avtcb_vd_female_on, shadowOf(female.drawable).createdFromResId)
+        gender.findViewById<View>(R.id.avt_cp_pga_ly_gender_male).performClick()
+        assertEquals(R.drawable.avtcb_vd_female_off, shadowOf(female.drawable).createdFromResId)
     }
 
     @Test
