@@ -74,7 +74,7 @@ class CashHistoryListActivity : AppBaseActivity<AvtcbLyCashHistoryListActivityBi
                     findViewById<TextView>(R.id.avt_cp_lrdh_tv_date).text = entity.date.toString()
                 }
                 binding?.avtCpChlaTabLayout?.newTab()?.setCustomView(view)?.let {
-                    binding?.avtCpChlaTabLayout?.addTab(it)
+                    binding?.avtCpChlaTabLayout?.addTab(it, false)
                 }
             }
         }
@@ -113,9 +113,9 @@ class CashHistoryListActivity : AppBaseActivity<AvtcbLyCashHistoryListActivityBi
         updateRequestEntity(historyDay.firstOrNull())
 
         binding?.avtCpChlaTabLayout?.post {
-            // Posted so it runs after the tabs are laid out; index lastIndex is the oldest day (13
-            // days back), and selecting it fires onTabSelected, which issues the first request.
-            binding?.avtCpChlaTabLayout?.getTabAt(historyDay.lastIndex)?.select()
+            // Posted so it runs after the tabs are laid out; index 0 is today, and since the tabs
+            // were added unselected, selecting it fires onTabSelected, which issues the first request.
+            binding?.avtCpChlaTabLayout?.getTabAt(0)?.select()
         }
     }
 

@@ -55,9 +55,10 @@ class CashHistoryListActivityTest {
         assertEquals(CashHistoryListActivity::class.java.name, intent.component?.className)
 
         val history = Robolectric.buildActivity(CashHistoryListActivity::class.java, intent).setup().get()
+        // Today is open already, so tapping its tab again asks for nothing more.
         history.findViewById<TabLayout>(R.id.avt_cp_chla_tab_layout).getTabAt(0)!!.select()
         val recycler = history.findViewById<RecyclerView>(R.id.avt_cp_crwvl_innerList)
-        until { server.requests().count { it.startsWith("GET /cash/history") } >= 2 && recycler.adapter?.itemCount == 2 }
+        until { server.requests().count { it.startsWith("GET /cash/history") } == 1 && recycler.adapter?.itemCount == 2 }
         recycler.measure(0, 0)
         recycler.layout(0, 0, 1080, 1920)
         val subjects = (0 until 2).map { recycler.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.cash_history_subject).text.toString() }
