@@ -336,8 +336,8 @@ class CashHistoryListActivity : AppBaseActivity<AvtcbLyCashHistoryListActivityBi
                 cashHistoryType: CashHistoryType,
                 cashHistoryRelationType: CashHistoryRelationType
             ) {
-                // NONE only hides the badge. Because holders are reused, a hidden badge is not
-                // made visible again here when the row is later rebound to another type.
+                // The badge is shown first because holders are reused; NONE then hides it again.
+                badgeView.toInVisible(false)
                 when (cashHistoryType) {
                     CashHistoryType.NONE -> {
                         badgeView.toInVisible(true)
@@ -391,10 +391,10 @@ class CashHistoryListActivity : AppBaseActivity<AvtcbLyCashHistoryListActivityBi
                     text = abs(entity.cash).toLocale
                 }
                 entity.createDateTime?.let {
-                    itemBinding.cashHistoryCreateDatetime.toInVisible(true)
+                    itemBinding.cashHistoryCreateDatetime.toInVisible(false)
                     itemBinding.cashHistoryCreateDatetime.text = it.toString("yyyy.MM.dd HH:mm:ss")
                 } ?: run {
-                    itemBinding.cashHistoryCreateDatetime.toInVisible(false)
+                    itemBinding.cashHistoryCreateDatetime.toInVisible(true)
                 }
                 itemBinding.cashHistoryEol.toVisible(entity.hasMoreFooter)
                 itemBinding.cashHistoryEolMore.setOnClickListener {

@@ -8,10 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppConstants
+import com.zenrovel.sdk.cashbutton.core.entity.base.CashHistoryRelationType
+import com.zenrovel.sdk.cashbutton.core.entity.base.CashHistoryType
+import com.zenrovel.sdk.cashbutton.core.entity.network.response.cash.item.HistoryCashEntity
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import com.zenrovel.sdk.cashbutton.ui.cashmore.CashMoreMainActivity
 import com.zenrovel.sdk.cashbutton.ui.startSdkAsGuest
 import com.zenrovel.sdk.cashbutton.ui.until
+import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -64,5 +68,21 @@ class CashHistoryListActivityTest {
         val subjects = (0 until 2).map { recycler.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.cash_history_subject).text.toString() }
         assertEquals(listOf("Offerwall", "Cash button"), subjects)
         assertEquals("30", history.findViewById<TextView>(R.id.avt_cp_chla_tv_today_amount).text.toString())
+    }
+
+    @Test
+    fun aRowAfterARowWithoutTypeShowsItsBadgeAndItsDate() {
+        val history = Robolectric.buildActivity(CashHistoryListActivity::class.java).setup().get()
+        val recycler = history.findViewById<RecyclerView>(R.id.avt_cp_crwvl_innerList)
+        val adapter = recycler.adapter as CashHistoryListActivity.CashHistoryListAdapter
+        adapter.setItem(mutableListOf(
+            HistoryCashEntity(0, 0, CashHistoryType.NONE, CashHistoryRelationType.NONE, "", "", null),
+            HistoryCashEntity(30, 30, CashHistoryType.ACCUMULATE, CashHistoryRelationType.NONE, "Cash button", "", DateTime.now())))
+        // One holder takes both rows, as when the list recycles it.
+        val holder = adapter.onCreateViewHolder(recycler, 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.cash_history_badge).visibility)
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.cash_history_create_datetime).visibility)
     }
 }
