@@ -36,10 +36,12 @@ public class InitCompletionCallback implements ResultCallback<String> {
             disabled = AppDisableChecker.check(registry, (new GdprTask(owner.store))::execute);
         }
 
-        // The incoming status is only logged; the reported result depends solely on the disable
-        // check.
+        // A disabled app reports FAILURE; otherwise an incoming FAILURE is passed on with its
+        // message.
         if (disabled) {
             callback.onResult(ResultCallback.Status.FAILURE, "Selvedex Disabled");
+        } else if (status == ResultCallback.Status.FAILURE) {
+            callback.onResult(ResultCallback.Status.FAILURE, s);
         } else {
             callback.onResult(ResultCallback.Status.SUCCESS, "초기화 완료");
         }

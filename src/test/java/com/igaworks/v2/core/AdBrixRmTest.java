@@ -29,7 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import io.selvedex.stub.SdkServer;
+import io.selvedex.sdk.base.ComponentHolder;
 import io.selvedex.sdk.core.DataRegistry;
+import io.selvedex.sdk.domain.model.ResultCallback;
+import io.selvedex.sdk.init.InitCompletionCallback;
+import io.selvedex.sdk.init.InitializingContext;
 import io.selvedex.sdk.endpoint.Endpoints;
 import io.selvedex.sdk.param.DataKey;
 
@@ -105,6 +109,15 @@ public class AdBrixRmTest {
         Robolectric.buildActivity(Activity.class).setup().pause(); // a pause sends queued events once started
         Thread.sleep(300);
         assertTrue(server.requests.isEmpty());
+    }
+
+    @Test
+    public void failedInitIsReportedAsFailure() {
+        ComponentHolder holder = new ComponentHolder(app);
+        List<String> results = new ArrayList<>();
+        new InitCompletionCallback(new InitializingContext(holder, holder), (status, message) -> results.add(status + ": " + message))
+                .onResult(ResultCallback.Status.FAILURE, "providers failed");
+        assertEquals(List.of("FAILURE: providers failed"), results);
     }
 
     @Test
