@@ -6,6 +6,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.core.AppDataStore
@@ -113,6 +115,24 @@ class CpcApiDoYouAdViewTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val page = load(activity, CpcHouseView(activity, RewardCPCSetting(key = "house", use = true, rewardAble = false), listener))
         assertEquals("<p>house</p>", shadowOf(page).lastLoadDataWithBaseURL.data)
+        assertEquals(listOf("size 320 x 100", "show false", "success"), events)
+    }
+
+    @Test
+    fun aFailingImageLeavesTheBannerUp() {
+        server.setHouseBanner("<img src='https://cdn.example/pic.png'>", 320, 100)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val page = load(activity, CpcHouseView(activity, RewardCPCSetting(key = "house", use = true, rewardAble = false), listener))
+        val image = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse("https://cdn.example/pic.png")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders(): Map<String, String> = emptyMap()
+        }
+        shadowOf(page).webViewClient.onReceivedError(page, image, null)
+        shadowOf(page).webViewClient.onReceivedHttpError(page, image, null)
         assertEquals(listOf("size 320 x 100", "show false", "success"), events)
     }
 

@@ -26,13 +26,13 @@ abstract class RewardCpcWebViewClient(private val name: String, private val isEr
     }
 
     /**
-     * Every load error, including ones for sub-resources, triggers failAction unless isErrorSkip
-     * is set.
+     * A load error of the page itself triggers failAction unless isErrorSkip is set; a failing
+     * sub-resource leaves the page up.
      */
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         LogTracer.i { "$name -> WebViewClient -> onReceivedError -> ${getUrl(view, request)}" }
         super.onReceivedError(view, request, error)
-        if (isErrorSkip.not()) {
+        if (isErrorSkip.not() && request?.isForMainFrame != false) {
             failAction()
         }
     }
@@ -40,7 +40,7 @@ abstract class RewardCpcWebViewClient(private val name: String, private val isEr
     override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
         LogTracer.i { "$name -> WebViewClient -> onReceivedHttpError -> ${getUrl(view, request)}" }
         super.onReceivedHttpError(view, request, errorResponse)
-        if (isErrorSkip.not()) {
+        if (isErrorSkip.not() && request?.isForMainFrame != false) {
             failAction()
         }
     }
