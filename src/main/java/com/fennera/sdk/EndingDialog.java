@@ -733,8 +733,8 @@ public class EndingDialog extends Dialog implements View.OnClickListener {
      */
     @Override
     public void onBackPressed() {
-        // When the stored cancelable flag is true, this handler ignores the back key.
-        if (SpManager.getBoolean(context, "Key.ENDING_POPUP_CANCELABLE")) {
+        // When the stored cancelable flag is false, this handler ignores the back key.
+        if (!SpManager.getBoolean(context, "Key.ENDING_POPUP_CANCELABLE")) {
             return;
         }
         dismiss();

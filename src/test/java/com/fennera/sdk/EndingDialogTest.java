@@ -80,4 +80,20 @@ public class EndingDialogTest {
             assertEquals(List.of("loaded:true", "opened", "click:CLOSE", "closed"), events);
         }
     }
+
+    @Test
+    public void backClosesTheCancelablePopup() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.fennera.manager.SpManager.setBoolean(activity, "Key.ENDING_POPUP_CANCELABLE", true);
+        List<String> events = new CopyOnWriteArrayList<>();
+        EndingDialog dialog = new EndingDialog(activity, new iFenneraEndingPopupCallback() {
+            @Override public void onLoadedAdInfo(boolean success, String message) { }
+            @Override public void onOpened() { }
+            @Override public void onClickEvent(Key.ENDING_KEYCODE code) { events.add("click:" + code); }
+            @Override public void onClosed() { events.add("closed"); }
+        });
+
+        dialog.onBackPressed();
+        assertEquals(List.of("click:CANCEL", "closed"), events);
+    }
 }
