@@ -51,9 +51,9 @@ class VastParser(private val xmlText:String, private val model: VastAd?) {
   }
 
   private fun getQueryParam(url: URL, key: String) =
-          url.query.split(*charArrayOf()
+          url.query.split('&'
           ).map {
-            val parts = it.split(*charArrayOf())
+            val parts = it.split('=')
             val paramKey = parts.firstOrNull() ?: ""
             val paramValue = parts.drop(1).firstOrNull() ?: ""
             paramKey to paramValue
@@ -376,6 +376,7 @@ class VastParser(private val xmlText:String, private val model: VastAd?) {
           throw CoviException("유효하지 않은 포맷입니다.")
       } catch (e: Throwable) {
           e.printStackTrace()
+          throw CoviException("유효하지 않은 포맷입니다.")
       }
  }
 

@@ -19,8 +19,22 @@ class VastParserTest {
         assertEquals("no ad for pcode", vastAd.error.errorMessage)
     }
 
+    @Test
+    fun errorUrlGivesTheAdsError() {
+        val vastAd = VastAd()
+        VastParser("<VAST><Error>http://ads.example/error?code=E200&amp;message=nofill</Error></VAST>", vastAd).parse2()
+
+        assertEquals("E200", vastAd.error.errorCode)
+        assertEquals("nofill", vastAd.error.errorMessage)
+    }
+
     @Test(expected = CoviException::class)
     fun malformedDocumentIsRejected() {
         VastParser("<VAST><Ad>", VastAd()).parse2()
+    }
+
+    @Test(expected = CoviException::class)
+    fun errorUrlWithoutAQueryIsRejected() {
+        VastParser("<VAST><Error>http://ads.example/error</Error></VAST>", VastAd()).parse2()
     }
 }
