@@ -72,6 +72,7 @@ class FeedBottomSheetFeedFragment : Fragment(), FeedFragment.FeedEventListener {
         // it; a missing argument fails the cast here.
         feedConfig = (arguments?.getSerializable(FEED_CONFIG) as FeedConfig)
         injectDependencies()
+        registerFeedEventTracker()
     }
 
     override fun onCreateView(
@@ -105,10 +106,9 @@ class FeedBottomSheetFeedFragment : Fragment(), FeedFragment.FeedEventListener {
         observeViewModel()
         setupToolbar()
         setupFeedFragment()
-        // Show tracking runs only on first creation, not after a configuration change or state
-        // restore, so the show event is not counted twice.
+        // The show event is sent only on first creation, not after a configuration change or state
+        // restore, so it is not counted twice.
         if (savedInstanceState == null) {
-            registerFeedEventTracker()
             feedEventTracker.sendFeedShowEvent(feedConfig.unitId)
         }
     }

@@ -14,6 +14,8 @@ import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.zenvitec.BenefitBehavior
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
+import com.zenvitec.bi.data.repository.event.local.BIDatabase
+import com.zenvitec.buzzad.benefit.BenefitBI
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitTestSupport
@@ -25,6 +27,7 @@ import com.zenvitec.lib.endpoint.ServerUrlSettings
 import com.zenvitec.stub.ZlibStubServer
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.gson.JsonParser
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -175,6 +178,23 @@ class FeedFromDashboardTest {
         // The chip asks for the next page with the feed's cursor: the click ad comes, not the error view.
         views(feed).filterIsInstance<TextView>().single { it.text.toString() == "Taps" }.performClick()
         await("the filter shows no click ad") { feedView(dashboard)?.takeIf { "Ad One" in texts(it) && "Ad Two" !in texts(it) } }
+    }
+
+    @Test
+    fun theBottomSheetFeedStillTracksItsSessionAfterATurn() {
+        BenefitBehavior.initialize(context)
+        val feedConfig = FeedConfig.Builder("9009").build()
+        val intent = Intent(context, FeedBottomSheetActivity::class.java).putExtra(FeedBottomSheetActivity.EXTRA_FEED_CONFIG, feedConfig)
+        val sheet = Robolectric.buildActivity(FeedBottomSheetActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The sheet's feed sends its session as it goes: once at the turn, and once when the turned sheet closes.
+        sheet.recreate().destroy()
+        val database = BIDatabase.createInstance(context, BenefitBI.INSTANCE_NAME)
+        await("the turned feed sent no session") {
+            database.eventDao().getEvents(0, 100).subscribeOn(Schedulers.io()).blockingGet()
+                .filter { it.unitId == 9009L && it.type == "feed" && it.name == "session" }.takeIf { it.size == 2 }
+        }
+        database.close()
     }
 
     private fun openCheckInSheet(unitId: String): Pair<AvtDashBoardMainActivity, Intent> {
