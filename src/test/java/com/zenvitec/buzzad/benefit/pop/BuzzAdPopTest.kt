@@ -1,6 +1,7 @@
 package com.zenvitec.buzzad.benefit.pop
 
 import android.Manifest
+import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
 import android.content.ComponentName
@@ -12,11 +13,14 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitTestSupport
+import com.zenvitec.buzzad.benefit.pop.inapppop.BuzzAdInAppPop
 import com.zenvitec.buzzad.benefit.pop.optin.BuzzAdPopOptInManager
 import com.zenvitec.buzzad.benefit.pop.permission.BuzzPermissionActivity
 import com.zenvitec.buzzad.benefit.pop.presentation.DefaultPopControlService
@@ -33,6 +37,7 @@ import com.google.gson.JsonParser
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import io.eldavik.hover.HoverView
 import io.eldavik.hover.IconView
 import io.eldavik.hover.MessageView
 import java.time.Duration
@@ -230,6 +235,21 @@ class BuzzAdPopTest {
         assertFalse(activated)
         assertFalse(BuzzAdPopOptInManager(PreferenceStore(app, app.packageName)).isPopEnabled())
         assertNull(shadowOf(app).nextStartedService)
+    }
+
+    @Test
+    fun anInAppPopShownAgainInAnotherContainerLeavesTheFirstEmpty() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val first = FrameLayout(activity)
+        val second = FrameLayout(activity)
+        activity.setContentView(LinearLayout(activity).apply { addView(first); addView(second) })
+        val inAppPop = BuzzAdInAppPop.Builder(activity).build()
+
+        inAppPop.show(activity, first)
+        await("the pop in the first container", Duration.ofMillis(20)) { first.getChildAt(0) is HoverView }
+        inAppPop.show(activity, second)
+        await("the pop in the second container", Duration.ofMillis(20)) { second.getChildAt(0) is HoverView }
+        assertEquals(0, first.childCount)
     }
 
     companion object {

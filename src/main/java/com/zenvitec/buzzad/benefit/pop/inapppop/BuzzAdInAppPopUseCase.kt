@@ -79,11 +79,10 @@ class BuzzAdInAppPopUseCase(
      * [container] 가 없으면 Activity 의 root view 에 노출한다.
      */
     fun show(activity: Activity, popParams: PopParams, container: ViewGroup? = null) {
-        // Container must be set before hide(), since detachHoverView removes from this container;
-        // a new container therefore leaves a view attached to the old one undetached.
-        this.container = container ?: activity.findViewById<View>(android.R.id.content)!!.rootView as ViewGroup
-        // Clears any previous pop so repeated show calls keep at most one hover view.
+        // Clears any previous pop from the container it was shown in, before the new container is
+        // set, so repeated show calls keep at most one hover view.
         hide()
+        this.container = container ?: activity.findViewById<View>(android.R.id.content)!!.rootView as ViewGroup
         startPop(activity, popParams)
     }
 }
