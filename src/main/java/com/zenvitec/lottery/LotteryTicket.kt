@@ -6,8 +6,8 @@ class LotteryTicket(val lottery: Lottery, val numbers: List<Int?>) {
 
     fun drawable(): Boolean {
         // Drawable while active when the filled count equals day or day minus one, e.g. day 3 with
-        // 2 or 3 numbers.
-        return lottery.active && (lottery.day == countNumbers || lottery.day == countNumbers + 1)
+        // 2 or 3 numbers, and the six slots are not all filled.
+        return lottery.active && !isComplete && (lottery.day == countNumbers || lottery.day == countNumbers + 1)
     }
 
     fun failed(): Boolean {
@@ -20,9 +20,9 @@ class LotteryTicket(val lottery: Lottery, val numbers: List<Int?>) {
             val indices = ArrayList<Int>()
             if (this.drawable()) {
                 // Both slot day-1 and slot day are offered, matching the two counts that
-                // drawable() accepts.
+                // drawable() accepts; on the last day there is no slot day.
                 indices.add(lottery.day - 1)
-                indices.add(lottery.day)
+                if (lottery.day < Lottery.LOTTERY_DAYS) indices.add(lottery.day)
             }
 
             return indices

@@ -56,6 +56,15 @@ class PottoMapperTest {
     }
 
     @Test
+    fun aFullTicketOnTheLastDayOffersNoSlotPastTheSixth() {
+        val lastDay = Lottery(3L, true, 6, null)
+        assertEquals(listOf(5), LotteryTicket(lastDay, listOf(1, 2, 3, 4, 5, null)).drawableIndices)
+        val full = mapper.transform(LotteryTicket(lastDay, listOf(1, 2, 3, 4, 5, 6)))
+        assertFalse(full.drawable)
+        assertTrue(full.lastDay)
+    }
+
+    @Test
     fun toolbarDotShowsWhenTodayCanBeDrawnAndPottoWasNotOpenedYet() {
         val state = PottoStateUseCase(PreferenceStore(RuntimeEnvironment.getApplication(), "potto-test"))
         state.resetPottoOpenInformationIfNeeded(10)
