@@ -90,10 +90,10 @@ class FeedFullscreenActivity : AppCompatActivity(), FeedFragment.FeedEventListen
             .replace(R.id.fragmentContainer, feedFragment, FeedFragment.TAG)
             .commit()
 
-        // Both run only on a fresh start, so a recreated activity sends no second show event and
-        // adds no second lifecycle tracker.
+        // Each activity instance has its own lifecycle and gets its tracker; the show event is sent
+        // only on a fresh start, so a recreated activity sends no second one.
+        registerEventTracker(feedConfig.unitId)
         if (savedInstanceState == null) {
-            registerEventTracker(feedConfig.unitId)
             feedEventTracker.sendFeedShowEvent(feedConfig.unitId)
         }
     }

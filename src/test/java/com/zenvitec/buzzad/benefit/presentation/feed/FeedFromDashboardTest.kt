@@ -2,6 +2,7 @@ package com.zenvitec.buzzad.benefit.presentation.feed
 
 import android.app.Application
 import android.content.Context
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -181,18 +182,20 @@ class FeedFromDashboardTest {
     }
 
     @Test
-    fun theBottomSheetFeedStillTracksItsSessionAfterATurn() {
+    fun theBottomSheetAndFullScreenFeedsStillTrackTheirSessionAfterATurn() {
         BenefitBehavior.initialize(context)
-        val feedConfig = FeedConfig.Builder("9009").build()
-        val intent = Intent(context, FeedBottomSheetActivity::class.java).putExtra(FeedBottomSheetActivity.EXTRA_FEED_CONFIG, feedConfig)
-        val sheet = Robolectric.buildActivity(FeedBottomSheetActivity::class.java, intent).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        // The sheet's feed sends its session as it goes: once at the turn, and once when the turned sheet closes.
-        sheet.recreate().destroy()
         val database = BIDatabase.createInstance(context, BenefitBI.INSTANCE_NAME)
-        await("the turned feed sent no session") {
-            database.eventDao().getEvents(0, 100).subscribeOn(Schedulers.io()).blockingGet()
-                .filter { it.unitId == 9009L && it.type == "feed" && it.name == "session" }.takeIf { it.size == 2 }
+        for ((activity, extra, unitId) in listOf<Triple<Class<out Activity>, String, String>>(
+            Triple(FeedBottomSheetActivity::class.java, FeedBottomSheetActivity.EXTRA_FEED_CONFIG, "9009"),
+            Triple(FeedFullscreenActivity::class.java, FeedFullscreenActivity.EXTRA_FEED_CONFIG, "9010"))) {
+            val feed = Robolectric.buildActivity(activity, Intent(context, activity).putExtra(extra, FeedConfig.Builder(unitId).build())).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            // The feed sends its session as it goes: once at the turn, and once when the turned feed closes.
+            feed.recreate().destroy()
+            await("the turned feed $unitId sent no session") {
+                database.eventDao().getEvents(0, 100).subscribeOn(Schedulers.io()).blockingGet()
+                    .filter { it.unitId == unitId.toLong() && it.type == "feed" && it.name == "session" }.takeIf { it.size == 2 }
+            }
         }
         database.close()
     }
