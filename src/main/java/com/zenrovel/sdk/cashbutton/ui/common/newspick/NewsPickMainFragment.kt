@@ -115,6 +115,9 @@ class NewsPickMainFragment : MainBaseFragment<AvtcbLyNewsPickMainFragmentBinding
                 // touched while available.
                 if (available) {
                     loadingDialog?.dismiss()
+                    // A failed first page shows the error state with its retry; a failed later page
+                    // leaves the rows already loaded in place.
+                    if (currentPage == 1) binding?.avtCpNpmfWrapList?.status = ComplexListView.ComplexStatus.ERROR
                     LogTracer.e(message = RequestFailureLogAction(failure = failure))
                 }
             }
