@@ -252,10 +252,10 @@ class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding>() {
                 }
             }
 
-            // Only the dialog is dismissed here; the list status and retry action are left as they
-            // were.
+            // The error state shows the list's retry action, which requests the items again.
             override fun onFailure(failure: EnvelopeFailure) {
                 loadingDialog?.dismiss()
+                binding?.avtCpPmaPickItemList?.status = ComplexListView.ComplexStatus.ERROR
             }
         })
     }

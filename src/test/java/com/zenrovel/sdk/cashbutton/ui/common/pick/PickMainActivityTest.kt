@@ -20,6 +20,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 
 /** The pick landing lists the app's prizes of every category from the server; a prize opens its page. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +63,25 @@ class PickMainActivityTest {
 
         recycler.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.avt_cp_lrpcl_wrap_content).performClick()
         assertEquals(PickViewActivity::class.java.name, shadowOf(pick).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aFailedPrizeListShowsItsRetryWhichLoadsThePrizes() {
+        server.addPickItem("app-1", "cafe", "p-1", "Cafe Example", "Americano", 100, 12)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        LandingHelper.executeLanding(host, AppLandingType.PICK)
+        // The prize list request finds no network (its proxy refuses it); the other requests go through.
+        val routed = ProxySelector.getDefault()
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI) =
+                if (uri.path == "/itempick/pickitems") listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 1))) else routed.select(uri)
+            override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) = Unit
+        })
+        val pick = Robolectric.buildActivity(PickMainActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        until("the error state") { pick.findViewById<View>(R.id.avt_cp_crwvl_innerError).visibility == View.VISIBLE }
+
+        ProxySelector.setDefault(routed)
+        pick.findViewById<View>(R.id.avt_cp_crwvl_button_retry).performClick()
+        until("the prizes") { pick.findViewById<RecyclerView>(R.id.avt_cp_crwvl_innerList).adapter?.itemCount == 1 }
     }
 }
