@@ -357,8 +357,9 @@ class InventoryViewActivity : AppBaseActivity<AvtcbLyInventoryViewActivityBindin
         val width = imageView.width
         val height = imageView.height
         try {
-            // A string that CODE_128 cannot encode throws WriterException, which is caught below
-            // and leaves the image view unchanged.
+            // An empty PIN, a character CODE_128 cannot encode or a zero view size throws
+            // IllegalArgumentException (the writer may also throw WriterException); both are
+            // caught below and leave the image view unchanged.
             val bitMatrix: BitMatrix =
                 MultiFormatWriter().encode(barcodeStr, BarcodeFormat.CODE_128, width, height)
             val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
@@ -375,6 +376,8 @@ class InventoryViewActivity : AppBaseActivity<AvtcbLyInventoryViewActivityBindin
             }
             imageView.setImageBitmap(bitmap)
         } catch (e: WriterException) {
+            e.printStackTrace()
+        } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }
     }

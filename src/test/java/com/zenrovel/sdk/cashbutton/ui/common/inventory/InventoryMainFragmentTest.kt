@@ -1,6 +1,8 @@
 package com.zenrovel.sdk.cashbutton.ui.common.inventory
 
 import android.app.Application
+import android.content.Intent
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -15,11 +17,13 @@ import com.zenrovel.sdk.cashbutton.ui.startSdkAsGuest
 import com.zenrovel.sdk.cashbutton.ui.until
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.LocalDateTime
@@ -72,5 +76,17 @@ class InventoryMainFragmentTest {
         val voucher = Robolectric.buildActivity(InventoryViewActivity::class.java, detail).setup().get()
         until { voucher.findViewById<TextView>(R.id.avt_cp_iva_tv_title).text.toString() == "Ice cream" }
         assertEquals(voucher.getString(R.string.zenrovel_string_inventory_barcode_cover), voucher.findViewById<TextView>(R.id.avt_cp_iva_tv_barcode_cover).text.toString())
+    }
+
+    @Test
+    fun aBarcodeWithoutAPinStaysBlankInsteadOfClosingTheApp() {
+        server.giveVoucher("guest-" + AppConstants.Account.hashKey, "s-1", "Coffee", "Cafe Example", 1, LocalDateTime.now().plusMonths(1))
+        val intent = Intent(RuntimeEnvironment.getApplication(), InventoryViewActivity::class.java)
+            .putExtra("parcel:inventory-view", InventoryDetailParcel("s-1", "Coffee", 0))
+        val voucher = Robolectric.buildActivity(InventoryViewActivity::class.java, intent).setup().get()
+        until { voucher.findViewById<TextView>(R.id.avt_cp_iva_tv_title).text.toString() == "Coffee" }
+        val barcode = voucher.findViewById<ImageView>(R.id.avt_cp_iva_iv_barcode_big_open)
+        voucher.createBarCode("", barcode)
+        assertNull(barcode.drawable)
     }
 }
