@@ -7,21 +7,28 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.core.entity.base.BottomTabMenuType
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.MainParcel
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.zenvitec.BenefitBehavior
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
+import com.zenrovel.sdk.cashbutton.ui.common.feed.adapter.FeedCpsCustomAdsAdapter
+import com.zenrovel.sdk.cashbutton.ui.common.feed.adapter.FeedCustomAdsAdapter
 import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
 import com.zenvitec.bi.data.repository.event.local.BIDatabase
 import com.zenvitec.buzzad.benefit.BenefitBI
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitTestSupport
+import com.zenvitec.buzzad.benefit.core.models.Ad
 import com.zenvitec.buzzad.benefit.presentation.feed.dailyreward.DailyRewardBottomSheetActivity
 import com.zenvitec.buzzad.benefit.presentation.feed.filter.FeedFilterLayout
+import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
+import com.zenvitec.buzzad.benefit.presentation.reward.RewardResult
 import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrl
 import com.zenvitec.lib.endpoint.ServerUrlSettings
@@ -247,5 +254,20 @@ class FeedFromDashboardTest {
         assertEquals("6 days left", detail.findViewById<TextView>(R.id.tooltipMessage).text.toString())
         assertEquals(ZlibStubServer.DAILY_REWARD_DAYS * 2 - 1, detail.findViewById<ViewGroup>(R.id.stampListLayout).childCount)
         assertEquals("Checked in: 10 points, day 1", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aCashButtonAdRowReboundToAnotherAdNoLongerHearsTheFirst() {
+        val parent = FrameLayout(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
+        for (adapter in listOf(FeedCustomAdsAdapter(), FeedCpsCustomAdsAdapter())) {
+            val first = NativeAd("feed-9", Ad().apply { id = 1; title = "Ad One"; reward = 5 })
+            val second = NativeAd("feed-9", Ad().apply { id = 2; title = "Ad Two"; reward = 5 })
+            val row = adapter.onCreateViewHolder(parent, 0)
+            adapter.onBindViewHolder(row, first)
+            adapter.onBindViewHolder(row, second)
+            // The first ad's reward comes in after its row was scrolled on to the second ad.
+            first.onRewarded(RewardResult.SUCCESS)
+            assertEquals(View.VISIBLE, row.itemView.findViewById<View>(com.zenrovel.sdk.cashbutton.R.id.avt_cp_cbnl_ly_reward).visibility)
+        }
     }
 }

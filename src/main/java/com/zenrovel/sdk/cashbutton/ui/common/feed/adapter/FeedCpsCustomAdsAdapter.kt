@@ -25,6 +25,10 @@ class FeedCpsCustomAdsAdapter : AdsAdapter<NativeAdViewHolder>() {
 
     private val sourceName: String = "FeedCpsCustomAdsAdapter"
 
+    // The ad and listener each row view last bound, so a rebind or recycle takes the listener off
+    // that ad before the row shows another one.
+    private val boundListeners = HashMap<NativeAdView, Pair<NativeAd, NativeAdEventListener>>()
+
     @SuppressLint("RestrictedApi")
     override fun onBindViewHolder(holder: NativeAdViewHolder, nativeAd: NativeAd) {
         // Runs the base bind first, then the views below are filled from this ad.
@@ -69,7 +73,9 @@ class FeedCpsCustomAdsAdapter : AdsAdapter<NativeAdViewHolder>() {
                 .build().bind(nativeAd)
             LogTracer.i { "$sourceName -> onBindViewHolder" }
 
-            // Ad event listener that updates the reward views
+            // Ad event listener that updates the reward views; the row's listener from its last
+            // bind is removed first
+            boundListeners.remove(this)?.let { (ad, listener) -> ad.removeNativeAdEventListener(listener) }
             nativeAd.addNativeAdEventListener(object : NativeAdEventListener {
                 private var isParticipatedToastView: Boolean = true
 
@@ -114,8 +120,13 @@ class FeedCpsCustomAdsAdapter : AdsAdapter<NativeAdViewHolder>() {
                     // was.
                     findViewById<View>(R.id.avt_cp_cbnl_ly_reward).toVisible(false)
                 }
-            })
+            }.also { boundListeners[this] = nativeAd to it })
         }
+    }
+
+    override fun onViewRecycled(holder: NativeAdViewHolder) {
+        super.onViewRecycled(holder)
+        boundListeners.remove(holder.itemView)?.let { (ad, listener) -> ad.removeNativeAdEventListener(listener) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NativeAdViewHolder {

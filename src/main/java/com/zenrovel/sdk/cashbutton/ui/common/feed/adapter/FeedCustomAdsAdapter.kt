@@ -17,6 +17,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.ad.AdsAdapter
 import com.zenvitec.buzzad.benefit.presentation.media.DefaultCtaView
 import com.zenvitec.buzzad.benefit.presentation.media.MediaView
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
+import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdEventListener
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdView
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdViewBinder
 
@@ -28,6 +29,10 @@ class FeedCustomAdsAdapter : AdsAdapter<AdsAdapter.NativeAdViewHolder>() {
     companion object {
         private const val NAME: String = "FeedCustomAdsAdapter"
     }
+
+    // The ad and listener each row view last bound, so a rebind or recycle takes the listener off
+    // that ad before the row shows another one.
+    private val boundListeners = HashMap<NativeAdView, Pair<NativeAd, NativeAdEventListener>>()
 
     @SuppressLint("RestrictedApi")
     private fun viewBind(context: Context, nativeAdView: NativeAdView, nativeAd: NativeAd) {
@@ -72,9 +77,12 @@ class FeedCustomAdsAdapter : AdsAdapter<AdsAdapter.NativeAdViewHolder>() {
                 .build()
                 .bind(nativeAd)
 
-            // A new listener is added on every bind, so a recycled row or a rebound ad can carry
-            // several listeners for the same ad.
-            nativeAd.addNativeAdEventListener(FeedNativeAdEventListener(context = context, view = nativeAdView))
+            // The row's listener from its last bind is removed first, so each ad keeps one
+            // listener per row that shows it.
+            boundListeners.remove(nativeAdView)?.let { (ad, listener) -> ad.removeNativeAdEventListener(listener) }
+            val listener = FeedNativeAdEventListener(context = context, view = nativeAdView)
+            nativeAd.addNativeAdEventListener(listener)
+            boundListeners[nativeAdView] = nativeAd to listener
         } catch (e: Throwable) {
             LogTracer.i {
                 "${NAME} -> viewBind::exception # $e #"
@@ -93,6 +101,11 @@ class FeedCustomAdsAdapter : AdsAdapter<AdsAdapter.NativeAdViewHolder>() {
             val nativeAdView: NativeAdView = nativeAdViewHolder.itemView as NativeAdView
             viewBind(context = context, nativeAdView = nativeAdView, nativeAd = nativeAdProperty)
         }
+    }
+
+    override fun onViewRecycled(holder: NativeAdViewHolder?) {
+        super.onViewRecycled(holder)
+        boundListeners.remove(holder?.itemView)?.let { (ad, listener) -> ad.removeNativeAdEventListener(listener) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NativeAdViewHolder {
