@@ -110,9 +110,11 @@ internal class PurchaseMainActivity : AppBaseActivity<AvtcbLyPurchaseMainActivit
         loadingDialog?.show()
         ApiUseCash.getPickItems(type = ItemPickType.PURCHASE, response = object : IEnvelopeCallback<ResPickItems> {
             override fun onFailure(failure: EnvelopeFailure) {
-                // Only the dialog is dismissed on failure; the list keeps its LOADING status until
-                // the retry action or a new load changes it.
-                if (available) loadingDialog?.dismiss()
+                // The error state shows the list's retry action, which requests the items again.
+                if (available) {
+                    loadingDialog?.dismiss()
+                    binding?.avtCpPmaPurchaseItemList?.status = ComplexListView.ComplexStatus.ERROR
+                }
             }
 
             override fun onSuccess(success: ResPickItems) {

@@ -27,6 +27,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import java.time.Duration
 
 /**
@@ -121,6 +127,26 @@ class PickViewActivityTest {
         assertEquals(400, AppDataStore.Cash.balance)
         assertEquals(view.getString(R.string.zenrovel_string_i_purchase), view.findViewById<TextView>(R.id.avt_cp_pva_tv_win_result_text).text.toString())
         assertFalse(view.findViewById<View>(R.id.avt_cp_pva_button_retry).isEnabled)
+    }
+
+    @Test
+    fun aFailedPurchaseListShowsItsRetryWhichLoadsThePrizes() {
+        server.addPurchaseItem("app-1", "store", "b-1", "Store Example", "Chocolate", 600)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        MainMenuHelper.landingTab(host, "purchase")
+        // The purchase list request finds no network (its proxy refuses it); the other requests go through.
+        val routed = ProxySelector.getDefault()
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI) =
+                if (uri.path == "/itempick/pickitems") listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 1))) else routed.select(uri)
+            override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) = Unit
+        })
+        val main = Robolectric.buildActivity(PurchaseMainActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        until { main.findViewById<View>(R.id.avt_cp_crwvl_innerError).visibility == View.VISIBLE }
+
+        ProxySelector.setDefault(routed)
+        main.findViewById<View>(R.id.avt_cp_crwvl_button_retry).performClick()
+        until { main.findViewById<RecyclerView>(R.id.avt_cp_crwvl_innerList).adapter?.itemCount == 1 }
     }
 
     @Test
