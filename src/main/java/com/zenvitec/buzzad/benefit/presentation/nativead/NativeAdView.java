@@ -32,6 +32,8 @@ public class NativeAdView extends FrameLayout {
     private MediaView mediaView;
     private NativeAd nativeAd;
     private NativeType nativeType = NativeType.STANDARD;
+    /** The listener the last NativeAdViewBinder.bind put on this view's ad; the next bind takes it off. */
+    NativeAdEventListener boundListener;
 
     public NativeAdView(Context context) {
         this(context, null);

@@ -43,8 +43,8 @@ class NativeAdViewBinder private constructor(
     private val clickableViews: List<View>,
 ) {
     /**
-     * Set at the end of bind() and cleared by unbind(); only the most recent bind is tracked, so
-     * binding again without unbinding leaves the earlier listener attached to its ad.
+     * Set at the end of bind() and cleared by unbind(). Callers build a fresh binder for each bind,
+     * so the view keeps its last listener and the next bind of the view takes it off its ad.
      */
     private var nativeAd: NativeAd? = null
     private var eventListener: NativeAdEventListener? = null
@@ -124,6 +124,7 @@ class NativeAdViewBinder private constructor(
         // registered, so the view is fully configured by the time events can arrive.
         nativeAdView.mediaView = mediaView
         nativeAdView.setClickableViews(clickableViews.filterNotNull())
+        nativeAdView.nativeAd?.removeNativeAdEventListener(nativeAdView.boundListener)
         nativeAdView.nativeAd = nativeAd
         val nativeAdEventListener = object : NativeAdEventListener {
             override fun onClicked(nativeAd: NativeAd) {
@@ -150,6 +151,7 @@ class NativeAdViewBinder private constructor(
             ) = Unit
         }
         nativeAd.addNativeAdEventListener(nativeAdEventListener)
+        nativeAdView.boundListener = nativeAdEventListener
         this.nativeAd = nativeAd
         this.eventListener = nativeAdEventListener
     }

@@ -25,6 +25,7 @@ import com.zenvitec.buzzad.benefit.BuzzAdBenefit
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitTestSupport
 import com.zenvitec.buzzad.benefit.core.models.Ad
+import com.zenvitec.buzzad.benefit.presentation.feed.ad.AdsAdapter
 import com.zenvitec.buzzad.benefit.presentation.feed.dailyreward.DailyRewardBottomSheetActivity
 import com.zenvitec.buzzad.benefit.presentation.feed.filter.FeedFilterLayout
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
@@ -269,5 +270,22 @@ class FeedFromDashboardTest {
             first.onRewarded(RewardResult.SUCCESS)
             assertEquals(View.VISIBLE, row.itemView.findViewById<View>(com.zenrovel.sdk.cashbutton.R.id.avt_cp_cbnl_ly_reward).visibility)
         }
+    }
+
+    @Test
+    fun aFeedAdRowReboundToAnotherAdKeepsItsCtaWhenTheFirstIsClicked() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val parent = FrameLayout(activity).also { activity.setContentView(it) }
+        val adapter = AdsAdapter<AdsAdapter.NativeAdViewHolder>()
+        // Both ads were seen already, so the shown row reports no impression.
+        val first = NativeAd("feed-9", Ad().apply { id = 1; callToAction = "Install"; reward = 5 }).apply { markAsImpressed() }
+        val second = NativeAd("feed-9", Ad().apply { id = 2; callToAction = "Sign up"; reward = 5 }).apply { markAsImpressed() }
+        val row = adapter.onCreateViewHolder(parent, 0).also { parent.addView(it.itemView) }
+        adapter.onBindViewHolder(row, first)
+        adapter.onBindViewHolder(row, second)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The first ad is clicked where it shows next, after this row was scrolled on to the second ad.
+        first.onClicked()
+        assertEquals("Sign up", row.itemView.findViewById<TextView>(R.id.textCta).text.toString())
     }
 }
