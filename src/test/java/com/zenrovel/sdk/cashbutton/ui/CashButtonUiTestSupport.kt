@@ -4,6 +4,9 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.CashButtonBehavior
 import com.zenrovel.sdk.cashbutton.CashButtonSetting
 import com.zenrovel.sdk.cashbutton.core.AppConstants
@@ -18,6 +21,12 @@ import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 
 /** The SDK set up as the host's start leaves it, signed in as a guest of the point stand-in. */
 fun startSdkAsGuest(): PointStubServer {
@@ -63,4 +72,23 @@ fun saveScreen(activity: Activity, name: String) {
     val bitmap = Bitmap.createBitmap(screen.width.coerceAtLeast(1), screen.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
     screen.draw(Canvas(bitmap))
     File("target/$name").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+/**
+ * Opens a list screen while its list request to [path] finds no network (its proxy refuses it; the other requests go
+ * through), waits for the list's error state, then taps its retry with the network back and waits for the one row.
+ */
+fun failedListRetries(path: String, open: () -> Activity) {
+    val routed = ProxySelector.getDefault()
+    ProxySelector.setDefault(object : ProxySelector() {
+        override fun select(uri: URI) =
+            if (uri.path == path) listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 1))) else routed.select(uri)
+        override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) = Unit
+    })
+    val screen = open()
+    until("the error state") { screen.findViewById<View>(R.id.avt_cp_crwvl_innerError)?.visibility == View.VISIBLE }
+
+    ProxySelector.setDefault(routed)
+    screen.findViewById<View>(R.id.avt_cp_crwvl_button_retry).performClick()
+    until("the row") { screen.findViewById<RecyclerView>(R.id.avt_cp_crwvl_innerList).adapter?.itemCount == 1 }
 }

@@ -2,7 +2,6 @@ package com.zenrovel.sdk.cashbutton.ui.common.newspick
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -15,6 +14,7 @@ import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import com.zenrovel.sdk.cashbutton.ui.cashmore.MainMenuHelper
 import com.zenrovel.sdk.cashbutton.ui.common.main.AvtDashBoardMainActivity
 import com.zenrovel.sdk.cashbutton.ui.startSdkAsGuest
+import com.zenrovel.sdk.cashbutton.ui.failedListRetries
 import com.zenrovel.sdk.cashbutton.ui.until
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,12 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.IOException
-import java.net.InetSocketAddress
-import java.net.Proxy
-import java.net.ProxySelector
-import java.net.SocketAddress
-import java.net.URI
 import java.time.Duration
 
 /** The dashboard's news tab lists the server's articles; reading one for the set time and scrolling it pays the reward once. */
@@ -92,18 +86,6 @@ class NewsPickViewActivityTest {
         server.addNews("n-1", "Rates rise", "Daily Example", "https://news.example/n-1")
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         MainMenuHelper.landingTab(host, "news")
-        // The news list request finds no network (its proxy refuses it); the other requests go through.
-        val routed = ProxySelector.getDefault()
-        ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI) =
-                if (uri.path == "/news/contents") listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 1))) else routed.select(uri)
-            override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) = Unit
-        })
-        val dashboard = Robolectric.buildActivity(AvtDashBoardMainActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        until("the error state") { dashboard.findViewById<View>(R.id.avt_cp_crwvl_innerError)?.visibility == View.VISIBLE }
-
-        ProxySelector.setDefault(routed)
-        dashboard.findViewById<View>(R.id.avt_cp_crwvl_button_retry).performClick()
-        until("the articles") { dashboard.findViewById<RecyclerView>(R.id.avt_cp_crwvl_innerList).adapter?.itemCount == 1 }
+        failedListRetries("/news/contents") { Robolectric.buildActivity(AvtDashBoardMainActivity::class.java, shadowOf(host).nextStartedActivity).setup().get() }
     }
 }

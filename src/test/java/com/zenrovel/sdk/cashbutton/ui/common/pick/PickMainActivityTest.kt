@@ -10,6 +10,7 @@ import com.zenrovel.sdk.cashbutton.core.common.LandingHelper
 import com.zenrovel.sdk.cashbutton.core.entity.base.AppLandingType
 import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import com.zenrovel.sdk.cashbutton.ui.startSdkAsGuest
+import com.zenrovel.sdk.cashbutton.ui.failedListRetries
 import com.zenrovel.sdk.cashbutton.ui.until
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,12 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.IOException
-import java.net.InetSocketAddress
-import java.net.Proxy
-import java.net.ProxySelector
-import java.net.SocketAddress
-import java.net.URI
 
 /** The pick landing lists the app's prizes of every category from the server; a prize opens its page. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,18 +65,6 @@ class PickMainActivityTest {
         server.addPickItem("app-1", "cafe", "p-1", "Cafe Example", "Americano", 100, 12)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         LandingHelper.executeLanding(host, AppLandingType.PICK)
-        // The prize list request finds no network (its proxy refuses it); the other requests go through.
-        val routed = ProxySelector.getDefault()
-        ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI) =
-                if (uri.path == "/itempick/pickitems") listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 1))) else routed.select(uri)
-            override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) = Unit
-        })
-        val pick = Robolectric.buildActivity(PickMainActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        until("the error state") { pick.findViewById<View>(R.id.avt_cp_crwvl_innerError).visibility == View.VISIBLE }
-
-        ProxySelector.setDefault(routed)
-        pick.findViewById<View>(R.id.avt_cp_crwvl_button_retry).performClick()
-        until("the prizes") { pick.findViewById<RecyclerView>(R.id.avt_cp_crwvl_innerList).adapter?.itemCount == 1 }
+        failedListRetries("/itempick/pickitems") { Robolectric.buildActivity(PickMainActivity::class.java, shadowOf(host).nextStartedActivity).setup().get() }
     }
 }

@@ -16,6 +16,7 @@ import com.zenrovel.sdk.cashbutton.stub.PointStubServer
 import com.zenrovel.sdk.cashbutton.ui.cashmore.MainMenuHelper
 import com.zenrovel.sdk.cashbutton.ui.common.purchase.PurchaseMainActivity
 import com.zenrovel.sdk.cashbutton.ui.startSdkAsGuest
+import com.zenrovel.sdk.cashbutton.ui.failedListRetries
 import com.zenrovel.sdk.cashbutton.ui.until
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,12 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.IOException
-import java.net.InetSocketAddress
-import java.net.Proxy
-import java.net.ProxySelector
-import java.net.SocketAddress
-import java.net.URI
 import java.time.Duration
 
 /**
@@ -134,19 +129,7 @@ class PickViewActivityTest {
         server.addPurchaseItem("app-1", "store", "b-1", "Store Example", "Chocolate", 600)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         MainMenuHelper.landingTab(host, "purchase")
-        // The purchase list request finds no network (its proxy refuses it); the other requests go through.
-        val routed = ProxySelector.getDefault()
-        ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI) =
-                if (uri.path == "/itempick/pickitems") listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 1))) else routed.select(uri)
-            override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) = Unit
-        })
-        val main = Robolectric.buildActivity(PurchaseMainActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        until { main.findViewById<View>(R.id.avt_cp_crwvl_innerError).visibility == View.VISIBLE }
-
-        ProxySelector.setDefault(routed)
-        main.findViewById<View>(R.id.avt_cp_crwvl_button_retry).performClick()
-        until { main.findViewById<RecyclerView>(R.id.avt_cp_crwvl_innerList).adapter?.itemCount == 1 }
+        failedListRetries("/itempick/pickitems") { Robolectric.buildActivity(PurchaseMainActivity::class.java, shadowOf(host).nextStartedActivity).setup().get() }
     }
 
     @Test
