@@ -31,11 +31,11 @@ class FeedRemoteConfigRepositoryImpl(
     private fun fetchRemote(outdated: FeedRemoteConfigRecord?): Single<FeedRemoteConfigRecord> =
         remoteDataSource.load()
             .map { if (it.hasTooLongLifespan()) it.resetExpiresAtOnLongLifespan() else it }
+            .filter { it.config != null }
+            .switchIfEmpty(Single.error(IllegalStateException("No feed config from the server")))
             .flatMap { record ->
                 writableDataSource.save(unitId, record).onErrorComplete().toSingleDefault(record)
             }
-            .filter { it.config != null }
-            .switchIfEmpty(Single.error(IllegalStateException("No feed config from the server")))
             .onErrorResumeNext { error: Throwable ->
                 if (outdated?.config != null) Single.just(outdated) else defaultDataSource.load()
             }

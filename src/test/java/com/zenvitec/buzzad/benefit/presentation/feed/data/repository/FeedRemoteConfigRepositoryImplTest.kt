@@ -68,6 +68,18 @@ class FeedRemoteConfigRepositoryImplTest {
     }
 
     @Test
+    fun aServerRecordWithoutConfigIsNotCachedSoTheNextLoadGivesTheDefault() {
+        val cache = Cache(null)
+        val repository = FeedRemoteConfigRepositoryImpl("unit", cache,
+            remote(Single.just(FeedRemoteConfigRecord("unit", null, now + 600))),
+            FeedRemoteConfigDefaultDataSource(), FeedRemoteConfigMapper())
+        assertTrue(repository.load().blockingGet().autoLoadingEnabled)
+        val config = repository.load().blockingGet()
+        assertTrue(config.autoLoadingEnabled)
+        assertEquals(listOf("광고 적립"), config.getTabNames().take(1))
+    }
+
+    @Test
     fun anEmptyTabListLeavesTheRootDataToItsOnePage() {
         val config = FeedRemoteConfig(autoLoadingEnabled = true, tabs = emptyList(),
             data = FeedRequestData(contentConfig = FeedRequestContentConfig(enabled = true)))
