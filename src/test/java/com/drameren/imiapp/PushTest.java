@@ -1,6 +1,7 @@
 package com.drameren.imiapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -81,11 +82,21 @@ public class PushTest {
         Device.runUntil(() -> false, 300);
         assertEquals("gone", Preferences.getStringValue(Device.app(), "Token"));
         assertNull(server.ownerOf("other"));
+    }
 
-        // without the server the push setting is switched off
-        server.close();
+    @Test
+    public void tokenReplacementWithoutTheServerLeavesPushOn() {
+        Preferences.putBoolean(Device.app(), "PrefSettingPayPush", true);
+        Preferences.putString(Device.app(), "UserID", "u1");
+        Preferences.putString(Device.app(), "Token", "old");
+        server.close();   // the request fails at the network level
         service.onNewToken("offline");
-        assertTrue(Device.runUntil(() -> !Preferences.getBoolean2(Device.app(), "PrefSettingPayPush"), 10000));
+        assertFalse(Device.runUntil(() -> !Preferences.getBoolean2(Device.app(), "PrefSettingPayPush"), 2000));
+        assertEquals("old", Preferences.getStringValue(Device.app(), "Token"));
+
+        service.onMessageReceived(new RemoteMessage.Builder("sender").addData("type", "short")
+                .addData("message", "판매가 완료되었습니다.").build());
+        assertEquals(1, shadowOf(notifications()).getAllNotifications().size());
     }
 
     @Test

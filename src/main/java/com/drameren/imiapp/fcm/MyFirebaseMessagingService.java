@@ -463,9 +463,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     e.printStackTrace();
                 }
 
-                // Any network failure turns the push setting off, so later data messages show no
-                // notification.
-                Preferences.putBoolean(getApplicationContext(), "PrefSettingPayPush", false);
+                // A network failure leaves the push setting and the stored token as they were.
             }
 
             @Override
