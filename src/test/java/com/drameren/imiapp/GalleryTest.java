@@ -1,6 +1,8 @@
 package com.drameren.imiapp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
@@ -26,9 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 /** The in-app JPEG gallery and MainActivity's handling of its result (request 120). */
@@ -108,5 +115,35 @@ public class GalleryTest {
         main.onActivityResult(120, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
         String js = shadowOf((android.webkit.WebView) main.findViewById(R.id.webview)).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("androidManiaChooseImgResult([{\"ID\":42,\"UriPath\":\"content://media/external/images/media/42\""));
+    }
+
+    @Test
+    public void cameraButtonHandsThePreparedFileToTheCamera() throws Exception {
+        // As on a device, the public folders (DCIM) lie in external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ImageSelectActivity gallery = Robolectric.buildActivity(ImageSelectActivity.class).setup().get();
+        gallery.findViewById(R.id.btn_camera).performClick();
+
+        ShadowActivity.IntentForResult started = shadowOf(gallery).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
+        assertEquals(60, started.requestCode);
+        Uri output = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertNotNull(output);
+        assertEquals("com.drameren.imiapp.fileprovider", output.getAuthority());
+
+        // The camera app writes the photo through the uri; it lands in DCIM/Camera under the
+        // prepared name. (The stream closes the file: closing the descriptor itself needs
+        // java.io opened to Robolectric.)
+        byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        ParcelFileDescriptor fd = gallery.getContentResolver().openFileDescriptor(output, "w");
+        try (FileOutputStream out = new FileOutputStream(fd.getFileDescriptor())) {
+            out.write(jpeg);
+        }
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").listFiles();
+        assertNotNull(saved);
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName(), saved[0].getName().matches("\\d{8}_\\d{6}\\.jpg"));
+        assertEquals(saved[0].getName(), output.getLastPathSegment());
+        assertArrayEquals(jpeg, Files.readAllBytes(saved[0].toPath()));
     }
 }

@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.FileProvider;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.loader.app.LoaderManager;
@@ -200,8 +201,10 @@ public class ImageSelectActivity extends FragmentActivity implements
 
                 cameraFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Camera", name);
 
-                // outputUri is never assigned in this class, so the extra carries null and
-                // cameraFile is not handed to the camera app.
+                // The camera app writes the photo into cameraFile through the app's FileProvider,
+                // which does not make the folder.
+                cameraFile.getParentFile().mkdirs();
+                outputUri = FileProvider.getUriForFile(ImageSelectActivity.this, "com.drameren.imiapp.fileprovider", cameraFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
                 startActivityForResult(intent , 60);
 
